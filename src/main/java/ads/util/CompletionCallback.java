@@ -1,0 +1,8 @@
+package ads.util;
+
+public interface CompletionCallback {
+    /**
+     * A single no-argument callback that carries no result or error value.
+     */
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package ads.util;
+
+/**
+ * Empty interface; ComponentProvider.getState returns this type without exposing any members.
+ */
+public interface Marker {
+}

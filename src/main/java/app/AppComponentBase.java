@@ -1,0 +1,18 @@
+package app;
+
+/**
+ * Groups these entry-point and injector interfaces under one type so a single implementation
+ * satisfies all of them; it declares no members.
+ */
+public abstract class AppComponentBase implements
+        player.PlayerController,
+        app.storage.permission.CalculatorBinding,
+        app.offer.BackgroundPlayListener,
+        app.offer.OfferInjector,
+        app.editor.inject.EditorInjector,
+        entrypoints.AppPreferences,
+        app.viewmodel.hilt.ViewModelFactories.ActivityEntryPoint,
+        components.ComponentContextFactory.ActivityComponentEntry,
+        components.BackgroundPlayListener.ActivityListenerEntry,
+        generated.AppPreferences {
+}

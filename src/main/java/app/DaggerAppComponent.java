@@ -1,0 +1,1144 @@
+package app;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.context.ApplicationContextHolder;
+import app.context.PermissionChecker;
+import app.core.DispatcherProvider;
+import app.core.ExceptionMapper;
+import app.core.FileMetadataProvider;
+import app.dashboard.inject.DashboardFragmentHelper;
+import app.dashboard.inject.FeatureGate;
+import app.data.ImageLoaderFactory;
+import app.data.PdfRepository;
+import app.database.CoreDatabaseFactory;
+import app.di.AppContextProvider;
+import app.di.AppStorageFolderSourceProvider;
+import app.di.PdfDocumentFileSourceProvider;
+import app.docs.DocsRepository;
+import app.docs.DocsRepositoryFactory;
+import app.docs.view.PreviewInjector;
+import app.editor.inject.DocEditorInjections;
+import app.editor.inject.FeatureFlags;
+import app.editor.inject.FinalSaveInjections;
+import app.editor.view.DocEditorViewInjector;
+import app.files.DocumentLoader;
+import app.files.FileCompressor;
+import app.files.FileNameFactory;
+import app.files.JobRunner;
+import app.imageloading.PicassoFactory;
+import app.offer.IapBillingViewModelFactory;
+import app.pipeline.Converter;
+import app.pipeline.Copier;
+import app.pipeline.Loader;
+import app.pipeline.Saver;
+import app.pipeline.Syncer;
+import app.pipeline.Uploader;
+import app.presenter.Presenter;
+import app.preview.DocPreviewViewModelFactory;
+import app.ui.crop.DocScannerViewModelFactory;
+import app.ui.injection.FeatureToggles;
+import app.ui.injection.FinalSaveViewModelFactory;
+import app.ui.injection.FinalSaveViewModelSetters;
+import app.validation.FileNameVerifier;
+import app.zoom.factory.DefaultZoomListenerFactory;
+
+import B6.SplashInjector;
+import B6.StorageSetupViewModelFactory;
+
+import docs.adapters.DocDetailsFactory;
+import docs.adapters.DocEditorViewModel2Factory;
+import docs.adapters.ImageLoader;
+
+import com.example.new_file_manager.App;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.torvefen.docskanner.ApplyFilterFragment;
+import com.torvefen.docskanner.ImageLoaderImpl;
+import com.torvefen.docskanner.data.CopyFileUseCaseImpl;
+import com.torvefen.docskanner.data.ObserveAppStorageFolderFilesUseCaseImpl;
+import com.torvefen.docskanner.data.SaveImageToFileUseCaseImpl;
+import com.torvefen.docskanner.ui.CompressFragment;
+import com.torvefen.docskanner.ui.FinalSaveViewModel;
+import com.torvefen.docskanner.ui.MeFragment;
+import com.torvefen.docskanner.ui.RearrangePdfsFragment;
+import com.torvefen.docskanner.ui.ViewAllFragment;
+import com.torvefen.docskanner.ui.dashboard.DashboardActivity;
+import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment;
+import com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel;
+import com.torvefen.docskanner.ui.editor.DocEditorFragment;
+import com.torvefen.docskanner.ui.editor.DocEditorViewModel;
+import com.torvefen.docskanner.ui.editor.FinalSaveFragment;
+import com.torvefen.docskanner.ui.preview.DocPreviewFragment;
+import com.torvefen.docskanner.ui.preview.DocPreviewViewModel;
+import com.torvefen.docskanner.ui.scanner.DocScannerViewModel;
+import com.torvefen.docskanner.ui.splash.SplashActivity;
+import com.torvefen.docskanner.ui.views.DocEditorView;
+import com.torvefen.docskanner.ui.views.docs.Preview;
+import com.zenlalin.core_pulgin.core.base.CoreDatabase;
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity;
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingPurchaseRestoreActivity;
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingViewModel;
+import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity;
+import com.squareup.picasso.Picasso;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Root of the component tree. It builds the app component, which hands itself to the
+ * activity-retained, activity, view-model, view, fragment and fragment-view builders nested below.
+ * Each child keeps references to its parents rather than copies of their providers.
+ */
+public abstract class DaggerAppComponent {
+    /**
+     * Each call returns a new builder, and separate builders share no state.
+     */
+    public static AppComponentBuilder builder() {
+        return new  AppComponentBuilder();
+    }
+
+    /**
+     * Holds the application context module until build(). build() uses whatever
+     * applicationContextModule(...) last stored, so that setter has to run first.
+     */
+    public static final class AppComponentBuilder {
+        public p8.a_2 applicationContextModule;
+
+        public AppComponentBuilder(){
+
+        }
+        /**
+         * Returns this so the setter can be chained straight into build().
+         */
+        public  AppComponentBuilder applicationContextModule(p8.a_2 applicationContextModule){
+            this.applicationContextModule = r8.c_2.b(applicationContextModule);
+            return this;
+        }
+
+        public ListenerBase build(){
+            // r8.c_2.a receives the stored module and its expected class before the component is
+            // constructed. It runs even when the setter was never called.
+            r8.c_2.a(applicationContextModule, p8.a_2.class);
+            return new AppComponentImpl( applicationContextModule);
+        }
+    }
+
+    /**
+     * App-wide component. It owns the module that every context-based dependency is made from, and
+     * the provider fields that child components reach through the static getters below.
+     */
+    public static final class AppComponentImpl extends ListenerBase{
+        /**
+         * Alias of this. It is passed to SwitchingProvider and to child builders.
+         */
+        public final AppComponentImpl component=this;
+        public  final p8.a_2 applicationContextModule;
+        public r8.d_2 picassoProvider;
+        public r8.d_2 imageLoaderProvider;
+        public r8.d_2 observeFilesProvider;
+        public r8.d_2 copyFileProvider;
+        public r8.d_2 saveImageProvider;
+        public r8.d_2 fileRepositoryProvider;
+        public r8.d_2 editorRepositoryProvider;
+        public r8.d_2 coreDatabaseProvider;
+        public r8.d_2 docsRepositoryProvider;
+
+        /**
+         * injectMembers assigns every provider field before the constructor returns, so no
+         * provider field is read while still null.
+         */
+        public AppComponentImpl( p8.a_2 applicationContextModule){
+            this.applicationContextModule =applicationContextModule;
+            injectMembers(applicationContextModule);
+        }
+
+        /**
+         * Always an empty set.
+         */
+        @Override
+        public Set getDependencyKeys() {
+            return ImmutableSet.of();
+        }
+
+        @Override
+        public void inject(App app) {
+
+        }
+
+        /**
+         * A new builder on each call. Every retained component built from it gets its own
+         * repositoryProvider.
+         */
+        @Override
+        public m8.b_2 createActivityRetainedBuilder() {
+            return new ActivityRetainedCBuilder(this);
+        }
+
+        /**
+         * build() uses the module last passed to a(...), so a(...) has to be called first.
+         */
+        public static final class ActivityRetainedCBuilder implements m8.b_2{
+            public final AppComponentImpl component;
+            public o8.g module;
+
+            public ActivityRetainedCBuilder(AppComponentImpl component) {
+                this.component=component;
+            }
+
+            @Override
+            public ObserverBase build() {
+                // r8.c_2.a sees the module and o8.g before the component exists, even when a(...)
+                // was never called.
+                r8.c_2.a(module, o8.g.class);
+                return new ActivityRetainedComponentImpl(component,  module);
+            }
+
+            @Override
+            public ActivityRetainedCBuilder a(o8.g module) {
+                this.module = r8.c_2.b(module);
+                return this;
+            }
+        }
+
+        /**
+         * Activity-retained component. Its repositoryProvider is created once per instance, in the
+         * constructor.
+         */
+        public static final class ActivityRetainedComponentImpl extends  ObserverBase{
+            public final AppComponentImpl component;
+            public final  ActivityRetainedComponentImpl self=this;
+
+            public r8.d_2 repositoryProvider;
+            public ActivityRetainedComponentImpl(AppComponentImpl component, o8.g activityRetainedModule) {
+                this.component = component;
+                initialize(activityRetainedModule);
+            }
+            @Override
+            public m8.a_2 createActivityBuilder() {
+                return new ActivityCBuilder(component, self);
+            }
+
+            /**
+             * The cast to i8.a_2 holds only while SwitchingProvider id 0 returns a value of that
+             * type. A mismatch fails here, on first use, not at construction.
+             */
+            @Override
+            public i8.a_2 getSingletonProvider() {
+                return (i8.a_2) repositoryProvider.get();
+            }
+
+            /**
+             * Each call builds a new DocsRepositoryFactory around a new DocsRepository. Nothing is
+             * cached.
+             */
+            public static DocsRepositoryFactory getRepositoryViewModel(ActivityRetainedComponentImpl activityRetainedComponent) {
+                return activityRetainedComponent.createRepositoryFactory();
+            }
+
+            /**
+             * getDocumentRepository also creates a new DocDetailsFactory, image loader factory and
+             * PDF repository on every call.
+             */
+            public final DocsRepository createRepository() {
+                return new DocsRepository(getDocumentRepository(component));
+            }
+
+            public final DocsRepositoryFactory createRepositoryFactory() {
+                return new DocsRepositoryFactory(createRepository());
+            }
+
+            public final void initialize(o8.g activityRetainedModule){
+                // Id 0 is the only id the nested SwitchingProvider accepts.
+                this.repositoryProvider= r8.a_2.a(new SwitchingProvider<>(component,self,0));
+            }
+
+            // Creates the binding selected by id.
+            public static final class SwitchingProvider<T> implements r8.d_2<T>{
+                public final AppComponentImpl component;
+                public final ActivityRetainedComponentImpl activityRetainedComponent;
+                public final int id;
+
+                public SwitchingProvider(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, int id) {
+                    this.component = component;
+                    this.activityRetainedComponent = activityRetainedComponent;
+                    this.id = id;
+                }
+
+                @SuppressWarnings("unchecked")
+                @Override
+                public T get() {
+                    // A wrong id throws AssertionError(id) on get(), not on construction, so it
+                    // only shows up when the provider is first read.
+                    if (id != 0) {
+                        throw new AssertionError(id);
+                    }
+                    return (T) o8.c_2.a();
+                }
+            }
+
+            /**
+             * build() uses the activity last passed to a(...). r8.c_2.a runs on it and
+             * Activity.class before ActivityCImpl is created.
+             */
+            public static final class ActivityCBuilder implements  m8.a_2{
+                public Activity activity;
+                public final AppComponentImpl component;
+                public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+                public ActivityCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent) {
+                    this.component = component;
+                    this.activityRetainedComponent = activityRetainedComponent;
+                }
+
+                @Override
+                public ActivityCBuilder a(Activity activity) {
+                    this.activity = r8.c_2.b(activity);
+                    return this;
+                }
+
+                @Override
+                public AppComponentBase build() {
+                    r8.c_2.a(activity, Activity.class);
+                    return new ActivityCImpl(component,activityRetainedComponent,activity);
+                }
+            }
+
+
+
+            /**
+             * Per-activity component. View and fragment builders made from it receive this
+             * instance, so fragments reuse its getFactoryHolder().
+             */
+            public static final class ActivityCImpl extends AppComponentBase{
+                public final AppComponentImpl component;
+                public final ActivityRetainedComponentImpl activityRetainedComponent;
+                public final ActivityCImpl self=this;
+
+                public ActivityCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+                    this.component = component;
+                    this.activityRetainedComponent = activityRetainedComponent;
+                }
+
+                @Override
+                public void injectIapBillingActivity(IapBillingActivity iapBillingActivity) {
+
+                }
+
+                @Override
+                public void injectSplashActivity(SplashActivity splashActivity) {
+                    injectSplashHelper(splashActivity);
+                }
+
+                /**
+                 * A new Presenter on every injection. Two SplashActivity instances never share
+                 * one.
+                 */
+                public final SplashActivity injectSplashHelper(SplashActivity instance) {
+                    SplashInjector.injectPresenter(instance, new Presenter());
+                    return instance;
+                }
+
+                @Override
+                public m8.d_2 createViewBuilder() {
+                    // Passes self so views built here can reach this activity component.
+                    return new ViewCBuilder(component, activityRetainedComponent, self);
+                }
+
+                @Override
+                public void injectDashboardActivity(DashboardActivity dashboardActivity) {
+
+                }
+
+                @Override
+                public void injectRestoreActivity(IapBillingPurchaseRestoreActivity iapBillingPurchaseRestoreActivity) {
+
+                }
+
+                @Override
+                public void injectLimitedTimeOfferActivity(LimitedTimeOfferActivity limitedTimeOfferActivity) {
+
+                }
+
+                @Override
+                public m8.c_2 createFragmentBuilder() {
+                    return new FragmentCBuilder(component, activityRetainedComponent, self);
+                }
+
+                /**
+                 * Rebuilds the mapping map and a new ViewModelCBuilder on every call. Nothing is
+                 * kept between calls.
+                 */
+                @Override
+                public n8.a_2.c_2 getFactoryHolder() {
+                    return n8.b_2.a(getViewModelMappingMap(), new ViewModelCBuilder(component, activityRetainedComponent));
+                }
+
+                /**
+                 * Keys come from ActivityCImpl.ClassNames and must equal the keys of
+                 * ViewModelCImpl.getViewModelMap. A key present here but spelled differently there
+                 * has no provider. The expected size of 8 matches the eight puts. It is only a
+                 * sizing hint, so adding a ninth entry still works.
+                 */
+                public Map getViewModelMappingMap() {
+                    return r8.b_2.a(
+                            ImmutableMap.builderWithExpectedSize(8)
+                                    .put(ClassNames.docEditorViewModel2, DocEditorViewModel2Factory.create())
+                                    .put(ClassNames.dashboardViewModel, FeatureGate.isEnabled())
+                                    .put(ClassNames.docEditorViewModel, FeatureFlags.isEnabled())
+                                    .put(ClassNames.docPreviewViewModel, DocPreviewViewModelFactory.create())
+                                    .put(ClassNames.docScannerViewModel, DocScannerViewModelFactory.create())
+                                    .put(ClassNames.finalSaveViewModel, FeatureToggles.isEnabled())
+                                    .put(ClassNames.iapBillingViewModel, IapBillingViewModelFactory.create())
+                                    .put(ClassNames.storageSetupViewModel, StorageSetupViewModelFactory.create()).build());
+                }
+
+                // Class names used as keys of the view model maps.
+                public static abstract class ClassNames{
+                    /**
+                     * These fields are static and not final, so assigning one changes the key for
+                     * every map built afterwards. Each value must stay equal, string for string,
+                     * to its twin in ViewModelCImpl.ClassNames.
+                     */
+                    public static String docEditorViewModel2 = "b6.c0";
+                    public static String docEditorViewModel = "com.torvefen.docskanner.ui.editor.DocEditorViewModel";
+                    public static String docPreviewViewModel = "com.torvefen.docskanner.ui.preview.DocPreviewViewModel";
+                    public static String dashboardViewModel = "com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel";
+                    public static String finalSaveViewModel = "com.torvefen.docskanner.ui.FinalSaveViewModel";
+                    public static String docScannerViewModel = "com.torvefen.docskanner.ui.scanner.DocScannerViewModel";
+                    public static String iapBillingViewModel = "com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingViewModel";
+                    public static String storageSetupViewModel = "B6.f";
+
+                }
+
+                /**
+                 * Both a(SavedStateHandle) and b(savedStateProvider) must be called before
+                 * build(). build() passes whatever the fields hold.
+                 */
+                public static final class ViewModelCBuilder implements m8.e{
+                    public SavedStateHandle savedStateHandle;
+                    public final AppComponentImpl component;
+                    public i8.c_2 savedStateProvider;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+                    public ViewModelCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent) {
+                        this.component = component;
+                        this.activityRetainedComponent = activityRetainedComponent;
+                    }
+
+                    @Override
+                    public HandlerBase build() {
+                        // r8.c_2.a runs on both fields, handle first, before ViewModelCImpl is
+                        // constructed.
+                        r8.c_2.a(savedStateHandle, SavedStateHandle.class);
+                        r8.c_2.a(savedStateProvider, i8.c_2.class);
+                        return new ViewModelCImpl(component, activityRetainedComponent,savedStateHandle, savedStateProvider);
+                    }
+
+                    @Override
+                    public ViewModelCBuilder a(SavedStateHandle savedStateHandle) {
+                        this.savedStateHandle = r8.c_2.b(savedStateHandle);
+                        return this;
+                    }
+
+                    @Override
+                    public ViewModelCBuilder b(i8.c_2 viewModelLifecycle) {
+                        this.savedStateProvider = r8.c_2.b(viewModelLifecycle);
+                        return this;
+                    }
+                }
+
+                /**
+                 * One instance per view-model request. Its SavedStateHandle goes to every view
+                 * model below that takes one: ids 0, 2, 3, 4 and 5.
+                 */
+                public static final class ViewModelCImpl extends HandlerBase{
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public final AppComponentImpl component;
+                    public final ViewModelCImpl self=this;
+                    public final SavedStateHandle savedStateHandle;
+                    public r8.d_2 dashboardViewModelProvider;
+                    public r8.d_2 docEditorViewModelProvider;
+                    public r8.d_2 docPreviewViewModelProvider;
+                    public r8.d_2 docScannerViewModelProvider;
+                    public r8.d_2 finalSaveViewModelProvider;
+                    public r8.d_2 iapBillingViewModelProvider;
+                    public r8.d_2  b6ViewModelProvider;
+                    public r8.d_2 b6FViewModelProvider;
+
+                    public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, i8.c_2 savedStateProvider) {
+                        this.activityRetainedComponent = activityRetainedComponent;
+                        this.component = component;
+                        this.savedStateHandle = savedStateHandle;
+                        initialize(savedStateHandle,savedStateProvider);
+                    }
+                    /**
+                     * Inside this class, ClassNames resolves to ViewModelCImpl.ClassNames, not the
+                     * activity's copy. The two copies must therefore hold the same strings.
+                     */
+                    @Override
+                    public Map getViewModelMap() {
+                        return r8.b_2.a(
+                                ImmutableMap.builderWithExpectedSize(8)
+                                        .put(ClassNames.docEditorViewModel2, b6ViewModelProvider)
+                                        .put(ClassNames.dashboardViewModel, dashboardViewModelProvider)
+                                        .put(ClassNames.docEditorViewModel, docEditorViewModelProvider)
+                                        .put(ClassNames.docPreviewViewModel, docPreviewViewModelProvider)
+                                        .put(ClassNames.docScannerViewModel, docScannerViewModelProvider)
+                                        .put(ClassNames.finalSaveViewModel, finalSaveViewModelProvider)
+                                        .put(ClassNames.iapBillingViewModel, iapBillingViewModelProvider)
+                                        .put(ClassNames.storageSetupViewModel, b6FViewModelProvider).build());
+                    }
+                    /**
+                     * No assisted view models, so this is always an empty map.
+                     */
+                    @Override
+                    public Map getAssistedViewModelMap() {
+                        return ImmutableMap.of();
+                    }
+
+                    /**
+                     * The ids 0 to 7 given here must match the cases in SwitchingProvider.get().
+                     * For example, finalSaveViewModelProvider is id 5 and yields a
+                     * FinalSaveViewModel. Unlike the app-level providers, these are not passed
+                     * through r8.a_2.a, and get() constructs a new view model on each call.
+                     */
+                    public final void initialize(SavedStateHandle savedStateHandle, i8.c_2 savedStateProvider){
+                        this.b6ViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,0);
+                        this.dashboardViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,1);
+                        this.docEditorViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,2);
+                        this.docPreviewViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,3);
+                        this.docScannerViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,4);
+                        this.finalSaveViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,5);
+                        this.iapBillingViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,6);
+                        this.b6FViewModelProvider=
+                                new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,7);
+                    }
+
+                    public static SavedStateHandle getSavedStateHandle(ViewModelCImpl viewModelCImpl) {
+                        return viewModelCImpl.savedStateHandle;
+                    }
+
+
+                    public static FinalSaveViewModel injectFinalSaveViewModel(
+                            ViewModelCImpl viewModelCImpl, FinalSaveViewModel finalSaveViewModel) {
+                        return viewModelCImpl.injectFinalSave(finalSaveViewModel);
+                    }
+
+                    /**
+                     * Sets the image loader and zoom listener factory after construction. The
+                     * image loader comes from the app-level provider, while the zoom factory is
+                     * new each time.
+                     */
+                    public final FinalSaveViewModel injectFinalSave(FinalSaveViewModel instance) {
+                        FinalSaveViewModelSetters.setPrimaryDependency(instance, (ImageLoader) getImageLoaderProvider(component).get());
+                        FinalSaveViewModelSetters.setSecondaryDependency(instance, new DefaultZoomListenerFactory());
+                        return instance;
+                    }
+
+                    // Class names used as keys of the view model maps.
+                    public static abstract class ClassNames{
+                        /**
+                         * Twin of ActivityCImpl.ClassNames. Changing a value in one copy and not
+                         * the other breaks the match between the two maps.
+                         */
+                        public static  String docPreviewViewModel = "com.torvefen.docskanner.ui.preview.DocPreviewViewModel";
+                        public static  String finalSaveViewModel = "com.torvefen.docskanner.ui.FinalSaveViewModel";
+                        public static  String docScannerViewModel = "com.torvefen.docskanner.ui.scanner.DocScannerViewModel";
+                        public static  String docEditorViewModel = "com.torvefen.docskanner.ui.editor.DocEditorViewModel";
+                        public static  String dashboardViewModel = "com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel";
+                        public static  String docEditorViewModel2 = "b6.c0";
+                        public static  String iapBillingViewModel = "com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingViewModel";
+                        public static  String storageSetupViewModel = "B6.f";
+                    }
+
+                    // Creates the view model selected by id.
+                    public static final class  SwitchingProvider<T> implements r8.d_2<T>{
+                        public final AppComponentImpl component;
+                        public final ActivityRetainedComponentImpl activityRetainedComponent;
+                        public final ViewModelCImpl viewModelCImpl;
+                        public final int id;
+
+                        public SwitchingProvider(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, ViewModelCImpl viewModelCImpl, int id) {
+                            this.component = component;
+                            this.activityRetainedComponent = activityRetainedComponent;
+                            this.viewModelCImpl = viewModelCImpl;
+                            this.id = id;
+                        }
+
+                        @SuppressWarnings("unchecked")
+                        @Override
+                        public T get() {
+                            // Dependencies built with new or a create helper are fresh for each
+                            // view model. Only values read from the app-level r8.d_2 providers can
+                            // be shared between view models.
+                            switch (id) {
+                                case 0:
+
+                                    // Constructs b6.c0, the class keyed by docEditorViewModel2.
+                                    return (T)
+                                            new b6.c0(getSavedStateHandle(viewModelCImpl),
+                                                    new FileNameFactory(),
+                                                    new FileNameVerifier(),
+                                                    getJobRunner(component),
+                                                    new DispatcherProvider(),
+                                                    getFileMetadataProvider(component));
+
+                                case 1:
+                                    // The casts depend on the app-level ids: 2 supplies the
+                                    // Uploader and 3 the Copier. Renumbering injectMembers without
+                                    // updating these lines fails here with a ClassCastException.
+                                    return (T)
+                                            new DashboardViewModel((Uploader) getObserveFilesProvider(component).get(),
+                                                    (Copier) getCopyFileProvider(component).get(),
+                                                    getRepositoryViewModel(activityRetainedComponent),
+                                                    new ExceptionMapper(),
+                                                    getFileMetadataProvider(component),
+                                                    getDocumentMapper(component),
+                                                    getPdfScanner(component),
+                                                    getDocumentLoader(component),
+                                                    getFileCompressor(component));
+
+                                case 2:
+                            // App-level ids 4, 5 and 6 supply the Converter, Saver and Loader. The
+                            // argument order must follow the constructor.
+                            return (T)
+                                    new DocEditorViewModel((Converter) getSaveImageProvider(component).get(),
+                                            (Saver) getFileRepositoryProvider(component).get(),
+                                            (Loader) getEditorRepositoryProvider(component).get(),
+                                            new FileNameFactory(),
+                                            new FileNameVerifier(),
+                                            getFileMetadataProvider(component),
+                                            getSavedStateHandle(viewModelCImpl),
+                                            getDocumentLoader(component));
+
+                                case 3:
+
+                                    return (T)
+                                            new DocPreviewViewModel(getSavedStateHandle(viewModelCImpl));
+
+
+                                case 4:
+
+                                    // Shares app-level id 4, the Converter, with the
+                                    // DocEditorViewModel in case 2.
+                                    return (T)
+                                            new DocScannerViewModel((Converter) getSaveImageProvider(component).get(),
+                                                    getDocumentLoader(component),
+                                                    getFileMetadataProvider(component),
+                                                    getSavedStateHandle(viewModelCImpl));
+
+                                case 5:
+
+                                    // The factory creates the instance, and
+                                    // injectFinalSaveViewModel then sets its members. The returned
+                                    // view model therefore already has its image loader and zoom
+                                    // factory.
+                                    return (T) injectFinalSaveViewModel(
+                                            viewModelCImpl,FinalSaveViewModelFactory.createViewModel(
+                                            (Saver) getFileRepositoryProvider(component).get(),
+                                            getFileMetadataProvider(component),
+                                            getSavedStateHandle(viewModelCImpl),
+                                            getDocumentMapper(component),
+                                            getPdfScanner(component),
+                                            getDocumentLoader(component),
+                                            getFileCompressor(component),new FileNameFactory(),new FileNameVerifier(),getJobRunner(component),(Copier) getCopyFileProvider(component).get(),(Loader) getEditorRepositoryProvider(component).get()));
+                                case 6:
+                                    // Uses p8.b_2.a on the module, where most other bindings use
+                                    // p8.c_2.a. The database comes from app-level id 7.
+                                    return (T)
+                                            new IapBillingViewModel(p8.b_2.a(getApplicationContextModule(component)),
+                                                    (CoreDatabase) getCoreDatabaseProvider(component).get());
+                                case 7:
+                                    // Constructs B6.f, the class keyed by storageSetupViewModel.
+                                    // App-level id 8 supplies the Syncer.
+                                    return (T)
+                                            new B6.f((Syncer) getDocsRepositoryProvider(component).get(),
+                                                    (Loader) getEditorRepositoryProvider(component).get(),
+                                                    getPdfScanner(component),
+                                                    getFileMetadataProvider(component));
+                                // Reached only when an id outside 0 to 7 was passed to the
+                                // constructor.
+                                default:
+                                    throw new AssertionError(id);
+                            }
+                        }
+                    }
+
+                }
+
+                /**
+                 * build() uses the view last passed to a(...), and r8.c_2.a runs on it and
+                 * View.class first.
+                 */
+                public static final class ViewCBuilder implements m8.d_2{
+                    public final AppComponentImpl component;
+                    public final ActivityCImpl activityComponent;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public View view;
+
+                    public ViewCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, ActivityCImpl activityComponent) {
+                        this.component = component;
+                        this.activityComponent = activityComponent;
+                        this.activityRetainedComponent = activityRetainedComponent;
+
+                    }
+
+                    @Override
+                    public ViewCBuilder a(View view) {
+                        this.view = r8.c_2.b(view);
+                        return this;
+                    }
+
+                    @Override
+                    public ProviderBase build() {
+                        r8.c_2.a(view, View.class);
+                        return new ViewCImpl(component, activityRetainedComponent, activityComponent,view);
+                    }
+                }
+                /**
+                 * Component for a view attached directly to the activity.
+                 */
+                public static final class ViewCImpl extends ProviderBase{
+                    public final ActivityCImpl activityComponent;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public final AppComponentImpl component;
+                    public final ViewCImpl self=this;
+
+                    public ViewCImpl(AppComponentImpl component,
+                                      ActivityRetainedComponentImpl activityRetainedComponent,
+                                      ActivityCImpl activityComponent, View view) {
+                        this.component = component;
+                        this.activityComponent = activityComponent;
+                        this.activityRetainedComponent = activityRetainedComponent;
+                    }
+
+                    @Override
+                    public void injectDocEditorView(DocEditorView docEditorView) {
+                        injectDocEditorViewHelper(docEditorView);
+                    }
+
+                    @Override
+                    public void injectPreview(Preview preview) {
+                        injectPreviewHelper(preview);
+                    }
+
+                    /**
+                     * Each injection creates a new FileMetadataProvider and
+                     * DefaultZoomListenerFactory. The image loader is the app-level one.
+                     */
+                    public final DocEditorView injectDocEditorViewHelper(DocEditorView instance) {
+                        DocEditorViewInjector.injectMetadataProvider(instance, getFileMetadataProvider(component));
+                        DocEditorViewInjector.injectImageLoader(instance, (ImageLoader) getImageLoaderProvider(component).get());
+                        DocEditorViewInjector.injectZoomFactory(instance, new DefaultZoomListenerFactory());
+                        return instance;
+                    }
+
+                    /**
+                     * Keeps the same three dependencies as injectDocEditorViewHelper. A change to
+                     * one usually belongs in both.
+                     */
+                    public final Preview injectPreviewHelper(Preview instance) {
+                        PreviewInjector.injectMetadataProvider(instance, getFileMetadataProvider(component));
+                        PreviewInjector.injectImageLoader(instance, (ImageLoader) getImageLoaderProvider(component).get());
+                        PreviewInjector.injectZoomFactory(instance, new DefaultZoomListenerFactory());
+                        return instance;
+                    }
+                }
+
+                /**
+                 * build() uses the fragment last passed to a(...), and r8.c_2.a runs on it and
+                 * Fragment.class first.
+                 */
+                public static final class FragmentCBuilder implements m8.c_2{
+                    public final AppComponentImpl component;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public final ActivityCImpl activityComponent;
+                    public Fragment fragment;
+
+                    public FragmentCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, ActivityCImpl activityComponent) {
+                        this.component = component;
+                        this.activityComponent = activityComponent;
+                        this.activityRetainedComponent = activityRetainedComponent;
+                    }
+
+                    @Override
+                    public FragmentCBuilder a(Fragment fragment) {
+                        this.fragment = r8.c_2.b(fragment);
+                        return this;
+                    }
+
+                    @Override
+                    public ServiceBase build() {
+                        r8.c_2.a(fragment, Fragment.class);
+                        return new FragmentCImpl(component, activityRetainedComponent, activityComponent,fragment);
+                    }
+                }
+
+                /**
+                 * Per-fragment component. Its view builder also receives this instance as the
+                 * fragment component.
+                 */
+                public static final class FragmentCImpl extends ServiceBase{
+                    public final ActivityCImpl activityComponent;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public final FragmentCImpl self=this;
+                    public final AppComponentImpl component;
+
+                    public FragmentCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, ActivityCImpl activityComponent, Fragment fragment) {
+                        this.component = component;
+                        this.activityComponent = activityComponent;
+                        this.activityRetainedComponent = activityRetainedComponent;
+                    }
+
+                    @Override
+                    public void injectApplyFilterFragment(ApplyFilterFragment applyFilterFragment) {
+
+                    }
+
+                    @Override
+                    public m8.f_2 createFragmentViewBuilder() {
+                        return new ViewWithFragmentCBuilder(component, activityRetainedComponent, activityComponent,self);
+                    }
+
+                    @Override
+                    public void injectCompress(CompressFragment compressFragment) {
+
+                    }
+
+                    @Override
+                    public void injectViewAll(ViewAllFragment viewAllFragment) {
+
+                    }
+
+                    @Override
+                    public void inject(FinalSaveFragment finalSaveFragment) {
+                        injectFinalSaveHelper(finalSaveFragment);
+                    }
+
+                    @Override
+                    public void inject(DocEditorFragment docEditorFragment) {
+
+                        injectDocEditorHelper(docEditorFragment);
+                    }
+
+                    @Override
+                    public void injectMe(MeFragment meFragment) {
+
+                    }
+
+                    @Override
+                    public void injectDocPreviewFragment(DocPreviewFragment docPreviewFragment) {
+
+                    }
+
+                    @Override
+                    public void injectRearrangePdfs(RearrangePdfsFragment rearrangePdfsFragment) {
+
+                    }
+
+                    @Override
+                    public void injectFragment(DashboardFragment dashboardFragment) {
+
+                        injectDashboardHelper(dashboardFragment);
+
+                    }
+
+                    /**
+                     * A new Presenter per DashboardFragment instance.
+                     */
+                    public final DashboardFragment injectDashboardHelper(DashboardFragment instance) {
+                        DashboardFragmentHelper.setPresenter(instance, new Presenter());
+                        return instance;
+                    }
+
+
+                    /**
+                     * A new Presenter per FinalSaveFragment instance.
+                     */
+                    public final FinalSaveFragment injectFinalSaveHelper(FinalSaveFragment instance) {
+                        FinalSaveInjections.setPresenter(instance, new Presenter());
+                        return instance;
+                    }
+
+                    /**
+                     * Delegates to the activity, so a fragment resolves view models through the
+                     * same mapping as its activity. A new holder is still built on each call.
+                     */
+                    @Override
+                    public n8.a_2.c_2 getFactoryHolder() {
+                        return activityComponent.getFactoryHolder();
+                    }
+
+                    /**
+                     * A new Presenter per DocEditorFragment instance.
+                     */
+                    public final DocEditorFragment injectDocEditorHelper(DocEditorFragment instance) {
+                        DocEditorInjections.setPresenter(instance, new Presenter());
+                        return instance;
+                    }
+                }
+
+                /**
+                 * build() uses the view last passed to a(...), and r8.c_2.a runs on it and
+                 * View.class first.
+                 */
+                public static final class ViewWithFragmentCBuilder implements m8.f_2{
+
+                    public final AppComponentImpl component;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public final ActivityCImpl activityComponent;
+                    public final FragmentCImpl fragmentComponent;
+                    public View view;
+
+                    public ViewWithFragmentCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, ActivityCImpl activityComponent, FragmentCImpl fragmentComponent) {
+
+                        this.component = component;
+                        this.activityRetainedComponent = activityRetainedComponent;
+                        this.activityComponent = activityComponent;
+                        this.fragmentComponent = fragmentComponent;
+                    }
+
+                    @Override
+                    public ViewWithFragmentCBuilder a(View view) {
+                        this.view = r8.c_2.b(view);
+                        return this;
+                    }
+
+                    @Override
+                    public ReceiverBase build() {
+                        r8.c_2.a(view, View.class);
+                        return new ViewWithFragmentCImpl(component, activityRetainedComponent, activityComponent, fragmentComponent, view);
+                    }
+                }
+
+                /**
+                 * Component for a view inside a fragment. It holds references to all four parent
+                 * components.
+                 */
+                public static final class  ViewWithFragmentCImpl extends ReceiverBase{
+                    public final ActivityCImpl activityComponent;
+                    public final ActivityRetainedComponentImpl activityRetainedComponent;
+                    public final ViewWithFragmentCImpl self=this;
+                    public final FragmentCImpl fragmentComponent;
+                    public final AppComponentImpl component;
+
+                    public ViewWithFragmentCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent, ActivityCImpl activityComponent, FragmentCImpl fragmentComponent, View view) {
+
+                        this.component = component;
+                        this.activityRetainedComponent = activityRetainedComponent;
+                        this.activityComponent = activityComponent;
+                        this.fragmentComponent = fragmentComponent;
+                    }
+                }
+            }
+        }
+
+        /**
+         * Ids must match the cases in SwitchingProvider.get(): 0 image loader, 1 Picasso, 2
+         * observe files, 3 copy file, 4 save image, 5 file repository, 6 editor repository, 7 core
+         * database, 8 docs repository. Assignment order here does not matter, because a
+         * SwitchingProvider reads other provider fields only inside get(). For example, id 0 reads
+         * picassoProvider only when an image loader is first requested. Order would matter only if
+         * a get() ran inside this method.
+         */
+        public final void injectMembers(p8.a_2 applicationContextModule) {
+            this.picassoProvider =
+                    r8.a_2.a(new SwitchingProvider<>(component,1));
+            this.imageLoaderProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,0));
+            this.observeFilesProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,2));
+            this.copyFileProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,3));
+            this.saveImageProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,4));
+            this.fileRepositoryProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,5));
+            this.editorRepositoryProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,6));
+            this.coreDatabaseProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,7));
+            this.docsRepositoryProvider =
+                    r8.a_2.a(new SwitchingProvider<Object>(component,8));
+        }
+
+        /**
+         * Static accessors let the nested static classes reach these fields through an explicit
+         * component reference.
+         */
+        public static p8.a_2 getApplicationContextModule(AppComponentImpl component){
+            return component.applicationContextModule;
+        }
+        public static r8.d_2 getEditorRepositoryProvider(AppComponentImpl component){
+            return component.editorRepositoryProvider;
+        }
+        public static r8.d_2 getFileRepositoryProvider(AppComponentImpl component){
+            return component.fileRepositoryProvider;
+        }
+        public static r8.d_2 getCopyFileProvider(AppComponentImpl component){
+            return component.copyFileProvider;
+        }
+        public static r8.d_2 getDocsRepositoryProvider(AppComponentImpl component){
+            return component.docsRepositoryProvider;
+        }
+        public static r8.d_2 getImageLoaderProvider(AppComponentImpl component){
+            return component.imageLoaderProvider;
+        }
+        public static r8.d_2 getObserveFilesProvider(AppComponentImpl component){
+            return component.observeFilesProvider;
+        }
+        public static r8.d_2 getCoreDatabaseProvider(AppComponentImpl component){
+            return component.coreDatabaseProvider;
+        }
+        public static r8.d_2 getPicassoProvider(AppComponentImpl component){
+            return component.picassoProvider;
+        }
+        public static r8.d_2 getSaveImageProvider(AppComponentImpl component){
+            return component.saveImageProvider;
+        }
+        /**
+         * Returns a new ApplicationContextHolder on each call.
+         */
+        public static ApplicationContextHolder getDocumentMapper(AppComponentImpl component){
+            return component.createDocumentMapper();
+        }
+
+        /**
+         * Returns a new DocDetailsFactory on each call.
+         */
+        public static DocDetailsFactory getDocumentRepository(AppComponentImpl component){
+            return component.createDocumentRepository();
+        }
+
+        public final ApplicationContextHolder createDocumentMapper() {
+            return new ApplicationContextHolder(p8.c_2.a(applicationContextModule));
+        }
+        /**
+         * Builds the image loader factory first, then the PDF repository, both from the same
+         * module.
+         */
+        public final DocDetailsFactory createDocumentRepository() {
+            return new DocDetailsFactory(createImageLoaderFactory(), createPdfRepository());
+
+        }
+        public final PdfRepository createPdfRepository() {
+            return new PdfRepository(p8.c_2.a(applicationContextModule));
+        }
+        public final ImageLoaderFactory createImageLoaderFactory() {
+            return new ImageLoaderFactory(p8.c_2.a(applicationContextModule));
+        }
+
+        /**
+         * Returns a new JobRunner on each call, so callers never share one.
+         */
+        public static JobRunner getJobRunner(AppComponentImpl component){
+            return component.createJobRunner();
+        }
+        public final JobRunner createJobRunner() {
+            // Each JobRunner gets its own DispatcherProvider.
+            return new JobRunner(new DispatcherProvider());
+        }
+
+        /**
+         * Returns a new PermissionChecker on each call.
+         */
+        public static PermissionChecker getPdfScanner(AppComponentImpl component){
+            return component.createPdfScanner();
+        }
+        public final PermissionChecker createPdfScanner() {
+            return new PermissionChecker(p8.c_2.a(applicationContextModule));
+        }
+
+        /**
+         * Returns a new FileCompressor on each call.
+         */
+        public static FileCompressor getFileCompressor(AppComponentImpl component){
+            return component.createFileCompressor();
+        }
+        public final FileCompressor createFileCompressor() {
+            return new FileCompressor(p8.c_2.a(applicationContextModule));
+        }
+
+        /**
+         * Returns a new FileMetadataProvider on each call. A single view model built in
+         * ViewModelCImpl can receive two separate instances in one construction.
+         */
+        public static FileMetadataProvider getFileMetadataProvider(AppComponentImpl component){
+            return component.createFileMetadataProvider();
+        }
+        public final FileMetadataProvider createFileMetadataProvider() {
+            return new FileMetadataProvider(p8.c_2.a(applicationContextModule));
+        }
+
+        /**
+         * Returns a new DocumentLoader on each call.
+         */
+        public static DocumentLoader getDocumentLoader(AppComponentImpl component){
+            return component.createDocumentLoader();
+        }
+        public final DocumentLoader createDocumentLoader() {
+            return new DocumentLoader(p8.c_2.a(applicationContextModule));
+        }
+
+        // Creates the singleton binding selected by id.
+        public static final class SwitchingProvider<T> implements r8.d_2<T>{
+            public final AppComponentImpl component;
+            public final int id;
+
+            public SwitchingProvider(AppComponentImpl component, int id) {
+                this.component = component;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                // A wrong id throws AssertionError(id) only when get() is called, not when the
+                // provider is created.
+                switch (id) {
+                    case 0:
+                        // Reads picassoProvider at call time, so the image loader always wraps
+                        // whatever id 1 returns.
+                        return (T)
+                                new ImageLoaderImpl((Picasso) getPicassoProvider(component).get());
+                    case 1:
+                        return (T) PicassoFactory.create(p8.c_2.a(getApplicationContextModule(component)));
+                    case 2:
+                        return (T) new ObserveAppStorageFolderFilesUseCaseImpl(new DispatcherProvider(), new ExceptionMapper());
+                    case 3:
+                        return (T) new CopyFileUseCaseImpl(p8.c_2.a(getApplicationContextModule(component)), new ExceptionMapper());
+
+                    case 4:
+                        return (T) new SaveImageToFileUseCaseImpl(new ExceptionMapper());
+
+                    case 5:
+                        // getJobRunner builds a new JobRunner for this instance.
+                        return (T) new PdfDocumentFileSourceProvider(getJobRunner(component), new ExceptionMapper());
+
+                    case 6:
+                        return (T) new AppContextProvider(p8.c_2.a(getApplicationContextModule(component)), new ExceptionMapper());
+                    case 7:
+                        // Uses p8.b_2.a on the module, unlike the other cases, which use p8.c_2.a.
+                        return (T) CoreDatabaseFactory.create(p8.b_2.a(getApplicationContextModule(component)));
+                    case 8:
+                        return (T) new AppStorageFolderSourceProvider(new DispatcherProvider(), new ExceptionMapper());
+                    default:
+                        // Reached only when injectMembers passes an id outside 0 to 8.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+}

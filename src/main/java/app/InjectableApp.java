@@ -1,0 +1,59 @@
+package app;
+
+import com.example.new_file_manager.App;
+import com.velvatra.videodownloader.utils.LMvdApp;
+
+import components.AppContextHolder;
+import components.PlayerController;
+
+import modules.AppPreferences;
+
+import generated.Casts;
+import generated.ComponentHolder;
+
+public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
+
+    public boolean injected = false;
+
+    /**
+     * The provider builds the component, passing this application to AppPreferences as its
+     * context.
+     */
+    public final AppContextHolder componentHolder = new AppContextHolder(
+            new PlayerController() {
+                @Override
+                public Object get() {
+                    return DaggerAppComponent.builder()
+                            .appPreferences(new AppPreferences(InjectableApp.this))
+                            .build();
+                }
+            }
+    );
+
+    @Override
+    public final Object getInjector() {
+        return getComponentHolder().getInjector();
+    }
+
+
+    public final AppContextHolder getComponentHolder() {
+        return componentHolder;
+    }
+
+
+    public void inject() {
+        // The flag is set before injecting, so repeated calls inject at most once.
+        if (!this.injected) {
+            injected = true;
+            ((AppInjector) getInjector()).inject((App) Casts.cast(this));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection happens before super.onCreate so injected fields are ready when the base class
+        // starts.
+        inject();
+        super.onCreate();
+    }
+}

@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Includes AppInjector, so implementations provide the inject(App) that InjectableApp calls.
+ */
+public abstract class ListenerBase implements
+        AppInjector,
+        appcontext.ContextHelper.ContextEntry,
+        components.AnalyticsHelper2.SingletonEntry,
+        generated.AppPreferences {
+}

@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Groups these interfaces under one type; it declares no members of its own.
+ */
+public abstract class ObserverBase implements
+        entrypoints.AnalyticsHelper2,
+        components.AppPreferences.OnItemClickListener,
+        components.AnalyticsHelper2.BuilderEntry,
+        generated.AppPreferences {
+}

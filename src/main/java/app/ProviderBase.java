@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Groups the reader and document-view injectors; it declares nothing beyond these interfaces.
+ */
+public abstract class ProviderBase implements
+        reader.ReaderInjector,
+        app.docs.view.DocViewInjector,
+        entrypoints.AppContextHolder,
+        generated.AppPreferences {
+}

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Groups these two interfaces under one type; it declares no members itself.
+ */
+public abstract class ReceiverBase implements
+        entrypoints.ComponentEntry,
+        generated.AppPreferences {
+}

@@ -1,0 +1,21 @@
+package app;
+
+/**
+ * Gathers the fragment injectors and entry points into one type; it declares no members, so all
+ * behavior comes from implementations.
+ */
+public abstract class ServiceBase implements
+        viewer.ViewerInjector,
+        app.ui.injection.CompressFragmentInjector,
+        app.ui.injection.MeFragmentInjector,
+        app.ui.injection.RearrangePdfsFragmentInjector,
+        app.ui.injection.ViewAllFragmentInjector,
+        app.dashboard.inject.DashboardFragmentInjector,
+        app.editor.inject.DocEditorInjector,
+        app.editor.inject.FinalSaveInjector,
+        documents.AppContextHolder,
+        entrypoints.CalculatorBinding,
+        app.viewmodel.hilt.ViewModelFactories.FragmentEntryPoint,
+        components.BackgroundPlayListener.FragmentListenerEntry,
+        generated.AppPreferences {
+}

@@ -1,0 +1,26 @@
+package app.core
+
+import android.content.Context
+import android.content.SharedPreferences
+
+open class SplashPreferences(private val context: Context) {
+    private val prefsName = "Prefs"
+    /**
+     * Initializers run top-down; prefsName must stay above this line because openPrefs reads it.
+     */
+    private val preferences: SharedPreferences = context.openPrefs()
+    private val splashOpenedTime = "SPLASH_OPENED_TIME_AT_FIRST_LAUNCH"
+
+    fun Context.openPrefs(): SharedPreferences {
+        return getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+    }
+
+    /**
+     * 0 until first set.
+     */
+    fun getSplashOpenedTime() = preferences.getLong(splashOpenedTime, 0L)
+
+    fun setSplashOpenedTime(opened: Long) = preferences.edit().putLong(splashOpenedTime, opened).apply()
+
+    companion object {}
+}

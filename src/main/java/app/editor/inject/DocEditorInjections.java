@@ -1,0 +1,14 @@
+package app.editor.inject;
+
+import com.torvefen.docskanner.ui.editor.DocEditorFragment;
+
+import dashboard.DashboardPresenter;
+
+public abstract class DocEditorInjections {
+
+    public static void setPresenter(DocEditorFragment fragment, DashboardPresenter presenter) {
+        // Writes the field directly and replaces any presenter set before.
+        fragment.dashboardPresenter = presenter;
+    }
+
+}

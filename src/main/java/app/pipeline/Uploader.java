@@ -1,0 +1,6 @@
+package app.pipeline;
+
+/**
+ * Adds no members. It only tags a Processor with the uploading role.
+ */
+public interface Uploader extends Processor { }

@@ -1,0 +1,112 @@
+package app.viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvefen.docskanner.R;
+
+/**
+ * Binds a RelativeLayout root with four required views and can inflate the layout itself.
+ */
+public final class DocsGridBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final TextView textView;
+
+  public DocsGridBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout linearLayout,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.linearLayout = linearLayout;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DocsGridBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root's layout params are not resolved against one.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DocsGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Here parent only supplies layout params. The view is attached below, and only when
+    // requested.
+    View root = inflater.inflate(R.layout.D, parent, false);
+    // A true attachToParent with a null parent throws when adding.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DocsGridBinding bind(@NonNull View rootView) {
+    // Breaks out of the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.C;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // d1 is expected as a RecyclerView. Another class under that id fails with
+      // ClassCastException at this assignment.
+      id = R.id.d1;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.e1;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.r1;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Needs a RelativeLayout root, otherwise ClassCastException.
+      return new DocsGridBinding((RelativeLayout) rootView, imageView, recyclerView, linearLayout,
+          textView);
+    }
+    // id is the first absent view in lookup order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

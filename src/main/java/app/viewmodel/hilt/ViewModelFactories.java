@@ -1,0 +1,72 @@
+package app.viewmodel.hilt;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Map;
+
+/**
+ * Static entry points that return a ViewModel factory for an activity or fragment. The
+ * FactoryHolder comes from the entry point interface matching the host.
+ */
+public abstract class ViewModelFactories {
+
+    public static ViewModelProvider.Factory activityFactory(
+            ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+        return ((ActivityEntryPoint) h8.a_2.a(activity, ActivityEntryPoint.class))
+                .getFactoryHolder()
+                .forActivity(activity, delegateFactory);
+    }
+
+    public static ViewModelProvider.Factory fragmentFactory(
+            Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+        return ((FragmentEntryPoint) h8.a_2.a(fragment, FragmentEntryPoint.class))
+                .getFactoryHolder()
+                .forFragment(fragment, delegateFactory);
+    }
+
+    /**
+     * forActivity and forFragment ignore the host, and both wrap the delegate the same way.
+     */
+    public static final class FactoryHolder {
+
+        public final Map<Class<?>, Object> viewModelClasses;
+        public final m8.e componentBuilder;
+
+        public FactoryHolder(
+                Map<Class<?>, Object> viewModelClasses, m8.e componentBuilder) {
+            this.viewModelClasses = viewModelClasses;
+            this.componentBuilder = componentBuilder;
+        }
+
+        public ViewModelProvider.Factory forActivity(
+                ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+            return wrap(delegateFactory);
+        }
+
+        public ViewModelProvider.Factory forFragment(
+                Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+            return wrap(delegateFactory);
+        }
+
+        /**
+         * The delegate serves every class missing from viewModelClasses; classes present in it go
+         * through the component-backed path.
+         */
+        public final ViewModelProvider.Factory wrap(ViewModelProvider.Factory delegateFactory) {
+            return new HiltViewModelFactory(
+                    viewModelClasses, (ViewModelProvider.Factory) q8.c_2.a(delegateFactory), componentBuilder);
+        }
+    }
+
+    public interface ActivityEntryPoint {
+
+        FactoryHolder getFactoryHolder();
+    }
+
+    public interface FragmentEntryPoint {
+
+        FactoryHolder getFactoryHolder();
+    }
+}

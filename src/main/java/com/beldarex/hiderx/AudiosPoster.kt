@@ -1,0 +1,8 @@
+package com.beldarex.hiderx
+
+internal class AudiosPoster(private val model: DataViewModel, private val list: ArrayList<String>) {
+    fun load() {
+        // The caller's list object is assigned as is, not copied.
+        model.allAudios.value = list
+    }
+}

@@ -1,0 +1,27 @@
+package com.beldarex.hiderx
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchPhotosCoroutine(viewModel: DataViewModel, path: String, context: Context) {
+    viewModel.callScanHiddenFiles(path, context)
+
+    if (!viewModel.hiddenPhotoList.isEmpty()) {
+        viewModel.hiddenPhotoList = viewModel.callFilterExistingFilesSafe(viewModel.hiddenPhotoList)
+
+        // sortedWith is stable, so files with equal update times keep their scan order.
+        val tempFilesOrder = viewModel.hiddenPhotoList.sortedWith(FetchPhotosComparator()).toList()
+
+        // An empty result keeps the filtered list; publishing below still runs.
+        if (!tempFilesOrder.isEmpty()) {
+            viewModel.hiddenPhotoList = ArrayList()
+            viewModel.hiddenPhotoList.addAll(tempFilesOrder)
+
+        }
+    }
+
+    withContext(Dispatchers.Main) {
+        viewModel.callPublishHiddenPhotos(viewModel.hiddenPhotoList)
+    }
+}

@@ -1,0 +1,17 @@
+package com.beldarex.hiderx
+
+import app.ui.FileManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+suspend fun getCameraFoldersCoroutine(viewModel: DataViewModel) {
+    viewModel.callCollectCameraFolder(File(FileManager.cameraPath()), false)
+    viewModel.callCollectCameraFolder(File(FileManager.secondaryCameraPath()), true)
+
+    // Runs after both collections; cameraFolders is handed to myAudiosFolders, then cleared.
+    withContext(Dispatchers.Main) {
+        viewModel.myAudiosFolders.value = viewModel.cameraFolders
+        viewModel.cameraFolders = null
+    }
+}

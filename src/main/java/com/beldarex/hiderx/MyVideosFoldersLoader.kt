@@ -1,0 +1,25 @@
+package com.beldarex.hiderx
+
+import app.ui.FileManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Adds subfolders of the videos path to the caller's list without clearing it first.
+ */
+internal class MyVideosFoldersLoader (private val list: ArrayList<String>, private val model: DataViewModel){
+    suspend fun load() {
+        val folder = File(FileManager.getVideosPath())
+        val files = folder.listFiles()
+        if (!(files == null || files.isEmpty())) {
+            for (file in folder.listFiles()!!) {
+                if (file.isDirectory) {
+                    list.add(file.path)
+                }
+            }
+        }
+        // Switches to the main thread for the post, which happens even if nothing was found.
+        withContext(Dispatchers.Main) { DataViewModel.callPostMyVideosFolders(model, list) }
+    }
+}

@@ -1,0 +1,8 @@
+package com.beldarex.hiderx
+
+/**
+ * Assigns list on the caller's thread; this function itself switches no dispatcher.
+ */
+suspend fun postAllVideos(model: DataViewModel, list: ArrayList<String>) {
+    model.allVideos.value = list
+}

@@ -1,0 +1,15 @@
+package com.beldarex.hiderx
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Publishes the given list as the current audio folders. */
+internal class PostMyAudiosFoldersCoroutine(
+    private val model: DataViewModel,
+    private val list: ArrayList<*>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The list is star-projected, so any ArrayList is accepted whatever its element type.
+        model.myAudiosFolders.value = list
+    }
+}

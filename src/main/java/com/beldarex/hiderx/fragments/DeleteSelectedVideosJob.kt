@@ -1,0 +1,42 @@
+package com.beldarex.hiderx.fragments
+
+import com.beldarex.hiderx.database.HiddenFilesDatabase
+import com.beldarex.hiderx.dataclass.SimpleDataClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Same flow as photo deletion, applied to the selected videos.
+ */
+internal suspend fun PlaceholderFragment.deleteSelectedVideos() {
+    selectedVideos.forEach {
+        val file = File(it.path)
+        file.delete()
+        HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(it.path)
+    }
+    // Switch to the main thread to update UI
+    withContext(Dispatchers.Main) {
+        if (mode == 2) {
+            selectedVideos.forEach { item ->
+                selectableItems?.remove(SimpleDataClass(item.path, item.name!!, true))
+                // One decrement per deleted video; stays null if fileData or its count is null.
+                fileData?.noOfFiles = fileData?.noOfFiles?.minus(1)
+            }
+            // Cleared only after the loop, which reads this list.
+            selectedVideos.clear()
+            // Now update the UI for selectable adapter
+            selectableAdapter?.setItems(selectableItems!!)
+            selectableAdapter?.notifyDataSetChanged()
+        } else {
+            selectedVideos.forEach { item ->
+                videos.remove(item)
+            }
+            selectedVideos.clear()
+            videosAdapter?.setVideos(videos)
+            videosAdapter?.notifyDataSetChanged()
+        }
+        // Loading ends in both modes.
+        setLoading(false)
+    }
+}

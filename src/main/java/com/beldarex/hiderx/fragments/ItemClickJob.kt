@@ -1,0 +1,55 @@
+package com.beldarex.hiderx.fragments
+
+import android.text.TextUtils
+import android.webkit.MimeTypeMap
+import app.util.FileMover
+import com.beldarex.hiderx.database.HiddenFiles
+import dao.HiddenFilesDao
+import com.beldarex.hiderx.dataclass.SimpleDataClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+internal suspend fun PlaceholderFragment.onItemClicked(
+    items: List<SimpleDataClass>,
+    dao: HiddenFilesDao,
+    hiddenFiles: ArrayList<HiddenFiles>?,
+    position: Int
+) {
+    // File sizes and original-path lookups run off the main thread.
+    withContext(Dispatchers.IO) {
+        items.forEach { item ->
+            val fileName =
+                FileMover.getFileName(
+                    item.name!!,
+                    17
+                )
+            // A name without a dot yields the whole name as its extension.
+            val extension = fileName?.substringAfterLast(".")
+            val mimeType =
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension?.lowercase())
+            // Items with no known MIME type are skipped, so hiddenFiles may hold fewer entries
+            // than items while position is passed unchanged.
+            if (mimeType != null && !TextUtils.isEmpty(mimeType)) {
+                val hiddenFile = HiddenFiles(
+                    item.path!!,
+                    fileName!!,
+                    "",
+                    FileMover.formatSize(File(item.path).length(), 1),
+                    mimeType,
+                    null,
+                    false,
+                    true,
+                    0
+                ).apply {
+                    originalPath = dao.findOriginalPath(item.path!!)
+                }
+                hiddenFiles?.add(hiddenFile)
+            }
+        }
+        withContext(Dispatchers.Main) {
+            // hiddenFiles must be non-null here, or this throws.
+            itemClickListener?.onItemClicked(hiddenFiles!!, position)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.beldarex.hiderx.fragments
+
+import android.view.View
+import app.util.FileMover
+import com.beldarex.hiderx.R
+import com.beldarex.hiderx.adapters.HiddenVideosAdapter
+import com.beldarex.hiderx.database.HiddenFiles
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Resets to the storage root with an empty items list, so the videos title set below matches the
+ * folder shown.
+ */
+private suspend fun HiddenVideosFragment.loadInitialVideos(list: ArrayList<HiddenFiles>) {
+    currentPath = FileMover.getStoragePath()
+    items = ArrayList()
+
+    loadFilesAsync()
+    list.addAll(items)
+
+    withContext(Dispatchers.Main) {
+        binding.tvTitle.text = getString(R.string.title_videos)
+
+
+        if (items != null && items.size > 0) {
+            videosAdapter = HiddenVideosAdapter(list, binding.rvVideos, context, this@loadInitialVideos, this@loadInitialVideos)
+            binding.rvVideos.adapter = videosAdapter
+        }
+
+        // With no items no adapter is created. The empty layout replaces the list and upload
+        // button, and the ad is refreshed.
+        if (items.isEmpty()) {
+            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.btnUpload.visibility = View.GONE
+            binding.rvVideos.visibility = View.GONE
+
+            refreshNativeAd()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.beldarex.hiderx.fragments
+
+import com.example.resources.RemoteConfigUtils
+
+/**
+ * requireActivity throws if the fragment is not attached to an activity.
+ */
+suspend fun refreshAd11(pF: PlaceholderFragment) = RemoteConfigUtils
+    .isEntryInstEnabled(
+        pF.requireActivity()
+    )

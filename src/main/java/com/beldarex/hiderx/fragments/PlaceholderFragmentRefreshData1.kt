@@ -1,0 +1,11 @@
+package com.beldarex.hiderx.fragments
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Keeps the file scan off the main thread.
+ */
+suspend fun refreshData1(path: String, pF: PlaceholderFragment) = withContext(Dispatchers.IO) {
+    refreshDataIo(path,pF)
+}

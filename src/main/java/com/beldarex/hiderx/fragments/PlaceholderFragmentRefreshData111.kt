@@ -1,0 +1,15 @@
+package com.beldarex.hiderx.fragments
+
+/**
+ * Touches views and adapters, so callers switch to the main dispatcher first.
+ */
+suspend  fun refreshDataUi(pF: PlaceholderFragment) {
+ pF.binding.folderName.setText(pF.currentFile?.name)
+ if (pF.folderItems != null) {
+  pF.childAdapter?.setItems(pF.folderItems!!)
+  pF.childAdapter?.notifyDataSetChanged()
+ }
+ // A null videoMode loads the photo folders.
+ if (pF.videoMode == true) pF.dataViewModel?.loadMyVideosFolders()
+ else pF.dataViewModel?.loadMyPhotosFolders()
+}

@@ -1,0 +1,18 @@
+package com.beldarex.hiderx.fragments
+
+import android.widget.Toast
+
+/**
+ * Main thread only: closes the dialog, refreshes the lists and ends action mode.
+ */
+suspend fun setPhotosFolderUi(fragment: PlaceholderFragment) {
+    fragment.dismissDialog()
+    val position = fragment.pagerPosition
+    if (position == null || position != 2) {
+        if (fragment.photosAdapter != null) fragment.photosAdapter?.setPhotos(fragment.hiddenPhotos)
+        if (fragment.photosAdapter != null) fragment.photosAdapter?.notifyDataSetChanged()
+    }
+    fragment.dataViewModel?.loadMyPhotosFolders()
+    fragment.setActionMode(false)
+    Toast.makeText(fragment.context, "files moved successfully", Toast.LENGTH_SHORT).show()
+}

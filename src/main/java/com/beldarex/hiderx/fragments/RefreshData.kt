@@ -1,0 +1,54 @@
+package com.beldarex.hiderx.fragments
+
+import android.view.View
+import app.util.FileMover
+import app.util.setVisible
+import com.beldarex.hiderx.adapters.AdapterForAudios
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+internal suspend fun HiddenAudiosFragment.refreshData() {
+    reloadAudioList()
+    withContext(Dispatchers.Main) {
+        // atRoot is true only when currentPath equals the root path.
+        atRoot = currentPath == FileMover.getRootPath()
+
+        // Throws if currentPath is null; the title shows only the last path segment.
+        binding.tvTitle.text = File(currentPath!!).name
+
+        if (audioAdapter == null) {
+            // With no adapter yet and an empty list, the views are left unchanged.
+            if (audioFiles.size > 0 && context != null) {
+                binding.layoutEmpty.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.btnUpload.setVisible()
+                binding.audioStrip.setVisible()
+                audioAdapter = AdapterForAudios(
+                    audioFiles,
+                    requireContext(),
+                    this@refreshData,
+                    this@refreshData,
+                    true
+                )
+                binding.recyclerView.adapter = audioAdapter
+            }
+        } else {
+            audioAdapter?.audios = audioFiles
+
+            if (audioFiles.isNotEmpty()) {
+                binding.layoutEmpty.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.btnUpload.setVisible()
+                binding.audioStrip.setVisible()
+            } else if (audioFiles.isEmpty()) {
+                // Only the empty layout changes here; the list, upload button and strip keep their
+                // previous visibility.
+                binding.layoutEmpty.visibility = View.VISIBLE
+
+                onRefreshAd()
+            }
+            audioAdapter?.notifyDataSetChanged()
+        }
+    }
+}

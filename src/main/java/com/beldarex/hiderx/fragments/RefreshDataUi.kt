@@ -1,0 +1,17 @@
+package com.beldarex.hiderx.fragments
+
+import com.beldarex.hiderx.dataclass.FileDataClass
+import utils.show
+
+internal fun HiddenFilesFragment.refreshDataUi(files: ArrayList<FileDataClass>?) {
+    currentPath?.let { binding.titleText.text = java.io.File(it).name ?: "" }
+    files?.let {
+        allFiles = it
+        fileAdapter?.setFiles(allFiles!!)
+        fileAdapter?.notifyDataSetChanged()
+    }
+    // A null result leaves list and empty view untouched; only an empty list shows it.
+    if (files != null && files.isEmpty()) {
+        show(binding.zrpHiderxFilemanager)
+    }
+}

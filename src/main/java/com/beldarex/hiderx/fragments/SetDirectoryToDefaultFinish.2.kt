@@ -1,0 +1,36 @@
+package com.beldarex.hiderx.fragments
+
+import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
+import com.beldarex.hiderx.R
+import app.core.ProgressDialogHelper
+import app.ui.hide
+import app.ui.show
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs on Main after the move loop. It leaves selection mode and restores the default icon and
+ * views.
+ */
+internal fun HiddenPhotosFragment.setDirectoryToDefaultFinish(
+    progressRef: Ref.ObjectRef<ProgressDialogHelper?>
+) {
+    dismissDialog()
+    resetSelection()
+    binding.h.setImageDrawable(
+        ResourcesCompat.getDrawable(
+            resources,
+            R.drawable.v,
+            null
+        )
+    )
+    binding.m.hide()
+    binding.e.show()
+    binding.j.show()
+    binding.c.root.hide()
+    Toast.makeText(context, "files moved successfully", Toast.LENGTH_SHORT).show()
+    // The dialog is dismissed only while the host activity is still alive.
+    if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
+        progressRef.element!!.dismissDelayed()
+    }
+}

@@ -1,0 +1,13 @@
+package com.beldarex.hiderx.fragments
+
+import android.widget.Toast
+import app.core.ProgressDialogHelper
+
+internal fun HiddenFilesFragment.setDirectoryToFolderFinish(progressHelper: ProgressDialogHelper) {
+    dismissDialog()
+    refreshData()
+    setLoading(false)
+    Toast.makeText(context, "files moved successfully", Toast.LENGTH_SHORT).show()
+    // The progress dialog closes last, after the refresh and toast.
+    progressHelper.dismissDelayed()
+}

@@ -1,0 +1,83 @@
+package com.beldarex.hiderx.fragments
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import app.files.ProgressDialogHelper
+import com.example.resources.R
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun HiddenVideosFragment.shareSelectedVideos(
+    currentItem: Ref.IntRef,
+    progressDialogHelper: Ref.ObjectRef<ProgressDialogHelper>,
+    totalItems: Int
+) {
+    try {
+        val uriArrayList = ArrayList<Uri>()
+        selectedItems.forEach {
+            // The copy sits beside the hidden file under the item's name. Its path goes into
+            // pathsToDelete so it can be removed later.
+            val destination = File(
+                it.path.substringBeforeLast("/")
+                        + "/" + it.name
+            )
+            val inStream = FileInputStream(File(it.path))
+            // false truncates any existing file at destination instead of appending to it.
+            val outStream = FileOutputStream(destination, false)
+            val buffer = ByteArray(1024)
+            var length: Int
+            try {
+                // read returns -1 at end of stream, so the loop stops on any non-positive count.
+                while (inStream.read(buffer).also { length = it } > 0) outStream.write(
+                    buffer, 0, length
+                )
+            } finally {
+                inStream.close()
+                outStream.close()
+            }
+
+            // Without a context the copy is still made, but it is neither shared nor counted in
+            // progress.
+            if (context != null) {
+                val finalPath = FileProvider.getUriForFile(
+                    requireContext(),
+                    getString(R.string.file_provider_authority),
+                    destination.absoluteFile
+                )
+                uriArrayList.add(finalPath)
+                pathsToDelete.add(destination.absolutePath)
+                currentItem.element++
+                progressDialogHelper.element.setProgressRange(
+                    currentItem.element, totalItems
+                )
+            }
+        }
+
+        if (uriArrayList.isNotEmpty()) {
+            if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed
+            ) progressDialogHelper.element.postDismiss()
+
+            val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            intent.type = "*/*"
+            intent.putParcelableArrayListExtra(
+                Intent.EXTRA_STREAM, uriArrayList
+            )
+            // Lets the receiving app read the content URIs.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivityForResult(intent, 123)
+        }
+
+        // Any exception jumps to the empty catch and skips this reset.
+        withContext(Dispatchers.Main) {
+            hideShareProgress()
+        }
+    } catch (t: Throwable) {
+        // Sharing failures are ignored
+    }
+}

@@ -1,0 +1,12 @@
+package com.beldarex.hiderx.fragments
+
+import com.example.resources.RemoteConfigUtils
+
+/**
+ * requireActivity throws if the fragment is not attached, so call this only while attached.
+ */
+private suspend fun HiddenVideosFragment.shouldShowNativeAd(): Boolean {
+    val isNativeAdEnabled = RemoteConfigUtils.isNativeAdEnabled(requireActivity())
+
+    return isNativeAdEnabled
+}

@@ -1,0 +1,43 @@
+package com.beldarex.hiderx.fragments
+
+import app.util.FileMover
+import com.beldarex.hiderx.database.HiddenFilesDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun PlaceholderFragment.unHideSelectedPhotosForCamera() {
+
+    val photosDirectory = FileMover.photosDirectory()
+    val hiddenFilesDatabase = HiddenFilesDatabase.getDatabase(requireContext())
+
+    for (item in selectedPhotos) {
+        // Restore to the original location when known, otherwise to the default photos folder
+        val destinationPath =
+            if (hiddenFilesDatabase != null && item.originalPath != "") {
+                item.originalPath
+
+            } else {
+                "${photosDirectory?.path}/${FileMover.hiddenName(item.name!!, 17)}"
+            }
+        // The record is dropped before the move and whether or not the move succeeds.
+        hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
+
+
+            // Skipped while detached, since requireContext() would throw.
+            if (context != null) {
+                // The listener hears only about moves that succeeded.
+                if(FileMover.moveFile(item.path,destinationPath!!,null,requireContext())) {
+                    listener?.onFileMoved(destinationPath)
+                }
+            }
+
+    }
+
+    // Finish updates the adapter, so it must run on the main thread.
+    withContext(Dispatchers.Main) {
+
+        this@unHideSelectedPhotosForCamera.unHideSelectedPhotosForCameraFinish()
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.beldarex.hiderx.fragments
+
+import app.util.FileMover
+import com.beldarex.hiderx.database.HiddenFilesDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun PlaceholderFragment.unHideSelectedVideos() {
+
+    val videosDirectory = FileMover.videosDirectory()
+    val hiddenFilesDatabase = HiddenFilesDatabase.getDatabase(requireContext())
+
+    for (item in selectedVideos) {
+        // Restore to the original location when known, otherwise to the default videos folder
+        val destinationPath =
+            if (hiddenFilesDatabase != null && item.originalPath != "") {
+                item.originalPath
+
+            } else {
+                "${videosDirectory?.path}/${FileMover.hiddenName(item.name!!, 17)}"
+            }
+        // The record is deleted even if the move below fails.
+        hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
+
+
+            if (context != null) {
+                // The move result is ignored, so the listener is told even when nothing moved.
+                FileMover.moveFile(item.path!!,destinationPath!!, {},requireContext())
+                listener?.onFileMoved(destinationPath)
+            }
+
+    }
+   // Finish touches the adapter, so it switches to the main thread.
+   withContext(Dispatchers.Main){
+
+      this@unHideSelectedVideos.unHideSelectedVideosFinish()
+   }
+}

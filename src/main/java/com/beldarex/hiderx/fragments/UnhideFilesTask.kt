@@ -1,0 +1,77 @@
+package com.beldarex.hiderx.fragments
+
+import android.view.View
+import app.core.ProgressDialogHelper
+import app.ui.FileHelper
+import app.ui.FileManager
+import com.beldarex.hiderx.database.HiddenFilesDatabase
+import com.beldarex.hiderx.dataclass.FileDataClass
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UnhideFilesTask(
+    private val fragment: HiddenFilesFragment,
+    private val replaceExisting: Boolean,
+    private val processedCount: Ref.IntRef,
+    private val progressDialog: Ref.ObjectRef<ProgressDialogHelper>,
+    private val totalCount: Int
+) {
+    companion object {
+        /**
+         * The change is reported whether or not the restore succeeded.
+         */
+        fun onFileUnhidden(fragment: HiddenFilesFragment, destinationPath: Ref.ObjectRef<String?>, success: Boolean) {
+            fragment.fileOperator?.notifyFileChanged(destinationPath.element)
+        }
+    }
+
+    suspend fun run() {
+        try {
+            // One extension stands for the whole batch: the first entry's, or null if that entry
+            // is not a FileDataClass.
+            val firstFile = fragment.selectedFiles.firstOrNull() as? FileDataClass
+            val ext = FileHelper.normalizeExtension(firstFile?.path)
+            val count = fragment.selectedFiles.size
+            for (file in fragment.selectedFiles) {
+                // A fresh holder each pass lets the restore callback see this file's destination.
+                val destinationPath = Ref.ObjectRef<String?>().apply { element = "" }
+                // The original path is read before the row is deleted, since deletion would lose
+                // it.
+                if (HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.isHidden(file.path)) {
+                    destinationPath.element = HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.getOriginalPath(file.path!!)
+                    HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.deleteByPath(file.path)
+                }
+                val existing = destinationPath.element
+                // The original location is reused only when known and replaceExisting is true;
+                // otherwise the file goes to the category folder.
+                if (existing == null || existing == "" || replaceExisting.not()) {
+                    destinationPath.element = FileManager.categoryPath(fragment.category) + "/" + file.name
+                }
+                if (fragment.context != null) {
+                    FileManager.restoreFile(file.path, destinationPath.element, fun(success) { onFileUnhidden(fragment, destinationPath, success) }, fragment.requireContext())
+                    HiddenFilesFragment.scanMediaFileStatic(fragment, File(destinationPath.element!!))
+                }
+                processedCount.element++
+                progressDialog.element.setProgressAndTarget(processedCount.element, totalCount)
+            }
+            FileHelper.logFilesUnhidden(fragment.requireActivity(), ext, count)
+        } catch (e: Throwable) {
+            // failures stop the loop; the list is still refreshed below
+        }
+        // Every selected entry leaves the list, even if the loop stopped early, and the dialog is
+        // always dismissed.
+        withContext(Dispatchers.Main) {
+            fragment.allFiles?.removeAll(fragment.selectedFiles)
+            fragment.selectedFiles.clear()
+            fragment.fileAdapter?.setFiles(fragment.allFiles!!)
+            if (fragment.allFiles!!.isEmpty()) {
+                fragment.binding.emptyView.visibility = View.VISIBLE
+            }
+            fragment.fileAdapter?.notifyDataSetChanged()
+            fragment.setLoading(false)
+            progressDialog.element.dismissDelayed()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.beldarex.hiderx.fragments
+
+import com.beldarex.hiderx.database.HiddenFilesDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.ui.FileManager
+
+internal suspend fun PlaceholderFragment.unhideVideos() {
+    val videosHiddenFolder = FileManager.getVideosFolder()
+    val db = HiddenFilesDatabase.getDatabase(requireContext())
+    for (file in selectedVideos) {
+        // With no database or no stored original path, the target is rebuilt in the videos folder
+        // from the hidden name.
+        val originalPath = if(db != null && file.originalPath != "") file.originalPath
+        else videosHiddenFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
+        db?.hiddenFilesDao?.deleteByPath(file.path)
+        context?.let {
+            FileManager.unhideFile(file.path!!, originalPath!!, {}, requireContext())
+            // Progress advances whether or not unhideFile succeeds.
+            unhideDialog?.updateProgress(originalPath)
+        }
+    }
+    withContext(Dispatchers.Main){
+        updateVideos()
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.common_player.activity
+
+import colorpicker.SortOptionsSheet
+import app.helpers.AppHelper
+import app.toast.Prefs
+import java.io.File
+
+internal fun CommonPlayerMainActivity.openSubtitleChooser(subtitlePath: String?, enabled: Boolean, subtitleFiles: List<*>) {
+    try {
+        // Nothing is shown once the activity is no longer alive. Any throw while building or
+        // showing the sheet is swallowed.
+        if (AppHelper.isActivityAlive(this)) {
+            val sheet = SortOptionsSheet(this@openSubtitleChooser, subtitlePath, enabled, subtitleFiles,
+                object : CustomBottomSheetListener {
+                    override fun onSubtitlePathChanged(subtitlePath: String?, androidData: Int) {
+                        this@openSubtitleChooser.subtitlePath = subtitlePath
+                        Prefs.putValue(this@openSubtitleChooser, "DEFAULT_SUBTITLE", isHdrFilterOn)
+                        messageHelper.show("Subtitle enabled")
+                        // The per-video key is the hashCode of the current file path as a string,
+                        // so the subtitle choice is stored for that video.
+                        val sourceID = "" + videoList[currentVideoIndex].file_path.hashCode()
+                        Prefs.putString(sourceID, subtitlePath)
+                    }
+                })
+            // A picked file gets the same handling as the callback, saving its absolute path.
+            sheet.setOnFileSelectedListener { file: File ->
+                val absolutePath = file.absolutePath
+                this@openSubtitleChooser.subtitlePath = absolutePath
+                Prefs.putValue(this@openSubtitleChooser, "DEFAULT_SUBTITLE", isHdrFilterOn)
+                messageHelper.show("Subtitle enabled")
+                val sourceID = "" + videoList[currentVideoIndex].file_path.hashCode()
+                Prefs.putString(sourceID, absolutePath)
+            }
+            sheet.show()
+        }
+    } catch (_: Throwable) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.common_player.activity
+
+import kotlin.jvm.internal.Ref
+
+internal suspend fun virtualizerProgressTask(
+    activity: CommonPlayerMainActivity,
+    progress: Ref.IntRef
+) {
+    // With a null seek bar the progress update is skipped.
+    activity.virtualizerSeekBar?.progress = progress.element
+}

@@ -1,0 +1,7 @@
+package com.example.fastcharging;
+
+/**
+ * Declares no string IDs for this module.
+ */
+public final class R$string {
+}

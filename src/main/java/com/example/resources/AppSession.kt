@@ -1,0 +1,42 @@
+package com.example.resources
+
+import ads.AdState
+
+/**
+ * Holds the loaded interstitial state and the counter that AdShowGate uses to pace ads.
+ */
+class AppSession private constructor() {
+    var adState: AdState? = null
+    var launchCount: Long = 0
+
+    companion object AppSessionHelper {
+        private var instance: AppSession? = null
+        var sessionTag: String? = ""
+            private set
+
+        fun getOrCreateInstance(): AppSession {
+            if (instance == null) {
+                instance = AppSession()
+            }
+            return instance!!
+        }
+        /**
+         * True if this session holds an ad or the back-fill preload has one.
+         */
+        fun isAdAvailable(): Boolean {
+            return this.hasAdState() || InterstitialPreloadBackFill.isBackFillAdLoaded()
+        }
+        fun setSessionTagValue(sessionTag: String?) {
+            AppSession.sessionTag = sessionTag
+        }
+
+        fun hasAdState(): Boolean {
+            // Creates the singleton if needed, so this check never fails for lack of an instance.
+            return AppSession.getOrCreateInstance().adState != null
+        }
+    }
+
+    fun setCurrentAdState(newAdState: AdState?) {
+        this.adState = newAdState
+    }
+}

@@ -1,0 +1,182 @@
+package com.example.resources
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.provider.MediaStore
+import app.files.AdConfig
+import com.example.resources.ads.InterstitialAdManager
+import com.example.resources.ads.RcAds
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zenlalin.core_pulgin.core.utils.AppUtils
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun convertDpToPx(dp: Float, context: Context): Float {
+    // 160 dpi is the baseline density where 1dp equals 1px. At 480 dpi, 10dp gives 30px.
+    return dp * (context.resources.displayMetrics.densityDpi / 160f)
+}
+
+/**
+ * Sources are tried in order: the ad manager when the flow is enabled, then a preloaded ad that is
+ * loading, then the cached ad, then a full-screen native ad. When the user is ad-free or there is
+ * no activity, onDismiss runs directly.
+ */
+fun Activity?.showInterstitialAd(onDismiss: (() -> Unit)?) {
+    val isLoadingEnabled = RcAds.isAdFlowEnabled()
+    if (isLoadingEnabled) {
+        this@showInterstitialAd?.let {
+            InterstitialAdManager.showInterstitialAd(it) {
+                invokeCallback(onDismiss)
+            }
+        }
+    } else {
+        val snippetsLib = InterstitialAdPreloadedSnippets
+        if (snippetsLib.isLoading()) {
+            snippetsLib.showInterstitial(this@showInterstitialAd, onDismiss)
+            return
+        }
+
+        if (this != null && !AppUtils.isAdFree()) {
+            var ad = CachedAdHolder.getInstance().getCachedAd();
+            if (ad != null) {
+                ad.setAdEventCallback(object : InterstitialAdEventCallback {
+                    override fun onAdImpression() {
+                        // The cached ad is cleared once it is shown, so the same ad is not shown
+                        // again.
+                        CachedAdHolder.getInstance().setCachedAd(null)
+                    }
+
+                    override fun onAdShowedFullScreenContent() {
+                        CachedAdHolder.getInstance().setCachedAd(null)
+                    }
+
+                    override fun onAdDismissedFullScreenContent() {
+                        // The showing flag is cleared on both dismissal and failure. It is set to
+                        // true only right before show.
+                        AdConfig.setAdShowing(false)
+                        // onDismiss runs only if the activity is still alive after the ad closes.
+                        if (ThemeUtils.isActivityAlive(this@showInterstitialAd)) onDismiss?.invoke()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(error: FullScreenContentError) {
+                        super.onAdFailedToShowFullScreenContent(error)
+                        AdConfig.setAdShowing(false)
+                    }
+
+                })
+
+                FullScreenNativeAdUtils.markAdShown()
+
+                // The ad is shown only into a live activity.
+                if (ThemeUtils.isActivityAlive(this@showInterstitialAd ))
+                {
+                    AdConfig.setAdShowing(true)
+                    ad.show(this)
+                }
+
+            } else {
+                FullScreenNativeAdUtils
+                    .showFullScreenNativeAd(this@showInterstitialAd, object : InterstitialAdEventCallback {
+                        override fun onAdDismissedFullScreenContent() {
+                            if (ThemeUtils.isActivityAlive(this@showInterstitialAd )) onDismiss?.invoke()
+                        }
+                    })
+            }
+        } else {
+            if (ThemeUtils.isActivityAlive(this@showInterstitialAd)) {
+                if (onDismiss != null)
+                    onDismiss.invoke()
+            }
+        }
+
+    }
+}
+
+private fun invokeCallback(onDismiss: (() -> Unit)?) {
+    onDismiss?.invoke()
+}
+
+
+/**
+ * Runs on IO and returns before the update finishes. The row is matched by its old DATA path, and
+ * failures are ignored.
+ */
+fun updateMediaStore(context: Context, oldPath: String, newPath: String, uri: Uri) {
+    CoroutineScope(Dispatchers.IO).launch {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DATA, newPath)
+            put(MediaStore.Images.Media.DISPLAY_NAME, File(newPath).name)
+            put(MediaStore.Images.Media.TITLE, File(newPath).name)
+        }
+        try {
+            context.contentResolver.update(
+                uri,
+                values,
+                MediaStore.Images.Media.DATA + " = ?",
+                arrayOf(oldPath)
+            )
+        } catch (e: Exception) {
+        }
+
+    }
+
+}
+
+public fun scanMediaFiles(context: Context, paths: Array<String>, mimeType: Array<String>) {
+    // Send broadcast for each path
+    for (path in paths) {
+        val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+        val contentUri = Uri.fromFile(File(path))
+        mediaScanIntent.data = contentUri
+        context.sendBroadcast(mediaScanIntent)
+    }
+    // Each path is scanned twice: once by a per-file broadcast and once through
+    // MediaScannerConnection with the given MIME types.
+    MediaScannerConnection.scanFile(context, paths, mimeType) { path, uri ->
+        onScanCompleted(
+            path,
+            uri
+        )
+    }
+}
+
+fun onScanCompleted(path: String?, uri: Uri?) {
+    // Nothing to do once the scan completes.
+}
+
+fun deleteMediaFile(
+    context: Context?,
+    path: String,
+    uri: Uri,
+    callback: ((Boolean) -> Unit)? = null
+) {
+    try {
+        val rowsDeleted = context?.contentResolver?.delete(
+            /* uri = */ uri,
+            /* where = */ MediaStore.Images.Media.DATA + " = ?",
+            /* selectionArgs = */ arrayOf<String>(path)
+        )
+        // The result is true unless exactly one row was deleted. Zero rows, or a null context
+        // (which yields null), both report true.
+        val fileExists = (rowsDeleted != 1)
+        callback?.invoke(fileExists)
+    } catch (e: Exception) {
+    }
+    callback?.invoke(true)
+}
+
+fun Throwable.logException() {
+    try {
+        // Failures while recording are ignored, so logging never throws to the caller.
+        FirebaseCrashlytics.getInstance().recordException(this)
+    } catch (e: Exception) {
+    }
+}

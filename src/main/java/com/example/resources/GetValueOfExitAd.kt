@@ -1,0 +1,22 @@
+package com.example.resources
+
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun RemoteConfigUtils.getValueOfExitAd(context: Context?): Long = withContext(Dispatchers.IO) {
+    val result: Result<Long> = try {
+        if (context != null) {
+            // Initialising first lets this run before startup code has set up Firebase. With a
+            // null context, a failure in getInstance yields 0.
+            FirebaseApp.initializeApp(context)
+        }
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        Result.success(remoteConfig.getLong("value_of_exit_ad_key") as Long)
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
+    result.getOrElse { 0L }
+}

@@ -1,0 +1,37 @@
+package com.example.resources
+
+import com.zenrera.textrecognizer.NativeAdCacheText
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
+import notesapp.NativeAdCacheNote
+
+open class NativeAdManager {
+
+    companion object NativeAdManagerProvider {
+        @Volatile private var instance: NativeAdManager? = null
+
+        fun getOrCreate(): NativeAdManager {
+            return instance ?: synchronized(this) {
+                instance ?: NativeAdManager().also { instance = it }
+            }
+        }
+    }
+
+    var enabled: Boolean = true
+
+    var adUnitId: String =
+       "YOUR_NATIVE_AD_UNIT_ID"
+
+    var nativeAd: NativeAd? = null
+        set(value) {
+            // Every assignment, including null, is pushed to both the note and text caches, and
+            // both are enabled.
+            field = value
+            val noteCache = NativeAdCacheNote.getInstance()
+            noteCache.setNativeAd(value)
+                noteCache.setEnabled(true)
+            val textCache = NativeAdCacheText.getInstance()
+            textCache.setNativeAd(value)
+                textCache.setEnabled(true)
+
+        }
+}

@@ -1,0 +1,21 @@
+package com.example.resources
+
+import P4.j_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object RemoteConfigUtils {
+    suspend fun getDeepLinkMapReferralUrlValue(): String {
+        return withContext(Dispatchers.IO) {
+            // Starts empty so a failed or null lookup returns an empty string.
+            var key =""
+            try {
+                key= j_2.m().q("deep_link_referral_url_key") ?: ""
+            }catch (ex: Throwable){}
+
+
+            key
+        }
+    }
+
+}

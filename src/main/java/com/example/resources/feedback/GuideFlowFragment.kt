@@ -1,0 +1,233 @@
+package com.example.resources.feedback
+
+import app.core.AnalyticsLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.SearchScreenBinding
+import com.example.resources.R
+import app.pager.PagerItemData
+import app.pager.SelectableItemAdapter
+
+/**
+ * Two-step flow: page 1 picks items, page 2 takes free-text feedback. Results leave only through
+ * the two callbacks.
+ */
+class GuideFlowFragment(
+    private val submitDone: (text: String) -> Unit,
+    private val infoData: (itemData: PagerItemData) -> Unit
+) : Fragment() {
+
+    /**
+     * Nullable, and every view access goes through ?. so calls made without a view do nothing.
+     */
+    private var binding: SearchScreenBinding? = null
+    private var secondPageShown = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = SearchScreenBinding.inflate(layoutInflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        loadDataAndAdapter()
+
+        binding?.nextButton?.setOnClickListener {
+            onNextClick()
+        }
+
+        binding?.backButton?.setOnClickListener {
+            onBackClick()
+        }
+    }
+
+    /**
+     * The first click switches to page 2; every click after that submits again, because the flag
+     * stays true.
+     */
+    private fun onNextClick() {
+
+        if (secondPageShown) {
+            // A missing input view or null text becomes "", so submitDone always gets a String.
+            val text = binding?.feedbackInput?.text?.toString() ?: ""
+            submitDone(text)
+            AnalyticsLogger.logEvent(
+                activity,
+                "GuideFragment",
+                "guide_scr_submit",
+                "guide_scr_submit"
+            )
+        } else {
+            binding?.secondStepIndicator?.setBackgroundResource(R.drawable.bg_step_active)
+            binding?.titleText?.text = getString(R.string.guide_feedback_title)
+            binding?.pageIndicatorText?.text = "2/2"
+            binding?.nextButton?.text = getString(R.string.submit)
+            binding?.itemsRecycler?.visibility = View.GONE
+            binding?.inputContainer?.visibility = View.VISIBLE
+            binding?.feedbackInput?.visibility = View.VISIBLE
+        }
+        // Set after both branches; only handleBack clears it.
+        secondPageShown = true
+    }
+
+    private fun onBackClick() {
+        // Leaves through the activity's back handling instead of stepping back a page via
+        // handleBack.
+        activity?.onBackPressed()
+    }
+
+    private fun callBackAdapter(m: PagerItemData) {
+        infoData(m)
+    }
+
+    /**
+     * Meant for the host's back press. On page 2 it undoes the view changes from onNextClick and
+     * stays here. On page 1 it passes the back press to the activity.
+     */
+    fun handleBack() {
+        if (secondPageShown) {
+            binding?.firstStepIndicator?.setBackgroundResource(R.drawable.bg_step_active)
+            binding?.secondStepIndicator?.setBackgroundResource(R.drawable.bg_step_inactive)
+            binding?.titleText?.text = getString(R.string.guide_select_title)
+            binding?.pageIndicatorText?.text = "1/2"
+            binding?.nextButton?.text = getString(R.string.next)
+            binding?.itemsRecycler?.visibility = View.VISIBLE
+            binding?.inputContainer?.visibility = View.GONE
+            binding?.feedbackInput?.visibility = View.GONE
+            secondPageShown = false
+        } else {
+            activity?.onBackPressed()
+        }
+    }
+
+    /**
+     * Lets the host choose between stepping back a page and leaving.
+     */
+    fun isSecondPageShown(): Boolean {
+        return secondPageShown
+    }
+
+    /**
+     * Order added is display order. All items start unselected. Titles are localized, but desc is
+     * fixed English text.
+     */
+    private fun loadDataAndAdapter() {
+        val items = mutableListOf<PagerItemData>()
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.video_download),
+                icon = R.drawable.ic_video_download,
+                desc = "Video download",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.clean_file),
+                icon = R.drawable.ic_clean_file,
+                desc = "Clean file",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.internal_storage),
+                icon = R.drawable.ic_internal_storage,
+                desc = "Internal Storage",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.external_storage),
+                icon = R.drawable.ic_external_storage,
+                desc = "External Storage",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.how_to_download),
+                icon = R.drawable.ic_how_to_download,
+                desc = "How to download",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.hide_file),
+                icon = R.drawable.ic_hide_file,
+                desc = "Hide file",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.move_to),
+                icon = R.drawable.ic_move_to,
+                desc = "Move to",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.copy_to),
+                icon = R.drawable.ic_copy_to,
+                desc = "Copy to",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.compress_decompress),
+                icon = R.drawable.ic_compress_decompress,
+                desc = "Compress/Decompress",
+                isSelect = false
+            )
+        )
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.file_send_receive),
+                icon = R.drawable.ic_file_send_receive,
+                desc = "File send/receive",
+                isSelect = false
+            )
+        )
+
+
+        items.add(
+            PagerItemData(
+                title = getString(R.string.edit_scan_document), icon = R.drawable.ic_edit_scan_document, desc = "Edit scan document", isSelect = false
+            )
+        )
+
+        // Selection events from the list are passed straight to infoData.
+        val adapter = SelectableItemAdapter(items, isSelectedItem = true) {
+            callBackAdapter(it)
+        }
+
+        // Rebuilt on each onViewCreated, so selection state does not survive view recreation.
+        binding?.itemsRecycler?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding?.itemsRecycler?.adapter = adapter
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrovel.cloudstorage
+
+import P4.j_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object CloudStorageConfig {
+
+    @JvmStatic
+    var isEnabled: Boolean = false
+
+    /**
+     * Any failure reading the key yields an empty string; the result is always trimmed.
+     */
+    suspend fun resolveGoogleDriveWebClientId(): String =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                j_2.m().q("server_client_id_key")
+            }.getOrDefault("").trim()
+        }
+}

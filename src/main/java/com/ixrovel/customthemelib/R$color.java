@@ -1,0 +1,7 @@
+package com.ixrovel.customthemelib;
+
+/**
+ * Resource id holder for this package; it declares no color ids.
+ */
+public final class R$color {
+}

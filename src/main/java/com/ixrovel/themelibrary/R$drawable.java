@@ -1,0 +1,117 @@
+package com.ixrovel.themelibrary;
+
+/**
+ * Field names are case-sensitive. A and a are separate fields with different values, 2131232243
+ * and 2131230937.
+ */
+public final class R$drawable {
+    public static int A;
+    public static int B;
+    public static int C;
+    public static int D;
+    public static int E;
+    public static int F;
+    public static int G;
+    public static int H;
+    public static int I;
+    public static int J;
+    public static int K;
+    public static int L;
+    public static int M;
+    public static int N;
+    public static int O;
+    public static int P;
+    public static int Q;
+    public static int R;
+    public static int S;
+    public static int T;
+    public static int U;
+    public static int V;
+    public static int W;
+    public static int X;
+    public static int Y;
+    public static int Z;
+    public static int a;
+    public static int a0;
+    public static int b;
+    public static int c;
+    public static int d;
+    public static int e;
+    public static int f;
+    public static int g;
+    public static int h;
+    public static int i;
+    public static int j;
+    public static int k;
+    public static int l;
+    public static int m;
+    public static int n;
+    public static int o;
+    public static int p;
+    public static int q;
+    public static int r;
+    public static int s;
+    public static int t;
+    public static int u;
+    public static int v;
+    public static int w;
+    public static int x;
+    public static int y;
+    public static int z;
+
+    static {
+        R$drawable.a = 2131230937;
+        R$drawable.b = 2131231233;
+        R$drawable.c = 2131231313;
+        R$drawable.d = 2131231407;
+        R$drawable.e = 2131231598;
+        R$drawable.f = 2131231610;
+        R$drawable.g = 2131231611;
+        R$drawable.h = 2131231713;
+        R$drawable.i = 2131231716;
+        R$drawable.j = 2131231717;
+        R$drawable.k = 2131231816;
+        R$drawable.l = 2131231961;
+        R$drawable.m = 2131231962;
+        R$drawable.n = 2131232219;
+        R$drawable.o = 2131232220;
+        R$drawable.p = 2131232222;
+        R$drawable.q = 2131232226;
+        R$drawable.r = 2131232227;
+        R$drawable.s = 2131232228;
+        R$drawable.t = 2131232232;
+        R$drawable.u = 2131232233;
+        R$drawable.v = 2131232235;
+        R$drawable.w = 2131232237;
+        R$drawable.x = 2131232238;
+        R$drawable.y = 2131232239;
+        R$drawable.z = 2131232241;
+        R$drawable.A = 2131232243;
+        R$drawable.B = 2131232244;
+        R$drawable.C = 2131232246;
+        R$drawable.D = 2131232247;
+        R$drawable.E = 2131232259;
+        R$drawable.F = 2131232279;
+        R$drawable.G = 2131232297;
+        R$drawable.H = 2131232311;
+        R$drawable.I = 2131232313;
+        R$drawable.J = 2131232403;
+        R$drawable.K = 2131232404;
+        R$drawable.L = 2131232794;
+        R$drawable.M = 2131232795;
+        R$drawable.N = 2131232800;
+        R$drawable.O = 2131232829;
+        R$drawable.P = 2131232917;
+        R$drawable.Q = 2131232919;
+        R$drawable.R = 2131232927;
+        R$drawable.S = 2131232928;
+        R$drawable.T = 2131232931;
+        R$drawable.U = 2131233182;
+        R$drawable.V = 2131233183;
+        R$drawable.W = 2131233184;
+        R$drawable.X = 2131233185;
+        R$drawable.Y = 2131233219;
+        R$drawable.Z = 2131233358;
+        R$drawable.a0 = 2131233360;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrovel.themelibrary;
+
+/**
+ * Declares no members, so nothing can be referenced through this class.
+ */
+public final class R$plurals {
+}

@@ -1,0 +1,4 @@
+package com.ixrovel.themelibrary;
+
+public final class R$transition {
+}

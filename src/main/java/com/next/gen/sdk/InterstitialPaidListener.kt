@@ -1,0 +1,21 @@
+package com.next.gen.sdk
+
+import s2.i_2
+import z2.a_2
+import z2.b_2
+
+class InterstitialPaidListener(
+    private val adUnitId: String,
+    private val ad: a_2,
+) :
+    b_2 {
+
+    /**
+     * Format index 3 is reported as "Interstitial" by getAdFormatName.
+     */
+    override fun onAdPaid(value: i_2) {
+        super.onAdPaid(value)
+
+        sendPaidEvent(value, adUnitId, ad.getResponseInfo(), 3)
+    }
+}

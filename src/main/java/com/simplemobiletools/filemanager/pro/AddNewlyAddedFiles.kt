@@ -1,0 +1,9 @@
+package com.simplemobiletools.filemanager.pro
+
+import com.simplemobiletools.commons.ListItem
+
+/**
+ * Returns null and leaves tempList unchanged when newlyAddedFiles is null.
+ */
+fun addNewlyAddedFiles(tempList: ArrayList<ListItem>) =
+    NotificationRecentData.newlyAddedFiles?.let { tempList.addAll(it) }

@@ -1,0 +1,15 @@
+package com.simplemobiletools.filemanager.pro
+
+import activities.BaseSimpleActivity
+import android.annotation.SuppressLint
+import android.os.Bundle
+
+/**
+ * The suppression lets this base serve splash activities without the platform splash API.
+ */
+@SuppressLint("CustomSplashScreen")
+open class BaseActivitySplashScreen : BaseSimpleActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,4 @@
+package com.simplemobiletools.filemanager.pro;
+
+public abstract class BaseSyncWorker {
+}

@@ -1,0 +1,8 @@
+package com.simplemobiletools.filemanager.pro;
+
+/**
+ * Empty abstract base with no members for subclasses to implement.
+ */
+public abstract class FileSortBase{
+
+}

@@ -1,0 +1,19 @@
+package com.simplemobiletools.filemanager.pro
+
+import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
+
+/**
+ * The item reaches launchPdf only on FileManagerMainActivity or AddShortcutActivity hosts;
+ * otherwise the click is ignored.
+ */
+fun ItemsListFragment.itemClickedPdf(item: u_2) {
+    if (activity != null && activity is FileManagerMainActivity) {
+        val activity = (activity as? FileManagerMainActivity)
+        activity?.launchPdf(item)
+    }
+    if (activity != null && activity is AddShortcutActivity) {
+        val activity = (activity as? AddShortcutActivity)
+        activity?.launchPdf(item)
+    }
+}

@@ -1,0 +1,7 @@
+package com.simplemobiletools.filemanager.pro
+
+/**
+ * Has no body, so calling it has no effect.
+ */
+internal fun itemsListFragmentItemClicked2_10(){
+}

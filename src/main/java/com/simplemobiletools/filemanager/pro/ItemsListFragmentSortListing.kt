@@ -1,0 +1,14 @@
+package com.simplemobiletools.filemanager.pro
+
+import com.simplemobiletools.commons.FileItem
+import app.filemanager.model.FileDirItem
+
+internal suspend fun ItemsListFragment.refreshSortedListing(listItems: ArrayList<FileItem>) {
+    activity?.invalidateOptionsMenu()
+    // Read before sortByValue is overwritten, since only an old value of -1 marks the first sort.
+    firstTimeSorting = sortByValue == -1
+
+    sortByValue = FileDirItem.sortMode
+    applySorting(FileDirItem.sortMode, listItems)
+    dismissDialog()
+}

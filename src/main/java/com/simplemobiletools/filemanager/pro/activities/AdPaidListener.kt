@@ -1,0 +1,29 @@
+package com.simplemobiletools.filemanager.pro.activities
+
+import ads.BackgroundPlayListener
+import adunits.AdState
+import adunits.OnAdPaidListener
+import com.example.resources.AppSession
+import com.next.gen.sdk.setAdTracking
+
+/**
+ * A paid event listener for ads.
+ * This listener passes the paid value of an ad on to ad tracking; any failure
+ * while doing so is ignored.
+ *
+ * @param ad The [AdState] instance, used to retrieve response information.
+ */
+class AdPaidListener(private val ad: AdState?) : OnAdPaidListener {
+    override fun onAdPaid(value: BackgroundPlayListener) {
+        super.onAdPaid(value)
+        // Any Throwable from tracking is caught, so an exception never leaves onAdPaid.
+        try {
+            value.setAdTracking(
+                AppSession.current(),
+                ad?.getResponseInfo(),
+                3
+            )
+        } catch (_: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.simplemobiletools.filemanager.pro.activities
+
+suspend fun FileManagerMainActivity.refreshInAppUpdate() {
+    // Does nothing when mInAppUpdate is null; any exception is ignored.
+    try {
+        mInAppUpdate?.refreshUpdateCheck()
+    } catch (e: Exception) {
+    }
+}

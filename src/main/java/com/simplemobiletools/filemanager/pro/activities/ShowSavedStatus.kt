@@ -1,0 +1,29 @@
+package com.simplemobiletools.filemanager.pro.activities
+
+import android.text.TextUtils
+import app.files.StatusFileFilter
+import com.example.resources.ThemeUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+suspend fun FileManagerMainActivity.showSavedStatus() {
+    // The path is read before launching, on the caller's context.
+    val path = ThemeUtils.getSavedStatusBusinessDir(this@showSavedStatus)
+
+    // launch returns at once, so this function finishes before the category opens.
+    CoroutineScope(Dispatchers.Main).launch {
+        // isEmpty also covers null; then nothing opens and the dialog stays up.
+        if (!TextUtils.isEmpty(path)) {
+            this@showSavedStatus.onCategoryClick(
+                categoryType = 14,
+                path = path,
+                createNewBackstack = true,
+                filter = StatusFileFilter(),
+                requestCode = 902,
+                toolbarTitle = "Saved Status"
+            )
+            this@showSavedStatus.dialogStatusSaver?.dismiss()
+        }
+    }
+}

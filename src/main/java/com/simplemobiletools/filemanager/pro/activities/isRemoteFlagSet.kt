@@ -1,0 +1,9 @@
+package com.simplemobiletools.filemanager.pro.activities
+
+import com.example.resources.RemoteConfigUtils
+
+/**
+ * Reads isRemoteOptionEnabled, not the check that isRemoteFlagDisabled negates.
+ */
+internal fun isRemoteFlagSet(activity: FileManagerMainActivity): Boolean =
+    RemoteConfigUtils.isRemoteOptionEnabled(activity)

@@ -1,0 +1,19 @@
+package com.simplemobiletools.filemanager.pro.adapters
+
+import H9.V_2
+import kotlinx.coroutines.withContext
+import app.util3.ViewUtils
+import com.example.resources.RemoteConfigUtils
+
+suspend fun bindCloudStorageStrip(holder: AdapterForRecentFiles.StorageCardViewHolder) {
+    // The lookup runs in the V_2.b() context; show and hide run after it returns, back on the
+    // caller's context.
+    val enabled = withContext(V_2.b()) {
+        RemoteConfigUtils.isCloudStorageEnabled(holder.mContext)
+    }
+    if (enabled) {
+        ViewUtils.show(holder.binding.cloudStorageStrip)
+    } else {
+        ViewUtils.hide(holder.binding.cloudStorageStrip)
+    }
+}

@@ -1,0 +1,8 @@
+package com.simplemobiletools.filemanager.pro.adapters
+
+import app.filemanager.model.FileDirItem
+
+suspend fun ItemsListAdapter.addFilesSelected():ArrayList<FileDirItem> {
+  // Returns selectedFileDirItems as is, with no filtering.
+  return selectedFileDirItems
+}

@@ -1,0 +1,114 @@
+package com.simplemobiletools.filemanager.pro.adapters
+
+import com.example.resources.runOffMainThread
+import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.filemanager.pro.R
+import com.simplemobiletools.filemanager.pro.extensions.isPathOnRoot
+import extensions.showErrorToast
+import root.RootHelper
+
+/**
+ * Same as deleteFiles1, except that callback runs on the UI thread once the files have been handed
+ * to the listener.
+ */
+internal suspend fun ItemsListAdapter.deleteFiles2(listItem: u_2?, pos: Int, callback: () -> Unit) {
+    // This path only decides root and SAF access. With no item and no selection, nothing happens.
+    val path = listItem?.R() ?: getFirstSelectedItemPath()
+    if (path == null) return
+
+    try {
+        if (activity.isPathOnRoot(path) && !RootHelper.isRootAvailable()) {
+            activity.showErrorToast(R.string.rooted_device_only)
+        } else {
+            // Deletion goes on only through this callback. If access is denied, callback is never
+            // invoked.
+            activity.handleSAFDialog(path) { granted ->
+                deleteAfterPermission2(this,listItem, pos,callback, granted)
+            }
+        }
+    } catch (_: Exception) {
+    }
+}
+
+private fun deleteAfterPermission2(ItemsList1: ItemsListAdapter,listItem: u_2?, pos: Int,callback: () -> Unit, granted: Boolean) {
+    runOffMainThread {
+        deleteSelected2(granted,ItemsList1, listItem, pos,callback)
+    }
+}
+
+private fun deleteSelected2(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: u_2?, pos: Int,callback: () -> Unit, ) {
+    if (!granted) return
+
+    val fileDirItemsToDelete = java.util.ArrayList<u_2>(ItemsList2.selectedKeys.size)
+    val positions = java.util.ArrayList<Int>()
+    var filteredList: ArrayList<u_2>? = null
+
+    if (listItem != null) {
+        fileDirItemsToDelete.add(listItem)
+        positions.add(pos)
+    } else {
+        try {
+            // Iterates over a shallow copy, so changes to selectedKeys during the loop do not
+            // disturb it.
+            val selectedKeys = ItemsList2.selectedKeys.clone() as java.util.LinkedHashSet<*>
+            for (key in selectedKeys) {
+                // Rebuilt from the source list on every key, so every position refers to the same
+                // unmodified list.
+                filteredList = ArrayList()
+                if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
+                    filteredList.addAll(ItemsList2.hiddenList)
+                } else {
+                    filteredList.addAll(ItemsList2.listItems)
+                }
+
+                // Keys are hash codes of t(). A key with no match is skipped.
+                val position = filteredList.indexOfFirst { it.t().hashCode() == key }
+                if (position != -1) {
+                    positions.add(position)
+                    if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
+                        fileDirItemsToDelete.add(filteredList[position])
+                    } else {
+                        fileDirItemsToDelete.add(filteredList[position])
+                    }
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    // highest positions first, so removing one does not shift the others
+    positions.sortDescending()
+    ItemsList2.removeSelectedItems(positions)
+    ItemsList2.listener?.deleteFiles(fileDirItemsToDelete)
+
+    ItemsList2.activity.runOnUiThread {
+        // Runs before the in-memory lists are updated.
+        callback()
+        // Positions run from highest to lowest, so each removal leaves the lower indexes valid.
+        positions.forEach { position ->
+            if (filteredList != null && position < filteredList!!.size) {
+                filteredList!!.removeAt(position)
+            } else {
+                if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
+                    if (position >= 0 && position < ItemsList2.hiddenList.size) {
+                        ItemsList2.hiddenList.removeAt(position)
+                    }
+                } else {
+                    if (position >= 0 && position < ItemsList2.listItems.size) {
+                        ItemsList2.listItems.removeAt(position)
+                    }
+                }
+            }
+        }
+        // filteredList is set only on the selection path. It replaces the source list, followed by
+        // a full refresh.
+        if (filteredList != null) {
+            if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
+                ItemsList2.hiddenList = filteredList!!
+            } else {
+                ItemsList2.listItems = filteredList!!
+            }
+            ItemsList2.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.simplemobiletools.filemanager.pro.adapters
+
+import W6.a_2
+
+/**
+ * Renaming acts on the items returned by getSelectedFileDirItems.
+ */
+fun ItemsListAdapter.renameFileDirItems(): ArrayList<a_2> {
+    return getSelectedFileDirItems()
+}

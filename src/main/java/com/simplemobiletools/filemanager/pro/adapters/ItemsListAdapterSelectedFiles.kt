@@ -1,0 +1,10 @@
+package com.simplemobiletools.filemanager.pro.adapters
+
+import W6.a_2
+
+/**
+ * Returns the selected items, not a flag, and may be empty.
+ */
+fun ItemsListAdapter.getIsListNotEmptyFiles(): ArrayList<a_2> {
+    return getSelectedFileDirItems()
+}

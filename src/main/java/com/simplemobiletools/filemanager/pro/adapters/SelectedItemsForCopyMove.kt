@@ -1,0 +1,8 @@
+package com.simplemobiletools.filemanager.pro.adapters
+
+import W6.a_2
+
+/**
+ * Reads the adapter's selection at the time of the call.
+ */
+fun selectedItemsForCopyMove(adapter: ItemsListAdapter): ArrayList<a_2> = adapter.getSelectedFileDirItems()

@@ -1,0 +1,9 @@
+package com.simplemobiletools.filemanager.pro.helpers
+
+internal class FetchAppsCompleted4_1_1(private val model: DataViewModel) {
+    suspend fun execute() {
+        // If applicationFolderData is null, the collected map is still discarded.
+        model.applicationFolderData?.value = model.hashMapForFoldersData
+        model.hashMapForFoldersData = HashMap()
+    }
+}

@@ -1,0 +1,10 @@
+package com.simplemobiletools.filemanager.pro.helpers
+
+internal class FetchAppsCompleted5_1_1(private val model: DataViewModel) {
+    suspend fun execute() {
+        // Observers receive this map object itself.
+        model.documentsFolderData.value = model.hashMapForFoldersData
+        // A new map is used instead of clear() so the published map stays intact.
+        model.hashMapForFoldersData = HashMap()
+    }
+}

@@ -1,0 +1,11 @@
+package com.simplemobiletools.filemanager.pro.helpers
+
+import android.annotation.SuppressLint
+
+/**
+ * postValue delivers on the main thread, so callers may be on any thread.
+ */
+@SuppressLint("NullSafeMutableLiveData")
+internal fun postSavedStatusCount(model:DataViewModel, count: Int){
+    model.saved_status.postValue(count)
+}

@@ -1,0 +1,21 @@
+package com.velvatra.videodownloader
+
+import android.os.Bundle
+
+suspend fun attachBrowserManager(activity: BrowserActivity, browserLists: ArrayList<BrowserTabEntity>) {
+        // Errors are swallowed, so the caller gets no failure signal.
+        kotlin.runCatching {
+            // Arguments are set before the fragment is added so it receives the selected tab
+            // position.
+            val browserBundle = Bundle()
+                    .apply { putInt("TAB_POSITION_EXTRA", activity.selectedPosition) }
+            activity.browserManager = BrowserManager()
+            activity.browserManager?.setArguments(browserBundle)
+            activity.browserManager?.setWindowTabListener(activity)
+            activity.browserManager?.setWindows(browserLists)
+            activity.supportFragmentManager
+                .beginTransaction()
+                .add(R.id.video_tab_frames, activity.browserManager!!)
+                .commit()
+        }
+    }

@@ -1,0 +1,14 @@
+@file:JvmName("ImageViewKt")
+
+package com.velvatra.videodownloader
+
+import X.f
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.example.resources.R
+
+fun ImageView.loadUriForVideoDownloader(item: String?) {
+    // The 0.04 thumbnail shows a 4%-size preview until the full bitmap arrives.
+    Glide.with(this.context).asBitmap().S().apply(f().placeholder(R.drawable.c0)).load(item)
+        .thumbnail(0.04f).into(this)
+}

@@ -1,0 +1,8 @@
+package com.velvatra.videodownloader
+
+import com.example.resources.RemoteConfigUtils
+
+/**
+ * Passes on RemoteConfigUtils' answer unchanged; callers act on it.
+ */
+suspend fun refreshAd(activity: BrowserActivity) = RemoteConfigUtils.shouldRefreshAd(activity)

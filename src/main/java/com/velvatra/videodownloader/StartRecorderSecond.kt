@@ -1,0 +1,9 @@
+package com.velvatra.videodownloader
+
+internal class StartRecorderSecond {
+
+    suspend operator fun invoke(size: Long) {
+        // Only the total is set; downloaded count and speed stay unchanged.
+        DownloadManager.totalSize = size
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvatra.videodownloader
+
+import app.core.GameUrlFormat
+import com.example.resources.RemoteConfigUtils
+
+/**
+ * The result comes from remote config, not from anything this activity stores.
+ */
+internal fun loadGameQuizUrlData(activity: BrowserActivity): GameUrlFormat {
+    return RemoteConfigUtils.getQuizGameUrlData(activity)
+}

@@ -1,0 +1,15 @@
+package com.velvatra.videodownloader
+
+import app.media3.hide
+import app.media3.show
+
+internal fun updateBusinessStatusCount(activity: BrowserActivity) {
+    // A count of zero or less hides the badge instead of showing it; a null view changes nothing.
+    if (activity.businessStatusCount > 0) {
+        activity.statusBottomSheetView?.tgStatusCount?.show()
+        activity.statusBottomSheetView?.tgStatusCount?.text =
+            activity.businessStatusCount.toString()
+    } else {
+        activity.statusBottomSheetView?.tgStatusCount?.hide()
+    }
+}

@@ -1,0 +1,40 @@
+package com.velvodor.fenster.helper;
+
+import java.util.HashMap;
+import java.util.List;
+
+public enum ExoPlayerDataHolder
+{
+    INSTANCE;
+
+    public List playlist;
+    public HashMap pendingMap;
+
+    /**
+     * Hands the map out once and clears it, so the next call returns null until setPendingMap runs
+     * again.
+     */
+    public static HashMap takePendingMap( )
+    {
+        ExoPlayerDataHolder holder = INSTANCE;
+        HashMap bundle = holder.pendingMap;
+        holder.pendingMap = null;
+        return bundle;
+    }
+
+    public static List getPlaylist( )
+    {
+        return INSTANCE.playlist;
+    }
+
+    public static void setPendingMap( final HashMap bundle )
+    {
+        INSTANCE.pendingMap = bundle;
+    }
+
+    public static void setPlaylist( final List playlist )
+    {
+        INSTANCE.playlist = playlist;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zenrera.textrecognizer.crop
+
+interface Callback {
+    /**
+     * Only failures are reported through this interface; it declares no success method.
+     */
+    fun onError(e: Throwable)
+}

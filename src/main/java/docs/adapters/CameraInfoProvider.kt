@@ -1,0 +1,31 @@
+package docs.adapters
+
+import android.content.Context
+import android.hardware.camera2.CameraManager
+
+class CameraInfoProvider(private val context: Context) {
+
+    /**
+     * Fixed values, not read from the device.
+     */
+    fun getFrontCameraId(): Int {
+        return 1
+    }
+
+    fun getBackCameraId(): Int {
+        return 0
+    }
+
+    /**
+     * Null when the service lookup or the id query throws. Otherwise it counts every camera id
+     * listed.
+     */
+    fun getCameraCount(): Int? {
+        return try {
+            val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+            cameraManager.cameraIdList.size
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package notesapp
+
+suspend fun NoteCategoryEdit.deleteCategory(item: TopButton) {
+    try {
+        val dao = DatabaseforNotes.getInstance(this)?.notesDatabaseDao()
+        // Deleting "All" removes every note and saves an empty button list.
+        if (item.name == "All") {
+            dao?.deleteAll()
+            val returnListOfTopButton = arrayListOf<TopButton>()
+            DatabaseHelper.saveListToSharedPreferences(this, returnListOfTopButton)
+        } else {
+            dao?.deleteNotesByCategory(item.name)
+            deleteFromJson(item)
+        }
+
+
+        // A null dao counts as non-empty, so the last item is cleared only when the table is known
+        // to be empty.
+        if (!(dao?.isTableNotEmpty() ?: true)) {
+            setLastItem(null)
+            DatabaseHelper.setStringSharedPreference(this, "lastItem", null)
+        }
+        setUpAdapter()
+
+    } catch (error: Throwable) {
+        // Failures are ignored
+    }
+
+}

@@ -1,0 +1,12 @@
+package notesapp
+
+suspend fun lockButtonAndSave(
+    edit: NoteCategoryEdit,
+    adapter: NoteCategoryEdit.MyAdapter,
+    notesName: TopButton
+) {
+    val navList = adapter.getItems().toMutableList()
+    // Matches by name; an unmatched name still saves the list unchanged.
+    navList.firstOrNull { it.name == notesName.name }?.setLock(true)
+    DatabaseHelper.saveListToSharedPreferences(edit, navList)
+}

@@ -1,0 +1,8 @@
+package notesapp
+
+/**
+ * Stores the category name under the "lastItem" preference key.
+ */
+private suspend fun NotesScreenActivity.saveLastItem(
+    savedCategory: String
+) = DatabaseHelper.setStringSharedPreference(this, "lastItem", savedCategory)

@@ -1,0 +1,12 @@
+package notesapp
+
+suspend fun unlockButtonAndSave(
+    edit: NoteCategoryEdit,
+    adapter: NoteCategoryEdit.MyAdapter,
+    notesName: TopButton
+) {
+    val navList = adapter.getItems().toMutableList()
+    // Matches by name only; if nothing matches, the list is still saved unchanged.
+    navList.firstOrNull { it.name == notesName.name }?.setLock(false)
+    DatabaseHelper.saveListToSharedPreferences(edit, navList)
+}

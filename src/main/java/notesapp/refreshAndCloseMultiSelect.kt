@@ -1,0 +1,7 @@
+package notesapp
+
+internal fun NotesScreenActivity.refreshAndCloseMultiSelect() {
+    // Second argument is true only when there is no last item.
+    refreshNotesList(lastItem,lastItem == null)
+    closeMultiSelectMode()
+}

@@ -1,0 +1,92 @@
+package player.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.example.common_player.R;
+
+/**
+ * View binding for layout R.layout.f, whose root is a ConstraintLayout. All four text views are
+ * required.
+ */
+public final class TimeInfoBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final TextView startText;
+
+  public final TextView middleText;
+
+  public final TextView endText;
+
+  public TimeInfoBinding(ConstraintLayout rootView, TextView titleText,
+      TextView startText, TextView middleText, TextView endText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.startText = startText;
+    this.middleText = middleText;
+    this.endText = endText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static TimeInfoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TimeInfoBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.f, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static TimeInfoBinding bind(View rootView) {
+    int id;
+    // id is set before every lookup, so after a break it holds the id of the missing view. The
+    // search only covers rootView's subtree, so reusing R.id.j1 in other layouts does not clash.
+    missingId: {
+      id = R.id.t;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.h1;
+      TextView startText = ViewBindings.findChildViewById(rootView, id);
+      if (startText == null) {
+        break missingId;
+      }
+
+      id = R.id.i1;
+      TextView middleText = ViewBindings.findChildViewById(rootView, id);
+      if (middleText == null) {
+        break missingId;
+      }
+
+      id = R.id.j1;
+      TextView endText = ViewBindings.findChildViewById(rootView, id);
+      if (endText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new TimeInfoBinding((ConstraintLayout) rootView, titleText, startText, middleText,
+          endText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
