@@ -1,0 +1,7 @@
+// Stand-in for Play Billing (not available here). (only used as a type)
+package com.android.billingclient.api;
+
+public final class BillingFlowParams {
+    private BillingFlowParams() {
+    }
+}
