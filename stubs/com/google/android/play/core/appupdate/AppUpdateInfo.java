@@ -1,0 +1,14 @@
+// Stand-in for Play in-app updates (not available here).
+package com.google.android.play.core.appupdate;
+
+public final class AppUpdateInfo {
+    private final int updateAvailability;
+
+    AppUpdateInfo(int updateAvailability) {
+        this.updateAvailability = updateAvailability;
+    }
+
+    public int updateAvailability() {
+        return updateAvailability;
+    }
+}
