@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads next-gen SDK (not available here): no ad ever loads.
+package com.google.android.libraries.ads.mobile.sdk.common
+
+enum class AdChoicesPlacement { TOP_RIGHT }

@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads next-gen SDK (not available here): no ad ever loads.
+package com.google.android.libraries.ads.mobile.sdk.nativead
+
+class MediaContent private constructor()

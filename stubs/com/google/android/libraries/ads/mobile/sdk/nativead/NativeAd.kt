@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads next-gen SDK (not available here): no ad ever loads.
+package com.google.android.libraries.ads.mobile.sdk.nativead
+
+import android.graphics.drawable.Drawable
+
+class NativeAd private constructor() {
+    enum class NativeAdType { NATIVE }
+
+    class Image private constructor(val drawable: Drawable?) {
+        // Minified name seen in the code for drawable.
+        fun a(): Drawable? = drawable
+    }
+
+    var adEventCallback: NativeAdEventCallback? = null
+    val responseInfo: Nothing? get() = null
+    val headline: String? get() = null
+    val body: String? get() = null
+    val callToAction: String? get() = null
+    val icon: Image? get() = null
+    val price: String? get() = null
+    val starRating: Double? get() = null
+    val store: String? get() = null
+    val advertiser: String? get() = null
+    val mediaContent: MediaContent? get() = null
+
+    fun destroy() {}
+}
