@@ -33,6 +33,10 @@ public class Task<T> {
         return exception == null;
     }
 
+    public boolean isCanceled() {
+        return false;
+    }
+
     public T getResult() {
         if (exception != null) throw new IllegalStateException(exception);
         return result;
@@ -54,6 +58,11 @@ public class Task<T> {
 
     public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) post(() -> listener.onFailure(exception));
+        return this;
+    }
+
+    // These tasks are never canceled, so the listener is never called.
+    public Task<T> addOnCanceledListener(OnCanceledListener listener) {
         return this;
     }
 }

@@ -7,8 +7,17 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.failLoad
 
 class InterstitialAd private constructor() {
+    // The code calls these both as Kotlin properties and as Java-style get/set methods.
+    @get:JvmName("adEventCallback")
+    @set:JvmName("adEventCallback")
     var adEventCallback: InterstitialAdEventCallback? = null
-    val responseInfo: Nothing? get() = null
+    val responseInfo: Nothing? @JvmName("responseInfo") get() = null
+
+    fun setAdEventCallback(callback: InterstitialAdEventCallback?) {
+        adEventCallback = callback
+    }
+
+    fun getResponseInfo(): Nothing? = null
 
     fun show(activity: Activity) {}
 

@@ -11,8 +11,17 @@ class NativeAd private constructor() {
         fun a(): Drawable? = drawable
     }
 
+    // The code calls these both as Kotlin properties and as Java-style get/set methods.
+    @get:JvmName("adEventCallback")
+    @set:JvmName("adEventCallback")
     var adEventCallback: NativeAdEventCallback? = null
-    val responseInfo: Nothing? get() = null
+    val responseInfo: Nothing? @JvmName("responseInfo") get() = null
+
+    fun setAdEventCallback(callback: NativeAdEventCallback?) {
+        adEventCallback = callback
+    }
+
+    fun getResponseInfo(): Nothing? = null
     val headline: String? get() = null
     val body: String? get() = null
     val callToAction: String? get() = null

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not available here): no ad ever loads.
+package com.google.android.gms.ads;
+
+public final class ResponseInfo {
+    private ResponseInfo() {}
+}

@@ -1,0 +1,35 @@
+// Stand-in for Google Cast (play-services-cast-framework, not available here): no cast device, no session ever starts.
+package com.google.android.gms.cast.framework.media;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+public class UIMediaController {
+    public UIMediaController(Activity activity) {}
+
+    public RemoteMediaClient getRemoteMediaClient() {
+        return null;
+    }
+
+    public void bindImageViewToPlayPauseToggle(ImageView view, Drawable playDrawable, Drawable pauseDrawable, Drawable stopDrawable, View loadingIndicator, boolean hideViewWhenLoading) {}
+
+    public void bindViewToForward(View view, long skipStepMs) {}
+
+    public void bindViewToRewind(View view, long skipStepMs) {}
+
+    public void bindSeekBar(SeekBar seekBar) {}
+
+    public void bindTextViewToStreamDuration(TextView view) {}
+
+    public void bindTextViewToStreamPosition(TextView view, boolean updateWhileSeeking) {}
+
+    public void bindImageViewToMuteToggle(ImageView view) {}
+
+    public void bindTextViewToMetadataOfCurrentItem(TextView view, String key) {}
+
+    public void dispose() {}
+}
