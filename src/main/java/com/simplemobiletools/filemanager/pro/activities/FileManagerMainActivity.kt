@@ -234,6 +234,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     var firstTimeValue = true
 
+    //in-app Update
     var mInAppUpdate: InAppUpdateNew? = null
 
     var isShowUpdate = false
@@ -242,6 +243,9 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private var statusBottomSheetView: StatusSaverBottomSheetBinding? = null
 
+    /**
+     * This flag stays false until it is read from the launch intent further down in initView.
+     */
     private var fromVideoDownloaderStatusSaver: Boolean? = false
 
     var dialogStatusSaver: BottomSheetDialog? = null
@@ -282,6 +286,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private var videoImage: ImageView?  = null
 
+    //ltobadge
     private var crown: View?  = null
 
     private var videoDuration: TextView?  = null
@@ -290,6 +295,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private var videoPlayIcon: AppCompatImageButton?  = null
 
+    //mini player
     private var mVideoTuple: LinearLayout? = null
 
     var backgroundPlayService:CommonBackgroundPlayService? = null
@@ -310,6 +316,10 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     var isPremiumUser: Boolean = false
 
+    /**
+     * False means list layout. toggleLayout flips it before choosing the icon, so the icon always
+     * matches the new value.
+     */
     var gridLayout = false
 
      var itemsListFragtment: ItemsListFragment? = null
@@ -392,6 +402,9 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         }
     }
 
+    /**
+     * The tracker is created on first use, not when the activity is constructed.
+     */
     val eventTracker by lazy { EventTracker.getInstance(this) }
 
     /**
@@ -517,6 +530,10 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private val sharedPrefFile = "com.example.new_file_manager"
 
+    /**
+     * Sort code chosen from a popup: 1 date newest, 2 date oldest, 3 name A–Z, 4 name Z–A, 5 size
+     * largest, 6 size smallest. It stays -1 until a sort item is picked.
+     */
      var sortByValue: Int = -1
 
     companion object {
@@ -672,6 +689,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             activity.itemsListFragtment?.decompress()
         }
     }
+
+    // ========== EXIT / HIGH USAGE FEATURE FLOW ==========
 
     private fun alteRelLauncherResult(activity: FileManagerMainActivity, result: ActivityResult) {
         // Only RESULT_OK marks the primary action as completed. The exit ad check and the rate-us
