@@ -374,8 +374,8 @@ public abstract class DaggerAppComponent {
                  * kept between calls.
                  */
                 @Override
-                public n8.a_2.c_2 getFactoryHolder() {
-                    return n8.b_2.a(getViewModelMappingMap(), new ViewModelCBuilder(component, activityRetainedComponent));
+                public app.viewmodel.hilt.ViewModelFactories.FactoryHolder getFactoryHolder() {
+                    return app.viewmodel.hilt.ViewModelModule.getFactoryHolder(getViewModelMappingMap(), new ViewModelCBuilder(component, activityRetainedComponent));
                 }
 
                 /**
@@ -877,7 +877,7 @@ public abstract class DaggerAppComponent {
                      * same mapping as its activity. A new holder is still built on each call.
                      */
                     @Override
-                    public n8.a_2.c_2 getFactoryHolder() {
+                    public app.viewmodel.hilt.ViewModelFactories.FactoryHolder getFactoryHolder() {
                         return activityComponent.getFactoryHolder();
                     }
 

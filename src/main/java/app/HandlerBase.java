@@ -5,6 +5,6 @@ package app;
  */
 public abstract class HandlerBase implements
         entrypoints.PlayerController,
-        viewmodel.ViewModelRegistry.ViewModelClassMaps,
+        app.viewmodel.hilt.HiltViewModelFactory.ViewModelClassMaps,
         generated.AppPreferences {
 }

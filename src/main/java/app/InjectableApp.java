@@ -6,10 +6,8 @@ import com.velvatra.videodownloader.utils.LMvdApp;
 import components.AppContextHolder;
 import components.PlayerController;
 
-import modules.AppPreferences;
-
-import generated.Casts;
-import generated.ComponentHolder;
+import app.hilt.Casts;
+import app.hilt.ComponentHolder;
 
 public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
 
@@ -24,15 +22,15 @@ public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .appPreferences(new AppPreferences(InjectableApp.this))
+                            .applicationContextModule(new p8.a_2(InjectableApp.this))
                             .build();
                 }
             }
     );
 
     @Override
-    public final Object getInjector() {
-        return getComponentHolder().getInjector();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
 
@@ -45,7 +43,7 @@ public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
         // The flag is set before injecting, so repeated calls inject at most once.
         if (!this.injected) {
             injected = true;
-            ((AppInjector) getInjector()).inject((App) Casts.cast(this));
+            ((AppInjector) generatedComponent()).inject((App) Casts.cast(this));
         }
     }
 

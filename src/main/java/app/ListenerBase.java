@@ -5,7 +5,7 @@ package app;
  */
 public abstract class ListenerBase implements
         AppInjector,
-        appcontext.ContextHelper.ContextEntry,
+        app.contexts.ContextHelper.ContextEntry,
         components.AnalyticsHelper2.SingletonEntry,
         generated.AppPreferences {
 }

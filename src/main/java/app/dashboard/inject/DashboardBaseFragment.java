@@ -14,23 +14,23 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torvefen.docskanner.ui.base.BaseFragment;
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment;
 
-import k8.a_2;
+import app.contexts.ContextHelper;
 
-import o8.f_2;
+import app.components.ComponentContextFactory;
 
-import q8.b_2;
-import q8.c_2;
-import q8.d_2;
+import app.hilt.ComponentHolder;
+import app.hilt.Checks;
+import app.hilt.Casts;
 
 /**
  * Sets up a per-fragment context and component manager and injects the fragment once, on its first
  * attach.
  */
-public abstract class DashboardBaseFragment extends BaseFragment implements b_2 {
+public abstract class DashboardBaseFragment extends BaseFragment implements ComponentHolder {
 
     public ContextWrapper componentContext;
     public boolean isInjectable;
-    public volatile f_2 componentManager;
+    public volatile ComponentContextFactory componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -55,8 +55,8 @@ public abstract class DashboardBaseFragment extends BaseFragment implements b_2 
 
         // A second attach passes only with the same activity. componentContext is never reset
         // here, so reattaching to a different activity fails this check.
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Checks.checkState(
+                componentContext == null || ComponentContextFactory.getBaseContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -71,21 +71,21 @@ public abstract class DashboardBaseFragment extends BaseFragment implements b_2 
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            isInjectable = a_2.a(super.getContext());
+            componentContext = ComponentContextFactory.createContext(super.getContext(), this);
+            isInjectable = ContextHelper.isHiltContext(super.getContext());
         }
     }
 
 
     @NonNull
     @Override
-    public final Object S() {
-        return componentManager().S();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
     @NonNull
-    public final f_2 componentManager() {
+    public final ComponentContextFactory componentManager() {
         // The volatile field plus the second check under componentLock make createComponentManager
         // run at most once, even with concurrent callers.
         if (componentManager == null) {
@@ -105,8 +105,8 @@ public abstract class DashboardBaseFragment extends BaseFragment implements b_2 
      * override this method.
      */
     @NonNull
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public ComponentContextFactory createComponentManager() {
+        return new ComponentContextFactory(this);
     }
 
 
@@ -126,7 +126,7 @@ public abstract class DashboardBaseFragment extends BaseFragment implements b_2 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n8.a_2.b(
+        return app.viewmodel.hilt.ViewModelFactories.fragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -142,11 +142,11 @@ public abstract class DashboardBaseFragment extends BaseFragment implements b_2 
         if (!injected) {
             injected = true;
 
-            DashboardFragmentInjector fragmentInjector = (DashboardFragmentInjector) S();
+            DashboardFragmentInjector fragmentInjector = (DashboardFragmentInjector) generatedComponent();
 
-            // The result of d_2.a(this) must be a DashboardFragment, or this cast throws
+            // The result of Casts.cast(this) must be a DashboardFragment, or this cast throws
             // ClassCastException.
-            fragmentInjector.injectFragment((DashboardFragment) d_2.a(this));
+            fragmentInjector.injectFragment((DashboardFragment) Casts.cast(this));
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class DashboardBaseFragment extends BaseFragment implements b_2 
 
         // The inflater is cloned rather than changed, so the inflater returned by super keeps its
         // own context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(ComponentContextFactory.createInflaterContext(inflater, this));
     }
 
 }

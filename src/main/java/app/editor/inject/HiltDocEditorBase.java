@@ -13,13 +13,13 @@ import com.torvefen.docskanner.ui.editor.DocEditorFragment;
 
 import app.viewmodel.hilt.ViewModelFactories;
 
-import contexts.ContextHelper;
+import app.contexts.ContextHelper;
 
-import components.ComponentContextFactory;
+import app.components.ComponentContextFactory;
 
-import common.Casts;
-import common.Checks;
-import common.ComponentHolder;
+import app.hilt.Casts;
+import app.hilt.Checks;
+import app.hilt.ComponentHolder;
 
 public abstract class HiltDocEditorBase extends BaseFragment implements ComponentHolder {
 
@@ -47,8 +47,8 @@ public abstract class HiltDocEditorBase extends BaseFragment implements Componen
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextFactory.wrapContext(super.getContext(), this);
-            contextReady = ContextHelper.keepsContext(super.getContext());
+            componentContext = ComponentContextFactory.createContext(super.getContext(), this);
+            contextReady = ContextHelper.isHiltContext(super.getContext());
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class HiltDocEditorBase extends BaseFragment implements Componen
      * Returns the component from the component manager.
      */
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class HiltDocEditorBase extends BaseFragment implements Componen
 
         // A repeated attach must come from the same activity.
         Checks.checkState(
-                componentContext == null || ComponentContextFactory.findActivity(componentContext) == activity,
+                componentContext == null || ComponentContextFactory.getBaseContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
@@ -123,7 +123,7 @@ public abstract class HiltDocEditorBase extends BaseFragment implements Componen
 
         // Clones the inflater so views inflated here see the wrapped context, and the base
         // inflater stays unchanged.
-        return inflater.cloneInContext(ComponentContextFactory.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(ComponentContextFactory.createInflaterContext(inflater, this));
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class HiltDocEditorBase extends BaseFragment implements Componen
         // If inject throws, it is not retried.
         if (!injected) {
             injected = true;
-            ((DocEditorInjector) getComponent())
+            ((DocEditorInjector) generatedComponent())
                     .inject((DocEditorFragment) Casts.cast(this));
         }
     }

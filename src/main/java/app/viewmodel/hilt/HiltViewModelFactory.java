@@ -71,7 +71,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                             CreationExtras extras) {
                         f9.a_2 viewModelProvider =
                                 (f9.a_2) ((ViewModelClassMaps)
-                                        h8.a_2.a(viewModelComponent, ViewModelClassMaps.class))
+                                        app.hilt.EntryPoints.get(viewModelComponent, ViewModelClassMaps.class))
                                         .getViewModelMap()
                                         .get(viewModelClass);
 
@@ -79,7 +79,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
                         Object assistedFactoryInstance =
                                 ((ViewModelClassMaps)
-                                        h8.a_2.a(viewModelComponent, ViewModelClassMaps.class))
+                                        app.hilt.EntryPoints.get(viewModelComponent, ViewModelClassMaps.class))
                                         .getAssistedViewModelMap()
                                         .get(viewModelClass);
 

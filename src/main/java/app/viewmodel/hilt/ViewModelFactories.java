@@ -14,14 +14,14 @@ public abstract class ViewModelFactories {
 
     public static ViewModelProvider.Factory activityFactory(
             ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        return ((ActivityEntryPoint) h8.a_2.a(activity, ActivityEntryPoint.class))
+        return ((ActivityEntryPoint) app.hilt.EntryPoints.get(activity, ActivityEntryPoint.class))
                 .getFactoryHolder()
                 .forActivity(activity, delegateFactory);
     }
 
     public static ViewModelProvider.Factory fragmentFactory(
             Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        return ((FragmentEntryPoint) h8.a_2.a(fragment, FragmentEntryPoint.class))
+        return ((FragmentEntryPoint) app.hilt.EntryPoints.get(fragment, FragmentEntryPoint.class))
                 .getFactoryHolder()
                 .forFragment(fragment, delegateFactory);
     }
@@ -56,7 +56,7 @@ public abstract class ViewModelFactories {
          */
         public final ViewModelProvider.Factory wrap(ViewModelProvider.Factory delegateFactory) {
             return new HiltViewModelFactory(
-                    viewModelClasses, (ViewModelProvider.Factory) q8.c_2.a(delegateFactory), componentBuilder);
+                    viewModelClasses, app.hilt.Checks.checkNotNull(delegateFactory), componentBuilder);
         }
     }
 

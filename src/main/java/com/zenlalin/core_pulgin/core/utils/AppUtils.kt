@@ -2,7 +2,7 @@ package com.zenlalin.core_pulgin.core.utils
 
 import android.content.Context
 import com.zenlalin.core_pulgin.R
-import appcontext.AppContextProvider
+import appcontext.AppContext
 import prefs.LongPrefs
 import java.io.IOException
 import java.nio.charset.Charset
@@ -28,7 +28,7 @@ object AppUtils {
                 // returned until setPremiumStatus changes it, so later preference changes are not
                 // picked up.
                 if (premiumStatus == -1) {
-                    val appContext = AppContextProvider.getAppContext()
+                    val appContext = AppContext.getContext()!!
 
                     // A stored reward end time later than now counts as premium. A missing key
                     // reads as 0, which is never in the future.

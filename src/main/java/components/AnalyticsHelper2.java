@@ -1,0 +1,18 @@
+package components;
+
+/**
+ * Entry points of the activity-retained component: the application component builds it, and the
+ * retained component hands out its lifecycle.
+ */
+public final class AnalyticsHelper2 {
+    private AnalyticsHelper2() {
+    }
+
+    public interface SingletonEntry {
+        m8.b_2 createActivityRetainedBuilder();
+    }
+
+    public interface BuilderEntry {
+        i8.a_2 getSingletonProvider();
+    }
+}

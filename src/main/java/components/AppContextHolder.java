@@ -1,0 +1,29 @@
+package components;
+
+import app.hilt.ComponentHolder;
+
+/**
+ * Holds the application component: the supplier runs once, on the first call, and every caller
+ * gets the same component.
+ */
+public final class AppContextHolder implements ComponentHolder {
+    private volatile Object component;
+    private final Object componentLock = new Object();
+    private final PlayerController componentCreator;
+
+    public AppContextHolder(PlayerController componentCreator) {
+        this.componentCreator = componentCreator;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = componentCreator.get();
+                }
+            }
+        }
+        return component;
+    }
+}

@@ -1,0 +1,8 @@
+package components;
+
+/**
+ * Builds the application component when it is first asked for.
+ */
+public interface PlayerController {
+    Object get();
+}

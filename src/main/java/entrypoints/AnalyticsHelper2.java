@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Marks the activity-retained component.
+ */
+public interface AnalyticsHelper2 {
+}

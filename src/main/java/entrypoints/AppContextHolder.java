@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Marks the view component.
+ */
+public interface AppContextHolder {
+}

@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Marks the activity component.
+ */
+public interface AppPreferences {
+}

@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Marks the fragment component.
+ */
+public interface CalculatorBinding {
+}

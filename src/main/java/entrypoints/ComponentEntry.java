@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Marks the view-with-fragment component.
+ */
+public interface ComponentEntry {
+}

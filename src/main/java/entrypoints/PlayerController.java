@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Marks the view-model component.
+ */
+public interface PlayerController extends j8.e {
+}
