@@ -6,7 +6,7 @@ import android.util.Log
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.LimitedTimeOfferData
 import app.ads.AdManager
 import org.json.JSONObject
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.prefs.LongPrefs
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.LimitedTimeOfferData
 import app.ads.AdManager
-import app.config.RemoteConfig
+import config.RemoteConfig
 
 class LimitedTimeOfferViewModel : ViewModel() {
 

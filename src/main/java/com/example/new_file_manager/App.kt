@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import nativead.NativeAdHolder
+import app.helpers.NativeAdHolder
 import notesapp.NoteAppEvents
 import notesapp.NoteAppEventsBus
 import tracking.ActivityLifecycleTracker
@@ -475,7 +475,7 @@ class App : InjectableApp() {
             layout.visibility = View.GONE; return
         }
         val layoutId = R.layout.native_ad_layout
-        val cachedAd = NativeAdHolder.getInstance().cachedAd()
+        val cachedAd = NativeAdHolder.instance.nativeAd
 
         // A cached ad is shown at once, and the fresh load below replaces it when it arrives.
         if (cachedAd != null) {
@@ -486,14 +486,14 @@ class App : InjectableApp() {
         loadNativeAd(
             nativeId,
             onAdLoaded = { ad ->
-                NativeAdHolder.getInstance().cacheAd(ad)
+                NativeAdHolder.instance.nativeAd = ad
                 showNativeAdOnUi(activity, layoutId, layout, ad)
             },
             onAdFailed = { _ ->
                 activity.runOnUiThread {
                     // On failure a cached ad stays visible; the container is hidden only when no
                     // ad is cached.
-                    if (NativeAdHolder.getInstance().cachedAd() == null) {
+                    if (NativeAdHolder.instance.nativeAd == null) {
                         layout.visibility = View.GONE
                     }
                 }
