@@ -4,5 +4,5 @@ object GatewayProvider {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var gateway: Gateway
+    lateinit var gateway: ModuleInstallHook
 }

@@ -193,7 +193,7 @@ class App : InjectableApp() {
             }
         }
 
-        GatewayProvider.setGateway(ModuleInstallerAdapter())
+        GatewayProvider.gateway = ModuleInstallerAdapter()
 
         // Ad hooks used by the cloud storage screen.
         CloudStorageActivity.setAdProvider(object : CloudStorageActivity.AdProvider {

@@ -9,7 +9,7 @@ internal suspend fun buildTranslatorTask(
     translatorModule: TranslatorModule,
     content: String
 ) {
-    GatewayProvider.getGateway().loadModule(
+    GatewayProvider.gateway.ensureInstalled(
         activity,
         {
             Log.d("translate_tag", "module downloaded: ${Thread.currentThread().name}")
