@@ -40,7 +40,7 @@ import java.util.Date;
 
 import app.core.AdConfig;
 import app.ui.AnalyticsLogger;
-import common.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("DownloadManagerTracks")
+
 package com.velvatra.videodownloader
 
 import android.content.Context
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal suspend fun isDownloadPaused(context: Context): Boolean =
     context.getSharedPreferences("download_state", Context.MODE_PRIVATE).getBoolean("download_paused_by_user", false)
 
-private suspend fun downloadDirectTrack(
+internal suspend fun downloadDirectTrack(
     responseBody: okhttp3.ResponseBody,
     outputFile: File,
     progressBytes: Ref.LongRef,
