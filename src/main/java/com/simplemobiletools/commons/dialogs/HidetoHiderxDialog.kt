@@ -1,6 +1,6 @@
 package com.simplemobiletools.commons.dialogs
 
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.graphics.Color
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import app.ui.AnalyticsLogger
 import android.app.Dialog
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.content.Context
 import android.widget.CheckBox
 import android.widget.LinearLayout

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.hiderx.dataclass.FileDataClass

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro;
 
-import base.BaseSimpleActivity;
+import com.simplemobiletools.commons.activities.BaseSimpleActivity;
 
 /**
  * Adds nothing of its own; all behaviour comes from BaseSimpleActivity.

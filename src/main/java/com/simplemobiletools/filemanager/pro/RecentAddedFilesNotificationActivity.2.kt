@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.core.AdConfig
 import app.ui.AnalyticsLogger
-import base.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import app.ads.AdEventLogger
 import com.example.common_player.activity.CommonPlayerMainActivity
 import com.example.resources.AdShowGate

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import com.simplemobiletools.commons.CustomViewPager
 import com.simplemobiletools.commons.ListItem
 import com.simplemobiletools.filemanager.pro.adapters.ItemsListAdapter

@@ -5,7 +5,7 @@ import com.simplemobiletools.commons.FileItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import app.util3.PathUtils
 import java.util.Locale
 

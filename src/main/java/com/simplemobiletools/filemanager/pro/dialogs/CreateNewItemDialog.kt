@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.dialogs
 
-import activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import app.ads.AdEventLogger
 import android.annotation.SuppressLint
 import android.graphics.Color

@@ -1,8 +1,8 @@
 package com.simplemobiletools.filemanager.pro.notification
 
-import Y.c_2
-import Z.d_2
-import activities.BaseSimpleActivity
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import ads.banner.AdLoadResult
 import ads.banner.BannerAdView
 import android.content.Intent
@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.core.AdConfig
 import app.ui.AnalyticsLogger
-import app.util.hideView
+import app.media.hideView
 import com.bumptech.glide.Glide
 import com.example.resources.AdSwapController
 import com.example.resources.NativeAdManager
