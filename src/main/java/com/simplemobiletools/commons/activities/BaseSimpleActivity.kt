@@ -77,7 +77,7 @@ open class BaseSimpleActivity : AppCompatActivity() {
 
     fun hasPermission(permissionId: Int): Boolean {
         if (permissionId == PERMISSION_WRITE_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return Environment.isExternalStorageManager()
+            return hasAllFilesAccess()
         }
         if (permissionId == PERMISSION_POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return true
@@ -86,6 +86,12 @@ open class BaseSimpleActivity : AppCompatActivity() {
         return permissions.isNotEmpty() && permissions.all {
             ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
         }
+    }
+
+    private fun hasAllFilesAccess(): Boolean = try {
+        Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
+    } catch (_: RuntimeException) {
+        false
     }
 
     private fun permissionStrings(permissionId: Int): Array<String> = when (permissionId) {

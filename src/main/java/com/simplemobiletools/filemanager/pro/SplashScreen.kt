@@ -741,7 +741,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
             }
             override fun onPostExecute() {
                 // The fetched list, which may be null, is stored before the main screen opens.
-                AppDataHolder.setMfinalValues(audiosList)
+                AppDataHolder.mfinalValues = audiosList
 
                 startFileManager(splashTime, false)
             }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
  */
 open class BaseParentActivityFileManager : BaseSimpleActivity() {
 
-    var appInfoData: AppDataResponse.AppInfo?=null
+    var appInfoData: AppDataResponse.AppInfoData?=null
     private var mAdViewIf:BannerAdView?=null
     private var mAdView: BannerAdView?=null
     var showBannerAd = false
