@@ -43,7 +43,7 @@ class CropFragment : Fragment() {
             // The image is loaded only when position indexes an existing doc model. Its path comes
             // from docModels rather than FILEPATH.
             if (!DataHolderforCropImages.docModels.isNullOrEmpty() &&  position < (DataHolderforCropImages.docModels?.size ?: 0)){
-                currentFile = File(DataHolderforCropImages.docModels?.get(position).let { it?.getPath()!!  })
+                currentFile = File(DataHolderforCropImages.docModels?.get(position).let { it?.path!!  })
                 loadImage(currentFile!!)
             }
 
@@ -67,7 +67,7 @@ class CropFragment : Fragment() {
         kotlin.runCatching {
             bitmap = bitMap
             if (bitMap != null) {
-                binding.docCropBorderView.loadBitmap(bitMap).execute(cropListener)
+                binding.cropImageView.loadBitmap(bitMap).execute(cropListener)
             }
 
         }
@@ -79,13 +79,13 @@ class CropFragment : Fragment() {
      */
     fun cropImage(callback: BitmapCallback) {
         kotlin.runCatching {
-            binding.docCropBorderView.crop(null).execute(callback)
+            binding.cropImageView.crop(null).execute(callback)
         }
     }
 
     private fun loadImage(path: File){
         val inputUri = Uri.fromFile(path)
-                val loadingTask = ImageLoadTask(inputUri, binding.docCropBorderView, ::onBitmapLoaded)
+                val loadingTask = ImageLoadTask(inputUri, binding.cropImageView, ::onBitmapLoaded)
         loadingTask.start()
     }
 
@@ -94,13 +94,13 @@ class CropFragment : Fragment() {
      */
     fun rotateLeft() {
         runCatching {
-            binding.docCropBorderView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D)
+            binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D)
         }
     }
 
     fun rotateRight() {
         runCatching {
-            binding.docCropBorderView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
+            binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
         }
     }
 

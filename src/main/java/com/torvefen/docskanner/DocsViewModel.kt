@@ -23,7 +23,7 @@ internal class DocsViewModel(application: Application) : AndroidViewModel(applic
 
     private fun createDocsLiveData() = MutableLiveData<ArrayList<DocModel>>()
 
-    override fun onFetchDataComplete(result: ArrayList<DocModel>) {
+    override fun onFetchDataComplete(result: ArrayList<DocModel>?) {
         // postValue may be called from any thread; observers get the value on the main thread.
         docs.postValue(result)
     }

@@ -18,9 +18,9 @@ sealed class NavigationDirections {
         val docImageFile: File
     ) : NavDirections {
 
-        override fun getActionId() = R.id.d
+        override val actionId: Int = R.id.d
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val args = Bundle()
 
             // java.io.File implements Serializable but not Parcelable, so the putSerializable
@@ -64,9 +64,9 @@ sealed class NavigationDirections {
         val docPdfFile: String,
     ) : NavDirections {
 
-        override fun getActionId() = R.id.f
+        override val actionId: Int = R.id.f
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val args = Bundle()
             args.putString("doc_pdf_file", this.docPdfFile)
             return args

@@ -11,7 +11,7 @@ sealed class RearrangePdfDirections {
         val docModels: Array<DocModel>,
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val args = Bundle()
             // DocModel must implement Parcelable for this to compile. The key must match the
             // destination's argument name.
@@ -19,7 +19,7 @@ sealed class RearrangePdfDirections {
             return args
         }
 
-        override fun getActionId() = R.id.k
+        override val actionId: Int = R.id.k
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

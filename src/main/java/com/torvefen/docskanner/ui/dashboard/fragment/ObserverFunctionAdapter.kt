@@ -11,7 +11,7 @@ internal class ObserverFunctionAdapter<X>(
         return function
     }
 
-    override fun onChanged(x: X?) {
+    override fun onChanged(x: X) {
         function(x)
     }
 

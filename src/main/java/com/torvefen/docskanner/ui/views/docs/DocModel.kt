@@ -27,6 +27,19 @@ data class DocModel(
         dest.writeInt(if (isTxtPdf) 1 else 0)
     }
 
+    val title: String get() = name
+    val subtitle: String get() = listOfNotNull(sizeMagnitude, sizeUnit).joinToString(" ")
+    val date: String? get() = dateAndTime?.substringBefore(' ')
+    val time: String? get() = dateAndTime?.substringAfter(' ', "")
+    val size: String? get() = sizeMagnitude
+    val unit: String? get() = sizeUnit
+
+    val path: String get() = filePath
+    fun imagePath(): String = filePath
+    fun updateImagePath(path: String) {
+        filePath = path
+    }
+
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<DocModel> {

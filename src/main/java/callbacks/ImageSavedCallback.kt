@@ -1,0 +1,5 @@
+package callbacks
+
+fun interface ImageSavedCallback {
+    fun onImageSaved(path: String)
+}

@@ -1,0 +1,3 @@
+package cropcallback
+
+typealias BitmapCallback = ui.crop.callbacks.BitmapCallback

@@ -1,0 +1,9 @@
+package docs.adapters
+
+interface CaptureListener {
+    fun onPhotoDeleted(name: String)
+
+    fun onImageClick(path: String) {
+        onPhotoDeleted(path)
+    }
+}

@@ -1,0 +1,7 @@
+package docs.adapters
+
+import java.io.File
+
+interface DocDetailsProvider {
+    fun create(document: File): DocDetailsModel?
+}

@@ -1,0 +1,5 @@
+package docs.adapters
+
+fun interface DocSaveListener {
+    fun onDocSaved(path: String)
+}

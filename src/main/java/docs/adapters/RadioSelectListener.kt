@@ -1,0 +1,5 @@
+package docs.adapters
+
+fun interface RadioSelectListener {
+    fun onItemSelected(position: Int)
+}

@@ -1,0 +1,8 @@
+package ui.crop.callbacks
+
+import android.graphics.Bitmap
+
+interface BitmapCallback {
+    fun onSuccess(bitmap: Bitmap)
+    fun onError(e: Throwable?)
+}

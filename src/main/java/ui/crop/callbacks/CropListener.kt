@@ -1,0 +1,6 @@
+package ui.crop.callbacks
+
+interface CropListener {
+    fun onSuccess()
+    fun onError(e: Throwable)
+}
