@@ -54,6 +54,9 @@ public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final TextView warningMsg;
+
   /**
    * Four TextViews and three EditTexts share types, so misordered arguments compile but bind the
    * wrong views. The call in bind must keep this order.
@@ -62,8 +65,9 @@ public final class SettingsFormBinding implements ViewBinding {
       @NonNull RelativeLayout container, @NonNull SwitchCompat toggle,
       @NonNull EditText nameInput, @NonNull EditText valueInput, @NonNull EditText noteInput,
       @NonNull Button saveButton, @NonNull TextView labelOne, @NonNull TextView labelTwo,
-      @NonNull TextView labelThree) {
+      @NonNull TextView labelThree, @NonNull TextView warningMsg) {
     this.rootView = rootView;
+    this.warningMsg = warningMsg;
     this.container = container;
     this.saveButton = saveButton;
     this.labelOne = labelOne;
@@ -164,8 +168,14 @@ public final class SettingsFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.warning_msg;
+      TextView warningMsg = ViewBindings.findChildViewById(rootView, id);
+      if (warningMsg == null) {
+        break missingId;
+      }
+
       return new SettingsFormBinding((RelativeLayout) rootView, titleView, container, toggle,
-          nameInput, valueInput, noteInput, saveButton, labelOne, labelTwo, labelThree);
+          nameInput, valueInput, noteInput, saveButton, labelOne, labelTwo, labelThree, warningMsg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,6 @@
+package commands
+
+/**
+ * A one-off instruction a view model sends to its screen.
+ */
+interface Command

@@ -1,0 +1,3 @@
+package events
+
+typealias Command = commands.Command

@@ -1,0 +1,3 @@
+package imagefiles
+
+typealias TemporaryImageFileFactory = files.TemporaryImageFileFactory

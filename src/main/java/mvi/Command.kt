@@ -1,0 +1,3 @@
+package mvi
+
+typealias Command = commands.Command

@@ -1,0 +1,3 @@
+package mvi
+
+typealias Route = commands.Route
