@@ -9,7 +9,7 @@ object AdsHasMap {
     // Returns a copy of the stored entries; the map itself is left unchanged.
     fun clearAll(): Map<String, String> = adsMap.toMap()
 
-    fun get(adType: AdType): String? = adsMap[adType.key]
+    operator fun get(adType: AdType): String? = adsMap[adType.key]
 
     fun hasAd(adType: AdType): Boolean = adsMap.containsKey(adType.key)
 

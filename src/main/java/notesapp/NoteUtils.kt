@@ -221,7 +221,7 @@ fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
             adLoaded?.invoke(null)
         }
 
-        AdsHasMap.isPremium() -> {
+        AdsHasMap.isPremium -> {
             adLoaded?.invoke(null)
         }
 

@@ -10,6 +10,8 @@ class AppSession private constructor() {
     var launchCount: Long = 0
 
     companion object AppSessionHelper {
+        val sessionHelper: AppSessionHelper get() = this
+
         private var instance: AppSession? = null
         var sessionTag: String? = ""
             private set

@@ -24,9 +24,10 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notesapp.setCachedLanguageNote
+import notesapp.cachedLanguageNote
 
 object ThemeUtils {
+    val instance: ThemeUtils get() = this
     private var language : String? = null
      var savedStatusPath: String? = ""
      var savedStatusBusinessPath: String? = ""
@@ -55,10 +56,10 @@ object ThemeUtils {
         return dp * (density / DisplayMetrics.DENSITY_DEFAULT)
     }
 
-    fun Activity?.isActivityAlive() : Boolean
+    fun isActivityAlive(activity: Activity?) : Boolean
     {
        // Only destruction is checked, so a finishing activity still counts as alive.
-       return this != null && !this.isDestroyed
+       return activity != null && !activity.isDestroyed
     }
 
     fun getVersionCode(context: Context) : Int?
@@ -222,7 +223,7 @@ object ThemeUtils {
 
     fun Activity?.hideKeyboard()
     {
-        if (this != null && isActivityAlive()){
+        if (this != null && isActivityAlive(this)){
             val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             //Find the currently focused view, so we can grab the correct window token from it.
             var view: View? = this.currentFocus
@@ -238,7 +239,7 @@ object ThemeUtils {
 
     fun needsScopedStorageMigration(context: Context?): Boolean {
        // A null context throws here despite the nullable parameter.
-       val isOldUser =  SecurePrefs.getBoolean(context!!, "IS_OLD_USER", false)
+       val isOldUser =  PrefsStore.getBoolean(context!!, "IS_OLD_USER", false)
         // True only on Android 11 and above, for users without the IS_OLD_USER flag.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !isOldUser
     }
@@ -281,11 +282,11 @@ object ThemeUtils {
             // pref caches "" here, so prefs are read once until syncLanguage clears the cache.
             var language =  language
             if (language == null) {
-                language = SecurePrefs.getString(context, "APP_LANGAUGE") ?: ""
+                language = PrefsStore.getString(context, "APP_LANGAUGE") ?: ""
                 ThemeUtils.language = language
-                AppUtils.LANG = language
-                setCachedLanguageNote(language)
-                LocaleActivity.setCachedLanguage(language)
+                AppUtils.setLanguage(language)
+                cachedLanguageNote = language
+                LocaleActivity.setLanguage(language)
             }
 
             if (language.isNullOrEmpty()) {
@@ -329,11 +330,11 @@ object ThemeUtils {
         return context.createConfigurationContext(config)
     }
 
-    fun Context?.showBottomSheet(id: Int) {
+    fun showBottomSheet(context: Context?, id: Int) {
         val bottomSheetDialog: BottomSheetDialog
         // The layout must hold both views looked up below, or the !! calls throw.
-        val bottomSheetView = LayoutInflater.from(this).inflate(id, null, false)
-        bottomSheetDialog = BottomSheetDialog(this!!)
+        val bottomSheetView = LayoutInflater.from(context).inflate(id, null, false)
+        bottomSheetDialog = BottomSheetDialog(context!!)
 
         bottomSheetDialog.setContentView(bottomSheetView)
         bottomSheetDialog.show()
@@ -361,10 +362,10 @@ object ThemeUtils {
             CoroutineScope(Dispatchers.Main).launch {
                 if(language == null)
                 {
-                    language = SecurePrefs.getString(context, "APP_LANGAUGE")?: ""
-                    AppUtils.LANG = language
-                    setCachedLanguageNote(language)
-                    LocaleActivity.setCachedLanguage(language)
+                    language = PrefsStore.getString(context, "APP_LANGAUGE")?: ""
+                    AppUtils.setLanguage(language)
+                    cachedLanguageNote = language
+                    LocaleActivity.setLanguage(language)
                 }
             }
         }

@@ -2,11 +2,13 @@ package com.zenrera.textrecognizer
 
 object AdsHasMap {
     private val adsMap = mutableMapOf<String, String>()
+    operator fun set(adType: AdType, adId: String) = put(adType, adId)
+
     fun put(adType: AdType, adId: String) {
         adsMap[adType.key] = adId
     }
 
-    fun get(adType: AdType): String? = adsMap[adType.key]
+    operator fun get(adType: AdType): String? = adsMap[adType.key]
 
     fun hasAd(adType: AdType): Boolean = adsMap.containsKey(adType.key)
 

@@ -1,0 +1,3 @@
+package ads
+
+typealias AdState = h2.a_2

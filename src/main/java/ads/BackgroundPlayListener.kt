@@ -1,0 +1,3 @@
+package ads
+
+typealias BackgroundPlayListener = com.google.android.libraries.ads.mobile.sdk.common.AdValue

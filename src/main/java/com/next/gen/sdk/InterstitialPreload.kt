@@ -1,0 +1,29 @@
+package com.next.gen.sdk
+
+import ads.AdState
+import android.util.Log
+import api.request.f_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+
+class InterstitialLoadResult(val ad: AdState?, val isLoaded: Boolean)
+
+fun q(adId: String, callback: (InterstitialLoadResult?) -> Unit) {
+    try {
+        AdState.a(
+            f_2.a_2(adId).u(),
+            object : AdLoadCallback<AdState> {
+                override fun onAdLoaded(ad: AdState) {
+                    callback(InterstitialLoadResult(ad, true))
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    callback(InterstitialLoadResult(null, false))
+                }
+            }
+        )
+    } catch (e: Throwable) {
+        Log.e("common_ad", "interstitial request could not be started", e)
+        callback(null)
+    }
+}

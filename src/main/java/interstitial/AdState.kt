@@ -1,0 +1,3 @@
+package interstitial
+
+typealias AdState = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
