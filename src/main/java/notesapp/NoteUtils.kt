@@ -160,8 +160,6 @@ fun isColorString(colorString: String): Boolean {
     }
 }
 
-var cachedLanguageNote: String? = null
-
 /**
  * Order matters: index 0 and index 2 are compared by the helpers above.
  */

@@ -81,6 +81,10 @@ object AnalyticsLogger {
         logEvent(context, eventName, property, value)
 
     @JvmStatic
+    fun trackEvent(context: Context?, eventName: String?, key: String?, value: String?) =
+        logEvent(context, eventName, key, value)
+
+    @JvmStatic
     fun logCategoryEvent(context: Context?, category: String?, key: String?, value: String?) =
         logEvent(context, category, key, value)
 

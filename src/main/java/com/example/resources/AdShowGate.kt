@@ -3,6 +3,8 @@ package com.example.resources
 import android.app.Activity
 
 object AdShowGate {
+    val instance: AdShowGate get() = this
+
    /**
     * Every path calls callback exactly once. In the show path it runs only after the interstitial
     * finishes.

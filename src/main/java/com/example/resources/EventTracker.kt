@@ -34,7 +34,7 @@ class EventTracker(applicationContext: Context) {
                     withContext(
                         Dispatchers.IO,
                     ) {
-                        PrefsStore.putValue(this@EventTracker.context, "SPLASH_OPENED_TIME_AT_FIRST_LAUNCH", System.currentTimeMillis())
+                        PrefsStore.putLong(this@EventTracker.context, "SPLASH_OPENED_TIME_AT_FIRST_LAUNCH", System.currentTimeMillis())
                     }
                     AnalyticsLogger.logEvent(
                         context,

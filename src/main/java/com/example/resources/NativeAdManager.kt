@@ -9,6 +9,8 @@ open class NativeAdManager {
     companion object NativeAdManagerProvider {
         @Volatile private var instance: NativeAdManager? = null
 
+        fun getInstance(): NativeAdManager = getOrCreate()
+
         fun getOrCreate(): NativeAdManager {
             return instance ?: synchronized(this) {
                 instance ?: NativeAdManager().also { instance = it }
@@ -17,6 +19,8 @@ open class NativeAdManager {
     }
 
     var enabled: Boolean = true
+
+    fun isEnabled(): Boolean = enabled
 
     var adUnitId: String =
        "YOUR_NATIVE_AD_UNIT_ID"
@@ -31,7 +35,7 @@ open class NativeAdManager {
                 noteCache.setEnabled(true)
             val textCache = NativeAdCacheText.getInstance()
             textCache.setNativeAd(value)
-                textCache.setEnabled(true)
+                textCache.enabled = true
 
         }
 }

@@ -16,7 +16,7 @@ import logging.AppLogger
 import java.util.Locale
 
 // ==================== Main control ====================
-private val DEFAULT_AD_DATA = AdRevenue(currencyCode = "")
+private val DEFAULT_AD_DATA = AdRevenue(currency = "")
 
 fun trackAdValue(backgroundPlayListener: BackgroundPlayListener?, adUnitId: String?, adResponse: AdResponse?, adFormat: String?) {
     // Delegate to base function
@@ -88,7 +88,7 @@ fun trackAdRevenue(
                 DEFAULT_AD_DATA.addRevenue(context, adValue1, adRevenueResponse.currencyCode)
                 logPaidAdImpression(adValue1, adRevenueResponse.currencyCode, adRevenueResponse.precisionType.name, adUnit, adFormat, adEcpmType, adPrecisionType)
                 recordInterstitialImpression(adFormat, adValue1, adRevenueResponse.currencyCode)
-                AdEventLogger.logAdRevenue(context, adValue1, adRevenueResponse.currencyCode)
+                AdEventLogger.logTotalRevenue(context, adValue1, adRevenueResponse.currencyCode)
             }
 
         } catch (e: Exception) {
@@ -137,11 +137,11 @@ private fun recordInterstitialImpression(
 
         val eventKey = AD_THRESHOLD_LABELS[adCount] ?: return
 
-        AdEventLogger.logEvent(
+        AdEventLogger.logValueEvent(
             context = context,
-            label = eventKey,
-            valueMicros = totalRevenue,
-            properties = mapOf(
+            eventName = eventKey,
+            value = totalRevenue,
+            params = mapOf(
                 "currency" to storedCurrency,
                 "value" to totalRevenue.toString()
             )
@@ -154,14 +154,14 @@ fun logPaidAdImpression(adValue: Double, currencyCode: String?, adPrecisionType:
     runCatching {
         AdEventLogger.logAdImpression(
             context = context,
-            valueUsd = adValue,
+            value = adValue,
             currency = currencyCode,
             precision = adPrecisionType,
-            adUnitId = adUnit,
+            adUnit = adUnit,
             adFormat = adFormat,
-            bidType = adEcpmType,
-            adPlatform = adPlatform,
-            includeFullParams = true
+            mediationType = adEcpmType,
+            adSource = adPlatform,
+            enabled = true
         )
     }.onFailure {
         val fallbackParams = Bundle().apply {

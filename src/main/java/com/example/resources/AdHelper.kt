@@ -1,0 +1,3 @@
+package com.example.resources
+
+typealias AdHelper = AdShowGate

@@ -1,0 +1,3 @@
+package core
+
+typealias AnalyticsHelper = app.core.AnalyticsLogger

@@ -1,0 +1,3 @@
+package notesapp
+
+var cachedLanguageNote: String? = null

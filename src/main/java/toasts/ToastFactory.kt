@@ -1,0 +1,3 @@
+package toasts
+
+typealias ToastFactory = toast.ToastFactory
