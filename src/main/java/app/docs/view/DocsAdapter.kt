@@ -46,7 +46,7 @@ class DocsAdapter(private val activity: Activity, val docs: ArrayList<DocModel>?
                 // Rows past the loaded docs are placeholders; only the row at index docs.size
                 // shows a progress bar, e.g. 3 docs and 5 rows spin at row 3 only.
                 if(absoluteAdapterPosition < docs?.size ?: 0) {
-                    setImageFile(File(docs?.get(absoluteAdapterPosition)?.c() ?: ""))
+                    setImageFile(File(docs?.get(absoluteAdapterPosition)?.filePath ?: ""))
                     setSelected(absoluteAdapterPosition == selectedPosition)
                     setProgressBarVisible(false)
                 } else

@@ -1,0 +1,3 @@
+package config
+
+typealias DialogConfig = dialogs.DialogConfig

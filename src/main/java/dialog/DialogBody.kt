@@ -1,0 +1,3 @@
+package dialog
+
+typealias DialogBody = dialogs.DialogBody

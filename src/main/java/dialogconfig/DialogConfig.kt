@@ -1,0 +1,3 @@
+package dialogconfig
+
+typealias DialogConfig = dialogs.DialogConfig
