@@ -6,6 +6,8 @@ import android.os.Parcelable
 class FileNameData(val fileName: String, val isPassword: Boolean, val filePassword: String) :
     Parcelable {
 
+    val isPasswordProtected: Boolean get() = isPassword
+
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is FileNameData) return false

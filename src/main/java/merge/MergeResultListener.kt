@@ -1,0 +1,5 @@
+package merge
+
+interface MergeResultListener {
+    fun onMergeResult(isPDFMerged: Boolean, finalPath: String?)
+}

@@ -1,0 +1,71 @@
+package merge
+
+import com.itextpdf.text.Document
+import com.itextpdf.text.pdf.PdfCopy
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfWriter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pdf.PdfOutputFolder
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Merges the given PDFs, in the order given, into [fileName].pdf in [outputFolder] (the app's
+ * documents folder when that is blank). The result has the sum of the sources' pages; with
+ * [isPasswordProtected] it asks for [password] when opened. A source that cannot be read, such
+ * as a locked one, fails the whole merge and nothing is left behind.
+ */
+class PdfMergeTask(
+    private val fileName: String,
+    private val outputFolder: String?,
+    private val isPasswordProtected: Boolean,
+    private val password: String?,
+    private val listener: MergeResultListener?,
+    private val ownerPassword: String
+) {
+
+    fun execute(vararg paths: String?): Job = CoroutineScope(Dispatchers.Main).launch {
+        val output = withContext(Dispatchers.IO) { runCatching { merge(paths.filterNotNull()) }.getOrNull() }
+        listener?.onMergeResult(output != null, output?.absolutePath)
+    }
+
+    fun merge(paths: List<String>): File {
+        require(paths.isNotEmpty()) { "Nothing to merge" }
+        val folder = outputFolder?.takeIf { it.isNotBlank() }?.let(::File)?.takeIf { it.isDirectory || it.mkdirs() }
+            ?: PdfOutputFolder.get()
+        val output = PdfOutputFolder.uniqueFile(folder, fileName)
+        val document = Document()
+        try {
+            FileOutputStream(output).use { stream ->
+                val copy = PdfCopy(document, stream)
+                if (isPasswordProtected && !password.isNullOrEmpty()) {
+                    copy.setEncryption(
+                        password.toByteArray(),
+                        ownerPassword.toByteArray(),
+                        PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY,
+                        PdfWriter.ENCRYPTION_AES_128
+                    )
+                }
+                document.open()
+                for (path in paths) {
+                    val reader = PdfReader(path)
+                    try {
+                        for (page in 1..reader.numberOfPages) copy.addPage(copy.getImportedPage(reader, page))
+                        copy.freeReader(reader)
+                    } finally {
+                        reader.close()
+                    }
+                }
+                document.close()
+            }
+        } catch (e: Exception) {
+            output.delete()
+            throw e
+        }
+        return output
+    }
+}
