@@ -160,8 +160,6 @@ fun isColorString(colorString: String): Boolean {
     }
 }
 
-var cachedLanguageNote: String? = null
-
 /**
  * Order matters: index 0 and index 2 are compared by the helpers above.
  */
@@ -221,7 +219,7 @@ fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
             adLoaded?.invoke(null)
         }
 
-        AdsHasMap.isPremium() -> {
+        AdsHasMap.isPremium -> {
             adLoaded?.invoke(null)
         }
 
