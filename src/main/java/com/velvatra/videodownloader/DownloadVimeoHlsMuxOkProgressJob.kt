@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 /**
  * Polls every 500 ms while the scope is active, and reports only once the output file exists.
  */
-private suspend fun CoroutineScope.muxOkProgressJob(
+internal suspend fun CoroutineScope.muxOkProgressJob(
     finalFile: File,
     totalCombinedSize: Long,
     onProgress: suspend (Long, Long, Float) -> Unit

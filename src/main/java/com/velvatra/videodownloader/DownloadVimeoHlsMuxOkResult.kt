@@ -3,7 +3,7 @@ package com.velvatra.videodownloader
 import android.util.Log
 import java.io.File
 
-private fun muxOkResult(
+internal fun muxOkResult(
     videoTrackFile: File,
     audioTrackFile: File,
     finalFile: File

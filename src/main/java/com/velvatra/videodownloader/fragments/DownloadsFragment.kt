@@ -80,7 +80,7 @@ class DownloadsFragment() : BaseFragment(), DownloadManager.OnDownloadFinishedLi
         _binding = null
     }
 
-    override fun onDownloadFinished(downloadedFile: File) {
+    override fun onDownloadFinished(downloadedFile: File?) {
         // The callback may arrive off the main thread, so the UI work is moved onto Main. The
         // isAdded check skips refreshing a detached fragment.
         lifecycleScope.launch(Dispatchers.Main) {

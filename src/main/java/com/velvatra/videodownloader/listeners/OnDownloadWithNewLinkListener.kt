@@ -7,5 +7,5 @@ import com.velvatra.videodownloader.utils.DownloadProgressVideo
  */
 interface OnDownloadWithNewLinkListener
 {
-    fun onDownloadWithNewLink(download: DownloadProgressVideo)
+    fun onDownloadWithNewLink(download: DownloadProgressVideo?)
 }

@@ -102,7 +102,7 @@ class DownloadQueuesNew : Serializable {
     private fun nameAlreadyExists(name: String): Boolean {
         for (item in downloads) {
             // This is a substring match, so "Clip" counts as taken when "MyClip 1" is queued.
-            if (item.name.contains(name)) return true
+            if (item.name?.contains(name) == true) return true
         }
         return false
     }
@@ -146,7 +146,7 @@ class DownloadQueuesNew : Serializable {
     fun renameItem(index: Int, newName: String) {
         // Renaming is skipped when the current name already contains newName. A null type sets the
         // name to null.
-        if (!downloads[index].name.contains(newName)) {
+        if (downloads[index].name?.contains(newName) != true) {
             downloads[index].name = downloads[index].type?.let { getValidName(newName, it) }
         }
     }
