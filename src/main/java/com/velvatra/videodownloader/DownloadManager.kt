@@ -75,6 +75,7 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        isRunning = true
     }
 
     override fun onStartCommand(intent: android.content.Intent?, flags: Int, startId: Int): Int {
@@ -372,6 +373,7 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
     }
 
     override fun onDestroy() {
+        isRunning = false
         kotlinx.coroutines.runBlocking { DestroyInterrupt()(this) }
         super.onDestroy()
     }
@@ -551,6 +553,10 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
         @Volatile
         var downloadThread: Thread? = null
 
+        @Volatile
+        var isRunning: Boolean = false
+            private set
+
         var isPrivateDownload: Boolean = false
             private set
 
@@ -617,6 +623,13 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
             val folder = getDownloadFolder() ?: throw IOException("No download folder")
             if (!folder.exists()) folder.mkdirs()
             return folder.absolutePath + File.separator
+        }
+
+        suspend fun startIfIdle(context: Context) {
+            if (!isRunning) {
+                stop()
+                startTopOfQueue(context)
+            }
         }
 
         suspend fun startTopOfQueue(context: Context) {

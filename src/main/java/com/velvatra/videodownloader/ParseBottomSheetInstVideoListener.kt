@@ -168,7 +168,7 @@ internal class ParseBottomSheetInstVideoListener(
                     videoDetailsFetcher.fetchDetailsModel(
                         activity.getApplicationContext(),
                         selectedUrl[0],
-                        UrlDetailsListener(activity, selectedUrl, ext)
+                        InstVideoFetchListener(activity, selectedUrl, ext)
                     )
                 }
             }

@@ -171,7 +171,7 @@ class ParseInstVideoFetchListener(
                     videoDetailsFetcher.fetchDetailsModel(
                         activity.applicationContext,
                         selectedUrl[0],
-                        SelectedUrlFetchListener(
+                        InstVideoFetchListener(
                             activity,
                             selectedUrl,
                             ext

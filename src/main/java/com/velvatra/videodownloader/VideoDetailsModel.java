@@ -18,4 +18,5 @@ public class VideoDetailsModel {
     public String size = "0";
     public String formatedsize = "";
     public String bitmapPath = "";
+    public String streamingURL;
 }

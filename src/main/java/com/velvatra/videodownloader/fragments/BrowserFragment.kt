@@ -1505,7 +1505,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                     bottom_view?.findViewById<View>(R.id.videoList) as RecyclerView
                 )
             } else {
-                videoList = VideoListWindow(
+                videoList = FoundVideosList(
                     this, requireActivity(), bottom_view?.findViewById<View>(R.id.videoList)
                 )
             }
