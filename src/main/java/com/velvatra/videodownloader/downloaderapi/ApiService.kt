@@ -9,13 +9,13 @@ import retrofit2.http.POST
  */
 interface ApiService {
     @POST("facebook/download/video")
-    suspend fun getFaceBookPostData(@Body params: com.velvatra.videodownloader.downloaderapi.RequestBody):String
+    suspend fun getFaceBookPostData(@Body params: okhttp3.RequestBody):String
     @POST("instagram/download/post")
-    suspend fun getInstagramPostData(@Body params: com.velvatra.videodownloader.downloaderapi.RequestBody):String
+    suspend fun getInstagramPostData(@Body params: okhttp3.RequestBody):String
     @POST("snapchat/download/post")
-    suspend fun getSnapChatPostData(@Body params: com.velvatra.videodownloader.downloaderapi.RequestBody):String
+    suspend fun getSnapChatPostData(@Body params: okhttp3.RequestBody):String
     @POST("tiktok/download/video")
-    suspend fun getTikTokChatPostData(@Body params: com.velvatra.videodownloader.downloaderapi.RequestBody):String
+    suspend fun getTikTokChatPostData(@Body params: okhttp3.RequestBody):String
     @POST("twitter/download")
-    suspend fun getTwitterPostData(@Body params: com.velvatra.videodownloader.downloaderapi.RequestBody):String
+    suspend fun getTwitterPostData(@Body params: okhttp3.RequestBody):String
 }

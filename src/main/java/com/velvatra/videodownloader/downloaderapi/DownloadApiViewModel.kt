@@ -26,14 +26,14 @@ class DownloadApiViewModel: ViewModel() {
                     // placeholder values.
                     videoVariants.add(
                         Variant(
-                            size = 0,
-                            contentType = "",
+                            bitrate = 0,
+                            content_type = "",
                             url = it.url,
                             quality = it.quality
                         )
                     )
                 }
-                list.add(ApiVideoModelItem(duration = null, thumbImg = item.src, urlType = "video", videoData = videoVariants))
+                list.add(ApiVideoModelItem(duration = null, thumb = item.src, type = "video", variants = videoVariants))
             }
         }
         return list
@@ -54,14 +54,14 @@ class DownloadApiViewModel: ViewModel() {
                 item.videoData.forEach {
                     videoVariants.add(
                         Variant(
-                            size = 0,
-                            contentType = "",
+                            bitrate = 0,
+                            content_type = "",
                             url = it.url,
                             quality = it.quality
                         )
                     )
                 }
-                list.add(ApiVideoModelItem(duration = null, thumbImg = item.src, urlType = "video", videoData = videoVariants))
+                list.add(ApiVideoModelItem(duration = null, thumb = item.src, type = "video", variants = videoVariants))
             }
         }
         return list
@@ -97,9 +97,9 @@ class DownloadApiViewModel: ViewModel() {
                 list.add(
                     ApiVideoModelItem(
                     duration =duration.toString(),
-                    thumbImg =thumbImg,
-                    urlType =urlType,
-                    videoData=videoData.toMutableList()
+                    thumb =thumbImg,
+                    type =urlType,
+                    variants=videoData.toMutableList()
                 )
                 )
             }
