@@ -42,7 +42,7 @@ open class NativeAdCacheNote {
         private var INSTANCE: NativeAdCacheNote? = null
 
         val instance: NativeAdCacheNote
-            get() = getInstance()
+            @JvmName("instanceValue") get() = getInstance()
 
         @JvmStatic
         fun getInstance(): NativeAdCacheNote =
