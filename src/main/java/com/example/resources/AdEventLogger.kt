@@ -18,7 +18,7 @@ class AdEventLogger(
     var requestStartMillis: Long = 0
 
      fun sendEvent(name: String?, params: Map<String, String>?) {
-         EventTracker.getInstance(context).logEvent(name,params)
+         EventTracker.getInstance(context).logEvent(name.orEmpty(), params.orEmpty())
     }
 
      fun logLoadFailed(errorCode: LoadAdError) {
@@ -29,7 +29,7 @@ class AdEventLogger(
                 "ad_type" to adType,
                 "ad_unit_id" to adUnitId,
                 "ad_category" to adCategory,
-                "failed_reason" to errorCode.c().name,
+                "failed_reason" to errorCode.code.name,
                 "latency_ms" to "$latency",
                 "screen_name" to screenType
             )

@@ -17,5 +17,5 @@ internal class ObserverWrapper<T>(private val function: (T?) -> Unit) : Observer
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.getEnableLtoOfferAndUrl(): String {
     // Premium users always get an empty string, and remote config is not read.
-    return if (AppUtils.isPremiumUser()) {
+    return if (AppUtils.isPremiumUser) {
         ""
     } else {
         // A failed read also yields an empty string.

@@ -261,7 +261,7 @@ suspend fun Context.loadAdBannerAd(
 
         try {
             bannerView.loadAd(
-                BannerAdRequest.Builder(actualAdId, adSize).build(),
+                BannerAdRequest.BannerAdRequestBuilder(actualAdId, adSize).build(),
                 AdBannerLoadListener(
                     context = this@loadAdBannerAd,
                     adUnitId = actualAdId,
@@ -384,7 +384,7 @@ fun Context.loadRectangleBannerAd(
 
     try {
         bannerView.loadAd(
-            BannerAdRequest.Builder(adUnitID, adSize).build(),
+            BannerAdRequest.BannerAdRequestBuilder(adUnitID, adSize).build(),
             object : AdLoadCallback<BannerAd> {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     this@loadRectangleBannerAd.runOnActivityUiThread {
@@ -471,8 +471,8 @@ suspend fun Context.loadCollapsibleBannerAd(
 
         try {
             bannerView.loadAd(
-                BannerAdRequest.Builder(actualAdId, adSize)
-                    .r(extras)
+                BannerAdRequest.BannerAdRequestBuilder(actualAdId, adSize)
+                    .setExtras(extras)
                     .build(),
                 CollapsibleBannerLoadListener(
                     context = this@loadCollapsibleBannerAd,

@@ -1,0 +1,3 @@
+package ads.banner
+
+typealias AdLoadResult = com.google.android.libraries.ads.mobile.sdk.banner.BannerAd

@@ -1,0 +1,3 @@
+package app.alterel
+
+typealias AnalyticsLogger = app.core.AnalyticsLogger

@@ -1,0 +1,6 @@
+package com.ixrovel.themelibrary
+
+enum class NativeAdType {
+    NATIVE_AD_SMALL,
+    NATIVE_AD_BIG
+}

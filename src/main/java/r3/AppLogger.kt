@@ -1,0 +1,3 @@
+package r3
+
+typealias AppLogger = logging.AppLogger

@@ -1,0 +1,3 @@
+package tools
+
+typealias AnalyticsLogger = app.core.AnalyticsLogger

@@ -1,0 +1,10 @@
+package utils
+
+import android.content.Context
+import android.content.res.Configuration
+
+object ThemeHelper {
+    @JvmStatic
+    fun isDarkTheme(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+}
