@@ -4,32 +4,30 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zenrera.notelib.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Resets multi-select and shows either the notes grid or the empty-state view. Any exception is
  * returned as a failure rather than thrown.
  */
-private suspend fun NotesScreenActivity.applyRefreshedNotesList(
-    tmpLst: Ref.ObjectRef<List<NotesDatabase>>,
+internal fun NotesScreenActivity.applyRefreshedNotesList(
+    tmpLst: List<NotesDatabase>,
     sortedNotesList: List<NotesDatabase>?,
     notesViewSpanCount: Int?,
     categoryNotify: Boolean,
-    listSaved: Ref.ObjectRef<List<TopButton>>
+    listSaved: List<TopButton>
 ): Result<Unit> {
     return runCatching {
-        _binding.h.visibility = View.GONE
+        _binding.lockScreen.visibility = View.GONE
         // The tint colours below are swapped between the two branches.
-        if (tmpLst.element.isNotEmpty()) {
-            _binding.b.animation = null
+        if (tmpLst.isNotEmpty()) {
+            _binding.floatingAddButton.animation = null
 
-            setBackgroundAndIconTint(
-                _binding.k,
+            _binding.addNote.setBackgroundAndIconTint(
                 R.color.colorResourceA,
                 R.color.colorResourceN
             )
-            _binding.m.doVisible()
-            _binding.r.doGone()
+            _binding.notesRv.doVisible()
+            _binding.zrp.doGone()
             // The selection is cleared in both branches, so no selected notes survive a refresh.
             listItems.clear()
             multiselectOpen = false
@@ -40,25 +38,24 @@ private suspend fun NotesScreenActivity.applyRefreshedNotesList(
                 notesAdapter = NotesScreenAdapter(
                     this,
                     this,
-                    multiSelect = multiselectOpen
+                    isSelectedState = multiselectOpen
                 )
-                _binding.m.adapter = notesAdapter
+                _binding.notesRv.adapter = notesAdapter
                 notesAdapter?.submitList(sortedNotesList)
                 // The layout manager is replaced only when a span count is supplied.
                 notesViewSpanCount?.let {
-                    _binding.m.layoutManager = StaggeredGridLayoutManager(notesViewSpanCount, RecyclerView.VERTICAL)
+                    _binding.notesRv.layoutManager = StaggeredGridLayoutManager(notesViewSpanCount, RecyclerView.VERTICAL)
                 }
 
             }
 
         } else {
-            setBackgroundAndIconTint(
-                _binding.k,
+            _binding.addNote.setBackgroundAndIconTint(
                 R.color.colorResourceN,
                 R.color.colorResourceA
             )
-            _binding.m.doGone()
-            _binding.r.doVisible()
+            _binding.notesRv.doGone()
+            _binding.zrp.doVisible()
             floatingAnimation()
             listItems.clear()
             multiselectOpen = false
@@ -69,7 +66,7 @@ private suspend fun NotesScreenActivity.applyRefreshedNotesList(
 
         // The category buttons are rebuilt whether or not any notes exist.
         if (categoryNotify) {
-            setUpAdapter(listSaved.element)
+            setUpAdapter(listSaved)
         }
     }
 }

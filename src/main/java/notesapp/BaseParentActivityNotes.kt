@@ -92,6 +92,7 @@ open class BaseParentActivityNotes : AppCompatActivity() {
                     }
                     return@launch
                 }
+                false -> {}
             }
             // A missing banner id is passed as an empty string.
             mAdView = loadAdBannerAd(

@@ -20,11 +20,11 @@ class CategoryViewModel : ViewModel() {
      * Starts as Loading, so anyone collecting before parseJsonString runs sees a loading state
      * rather than no value.
      */
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
+    private val _uiState = MutableStateFlow<UiState<CategoryData>>(UiState.Loading)
     /**
      * Exposed as a read-only StateFlow so only this class can change the state.
      */
-    val uiState: StateFlow<UiState> = _uiState
+    val uiState: StateFlow<UiState<CategoryData>> = _uiState
 
     /**
      * Reports its result only through uiState and returns at once. The work runs in viewModelScope

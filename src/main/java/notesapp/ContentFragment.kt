@@ -70,7 +70,7 @@ class ContentFragment : Fragment() {
                         lifecycleScope,
                         imageBaseUrl = baseUrl,
                         categoryName = category?.categoryName.orEmpty(),
-                        onDownloadISelectNote = { image, isDownloadRequired ->
+                        callback = { image, isDownloadRequired ->
                             if (isDownloadRequired) {
                                 showLoadingDialog(requireActivity())
                                 startImageDownload(
@@ -82,7 +82,7 @@ class ContentFragment : Fragment() {
                                 listener.onClickNoteBackground(category?.categoryName, image)
                             }
                         },
-                        listener.getLastImagePath().orEmpty()
+                        lastSelectPath = listener.getLastImagePath().orEmpty()
                     ).also { it.submitList(category?.images) }
                 }
             }

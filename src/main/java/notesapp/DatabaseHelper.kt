@@ -63,7 +63,7 @@ object DatabaseHelper {
         editor.apply()
     }
 
-    suspend fun setStringSharedPreference(context: Context, Key: String, Value: String):Unit= withContext(Dispatchers.IO) {
+    suspend fun setStringSharedPreference(context: Context, Key: String, Value: String?):Unit= withContext(Dispatchers.IO) {
         val sharedPreferences: SharedPreferences? = context.getSharedPreferences("com.ixrovel.crosspromotion", Context.MODE_PRIVATE)
         val editor = sharedPreferences!!.edit()
         editor.putString(Key, Value)

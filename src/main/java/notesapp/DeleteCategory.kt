@@ -17,7 +17,7 @@ suspend fun NoteCategoryEdit.deleteCategory(item: TopButton) {
         // A null dao counts as non-empty, so the last item is cleared only when the table is known
         // to be empty.
         if (!(dao?.isTableNotEmpty() ?: true)) {
-            setLastItem(null)
+            lastItem = null
             DatabaseHelper.setStringSharedPreference(this, "lastItem", null)
         }
         setUpAdapter()

@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.binding.ContentMainBinding
 import app.ui.binding.ItemTextBinding
+import com.example.resources.RoundCornerImageView
+import com.github.dhaval2404.colorpicker.MaterialColorPickerDialog
+import com.github.dhaval2404.colorpicker.model.ColorShape
+import com.github.dhaval2404.colorpicker.model.ColorSwatch
 import com.zenrera.notelib.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -81,8 +85,8 @@ class DisplayPersonalizationSheet : BottomSheetDialogFragment() {
             dismiss()
         }
         binding.actionImage.setOnClickListener {
-            listener.onUnderlineSelected(binding.underline.isSelected)
-            listener.onCenterLineSelected(binding.cutCenter.isSelected)
+            listener.onUnderlineSelected(binding.statusText.isSelected)
+            listener.onCenterLineSelected(binding.subtitleText.isSelected)
             listener.onTextSizeSelected(fontSizeHelper.fontSize)
             // A swatch choice takes precedence over a picker hex. With neither chosen, no color is
             // sent and the stored color stays.
@@ -91,8 +95,8 @@ class DisplayPersonalizationSheet : BottomSheetDialogFragment() {
             } else if (colorString.isNotEmpty()) {
                 listener.onColorSelected(colorString)
             }
-            listener.onBoldSelected(binding.bold.isSelected)
-            listener.onItalicSelected(binding.italic.isSelected)
+            listener.onBoldSelected(binding.titleText.isSelected)
+            listener.onItalicSelected(binding.footerText.isSelected)
             dismiss()
         }
 
@@ -104,10 +108,10 @@ class DisplayPersonalizationSheet : BottomSheetDialogFragment() {
             binding.timeText.setTextColor(Color.parseColor(listener.lastColor))
         }
 
-        binding.bold.applySelected(listener.lastBold)
-        binding.italic.applySelected(listener.lastItalic)
-        binding.underline.applySelected(listener.lastUnderline)
-        binding.cutCenter.applySelected(listener.lastCenterLine)
+        binding.titleText.applySelected(listener.lastBold)
+        binding.footerText.applySelected(listener.lastItalic)
+        binding.statusText.applySelected(listener.lastUnderline)
+        binding.subtitleText.applySelected(listener.lastCenterLine)
 
         binding.badgeImage.setOnClickListener {
             val colorPicker = MaterialColorPickerDialog.Builder(requireContext())
@@ -124,24 +128,24 @@ class DisplayPersonalizationSheet : BottomSheetDialogFragment() {
                 }.show()
         }
 
-        binding.bold.setOnClickListener {
-            binding.bold.isSelected = !binding.bold.isSelected
-            binding.bold.applySelected(binding.bold.isSelected)
+        binding.titleText.setOnClickListener {
+            binding.titleText.isSelected = !binding.titleText.isSelected
+            binding.titleText.applySelected(binding.titleText.isSelected)
         }
 
-        binding.italic.setOnClickListener {
-            binding.italic.isSelected = !binding.italic.isSelected
-            binding.italic.applySelected(binding.italic.isSelected)
+        binding.footerText.setOnClickListener {
+            binding.footerText.isSelected = !binding.footerText.isSelected
+            binding.footerText.applySelected(binding.footerText.isSelected)
         }
 
-        binding.underline.setOnClickListener {
-            binding.underline.isSelected = !binding.underline.isSelected
-            binding.underline.applySelected(binding.underline.isSelected)
+        binding.statusText.setOnClickListener {
+            binding.statusText.isSelected = !binding.statusText.isSelected
+            binding.statusText.applySelected(binding.statusText.isSelected)
         }
 
-        binding.cutCenter.setOnClickListener {
-            binding.cutCenter.isSelected = !binding.cutCenter.isSelected
-            binding.cutCenter.applySelected(binding.cutCenter.isSelected)
+        binding.subtitleText.setOnClickListener {
+            binding.subtitleText.isSelected = !binding.subtitleText.isSelected
+            binding.subtitleText.applySelected(binding.subtitleText.isSelected)
         }
 
         binding.iconImage.setOnClickListener {

@@ -29,13 +29,13 @@ class EnterPassword(
         // Counts wrong attempts for this dialog creation only.
         var localCount = 0
         if (removeLock) {
-            binding.txt2Pwd.doVisible()
+            binding.countText.doVisible()
         } else {
-            binding.txt2Pwd.doGone()
+            binding.countText.doGone()
         }
-        binding.enterPassword.onTextChangeListener {
+        binding.inputField.onTextChangeListener {
             // Submitting is enabled only from 4 characters. Null text counts as length 0.
-            if ((binding.enterPassword.text?.length ?: 0) >= 4) {
+            if ((binding.inputField.text?.length ?: 0) >= 4) {
                 binding.dateText.isEnabled = true
                 binding.dateText.backgroundTintList =
                     ContextCompat.getColorStateList(activity, R.color.button_enabled_tint)
@@ -53,7 +53,7 @@ class EnterPassword(
         }
 
         binding.dateText.setOnClickListener {
-            val text = binding.enterPassword.text?.toString()
+            val text = binding.inputField.text?.toString()
             // With a null pwd nothing matches, so every submit counts as wrong.
             if (pwd != null && pwd == text) {
                 // The dialog is closed before the caller reacts to the result.
@@ -61,7 +61,7 @@ class EnterPassword(
                 callback(CORRECT_PWD)
             } else {
                 localCount++
-                binding.wrongpwd.doVisible()
+                binding.labelText.doVisible()
                 // After the second wrong attempt the caller is asked to reset the password
                 if (localCount == 2) {
                     dismiss()

@@ -13,12 +13,12 @@ suspend fun NoteCategoryEdit.handleLockedButtonClick(
     adapter: NoteCategoryEdit.MyAdapter
 ) {
     // Non-premium users are sent to the premium screen instead of opening the category
-    if (!AdsHasMap.isPremium()) {
+    if (!AdsHasMap.isPremium) {
 
         // Offline non-premium users see only the connection sheet, and the premium screen is not
         // opened.
-        if (!isDeviceOnline()) {
-            showConnectionBottomSheet()
+        if (!isDeviceOnline(this)) {
+            showConnectionBottomSheet(this)
             return
         }
 
@@ -44,25 +44,25 @@ suspend fun NoteCategoryEdit.handleLockedButtonClick(
         // reaches the unlock paths.
         button.lock -> {
             this.lifecycleScope.launch {
-                showLockedPrompt(this@handleLockedButtonClick, holder, adapter, button)
+                verifyPasswordAndUnlock(this@handleLockedButtonClick, holder, adapter, button)
             }
         }
         listOfAppId.first() == AdsHasMap[AdType.AppId] || listOfAppId[1] == AdsHasMap[AdType.AppId] -> {
 
             OpenHider.openHiderFileMangerNoteEdit(activity = this) {
-                holder.binding.lockIcon.setTint(R.color.colorResourceA).also {
+                holder.binding.actionIconTwo.setTint(R.color.colorResourceA).also {
                     // The unlock work runs on the IO dispatcher, after the lock icon is tinted.
                     this.lifecycleScope.launch(context = Dispatchers.IO) {
-                        onFileManagerUnlocked(this@handleLockedButtonClick , adapter , button)
+                        lockButtonAndSave(this@handleLockedButtonClick , adapter , button)
                     }
                 }
             }
         }
         fromVideoDownloader() -> {
             OpenHider.openHiderVideoDownloaderNoteEdit(activity = this) {
-                holder.binding.lockIcon.setTint(R.color.colorResourceA).also {
+                holder.binding.actionIconTwo.setTint(R.color.colorResourceA).also {
                     this.lifecycleScope.launch(context = Dispatchers.IO) {
-                        onVideoDownloaderUnlocked(this@handleLockedButtonClick , adapter , button)
+                        lockButtonAndSaveFromCallback(this@handleLockedButtonClick , adapter , button)
                     }
                 }
             }

@@ -7,5 +7,5 @@ package notesapp
 interface ISelectBackgroundNote {
     fun doneButtonClicked()
     fun getLastImagePath(): String?
-    fun onClickNoteBackground(categoryName: String?, image: Image?)
+    fun onClickNoteBackground(categoryName: String?, image: Image)
 }

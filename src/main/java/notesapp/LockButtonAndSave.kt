@@ -5,8 +5,8 @@ suspend fun lockButtonAndSave(
     adapter: NoteCategoryEdit.MyAdapter,
     notesName: TopButton
 ) {
-    val navList = adapter.getItems().toMutableList()
+    val navList = adapter.items.toMutableList()
     // Matches by name; an unmatched name still saves the list unchanged.
-    navList.firstOrNull { it.name == notesName.name }?.setLock(true)
+    navList.firstOrNull { it.name == notesName.name }?.lock = true
     DatabaseHelper.saveListToSharedPreferences(edit, navList)
 }

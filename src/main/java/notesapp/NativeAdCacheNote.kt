@@ -41,6 +41,7 @@ open class NativeAdCacheNote {
         @Volatile
         private var INSTANCE: NativeAdCacheNote? = null
 
+        @get:JvmName("instance")
         val instance: NativeAdCacheNote
             get() = getInstance()
 

@@ -31,20 +31,19 @@ class NoteBackgroundAdapter(
             // during binding.
             lifecycleCoroutineScope.launch {
                 val fileIsExit = withContext(Dispatchers.IO) {
-                    getFileInCategoryDirOnlyPath(
-                        holder.itemView.context,
+                    holder.itemView.context.getFileInCategoryDirOnlyPath(
                         categoryName,
                         data.toNameWithExtension()
                     ).exists()
                 }
 
                 holder.binding.apply {
-                    downloads.visibility = if (!fileIsExit) View.VISIBLE else View.GONE
-                    thumbnail.loadImage(data.toThumbnail(imageBaseUrl))
+                    imageOne.visibility = if (!fileIsExit) View.VISIBLE else View.GONE
+                    photo.loadImage(data.toThumbnail(imageBaseUrl))
                 }
             }
 
-            holder.binding.thumbnail.setCornerRadiusPercent(14)
+            holder.binding.photo.setCornerRadiusPercent(14)
 
             val isSelected = lastSelectPath.equals(data.url.orEmpty(), ignoreCase = true)
             // Only the first matching row bound records its position, so a later click knows which
@@ -52,15 +51,15 @@ class NoteBackgroundAdapter(
             if (isSelected && lastSelectedPosition == -1) {
                 lastSelectedPosition = position
             }
-            holder.binding.thumbnail.strokeWidth = if (isSelected) 6f else 0f
-            holder.binding.done.visibility = if (isSelected) View.VISIBLE else View.GONE
-            holder.binding.premium.visibility =
-                if (data.isPremium && !AdsHasMap.isPremium()) View.VISIBLE else View.GONE
+            holder.binding.photo.strokeWidth = if (isSelected) 6f else 0f
+            holder.binding.imageTwo.visibility = if (isSelected) View.VISIBLE else View.GONE
+            holder.binding.imageThree.visibility =
+                if (data.isPremium && !AdsHasMap.isPremium) View.VISIBLE else View.GONE
             holder.itemView.setOnClickListener {
                 // Items still to download or behind premium need a connection
-                if (holder.binding.downloads.isVisible || holder.binding.premium.isVisible) {
+                if (holder.binding.imageOne.isVisible || holder.binding.imageThree.isVisible) {
                     if (!isDeviceOnline(holder.context)) {
-                        holder.context.showConnectionBottomSheet()
+                        showConnectionBottomSheet(holder.context)
                         return@setOnClickListener
                     }
                 }
@@ -78,7 +77,7 @@ class NoteBackgroundAdapter(
                 notifyItemChanged(lastSelectedPosition)
                 // The flag passed is whether the file still needs downloading, read from the
                 // badge's visibility.
-                callback(clickedItem, holder.binding.downloads.isVisible)
+                callback(clickedItem, holder.binding.imageOne.isVisible)
             }
         }
     }

@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NoteCategoryEdit : BaseParentActivityNotes() {
-    private val binding by lazy { ListFragmentBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ListFragmentBinding.inflate(layoutInflater) }
 
     private lateinit var itemTouchHelper: ItemTouchHelper
 
-    private var lastItem : String
+    internal var lastItem : String?
         get() = NotesScreenActivity.SharedData.lastItem
         set(value) {
             NotesScreenActivity.SharedData.lastItem = value
@@ -67,13 +67,13 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
         binding.titleText.setOnClickListener{
             showCategoryDialog(null) { categoryName ->
                 lifecycleScope.launch(Dispatchers.IO){
-                 saveCategory(this@NoteCategoryEdit, categoryName )
+                 createCategory(categoryName)
             } }
         }
 
     }
 
-    private suspend fun deleteFromJson(item: TopButton): Result<Unit> =
+    internal suspend fun deleteFromJson(item: TopButton): Result<Unit> =
         withContext(Dispatchers.IO) {
             val adapter = binding.listView.adapter as MyAdapter
             val  list = adapter.items
@@ -81,7 +81,7 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
             val newList = list.toMutableList().apply { removeIf { it.name == item.name } }
             DatabaseHelper.saveListToSharedPreferences(this@NoteCategoryEdit, newList)
         }
-    private fun setUpAdapter(){
+    internal fun setUpAdapter(){
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val list = notesList()
@@ -108,29 +108,29 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
              * here.
              */
             if (item.name=="All") {
-                holder.binding.moreIcon.doGone()
-                holder.binding.lockIcon.doGone()
-                holder.binding.notePremium.doGone()
+                holder.binding.actionIconOne.doGone()
+                holder.binding.actionIconTwo.doGone()
+                holder.binding.actionIconThree.doGone()
             } else {
-                holder.binding.moreIcon.doVisible()
-                holder.binding.lockIcon.doVisible()
-                holder.binding.notePremium.doVisible()
+                holder.binding.actionIconOne.doVisible()
+                holder.binding.actionIconTwo.doVisible()
+                holder.binding.actionIconThree.doVisible()
             }
             /**
              * Shows the count in brackets, for example "(5)".
              */
             holder.binding.titleText.text = "(" + item.nameOf.toString() + ")"
             holder.binding.subtitleText.text = item.name
-            if (item.lock) setTint(holder.binding.lockIcon,
+            if (item.lock) holder.binding.actionIconTwo.setTint(
                 R.color.lock_active
-            ) else setTint(holder.binding.lockIcon, R.color.lock_inactive)
+            ) else holder.binding.actionIconTwo.setTint(R.color.lock_inactive)
             val edit = this@NoteCategoryEdit
             val adapter = this
-            holder.binding.lockIcon.setOnClickListener {
+            holder.binding.actionIconTwo.setOnClickListener {
                 lifecycleScope.launch{
-                    handleLockClick(edit, item ,holder, adapter)
+                    edit.handleLockedButtonClick(item, holder, adapter)
                 }}
-            holder.binding.moreIcon.setOnClickListener {
+            holder.binding.actionIconOne.setOnClickListener {
                 setupPopUpWindow(it, item)
             }
 
@@ -155,7 +155,7 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
 
         fun onItemMove(fromPosition: Int, toPosition: Int) {
             lifecycleScope.launch(Dispatchers.IO){
-                persistMove(this@MyAdapter , fromPosition , toPosition, this@NoteCategoryEdit)
+                moveItemAndSave(this@MyAdapter, fromPosition, toPosition)
             }
         }
 
@@ -194,7 +194,7 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
     private fun setupPopUpWindow(view: View, item: TopButton) {
         // The dim overlay is hidden again by the dismiss listener set below, whichever way the
         // popup closes.
-        binding.dimBackground.visibility = View.VISIBLE
+        binding.divider.visibility = View.VISIBLE
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view1 = inflater.inflate(R.layout.category_popup, null)
         val popupWindow = PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -202,18 +202,18 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
         view1.findViewById<View>(R.id.delete).setOnClickListener {
             popupWindow.dismiss()
             lifecycleScope.launch (Dispatchers.IO){
-                deleteCategory(this@NoteCategoryEdit, item)
+                deleteCategory(item)
             }
         }
         view1.findViewById<View>(R.id.edit).setOnClickListener {
             showCategoryDialog(item.name) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    renameCategory(this@NoteCategoryEdit, it, item,  popupWindow)
+                    RenameCategoryTask(this@NoteCategoryEdit, it, item, popupWindow)()
                 }
             }
             popupWindow.dismiss()
         }
-        popupWindow.setOnDismissListener { binding.dimBackground.visibility = View.GONE }
+        popupWindow.setOnDismissListener { binding.divider.visibility = View.GONE }
     }
 
     private suspend fun notesList() : List<TopButton> =  withContext(
@@ -235,7 +235,7 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
             TopButton(key, items.filter { it.mContent.isNotEmpty() }.size)
         }.toMutableList()
 
-        val sharedValues = getSharedListFromPreferences(this@NoteCategoryEdit)
+        val sharedValues = getSharedListFromPreferences(this@NoteCategoryEdit).orEmpty().toMutableList()
 
         // Merge counts into the saved order, appending new categories
         list.forEach { item ->

@@ -18,9 +18,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import com.zenrera.notelib.R
 import com.example.resources.PremiumBridgeActivity
-import databinding.ActivityNotesScreenBinding
+import app.ui.binding.NotesScreenBinding as ActivityNotesScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,7 +106,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
         _binding.deleteBottomSheet.doGone()
         _binding.toolbarTitle.textSize = 24f
         _binding.searchNotes.doVisible()
-        if (!AdsHasMap.isPremium()) _binding.notePro.visibility = View.VISIBLE
+        if (!AdsHasMap.isPremium) _binding.notePro.visibility = View.VISIBLE
         _binding.toolbarTitle.text = getString(R.string.notes)
         _binding.menuButton.setImageResource(R.drawable.ic_menu)
         // Same hit test as in multi-select mode, but here a tap on the left drawable acts as back.
@@ -131,7 +132,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
      * This runs on IO. runCatching swallows any failure, so an error leaves the screen unchanged
      * rather than crashing.
      */
-    private fun refreshNotesList(
+    internal fun refreshNotesList(
         title: String? = null,
         categoryNotify: Boolean = true,
         onlyUpDateTop: Boolean = false
@@ -152,7 +153,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
             // The saved titles come first and keep their stored order. Blank names and the two
             // sentinel names are removed so they can be re-added at fixed positions below, and
             // distinctBy keeps the first entry per name.
-            var listOfTitles = this@NotesScreenActivity.getSharedListFromPreferences()
+            var listOfTitles = getSharedListFromPreferences(this@NotesScreenActivity).orEmpty()
                 .filter {
                     it.name
                         .isNotBlank() && it.name != "@34fav#" && it.name != "@34edit#4"
@@ -178,7 +179,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
                 if (it.lock && title == null) {
                     listOfNotes.forEach { i ->
                         if (it.name == i.field1) {
-                            i.locked = true
+                            i.isLocked = true
                         }
                     }
                 }
@@ -208,7 +209,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
                 notesDao.insertNote(
                     NotesDatabase(
                         0,
-                        multiMedia = ArrayList(),
+                        listPhotos = ArrayList(),
                         field1 = "All"
                     )
                 )
@@ -242,8 +243,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
             withContext(Dispatchers.Main) {
                 runCatching {
                     setUpAdapter(listOfTitles)
-                    adapterUpdate(
-                        this@NotesScreenActivity,
+                    applyRefreshedNotesList(
                         listOfNotes,
                         categoryListNotify,
                         viewType,
@@ -493,7 +493,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
                     this@NotesScreenActivity.lifecycleScope.launch(
                         Dispatchers.IO
                     ) {
-                        sortAndSave(selectedOptionSave, listCat)
+                        saveSortingOption(selectedOptionSave, listCat)
                     }
                 }
             }
@@ -544,13 +544,13 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
 
                 "ctnf" -> {
                     if (listItems.size > 1) listItems.sortByDescending { note ->
-                        note.cat
+                        note.mTime
                     }
                 }
 
                 "ctof" -> {
                     if (listItems.size > 1) listItems.sortBy { note ->
-                        note.cat
+                        note.mTime
                     }
                 }
 
@@ -605,7 +605,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
 
     override fun noteItem(item: NotesDatabase) {
         lifecycleScope.launch {
-            noteItemAction(item, this@NotesScreenActivity)
+            openNoteItem(item)
         }
     }
 
@@ -632,9 +632,9 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
         setContentView(_binding.root)
         whiteBar()
         // A new interstitial is requested only when none is cached in NoteInterstitialAd.
-        if (NoteInterstitialAd.getInstance().getInterstitialAd() == null) {
+        if (NoteInterstitialAd.instance.interstitialAd == null) {
             loadInterstitialAd(AdsHasMap.get(AdType.Interstitial) ?: "") {
-                NoteInterstitialAd.getInstance().setInterstitialAd(it)
+                NoteInterstitialAd.instance.interstitialAd = it as? InterstitialAd
             }
         }
         loadBannerAd(1)
@@ -648,9 +648,9 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
                 )
             }
         }
-        if (!AdsHasMap.isPremium()) _binding.notePro.visibility = View.VISIBLE
+        if (!AdsHasMap.isPremium) _binding.notePro.visibility = View.VISIBLE
         _binding.notePro.setOnClickListener {
-            if (!AdsHasMap.isPremium()) {
+            if (!AdsHasMap.isPremium) {
                 if (!isDeviceOnline(this@NotesScreenActivity)) {
                     showConnectionBottomSheet(this@NotesScreenActivity)
                     return@setOnClickListener
@@ -723,7 +723,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
             }
         }
         _binding.moreButton.setOnClickListener {
-            lifecycleScope.launch { moreAction() }
+            lifecycleScope.launch { selectAllForMultiSelect() }
         }
         refreshNotesList()
     }
@@ -749,7 +749,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
                     isFavourite = false
                     setLastItem(lastItemSaved)
                     lifecycleScope.launch(Dispatchers.IO) {
-                        saveLastItem(this@NotesScreenActivity, lastItemSaved)
+                        saveLastItem(lastItemSaved)
                     }
                     refreshNotesList(lastItemSaved, true)
                 } else {

@@ -80,12 +80,12 @@ class NotesScreenAdapter(var mContext: AppCompatActivity, var listener: Listener
             }
 
 
-            if (item.isLocked()){
-                doVisible(lockedItm)
-                doGone(unlockedItm)
+            if (item.isLocked){
+                imageOne.doVisible()
+                imageTwo.doGone()
             }else{
-                doGone(lockedItm)
-                doVisible(unlockedItm)
+                imageOne.doGone()
+                imageTwo.doVisible()
             }
 
             // Handle text color

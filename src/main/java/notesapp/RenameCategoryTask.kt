@@ -4,7 +4,7 @@ import android.widget.PopupWindow
 import com.zenrera.notelib.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import toast.ToastFactory
+import android.widget.Toast
 
 /**
  * Renames the category of [item] to [title] in the notes database and in the saved category list.
@@ -27,9 +27,9 @@ internal class RenameCategoryTask(
             // ahead.
             if (isCategoryExist == true) {
                 withContext(Dispatchers.Main){
-                    ToastFactory.makeText(
+                    Toast.makeText(
                         edit,
-                        edit.getString(R.string.category_already_exists)
+                        edit.getString(R.string.category_already_exists), Toast.LENGTH_SHORT
                     ).show()
                 }
                 // This returns from invoke, so the notes, the saved list and the popup are all
@@ -40,7 +40,7 @@ internal class RenameCategoryTask(
                 noteDao.updateAllNoteCategory(title, item.name)
 
             }
-            val adapter = edit._binding.recyclerView.adapter as NoteCategoryEdit.MyAdapter
+            val adapter = edit.binding.listView.adapter as NoteCategoryEdit.MyAdapter
             val itemsArray = adapter.items.toMutableList()
             // Items are matched by the old name, and only the first match is renamed.
             val itemToUpdate = itemsArray.find { it.name == item.name }

@@ -3,6 +3,6 @@ package notesapp
 /**
  * Stores the category name under the "lastItem" preference key.
  */
-private suspend fun NotesScreenActivity.saveLastItem(
+internal suspend fun NotesScreenActivity.saveLastItem(
     savedCategory: String
 ) = DatabaseHelper.setStringSharedPreference(this, "lastItem", savedCategory)

@@ -3,9 +3,9 @@ package notesapp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun NotesScreenActivity.saveSortingOption(
+internal suspend fun NotesScreenActivity.saveSortingOption(
     selectedOption: String,
-    listItems: List<NotesDatabase>
+    listItems: MutableList<NotesDatabase>
 ) {
     // The option string is stored unchanged under "last_sorting".
     sortBy(selectedOption, listItems)

@@ -49,13 +49,13 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
                         // Filter notes based on search query
                         val filteredNotesList = searchInNotes(newText)
                         if (filteredNotesList.isEmpty()) {
-                            binding.emptySearchResult.doVisible()
-                            binding.notesRv.doGone()
+                            binding.imageView.doVisible()
+                            binding.recyclerView.doGone()
                         } else {
-                            binding.emptySearchResult.doGone()
-                            binding.notesRv.doVisible()
+                            binding.imageView.doGone()
+                            binding.recyclerView.doVisible()
                             notes_adapter = NotesScreenAdapter(this@SearchNotesActivity, this@SearchNotesActivity, false)
-                            binding.notesRv.adapter = notes_adapter
+                            binding.recyclerView.adapter = notes_adapter
                             notes_adapter?.submitList(filteredNotesList)
                         }
                     }
@@ -112,13 +112,13 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
             val isDbEmpty = existingNotesList.isEmpty()
             CoroutineScope(Dispatchers.Main).launch {
                 if (isDbEmpty) {
-                    binding.emptySearchResult.doVisible()
-                    binding.notesRv.doGone()
+                    binding.imageView.doVisible()
+                    binding.recyclerView.doGone()
                 } else {
-                    binding.emptySearchResult.doGone()
-                    binding.notesRv.doVisible()
+                    binding.imageView.doGone()
+                    binding.recyclerView.doVisible()
                     notes_adapter = NotesScreenAdapter(this@SearchNotesActivity, this@SearchNotesActivity, false)
-                    binding.notesRv.adapter=notes_adapter
+                    binding.recyclerView.adapter=notes_adapter
                     notes_adapter?.submitList(existingNotesList)
                 }
             }
@@ -126,7 +126,7 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
     }
     override fun noteItem(item: NotesDatabase) {
         lifecycleScope.launch {
-            if(!item.isLocked())
+            if(!item.isLocked)
             run {
                 val intent = Intent(this@SearchNotesActivity, WriteNoteActivity::class.java)
                 intent.putExtra("IS_NEW_NOTE", false)
@@ -137,7 +137,7 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
                 binding.searchView.setQuery("", false)
             }
             else run {
-                var pwdKey:String = ""
+                var pwdKey:String? = ""
                 // The stored password comes from one of two preference stores, chosen by
                 // fromVideoDownloader().
                 if (!fromVideoDownloader())  pwdKey = DatabaseHelper.getHiderSharedPreference("com.beldarex.hiderx",this@SearchNotesActivity,"PASS_WORD","")

@@ -5,6 +5,6 @@ package notesapp
  */
 class SortByFieldComparator : Comparator<NotesDatabase> {
     override fun compare(p0: NotesDatabase, p1: NotesDatabase): Int {
-        return compareValues(field2toLong(p0), field2toLong(p1))
+        return compareValues(p0.field2toLong(), p1.field2toLong())
     }
 }

@@ -5,6 +5,6 @@ package notesapp
  */
 class SortByFieldDescendingComparator : Comparator<NotesDatabase> {
     override fun compare(p0: NotesDatabase, p1: NotesDatabase): Int {
-        return compareValues(field2toLong(p1), field2toLong(p0))
+        return compareValues(p1.field2toLong(), p0.field2toLong())
     }
 }

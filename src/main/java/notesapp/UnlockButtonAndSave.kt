@@ -5,8 +5,8 @@ suspend fun unlockButtonAndSave(
     adapter: NoteCategoryEdit.MyAdapter,
     notesName: TopButton
 ) {
-    val navList = adapter.getItems().toMutableList()
+    val navList = adapter.items.toMutableList()
     // Matches by name only; if nothing matches, the list is still saved unchanged.
-    navList.firstOrNull { it.name == notesName.name }?.setLock(false)
+    navList.firstOrNull { it.name == notesName.name }?.lock = false
     DatabaseHelper.saveListToSharedPreferences(edit, navList)
 }

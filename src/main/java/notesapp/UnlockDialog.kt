@@ -15,8 +15,7 @@ class UnlockDialog(val activity: AppCompatActivity) {
             AlertDialog.Builder(activity, R.style.dialogTheme).create()
 
         // Showing the dialog happens inside the setup callback rather than here.
-        setupDummyDialogStuff(
-            activity,
+        activity.setupDummyDialogStuff(
             binding.root,
             unlockDialog
         ) {

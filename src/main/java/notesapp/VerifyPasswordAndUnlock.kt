@@ -27,7 +27,7 @@ suspend fun verifyPasswordAndUnlock(
         when (result) {
             "correct_pwd" -> {
                 // The icon shows unlocked immediately, before the save finishes.
-                setTint(holder.binding.lockIcon, R.color.unlocked_lock_tint)
+                holder.binding.actionIconTwo.setTint(R.color.unlocked_lock_tint)
                 // The shared-preference write runs on the IO dispatcher, off the main thread.
                 edit.lifecycleScope.launch(Dispatchers.IO) {
                     unlockButtonAndSave(edit, adapter, notesName)

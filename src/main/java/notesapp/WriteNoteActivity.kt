@@ -94,7 +94,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
     fun isFontSizeVisible(): Boolean { return isFontSizeVisible }
     fun isStylePaletteOpen(): Boolean { return isStylePaletteOpen }
     fun isTextDarkColor(): Boolean { return isTextDarkColor }
-    override fun getTextIsDark() = isTextDarkColor
+    override val textIsDark get() = isTextDarkColor
     fun isNewNote(): Boolean { return isNewNote }
     fun isCenterLine(): Boolean { return isCenterLine }
     fun isItalic(): Boolean { return isItalic }
@@ -148,7 +148,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      * painted here. The text theme is reset to light either way.
      */
     private fun setBkgndColor() {
-        if (bkgndColorNote.isColorString()) {
+        if (isColorString(bkgndColorNote)) {
             val colorValuesss = Color.parseColor(bkgndColorNote)
             getBinding().contentLayout.setBackgroundColor(colorValuesss)
         }
@@ -207,10 +207,10 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             getBinding().titleText.text = getNoteListData
         }
         loadBannerAd(3)
-        undoRedoHelper = UndoRedoHelper(getBinding().etNote, getBinding().undo, getBinding().redo)
+        undoRedoHelper = UndoRedoHelper(getBinding().inputTitle, getBinding().moreIcon, getBinding().overflowIcon)
         // The isInitialized check keeps a click from touching the helper before it is assigned.
-        getBinding().undo.setOnClickListener { if (::undoRedoHelper.isInitialized) undoRedoHelper.undo() }
-        getBinding().redo.setOnClickListener { if (::undoRedoHelper.isInitialized) undoRedoHelper.redo() }
+        getBinding().moreIcon.setOnClickListener { if (::undoRedoHelper.isInitialized) undoRedoHelper.undo() }
+        getBinding().overflowIcon.setOnClickListener { if (::undoRedoHelper.isInitialized) undoRedoHelper.redo() }
         setDate()
         if (!isNewNote) {
             // An existing note is read from DataholderForNote. Lock and favorite state come from
@@ -230,7 +230,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         }
         getBinding().deleteIcon.setOnClickListener { onBackPressed() }
         clickListenersBkgndColor()
-        getBinding().personalizeIcon.setOnClickListener {
+        getBinding().playIcon.setOnClickListener {
             DisplayPersonalizationSheet().show(supportFragmentManager,"");
         }
         getBinding().checkIcon.setOnClickListener {
@@ -240,9 +240,9 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             isFontSizeVisible =  false; isStylePaletteOpen = false
             isColorPaletteOpen = !isColorPaletteOpen
             if (isColorPaletteOpen)
-                getBinding().colorPaletteList.doVisible()
+                getBinding().toolbarRow.doVisible()
             else
-                getBinding().colorPaletteList.doGone()
+                getBinding().toolbarRow.doGone()
         }
         getBinding().shareIcon.setOnClickListener {
             // The popup gets 0 when the note is locked and 1 otherwise.
@@ -275,38 +275,31 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      * Returns the background only when it is an image path; a color string gives null.
      */
     override fun getLastImagePath(): String? {
-        return if (bkgndColorNote.isColorString().not()) {
+        return if (isColorString(bkgndColorNote).not()) {
             bkgndColorNote
         } else null
     }
 
-    override fun getLastUnderline(): Boolean {
-        return isUnderline
-    }
+    override val lastUnderline: Boolean
+        get() = isUnderline
 
-    override fun getLastCenterLine(): Boolean {
-        return isCenterLine
-    }
+    override val lastCenterLine: Boolean
+        get() = isCenterLine
 
-    override fun getLastItalic(): Boolean {
-        return isItalic
-    }
+    override val lastItalic: Boolean
+        get() = isItalic
 
-    override fun getLastBold(): Boolean {
-        return isBold
-    }
+    override val lastBold: Boolean
+        get() = isBold
 
-    override fun getLastFont(): String {
-        return lastFontSelected
-    }
+    override val lastFont: String
+        get() = lastFontSelected
 
-    override fun getLastTextSize(): String? {
-        return noteTextSize
-    }
+    override val lastTextSize: String
+        get() = noteTextSize
 
-    override fun getLastColor(): String {
-        return lastColorSelected
-    }
+    override val lastColor: String
+        get() = lastColorSelected
 
     /**
      * Only the result for request code 1998 is handled. The note is then treated as existing.
@@ -326,7 +319,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             }
             fromPinScreen = true
             val text: String = getBinding().inputBody.text.toString().trim().replace("/", " ")
-            val TitleText = getBinding().etNote.text.toString().trim()
+            val TitleText = getBinding().inputTitle.text.toString().trim()
             val categoryName = getBinding().titleText.text.toString().trim().replace("/", " ")
             val textStyle = getStyleOfText("")
             val notesDatabase =
@@ -370,18 +363,18 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      */
     private fun updateFontStyle() {
         when {
-            !isUnderline && isBold && isItalic -> setupUnderlineTextWatcher(getBinding().etNote, "both", true)
-            !isUnderline && isBold -> setupUnderlineTextWatcher(getBinding().etNote, "bold", true)
-            !isUnderline && isItalic -> setupUnderlineTextWatcher(getBinding().etNote, "italic", true)
-            !isUnderline -> setupUnderlineTextWatcher(getBinding().etNote, "normal", true)
-            isUnderline && isBold && isItalic -> setupUnderlineTextWatcher(getBinding().etNote, "both", false)
-            isUnderline && isBold -> setupUnderlineTextWatcher(getBinding().etNote, "bold", false)
-            isBold && isItalic -> getBinding().etNote.setTypeface(getOldTypeFace(), Typeface.BOLD_ITALIC)
-            isBold -> getBinding().etNote.setTypeface(getOldTypeFace(), Typeface.BOLD)
-            isUnderline && isItalic -> setupUnderlineTextWatcher(getBinding().etNote, "italic", false)
-            isItalic -> getBinding().etNote.setTypeface(getOldTypeFace(), Typeface.ITALIC)
-            isUnderline -> setupUnderlineTextWatcher(getBinding().etNote, "normal", false)
-            else -> getBinding().etNote.setTypeface(getOldTypeFace(), Typeface.NORMAL)
+            !isUnderline && isBold && isItalic -> setupUnderlineTextWatcher(getBinding().inputTitle, "both", true)
+            !isUnderline && isBold -> setupUnderlineTextWatcher(getBinding().inputTitle, "bold", true)
+            !isUnderline && isItalic -> setupUnderlineTextWatcher(getBinding().inputTitle, "italic", true)
+            !isUnderline -> setupUnderlineTextWatcher(getBinding().inputTitle, "normal", true)
+            isUnderline && isBold && isItalic -> setupUnderlineTextWatcher(getBinding().inputTitle, "both", false)
+            isUnderline && isBold -> setupUnderlineTextWatcher(getBinding().inputTitle, "bold", false)
+            isBold && isItalic -> getBinding().inputTitle.setTypeface(getOldTypeFace(), Typeface.BOLD_ITALIC)
+            isBold -> getBinding().inputTitle.setTypeface(getOldTypeFace(), Typeface.BOLD)
+            isUnderline && isItalic -> setupUnderlineTextWatcher(getBinding().inputTitle, "italic", false)
+            isItalic -> getBinding().inputTitle.setTypeface(getOldTypeFace(), Typeface.ITALIC)
+            isUnderline -> setupUnderlineTextWatcher(getBinding().inputTitle, "normal", false)
+            else -> getBinding().inputTitle.setTypeface(getOldTypeFace(), Typeface.NORMAL)
         }
     }
 
@@ -406,9 +399,9 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         runCatching {
             lastFontSelected = font
             if (font.isEmpty()) {
-                getBinding().etNote.setTypeface(null);return
+                getBinding().inputTitle.setTypeface(null);return
             }
-            getBinding().etNote.typeface = Typeface.createFromAsset(assets, font)
+            getBinding().inputTitle.typeface = Typeface.createFromAsset(assets, font)
             getBinding().inputBody.typeface = Typeface.createFromAsset(assets, font)
         }
     }
@@ -418,7 +411,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      * back with toFloat.
      */
     override fun onTextSizeSelected(size: Int) {
-        getBinding().etNote.textSize = size.toFloat()
+        getBinding().inputTitle.textSize = size.toFloat()
         noteTextSize = size.toString()
     }
 
@@ -459,8 +452,8 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
 
     fun addCenterLine() {
         // Only the strike-through bit is toggled; other paint flags are preserved.
-        getBinding().etNote.paintFlags = if (isCenterLine) getBinding().etNote.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else
-            getBinding().etNote.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        getBinding().inputTitle.paintFlags = if (isCenterLine) getBinding().inputTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else
+            getBinding().inputTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     /**
@@ -468,7 +461,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      * face.
      */
     fun getOldTypeFace(): Typeface {
-        return if (getBinding().etNote.typeface==null)  Typeface.DEFAULT else getBinding().etNote.typeface
+        return if (getBinding().inputTitle.typeface==null)  Typeface.DEFAULT else getBinding().inputTitle.typeface
     }
 
 
@@ -480,8 +473,8 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         val oldNoteData = oldNoteData
         getBinding().inputBody.setText(oldNoteData?.mTitle)
         getBinding().titleText.setText(oldNoteData?.field1)
-        getBinding().etNote.setText(oldNoteData?.mContent)
-        getBinding().editedDate.setText(oldNoteData?.mDate)
+        getBinding().inputTitle.setText(oldNoteData?.mContent)
+        getBinding().subtitleText.setText(oldNoteData?.mDate)
         updateFontStyle()
         // Strike-through is recovered from the "S" letter written by getStyleOfText.
         if (oldNoteData?.textStyle?.contains("S") == true) { this.onCenterLineSelected( true) }
@@ -497,7 +490,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         if (oldNoteData?.bkgndColor.isNullOrEmpty().not()) {
             bkgndColorNote = oldNoteData?.bkgndColor ?: ""
             applyBackGround()
-            getBinding().etNote.textSize = noteTextSize.toFloat()
+            getBinding().inputTitle.textSize = noteTextSize.toFloat()
         }
         if (oldNoteData?.istextDark == true) {
             this.isTextDarkColor = true
@@ -514,7 +507,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         val date = SimpleDateFormat("dd MMM yyyy",Locale.getDefault()).format(calendarCurrent)
         val dayOfWeekAbbreviated = SimpleDateFormat("EEE",  Locale.getDefault()).format(calendarCurrent)
         todayDate = "$dayOfWeekAbbreviated, $date"
-        getBinding().editedDate.text = todayDate
+        getBinding().subtitleText.text = todayDate
     }
 
     /**
@@ -541,7 +534,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             popUpWindow.dismiss()
         }
         lifecycleScope.launch {
-            adapter.submit(notesList(list))
+            adapter.updateCategoryList(notesList(list).toMutableList())
         }
         layout.categoryList.adapter = adapter
         layout.addCategoryButton.setOnClickListener {
@@ -581,10 +574,10 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         val binding = TextInputBinding2.inflate(LayoutInflater.from(this))
         dialog.setContentView(binding.root)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        binding.cancelButton.setOnClickListener { dialog.dismiss() }
-        binding.saveButton.setOnClickListener {
+        binding.subtitleText.setOnClickListener { dialog.dismiss() }
+        binding.titleText.setOnClickListener {
             runCatching {
-                val category = binding.categoryInput.text.toString()
+                val category = binding.inputText.text.toString()
                 if (category.isNotEmpty()) {
                     callback(category)
                 }
@@ -634,7 +627,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         // them back in the same pairing. Slashes become spaces here, e.g. "a/b" is stored as "a
         // b".
         val textFromInputBody: String = getBinding().inputBody.text.toString().trim().replace("/", " ")
-        val textFromInputTitle: String = getBinding().etNote.text.toString().trim()
+        val textFromInputTitle: String = getBinding().inputTitle.text.toString().trim()
         val categoryName = getBinding().titleText.text.toString().trim().replace("/", " ")
         val calendarCurrent = Calendar.getInstance().time
         val textStyle = getStyleOfText("")
@@ -697,7 +690,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
                     ?.insertNote(notesDatabase)
             }
             // Set oldNoteData to a new note object that contains the generated id
-            oldNoteData = notesDatabase.copy(mId = insertedRowId?.toInt() ?: 0)
+            oldNoteData = notesDatabase.copy(id = insertedRowId?.toInt() ?: 0)
             // From here on this screen treats the note as existing.
             isNewNote = false
             setTitle =  notesDatabase.mTitle ?: ""
@@ -740,7 +733,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         // later press, once all four flags are false.
         if (isColorPaletteOpen || isTitleListOpen || isFontSizeVisible || isStylePaletteOpen) {
             isColorPaletteOpen = false; isFontSizeVisible = false; isStylePaletteOpen = false
-            getBinding().colorPaletteList.doGone()
+            getBinding().toolbarRow.doGone()
             closeTitleList()
             return
         }
@@ -758,7 +751,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
 
     override fun onColorSelected(color: String) {
         lastColorSelected = color
-        getBinding().etNote.setTextColor(Color.parseColor(color))
+        getBinding().inputTitle.setTextColor(Color.parseColor(color))
     }
 
     /**
@@ -786,7 +779,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
                         }
                     }
                 } else {
-                    getBinding().etNote.setText("")
+                    getBinding().inputTitle.setText("")
                     getBinding().inputBody.setText("")
                     setResult(RESULT_OK)
                     finish()
@@ -813,15 +806,15 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             loadDrawableWithCallback(this@WriteNoteActivity, absolutePath) { drawable ->
                 runCatching {
                     if (isAlive()) {
-                        if (image.isPremium() && !AdsHasMap.isPremium()) {
+                        if (image.isPremium && !AdsHasMap.isPremium) {
                             setShowPremiumBgDialog(true)
                         } else {
                             setShowPremiumBgDialog(false)
                             setBkgndColorNote(file.absolutePath)
-                            setTextDarkColor(image.isDark())
+                            setTextDarkColor(image.isDark)
                         }
                         getBinding().contentLayout.background = drawable
-                        applyColorTheme(image.isDark())
+                        applyColorTheme(image.isDark)
                     }
                 }
             }
@@ -832,7 +825,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      * path of the file from loadBackgroundFile.
      */
     private fun applyBackGround() {
-        if (bkgndColorNote.isColorString()) {
+        if (isColorString(bkgndColorNote)) {
             setBkgndColor()
         } else {
             lifecycleScope.launch {
@@ -861,27 +854,27 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      */
     private fun applyColorTheme(isDarkMode: Boolean)  = with(getBinding()) {
         if (isDarkMode) {
-            if (lastColorSelected.isEmpty()) etNote.setTextColor(WHITE)
+            if (lastColorSelected.isEmpty()) inputTitle.setTextColor(WHITE)
             inputBody.setTextColor(WHITE)
             deleteIcon.setColorFilter(WHITE)
-            undo.setColorFilter(WHITE)
-            redo.setColorFilter(WHITE)
+            moreIcon.setColorFilter(WHITE)
+            overflowIcon.setColorFilter(WHITE)
             pinIcon.setColorFilter(WHITE)
             shareIcon.setColorFilter(WHITE)
-            editedDate.setTextColor(WHITE)
+            subtitleText.setTextColor(WHITE)
             titleText.setTextColor(WHITE)
             actionIconOne.setColorFilter(WHITE)
             titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_dropdown_white, 0, 0, 0)
         } else {
             if (lastColorSelected.isEmpty())
-                etNote.setTextColor(BLACK)
+                inputTitle.setTextColor(BLACK)
             inputBody.setTextColor(BLACK)
             deleteIcon.setColorFilter(BLACK)
-            undo.setColorFilter(BLACK)
-            redo.setColorFilter(BLACK)
+            moreIcon.setColorFilter(BLACK)
+            overflowIcon.setColorFilter(BLACK)
             pinIcon.setColorFilter(BLACK)
             shareIcon.setColorFilter(BLACK)
-            editedDate.setTextColor(BLACK)
+            subtitleText.setTextColor(BLACK)
             titleText.setTextColor(BLACK)
             actionIconOne.setColorFilter(BLACK)
             titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_dropdown_black, 0, 0, 0)
@@ -893,12 +886,12 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
      * the premium screen opens instead. getListOfAppId must hold at least two entries.
      */
     override fun onLockClicked() {
-        if (AdsHasMap.isPremium().not()) {
-            if (isDeviceOnline().not()) {
-                showConnectionBottomSheet()
+        if (AdsHasMap.isPremium.not()) {
+            if (isDeviceOnline(this).not()) {
+                showConnectionBottomSheet(this)
                 return
             }
-            if (getListOfAppId().first() == AdsHasMap.get(AdType.AppId) || getListOfAppId()[1] == AdsHasMap.get(
+            if (listOfAppId.first() == AdsHasMap.get(AdType.AppId) || listOfAppId[1] == AdsHasMap.get(
                     AdType.AppId
                 )) {
                 startActivity(Intent(this, PremiumBridgeActivity::class.java))
@@ -915,8 +908,8 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             return
         }
         lifecycleScope.launch {
-            if (getListOfAppId().first() == AdsHasMap.get(AdType.AppId)
-                || getListOfAppId()[1] == AdsHasMap.get(AdType.AppId)
+            if (listOfAppId.first() == AdsHasMap.get(AdType.AppId)
+                || listOfAppId[1] == AdsHasMap.get(AdType.AppId)
             ) {
                 OpenHider.openHiderFileMangerNoteEdit(this@WriteNoteActivity) {
                     setLock(true)
@@ -935,11 +928,11 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
     override fun onShareClicked() {
         ShareDialog(this) {
             if (it == "picture") {
-                createNoteBitmapWithoutView(this, getBinding().editedDate, bkgndColorNote, getBinding().etNote, true)
+                createNoteBitmapWithoutView(getBinding().subtitleText, bkgndColorNote, getBinding().inputTitle, true)
             } else if (it != "pdf") {
-                shareText(this, getBinding().etNote.text.toString().trim())
+                shareText(getBinding().inputTitle.text.toString().trim())
             } else {
-                createNoteBitmapWithoutView(this, getBinding().editedDate, bkgndColorNote, getBinding().etNote, false)
+                createNoteBitmapWithoutView(getBinding().subtitleText, bkgndColorNote, getBinding().inputTitle, false)
             }
         }
     }

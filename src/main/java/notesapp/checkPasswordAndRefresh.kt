@@ -24,7 +24,7 @@ internal suspend fun NotesScreenActivity.checkPasswordAndRefresh() {
         when (pass) {
 
             "correct_pwd" -> {
-                refreshNotesList(lastItem, false)
+                refreshNotesList(getLastItem(), false)
             }
 
             "reset_pwd" -> {

@@ -11,7 +11,7 @@ internal suspend fun NotesScreenActivity.deleteSelectedNotes() {
 
     // Once the table is empty, the remembered last item is cleared in memory and preferences.
     if (dao?.isTableNotEmpty() == false) {
-        lastItem = null
+        setLastItem(null)
         DatabaseHelper.setStringSharedPreference(this, "lastItem", null)
     }
 

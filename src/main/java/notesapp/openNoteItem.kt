@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun NotesScreenActivity.openNoteItem(item: NotesDatabase) {
     // Unlocked notes open straight away with no password prompt.
-    if (!item.isLocked()) {
+    if (!item.isLocked) {
         openWriteNote(item)
         return
     }

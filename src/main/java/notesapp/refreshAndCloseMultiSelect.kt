@@ -2,6 +2,6 @@ package notesapp
 
 internal fun NotesScreenActivity.refreshAndCloseMultiSelect() {
     // Second argument is true only when there is no last item.
-    refreshNotesList(lastItem,lastItem == null)
+    refreshNotesList(getLastItem(), getLastItem() == null)
     closeMultiSelectMode()
 }

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import com.rajat.pdfviewer.R
+import com.zenrera.notelib.R
 import pdfbindings.DialogPasswordBinding
 
 class PasswordDialog(
@@ -19,7 +19,7 @@ class PasswordDialog(
         super.onCreate(savedInstanceState)
         binding = DialogPasswordBinding.inflate(activity.layoutInflater)
         setContentView(binding.root)
-       window?.setBackgroundDrawableResource(R.drawable.b)
+       window?.setBackgroundDrawableResource(R.drawable.bg_dialog_rounded)
         binding.submitButton.setOnClickListener(::submitPassword)
     }
 

@@ -60,8 +60,8 @@ class UndoRedoHelper(
         val undoTint = if (undoStack.isNotEmpty()) R.color.buttonEnabled else R.color.buttonDisabled
         val redoTint = if (redoStack.isNotEmpty()) R.color.buttonEnabled else R.color.buttonDisabled
 
-        setTint(undoButton, undoTint)
-        setTint(redoButton, redoTint)
+        undoButton.setTint(undoTint)
+        redoButton.setTint(redoTint)
 
     }
     fun redo() {

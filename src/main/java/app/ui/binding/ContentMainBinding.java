@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrera.notelib.R;
 
-import notesapp.RoundCornerImageView;
+import com.example.resources.RoundCornerImageView;
 
 /**
  * Holds one final reference per view in the content_main layout. The subclass constructor sets

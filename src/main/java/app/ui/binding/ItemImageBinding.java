@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrera.notelib.R;
 
-import notesapp.RoundCornerImageView;
+import com.example.resources.RoundCornerImageView;
 
 /**
  * View binding for item_image: three plain images and one RoundCornerImageView under a

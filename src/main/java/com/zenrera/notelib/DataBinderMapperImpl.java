@@ -64,15 +64,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(12);
 
   static {
-    layoutIdMap.put(R.layout.activity_write_note, LAYOUT_ACTIVITYWRITENOTE);
-    layoutIdMap.put(R.layout.adapter_material_color_picker_2, LAYOUT_ADAPTERMATERIALCOLORPICKER2);
-    layoutIdMap.put(R.layout.category_drag_item, LAYOUT_CATEGORYDRAGITEM);
-    layoutIdMap.put(R.layout.dialog_layout, LAYOUT_DIALOGLAYOUT);
-    layoutIdMap.put(R.layout.display_personalization_sheet, LAYOUT_DISPLAYPERSONALIZATIONSHEET);
-    layoutIdMap.put(R.layout.item_category, LAYOUT_ITEMCATEGORY);
-    layoutIdMap.put(R.layout.item_grid_for_font, LAYOUT_ITEMGRIDFORFONT);
-    layoutIdMap.put(R.layout.note_category_edit, LAYOUT_NOTECATEGORYEDIT);
-    layoutIdMap.put(R.layout.notes_home_screen_item, LAYOUT_NOTESHOMESCREENITEM);
+    layoutIdMap.put(R.layout.note_editor, LAYOUT_ACTIVITYWRITENOTE);
+    layoutIdMap.put(R.layout.card_item, LAYOUT_ADAPTERMATERIALCOLORPICKER2);
+    layoutIdMap.put(R.layout.item_header, LAYOUT_CATEGORYDRAGITEM);
+    layoutIdMap.put(R.layout.text_input, LAYOUT_DIALOGLAYOUT);
+    layoutIdMap.put(R.layout.content_main, LAYOUT_DISPLAYPERSONALIZATIONSHEET);
+    layoutIdMap.put(R.layout.item_title, LAYOUT_ITEMCATEGORY);
+    layoutIdMap.put(R.layout.item_text, LAYOUT_ITEMGRIDFORFONT);
+    layoutIdMap.put(R.layout.list_fragment, LAYOUT_NOTECATEGORYEDIT);
+    layoutIdMap.put(R.layout.item_card, LAYOUT_NOTESHOMESCREENITEM);
     layoutIdMap.put(R.layout.notes_screen, LAYOUT_NOTESSCREEN);
     layoutIdMap.put(R.layout.top_category_item, LAYOUT_TOPCATEGORYITEM);
     layoutIdMap.put(R.layout.write_notes_popup, LAYOUT_WRITENOTESPOPUP);
@@ -94,55 +94,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // tag received.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYWRITENOTE: {
-          if ("layout/activity_write_note_0".equals(tag)) {
+          if ("layout/note_editor_0".equals(tag)) {
             return new NoteEditorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_write_note is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERMATERIALCOLORPICKER2: {
-          if ("layout/adapter_material_color_picker_2_0".equals(tag)) {
+          if ("layout/card_item_0".equals(tag)) {
             return new CardItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_material_color_picker_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_CATEGORYDRAGITEM: {
-          if ("layout/category_drag_item_0".equals(tag)) {
+          if ("layout/item_header_0".equals(tag)) {
             return new ItemHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for category_drag_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLAYOUT: {
-          if ("layout/dialog_layout_0".equals(tag)) {
+          if ("layout/text_input_0".equals(tag)) {
             return new TextInputBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DISPLAYPERSONALIZATIONSHEET: {
-          if ("layout/display_personalization_sheet_0".equals(tag)) {
+          if ("layout/content_main_0".equals(tag)) {
             return new ContentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for display_personalization_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCATEGORY: {
-          if ("layout/item_category_0".equals(tag)) {
+          if ("layout/item_title_0".equals(tag)) {
             return new ItemTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGRIDFORFONT: {
-          if ("layout/item_grid_for_font_0".equals(tag)) {
+          if ("layout/item_text_0".equals(tag)) {
             return new ItemTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_grid_for_font is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTECATEGORYEDIT: {
-          if ("layout/note_category_edit_0".equals(tag)) {
+          if ("layout/list_fragment_0".equals(tag)) {
             return new ListFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for note_category_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTESHOMESCREENITEM: {
-          if ("layout/notes_home_screen_item_0".equals(tag)) {
+          if ("layout/item_card_0".equals(tag)) {
             return new ItemCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for notes_home_screen_item is invalid. Received: " + tag);
@@ -228,15 +228,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
-      sKeys.put("layout/activity_write_note_0", R.layout.activity_write_note);
-      sKeys.put("layout/adapter_material_color_picker_2_0", R.layout.adapter_material_color_picker_2);
-      sKeys.put("layout/category_drag_item_0", R.layout.category_drag_item);
-      sKeys.put("layout/dialog_layout_0", R.layout.dialog_layout);
-      sKeys.put("layout/display_personalization_sheet_0", R.layout.display_personalization_sheet);
-      sKeys.put("layout/item_category_0", R.layout.item_category);
-      sKeys.put("layout/item_grid_for_font_0", R.layout.item_grid_for_font);
-      sKeys.put("layout/note_category_edit_0", R.layout.note_category_edit);
-      sKeys.put("layout/notes_home_screen_item_0", R.layout.notes_home_screen_item);
+      sKeys.put("layout/note_editor_0", R.layout.note_editor);
+      sKeys.put("layout/card_item_0", R.layout.card_item);
+      sKeys.put("layout/item_header_0", R.layout.item_header);
+      sKeys.put("layout/text_input_0", R.layout.text_input);
+      sKeys.put("layout/content_main_0", R.layout.content_main);
+      sKeys.put("layout/item_title_0", R.layout.item_title);
+      sKeys.put("layout/item_text_0", R.layout.item_text);
+      sKeys.put("layout/list_fragment_0", R.layout.list_fragment);
+      sKeys.put("layout/item_card_0", R.layout.item_card);
       sKeys.put("layout/notes_screen_0", R.layout.notes_screen);
       sKeys.put("layout/top_category_item_0", R.layout.top_category_item);
       sKeys.put("layout/write_notes_popup_0", R.layout.write_notes_popup);

@@ -1,0 +1,5 @@
+package notesapp
+
+import app.ui.binding.TopCategoryItemBinding
+
+class TopCategoryHolder(val binding: TopCategoryItemBinding) : BaseHolder(binding.root)
