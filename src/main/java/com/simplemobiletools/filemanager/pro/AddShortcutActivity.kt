@@ -1678,9 +1678,9 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     file.getItemSize(false),
                     file.lastModified(),
                     false, Uri.EMPTY, "", "",
-                    extraData = null,
-                    thumbnailPath = null,
-                    isHiddenItem = false
+                    contentUri = null,
+                    drawableResId = null,
+                    isHeader = false
                 )
                 fileItem.initialize()
                 finalAdapterList.add(fileItem)

@@ -37,9 +37,9 @@ fun AddShortcutActivity.onAddShortcutClicked(
                         Uri.EMPTY,
                         "",
                         "",
-                        parentItem = null,
-                        childItems = null,
-                        isImageParentItem = false
+                        contentUri = null,
+                        drawableResId = null,
+                        isHeader = false
                     ).apply {
                         checkIsHidden()
                     }

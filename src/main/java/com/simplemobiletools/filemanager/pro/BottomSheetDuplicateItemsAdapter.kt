@@ -29,11 +29,11 @@ class BottomSheetDuplicateItemsAdapter(
     private var fileDrawables = HashMap<String, Drawable>()
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        holder.binding.duplicateName.text = folders?.get(position)?.getName()
-        holder.binding.duplicatePath.text = "Path: ${folders?.get(position)?.getPath()}"
+        holder.binding.duplicateName.text = folders?.get(position)?.name
+        holder.binding.duplicatePath.text = "Path: ${folders?.get(position)?.path}"
         holder.binding.duplicatePath.isSelected = true
         holder.binding.duplicateCheckbox.isChecked = (folders?.get(position)?.isChecked() == true)
-        val path = folders?.get(position)?.getFullName() ?: ""
+        val path = folders?.get(position)?.name ?: ""
         // The key is the lowercased extension: "Photo.JPG" gives "jpg". A name with no dot uses
         // the whole name, and an unknown key falls back to the generic drawable.
         val drawablePlaceholder = fileDrawables[path.substringAfterLast(".").lowercase(Locale.ROOT)] ?: fileDrawable

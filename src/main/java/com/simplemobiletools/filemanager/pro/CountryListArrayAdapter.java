@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.resources.PrefsStore;
 import com.simplemobiletools.commons.R;
-import com.simplemobiletools.commons.k_2;
-import com.simplemobiletools.commons.p_2;
+import com.simplemobiletools.commons.Country;
+import com.simplemobiletools.commons.ViewUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class CountryListArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-	private final List<k_2> list;
+	private final List<Country> list;
 	private final Activity context;
 	private boolean nightMode = false;
 	/** Click CallBacks */
@@ -32,7 +32,7 @@ public class CountryListArrayAdapter extends RecyclerView.Adapter<RecyclerView.V
 	private String code = "";
 
 
-	public CountryListArrayAdapter(Activity context, RecyclerItemClickListener recyclerItemClickListener, List<k_2> list)
+	public CountryListArrayAdapter(Activity context, RecyclerItemClickListener recyclerItemClickListener, List<Country> list)
 	{
 
 		this.context = context;
@@ -54,14 +54,14 @@ public class CountryListArrayAdapter extends RecyclerView.Adapter<RecyclerView.V
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i)
 	{
-		final k_2 listModel = list.get(i);
+		final Country listModel = list.get(i);
 
 		if (holder instanceof ViewHolder)
 		{
 
-			((ViewHolder) holder).name.setText(listModel.b());
+			((ViewHolder) holder).name.setText(listModel.getCountryName());
 
-			p_2.c(((ViewHolder) holder).name);
+			ViewUtils.applyFont(((ViewHolder) holder).name);
 			// With no stored language, the device locale's language is used and kept for all later
 			// binds.
 			if (code == null) {
@@ -69,7 +69,7 @@ public class CountryListArrayAdapter extends RecyclerView.Adapter<RecyclerView.V
 			}
 
 			// The currently selected language is shown larger
-			if (list.get(i).a().equals(code))
+			if (list.get(i).getCountryCode().equals(code))
 			{
 				((ViewHolder) holder).name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 29);
 			} else

@@ -10,6 +10,6 @@ import com.simplemobiletools.commons.SharedPrefs
 fun FileManagerMainActivity.markFirstTimeUser() {
     // Writes the same key and store as markFirstTimeUserAfterNotification, so either call leaves
     // the same state. It only ever sets true, and repeat calls change nothing.
-    SharedPrefs.analyticsDisabled.putBoolean(this@markFirstTimeUser, "FIRST_TIME_USER", true)
+    SharedPrefs.putBoolean(this@markFirstTimeUser, "FIRST_TIME_USER", true)
 
 }

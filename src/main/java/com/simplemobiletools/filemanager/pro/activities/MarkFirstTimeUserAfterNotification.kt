@@ -9,6 +9,6 @@ import com.simplemobiletools.commons.SharedPrefs
 fun FileManagerMainActivity.markFirstTimeUserAfterNotification() {
     // Identical write to markFirstTimeUser: the same store, key and value. Calling both is
     // harmless because the second write stores the same true.
-    SharedPrefs.analyticsDisabled.putBoolean(this@markFirstTimeUserAfterNotification, "FIRST_TIME_USER", true)
+    SharedPrefs.putBoolean(this@markFirstTimeUserAfterNotification, "FIRST_TIME_USER", true)
 
 }

@@ -12,7 +12,7 @@ import java.io.File
 private suspend fun ItemsListAdapter.openListItem(listItem: FileItem?) {
     if (listItem != null) {
         // A passed item takes priority over the selection, and folders are refused with a toast.
-        if (listItem.isDirectory()) {
+        if (listItem.isDirectory) {
             // Toast errors are swallowed so that refusing a folder cannot end the coroutine.
             try{
                 activity.showToast("Selected item is a folder.")

@@ -12,7 +12,7 @@ suspend fun openWithItem(adapter: ItemsListAdapter, listItem: ListItem?) {
     if (listItem != null) {
         // Folders are not handed to another app; only a toast is shown, and a toast failure is
         // ignored.
-        if (listItem.isDirectory()) {
+        if (listItem.isDirectory) {
             runCatching { ContentPathUtils.showToast(adapter.activity, "Selected item is a folder.") }
         } else {
             adapter.activity.openWith(listItem.fullPath)

@@ -70,8 +70,8 @@ class PhotoFetcher(
                         if (imageLocationPath != null) {
                            val isNew = (((if (lastLogInTime != null) lastLogInTime else System.currentTimeMillis()) ?: System.currentTimeMillis()) < dateModifiedSeconds) // newly added if date modified is greater than last login time
                             val image = FileItem(
-                               imageLocationPath, imageName, false, 0, fileSize, dateModified, false, null, "", "", is_recommended_for_translation = isNew,
-                                imageFileInfo = ImageFileInfo(resultWidth, resultHeight, fileSize, 1))
+                               imageLocationPath, imageName, false, 0, fileSize, dateModified, false, null, "", "", isNew = isNew,
+                                mediaInfo = ImageFileInfo(resultWidth, resultHeight, fileSize, 1))
                             image.initDetails()
                             dataClassArrayList.add(image)
                         }

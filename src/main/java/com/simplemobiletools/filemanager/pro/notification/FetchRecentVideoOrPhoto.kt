@@ -136,8 +136,8 @@ class FetchRecentVideoOrPhoto(
                                 size = fileSize,
                                 modified = modifiedDate,
                                 mimeType = fileType,
-                                containsMedia = containsical,
-                                dateModified = dateAddeed!!
+                                isNew = containsical,
+                                formattedDate = dateAddeed!!
                             )
                             fileItem.initialize()
                             list.add(fileItem)
@@ -246,8 +246,8 @@ class FetchRecentVideoOrPhoto(
                             size = dateSize,
                             modified = it.getLong(dateIdIndex) * 1000,
                             mimeType = fileType,
-                            containsMedia = containsical,
-                            dateModified = modifiedDate!!
+                            isNew = containsical,
+                            formattedDate = modifiedDate!!
                         )
                         fileItem.initialize()
                         images.add(fileItem)

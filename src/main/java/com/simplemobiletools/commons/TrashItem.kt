@@ -1,0 +1,3 @@
+package com.simplemobiletools.commons
+
+typealias TrashItem = app.core.TrashDatabase
