@@ -25,7 +25,7 @@ class RenameTabsAdapter(private val activity: BaseSimpleActivity,
     fun applyRename(enabled: Boolean, currentPageIndex: Int, callback: (newPaths: HashMap<String, String>, namingErrors: HashMap<String, String>, allRestrictions: HashMap<String, String>) -> Unit) {
         // The page at currentPageIndex must be instantiated, or this lookup finds no tab.
         val currentTab = renameTabs[currentPageIndex]
-        currentTab.b(enabled, callback)
+        currentTab.dialogConfirmed(enabled, callback)
     }
 
     override fun getCount(): Int {
@@ -42,7 +42,7 @@ class RenameTabsAdapter(private val activity: BaseSimpleActivity,
 
         // The cast throws if the inflated root does not implement RenameTab.
         renameTabs.put(position, view as RenameTab)
-        view.a(activity, paths)
+        view.initTab(activity, paths)
 
         return view
     }

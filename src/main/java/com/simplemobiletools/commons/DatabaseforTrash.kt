@@ -14,6 +14,8 @@ import kotlin.jvm.Volatile
 abstract class DatabaseforTrash : RoomDatabase() {
     abstract fun trashDao(): TrashDao
 
+    val trashDao: TrashDao get() = trashDao()
+
     companion object {
         @Volatile
         private var INSTANCE: DatabaseforTrash? = null
@@ -34,5 +36,9 @@ abstract class DatabaseforTrash : RoomDatabase() {
                     .also { INSTANCE = it }
             }
         }
+
+        fun getInstance(context: Context): DatabaseforTrash = getDatabase(context)
+
+        fun getOrCreateDatabase(context: Context): DatabaseforTrash = getDatabase(context)
     }
 }

@@ -364,7 +364,7 @@ class   ViewPagerFragment : Fragment() {
         var trashitem: TrashItem? = null
         trashitem = TrashItem(
             destPath, srcPath,
-            timestamp = currentTimestampMillis
+            movedTime = currentTimestampMillis
         )
         // The trash record, holding both paths and the time of trashing, is inserted before the
         // file is moved.

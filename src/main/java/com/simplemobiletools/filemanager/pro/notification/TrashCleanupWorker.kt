@@ -21,12 +21,12 @@ class TrashCleanupWorker(appContext: Context, workerParams: WorkerParameters) :
             var totalTime = (time ?: 30L) * 60 * 60 * 24 *1000
             val trashItems = DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.getAll()
             trashItems?.forEach { item ->
-                val path = item.path
+                val path = item.movedPath
                 val trashItem = DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.getByPath(path.toString())
                 // Rows with no stored time are never expired and stay in trash.
-                if (trashItem?.time != null) {
+                if (trashItem?.movedTime != null) {
                     val currentTime = System.currentTimeMillis()
-                    val trashItemTime = trashItem.time
+                    val trashItemTime = trashItem.movedTime
                     val timeDifference = currentTime - trashItemTime!!
                     // An age exactly equal to the limit counts as expired.
                     if (timeDifference >= totalTime) {
