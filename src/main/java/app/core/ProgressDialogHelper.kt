@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
-import r3.AppLogger
+import logging.AppLogger
 
-class ProgressDialogHelper(private val context: Context) {
+class ProgressDialogHelper(private val context: Context?) {
     private var progressDialog: ProgressDialog? = null
     private var thread: Thread? = null
     var progress = 1
@@ -40,10 +40,23 @@ class ProgressDialogHelper(private val context: Context) {
         this.max = target
     }
 
+    fun setProgressRange(progress: Int, target: Int) = setProgressAndTarget(progress, target)
+
+    fun setProgress(progress: Int, target: Int) = setProgressAndTarget(progress, target)
+
+    /** One more item of [target] done. */
+    fun incrementProgress(target: Int) = setProgressAndTarget(progress + 1, target)
+
+    fun postDismiss() = dismissDelayed()
+
+    fun dismissDialog() = dismissDelayed()
+
+    fun dismiss() = dismissDelayed()
+
     fun showDialog(title: String) {
-        context.let {
+        context?.let {
             try {
-                progressDialog = ProgressDialog(context)
+                progressDialog = ProgressDialog(it)
                 progressDialog?.setMessage(title)
                 progressDialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                 progressDialog?.setCancelable(false)

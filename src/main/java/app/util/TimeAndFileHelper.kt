@@ -1,0 +1,3 @@
+package app.util
+
+typealias TimeAndFileHelper = app.ui.FileHelper
