@@ -12,7 +12,7 @@ public abstract class AppComponentBase implements
         app.editor.inject.EditorInjector,
         entrypoints.AppPreferences,
         app.viewmodel.hilt.ViewModelFactories.ActivityEntryPoint,
-        components.ComponentContextFactory.ActivityComponentEntry,
+        app.components.ComponentContextFactory.ActivityComponentEntry,
         components.BackgroundPlayListener.ActivityListenerEntry,
         generated.AppPreferences {
 }

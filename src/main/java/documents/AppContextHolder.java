@@ -1,0 +1,10 @@
+package documents;
+
+import com.torvefen.docskanner.ui.preview.DocPreviewFragment;
+
+public interface AppContextHolder {
+    /**
+     * The component is cast to this type, and this is called once per instance.
+     */
+    void injectDocPreviewFragment(DocPreviewFragment docPreviewFragment);
+}

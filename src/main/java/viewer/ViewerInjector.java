@@ -1,0 +1,10 @@
+package viewer;
+
+import com.torvefen.docskanner.ApplyFilterFragment;
+
+public interface ViewerInjector {
+    /**
+     * The component is cast to this type, and this is called once per instance.
+     */
+    void injectApplyFilterFragment(ApplyFilterFragment applyFilterFragment);
+}
