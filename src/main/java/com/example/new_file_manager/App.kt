@@ -124,10 +124,10 @@ class App : InjectableApp() {
                     }
 
                     is NoteAppEvents.AdShowOrClose -> {
-                        AdConfig.setAdShowing(it.getBoolean())
+                        AdConfig.setAdShowing(it.boolean)
                         // The close time is recorded only when the event reports that no ad is
                         // showing.
-                        if (it.getBoolean().not()) AdConfig.setLastAdClosedTime(System.currentTimeMillis())
+                        if (it.boolean.not()) AdConfig.setLastAdClosedTime(System.currentTimeMillis())
                     }
 
                     is NoteAppEvents.FailedAdToLoad -> {
@@ -167,8 +167,8 @@ class App : InjectableApp() {
                     }
 
                     is TextRecAppEvents.AdShowOrClose -> {
-                        AdConfig.setAdShowing(it.getBoolean())
-                        if (it.getBoolean().not()) AdConfig.setLastAdClosedTime(System.currentTimeMillis())
+                        AdConfig.setAdShowing(it.boolean)
+                        if (it.boolean.not()) AdConfig.setLastAdClosedTime(System.currentTimeMillis())
                     }
 
                     is TextRecAppEvents.FailedAdToLoad -> {

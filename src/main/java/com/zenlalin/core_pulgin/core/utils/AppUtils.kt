@@ -112,6 +112,15 @@ object AppUtils {
      */
     fun hasPremiumAccess(): Boolean = isPremiumUser
 
+    @JvmStatic
+    fun isAdFree(): Boolean = isPremiumUser
+
+    @JvmStatic
+    fun isAdFreeUser(): Boolean = isPremiumUser
+
+    @JvmStatic
+    fun shouldSkipAds(): Boolean = isPremiumUser
+
     fun readAssetFile(context: Context, fileName: String): String {
         // Any IOException, such as a missing asset, yields an empty string instead of propagating.
         return try {
