@@ -19,4 +19,15 @@ object AppContext {
 
     @JvmStatic
     fun getContext(): Context? = appContext
+
+    /**
+     * Reads the application context at each access, so it follows a later init.
+     */
+    @JvmField
+    val contextHolder = Holder()
+
+    class Holder internal constructor() {
+        val context: Context?
+            get() = appContext
+    }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.media.AudioManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.context.AppContext
+import appcontext.AppContext
 import app.widget.ToastFactory
 
 /**

@@ -5,7 +5,7 @@ import app.toast.Prefs
 import com.velvodor.fenster.VideoFilter
 import com.ixrovel.themelibrary.AppPreferences
 import com.ixrovel.themelibrary.R
-import core.AppContext
+import appcontext.AppContext
 import java.util.Formatter
 import java.util.Locale
 
