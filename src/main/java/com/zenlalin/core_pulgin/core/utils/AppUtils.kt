@@ -115,6 +115,12 @@ object AppUtils {
     @JvmStatic
     fun isAdFree(): Boolean = isPremiumUser
 
+    @JvmStatic
+    fun isAdFreeUser(): Boolean = isPremiumUser
+
+    @JvmStatic
+    fun shouldSkipAds(): Boolean = isPremiumUser
+
     fun readAssetFile(context: Context, fileName: String): String {
         // Any IOException, such as a missing asset, yields an empty string instead of propagating.
         return try {
