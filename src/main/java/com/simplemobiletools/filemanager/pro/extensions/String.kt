@@ -1,0 +1,3 @@
+package com.simplemobiletools.filemanager.pro.extensions
+
+fun String.isZipFile(): Boolean = endsWith(".zip", ignoreCase = true)
