@@ -1,7 +1,6 @@
 package com.simplemobiletools.filemanager.pro.extensions
 
 import android.content.Context
-import android.os.Environment
 import com.simplemobiletools.filemanager.pro.helpers.Config
 
 val Context.config: Config get() = Config.newInstance(applicationContext)
@@ -15,7 +14,6 @@ fun Context.getConfig(): Config = config
  */
 fun Context.isPathOnRoot(path: String): Boolean {
     if (path.startsWith("content://")) return false
-    val internal = Environment.getExternalStorageDirectory().absolutePath.trimEnd('/')
-    val roots = listOf(internal, config.sdCardPath, config.OTGPath).filter { it.isNotEmpty() }
+    val roots = listOf(config.internalStoragePath, config.sdCardPath, config.OTGPath).filter { it.isNotEmpty() }
     return roots.none { path == it || path.startsWith("$it/") }
 }

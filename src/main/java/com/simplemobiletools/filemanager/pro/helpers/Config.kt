@@ -2,6 +2,7 @@ package com.simplemobiletools.filemanager.pro.helpers
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Environment
 import android.text.format.DateUtils
 
 /**
@@ -24,6 +25,11 @@ class Config(context: Context) {
         set(value) = prefs.edit().putBoolean(TEMPORARILY_SHOW_HIDDEN, value).apply()
 
     val shouldShowHidden: Boolean get() = showHidden || temporarilyShowHidden
+
+    var internalStoragePath: String
+        get() = prefs.getString(INTERNAL_STORAGE_PATH, null)
+            ?: Environment.getExternalStorageDirectory().absolutePath.trimEnd('/')
+        set(value) = prefs.edit().putString(INTERNAL_STORAGE_PATH, value.trimEnd('/')).apply()
 
     var sdCardPath: String
         get() = prefs.getString(SD_CARD_PATH, "") ?: ""
@@ -106,6 +112,7 @@ class Config(context: Context) {
         private const val SHOW_HIDDEN = "show_hidden"
         private const val SHOW_HIDDEN_SINCE = "show_hidden_since"
         private const val TEMPORARILY_SHOW_HIDDEN = "temporarily_show_hidden"
+        private const val INTERNAL_STORAGE_PATH = "internal_storage_path"
         private const val SD_CARD_PATH = "sd_card_path"
         private const val OTG_PATH = "otg_path"
         private const val WAS_OTG_HANDLED = "was_otg_handled"
