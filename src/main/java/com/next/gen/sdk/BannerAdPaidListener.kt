@@ -16,6 +16,6 @@ class BannerAdPaidListener(
     override fun onAdPaid(value: i_2) {
         super.onAdPaid(value)
 
-        sendPaidEvent(value, adUnitId, ad.getResponseInfo(), 2)
+        setAdTracking(value, adUnitId, ad.getResponseInfo(), 2)
     }
 }

@@ -17,6 +17,6 @@ class NativePaidListener(
     override fun onAdPaid(value: i_2) {
         super.onAdPaid(value)
 
-        sendPaidEvent(value, adUnitId, ad.getResponseInfo(), 1)
+        setAdTracking(value, adUnitId, ad.getResponseInfo(), 1)
     }
 }

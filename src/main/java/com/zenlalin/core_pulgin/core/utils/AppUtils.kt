@@ -22,7 +22,7 @@ object AppUtils {
      */
     @JvmStatic
     val isPremiumUser: Boolean
-        get() {
+        @JvmName("premiumUserValue") get() {
             try {
                 // -1 means not yet resolved. After the first successful read the cached value is
                 // returned until setPremiumStatus changes it, so later preference changes are not
@@ -114,6 +114,9 @@ object AppUtils {
 
     @JvmStatic
     fun isAdFree(): Boolean = isPremiumUser
+
+    @JvmStatic
+    fun isPremiumUser(): Boolean = isPremiumUser
 
     fun readAssetFile(context: Context, fileName: String): String {
         // Any IOException, such as a missing asset, yields an empty string instead of propagating.

@@ -1,0 +1,3 @@
+package adpreload
+
+typealias AdState = h2.a_2

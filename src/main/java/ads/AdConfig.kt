@@ -1,0 +1,3 @@
+package ads
+
+typealias AdConfig = app.core.AdConfig
