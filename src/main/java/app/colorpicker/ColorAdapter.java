@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvodor.fenster.R$id;
 import com.velvodor.fenster.R$layout;
 import com.ixrovel.themelibrary.AppPreferences;
-import com.ixrovel.themelibrary.ui.RoundCornerImageView;
+import com.example.resources.RoundCornerImageView;
 
 /**
  * Shows the colors array as tappable swatches; each entry is a color resource id, resolved through

@@ -1,6 +1,6 @@
 package app.helpers;
 
-import app.admanager.AdManager;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 
 public class AdManagerHolder {
     public static AdManagerHolder instance = new AdManagerHolder();
@@ -8,7 +8,7 @@ public class AdManagerHolder {
     /**
      * This static field is set and read directly. The shared instance holds no state of its own.
      */
-    public static AdManager adManager;
+    public static RewardedAd adManager;
 
 
 }

@@ -1,11 +1,11 @@
 package app.helpers;
 
-import app.adstate.AdState;
+import h2.a_2;
 
 public class ListenerHolder {
     public static ListenerHolder instance;
 
-    public AdState listener = null;
+    public a_2 listener = null;
 
     /**
      * Created on the first call. setListener replaces any earlier AdState, and passing null clears
@@ -18,7 +18,7 @@ public class ListenerHolder {
         return instance;
     }
 
-    public void setListener(AdState adstate) {
+    public void setListener(a_2 adstate) {
         this.listener = adstate;
     }
 

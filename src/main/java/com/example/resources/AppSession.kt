@@ -7,6 +7,14 @@ import ads.AdState
  */
 class AppSession private constructor() {
     var adState: AdState? = null
+        @JvmName("adStateValue") get
+        @JvmName("updateAdState") set
+
+    fun getAdState(): AdState? = adState
+
+    fun setAdState(state: AdState?) {
+        adState = state
+    }
     var launchCount: Long = 0
 
     companion object AppSessionHelper {

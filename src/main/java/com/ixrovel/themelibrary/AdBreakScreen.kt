@@ -59,9 +59,9 @@ class AdBreakScreen : AppCompatActivity() {
         try {
 
             // Prefer the already loaded ad, then the session ad, then the preloaded one
-            if (ListenerHolder.getInstance().mInterstitialAd != null) {
+            if (ListenerHolder.getInstance().listener != null) {
                 val listener: AdState =
-                    ListenerHolder.getInstance().mInterstitialAd
+                    ListenerHolder.getInstance().listener
                 showAd(listener)
                 return
             }

@@ -228,9 +228,9 @@ public abstract class AdConfigCache {
                 return value;
             }
             // The resource fallback is not cached.
-            return AppContextHolder.companion.getAppContext().getString(R.string.rewarded_ad_id);
+            return AppContextHolder.Companion.getAppContext().getString(R.string.rewarded_ad_id);
         } catch (Exception e) {
-            return AppContextHolder.companion.getAppContext().getString(R.string.rewarded_ad_id);
+            return AppContextHolder.Companion.getAppContext().getString(R.string.rewarded_ad_id);
         }
     }
 
@@ -333,9 +333,9 @@ public abstract class AdConfigCache {
             if (!TextUtils.isEmpty(value)) {
                 return value;
             }
-            return AppContextHolder.companion.getAppContext().getString(R.string.rewarded_ad_id);
+            return AppContextHolder.Companion.getAppContext().getString(R.string.rewarded_ad_id);
         } catch (Exception e) {
-            return AppContextHolder.companion.getAppContext().getString(R.string.rewarded_ad_id);
+            return AppContextHolder.Companion.getAppContext().getString(R.string.rewarded_ad_id);
         }
     }
 

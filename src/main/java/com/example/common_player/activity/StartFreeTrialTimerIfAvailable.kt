@@ -1,7 +1,7 @@
 package com.example.common_player.activity
 
 import appcontext.AppContext
-import com.ixrovel.themelibrary.AppConfigPrefs
+import com.ixrovel.themelibrary.AppPreferences as AppConfigPrefs
 
 // ────────────────────────────────────────────────────────────────────────────
 // Trial system
@@ -14,6 +14,6 @@ internal fun startFreeTrialTimerIfAvailable() {
     if (trialStart > 0) return
     // The start time is written both to stored prefs and to the in-memory config map.
     AppConfigPrefs.putLong(AppContext.instance.getContext(), "hdr_trial_start_time", System.currentTimeMillis())
-    val cache = AppConfigPrefs.getAppConfig()
+    val cache = AppConfigPrefs.getCache()
     cache["hdr_trial_start_time"] = System.currentTimeMillis()
 }

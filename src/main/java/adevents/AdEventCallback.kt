@@ -1,0 +1,3 @@
+package adevents
+
+typealias AdEventCallback = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback

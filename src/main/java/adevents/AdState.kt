@@ -1,0 +1,3 @@
+package adevents
+
+typealias AdState = h2.a_2

@@ -1,0 +1,3 @@
+package interstitial
+
+typealias AnalyticsHelper2 = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
