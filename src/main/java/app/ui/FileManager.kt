@@ -33,6 +33,7 @@ object FileManager {
     private const val DOCUMENTS = "Documents"
     private const val OTHERS = "Others"
     private const val CACHE = ".cache"
+    private const val CAMERA = "Camera"
     private const val NO_MEDIA = ".nomedia"
 
     val instance: FileManager get() = this
@@ -147,6 +148,9 @@ object FileManager {
         }
         return result
     }
+
+    /** Photos taken with the vault's camera. */
+    fun cameraVaultPath(): String = vault(CAMERA).path
 
     // Device folders
     fun getCameraPath(): String = device(Environment.DIRECTORY_DCIM, "Camera").path

@@ -449,7 +449,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
      * exists. A failure shows a toast and does not advance the progress, so the bar can finish
      * short of full.
      */
-    override fun setDirectoryToFolder(folderPath: String, bucketId: Int?) {
+    override fun setDirectoryToFolder(folderPath: String?, bucketId: Int?) {
         val progressDialog = ProgressDialogHelper(this.activity)
         progressDialog.showDialog(getString(com.example.resources.R.string.l0))
         val photosCount = selectedPhotos.size

@@ -201,7 +201,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         dialog = builder.show()
     }
 
-    override fun onFolderSelected(folder: String, position: Int?) {
+    override fun onFolderSelected(folder: String?, position: Int?) {
         // Position 2 moves into a photo or video folder depending on the open camera folder's
         // mode.
         when (pagerPosition) {

@@ -1,0 +1,3 @@
+package callback
+
+typealias FolderCallback = listeners.FolderCallback

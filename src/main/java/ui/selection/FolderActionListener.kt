@@ -1,0 +1,3 @@
+package ui.selection
+
+typealias FolderActionListener = listeners.FolderActionListener
