@@ -34,7 +34,7 @@ public final class DrawerMainBinding implements ViewBinding {
    * Binding for included layout or view identified by included menu.
    */
   @NonNull
-  public final AnalyticsLogger includedMenu;
+  public final IncludedMenuBinding includedMenu;
 
   /**
    * Binding for navigationview identified by navigation view.
@@ -43,7 +43,7 @@ public final class DrawerMainBinding implements ViewBinding {
   public final NavigationView navigationView;
 
   public DrawerMainBinding(@NonNull RelativeLayout rootView, @NonNull DrawerLayout drawerLayout,
-      @NonNull AnalyticsLogger includedMenu, @NonNull NavigationView navigationView) {
+      @NonNull IncludedMenuBinding includedMenu, @NonNull NavigationView navigationView) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.includedMenu = includedMenu;
@@ -93,9 +93,9 @@ public final class DrawerMainBinding implements ViewBinding {
       if (includedMenu == null) {
         break missingId;
       }
-      // The include is wrapped by AnalyticsLogger.bind only after its presence check. A missing
+      // The include is wrapped by IncludedMenuBinding.bind only after its presence check. A missing
       // include is reported as R.id.O1 before the NavigationView lookup runs.
-      AnalyticsLogger binding_includedMenu = AnalyticsLogger.bind(includedMenu);
+      IncludedMenuBinding binding_includedMenu = IncludedMenuBinding.bind(includedMenu);
 
       id = R.id.V1;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
