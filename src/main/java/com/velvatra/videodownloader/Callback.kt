@@ -4,5 +4,5 @@ interface Callback {
     /**
      * ex may be null, so implementations must handle an error with no cause.
      */
-    fun onError(ex: Throwable?)
+    fun onError(ex: Throwable)
 }

@@ -80,6 +80,9 @@ class CompletedVideos : Serializable {
     val videos: List<DownloadVideo>
         get() = videoList
 
+    val videos1: MutableList<DownloadVideo>
+        get() = videoList
+
     fun addVideo(downloadVideo: DownloadVideo) {
         // Newest first. A video whose storagePath matches an existing one (ignoring case) is
         // skipped and keeps its old position.
