@@ -46,7 +46,7 @@ class BottomSheetUtility {
          * reassign it when they build their sheet.
          */
         var fileNameTextView: TextView? = null
-        private var newFileName: String = ""
+        internal var newFileName: String = ""
 
         fun imageParserBottomSheet(
             activity: ComponentActivity,
@@ -73,7 +73,7 @@ class BottomSheetUtility {
             Presenter(imageParserTask(imageSrc, activity, title, website), 200L).startTask()
         }
 
-        private fun showDialogForNewFileName(appCompatActivity: Activity, oldFilename: String) {
+        internal fun showDialogForNewFileName(appCompatActivity: Activity, oldFilename: String) {
             // The false argument disallows empty input. The old name is prefilled so the user
             // edits it rather than typing from scratch.
             MaterialDialog.Builder(appCompatActivity).s(R.string.rename_playlist_menu).theme(Theme.LIGHT)
@@ -578,7 +578,7 @@ class BottomSheetUtility {
         /**
          * Progress is shown only in BrowserActivity; for any other activity this does nothing.
          */
-        private fun setProgressTextView(activity: FragmentActivity, contentLength: Int) {
+        internal fun setProgressTextView(activity: FragmentActivity, contentLength: Int) {
             if (activity is BrowserActivity) {
                 activity.showDownloadingBottomView(contentLength.toInt())
             }
@@ -592,7 +592,7 @@ class BottomSheetUtility {
             return BottomSheetDialog(activity!!, R.style.CustomBottomSheetDialogTheme)
         }
 
-        private fun playVideoWithFlag(activity: FragmentActivity, flag: Int) {
+        internal fun playVideoWithFlag(activity: FragmentActivity, flag: Int) {
             // Implicit intent resolved by action name. Assigning flags replaces every flag on the
             // intent with the given value, and playback is asked to start at position 0.
             val playerIntent = Intent("ZX_VIDEO_PLAYER_ACTION_FILE_MANAGER").apply {

@@ -76,9 +76,9 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
     WindowAdapterListener, VideoStreamingSitesList.ItemClickListener,
     MainFragmentInteractionListener, CoroutineScope by MainScope() {
     var exitDialog: Dialog? = null
-    private var visitedPages: List<VisitedPage>? = null
-    private var statusCount = 0
-    private val binding: DownloaderContainerLayoutBinding by lazy {
+    internal var visitedPages: List<VisitedPage>? = null
+    internal var statusCount = 0
+    internal val binding: DownloaderContainerLayoutBinding by lazy {
         DownloaderContainerLayoutBinding.inflate(
             layoutInflater
         )
@@ -86,15 +86,15 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
 
     private var isForTab: Boolean = false
     var onCurrentTabClosed: Boolean = false
-    private var browserManager: BrowserManager? = null
+    internal var browserManager: BrowserManager? = null
     var screenshotFragment: Screenshot? = null
-    private var isFromDeepLink = false
+    internal var isFromDeepLink = false
     private var visitedPagesAdapter: VisitedPagesAdapter? = null
     var browserFragment: BrowserFragment? = null
     private var deepLinkUrl: String? = null
-    private var businessStatusCount: Int = 0
+    internal var businessStatusCount: Int = 0
     var receiver: DownloadFinishReceiver? = null
-    private var historySQLite: HistorySQLite? = null
+    internal var historySQLite: HistorySQLite? = null
     private var isSearchOpen = true
     var url = ""
 
@@ -541,7 +541,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
      * Result launchers are registered in property initializers because registerForActivityResult
      * must run before the activity reaches STARTED.
      */
-    private val downloaderLauncher =
+    internal val downloaderLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private fun showPopupMenu(view: View) {
@@ -992,7 +992,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
      * Pops one back-stack entry through this class's onBackPressed, then forgets the tab manager;
      * it does nothing when none is held.
      */
-    private fun removeBrowserManager() {
+    internal fun removeBrowserManager() {
         if (browserManager != null) {
             onBackPressed()
             browserManager = null
@@ -1415,14 +1415,14 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
     }
 
 
-    private var statusBottomSheetView: StatusSaverBottomSheetVideoDownloaderBinding? = null
+    internal var statusBottomSheetView: StatusSaverBottomSheetVideoDownloaderBinding? = null
 
 
-    private var browserLists: ArrayList<BrowserTabEntity> = arrayListOf()
+    internal var browserLists: ArrayList<BrowserTabEntity> = arrayListOf()
     /**
      * -1 means no tab is selected yet; addTab sets it to the last index.
      */
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
 
 
     override fun onWindowClosed(

@@ -72,9 +72,9 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
     var listener: MainFragmentInteractionListener? = null
     private var mListener: MainFragmentInteractionListener? = null
     var visitedPagesAdapter: VisitedPagesAdapter? = null
-    private var historySQLite: HistorySQLite? = null
-    private var visitedPages: List<VisitedPage>? = null
-    private var mVideoViewModel: RecentVideoViewModal? = null
+    internal var historySQLite: HistorySQLite? = null
+    internal var visitedPages: List<VisitedPage>? = null
+    internal var mVideoViewModel: RecentVideoViewModal? = null
     private var recentVideoAdapter: RecentDownloadedVideoAdapter? = null
     var deepLinkUrl = ""
     var isFromHam = false
@@ -158,7 +158,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
     var clipboard: ClipboardManager? = null
 
 
-    private fun getCompletedDownloadsCount(context: Context): Int {
+    internal fun getCompletedDownloadsCount(context: Context): Int {
         return try {
             val downloadsDir = StorageUtils.getPublicDownloadedVideoStorageDir()
             if (!downloadsDir.exists()) return 0
@@ -744,7 +744,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
 
     }
 
-    private fun setHistoryStripData(packageModel: VisitedPage) {
+    internal fun setHistoryStripData(packageModel: VisitedPage) {
         // The strip is wired only for pages with a non-empty title, but it shows the link.
         if (!TextUtils.isEmpty(packageModel.title)) {
             binding.visitedPageUrl.text = packageModel.link

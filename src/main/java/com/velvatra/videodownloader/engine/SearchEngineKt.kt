@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Enum constants are single instances, so plain equality settles both identity and content.
  */
-val DIFF: DiffUtil.ItemCallback<SearchEngine> = object : DiffUtil.ItemCallback<SearchEngine>() {
+private val DIFF_BY_EQUALITY: DiffUtil.ItemCallback<SearchEngine> = object : DiffUtil.ItemCallback<SearchEngine>() {
     override fun areContentsTheSame(
         oldItem: SearchEngine,
         newItem: SearchEngine

@@ -3,6 +3,9 @@ package com.velvatra.videodownloader.fragments
 import android.graphics.Bitmap
 import com.velvatra.videodownloader.BrowserTabEntity
 import com.velvatra.videodownloader.BrowserTabsDatabase
+import com.velvatra.videodownloader.getAllTabData
+import com.velvatra.videodownloader.getBrowserTabsDao
+import com.velvatra.videodownloader.getPrimaryKey
 import kotlin.jvm.internal.Ref
 
 class BrowserFragmentTabClickedOperation(
