@@ -51,7 +51,7 @@ class AdapterScript(
                     // The position is read at click time because the row may have moved since
                     // binding; runCatching absorbs the out-of-range index when the holder is
                     // detached.
-                    if (scriptList[holder.adapterPosition].isAudio)
+                    if (scriptList[holder.adapterPosition].isAudio())
                         callback(
                             scriptList[holder.adapterPosition].str,
                             "mp3",
@@ -80,8 +80,8 @@ class AdapterScript(
             // only get a "P" suffix ("720" becomes "720P").
             scriptP.text = if (scriptList[position].pixel.isEmpty()) "N/A"
             else if (scriptList[position].pixel.equals("P", true)) scriptList[position].pixel
-            else if (scriptList[position].isAudio) scriptList[position].pixel
-            else if (scriptList[position].isDigitsOnly) "${scriptList[position].pixel}P"
+            else if (scriptList[position].isAudio()) scriptList[position].pixel
+            else if (scriptList[position].isDigitsOnly()) "${scriptList[position].pixel}P"
             else scriptList[position].pixel
         }
     }

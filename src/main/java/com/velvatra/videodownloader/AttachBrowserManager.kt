@@ -11,8 +11,8 @@ suspend fun attachBrowserManager(activity: BrowserActivity, browserLists: ArrayL
                     .apply { putInt("TAB_POSITION_EXTRA", activity.selectedPosition) }
             activity.browserManager = BrowserManager()
             activity.browserManager?.setArguments(browserBundle)
-            activity.browserManager?.setWindowTabListener(activity)
-            activity.browserManager?.setWindows(browserLists)
+            activity.browserManager?.windowTabListener = activity
+            activity.browserManager?.windows = browserLists
             activity.supportFragmentManager
                 .beginTransaction()
                 .add(R.id.video_tab_frames, activity.browserManager!!)

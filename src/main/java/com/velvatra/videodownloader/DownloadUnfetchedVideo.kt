@@ -19,11 +19,11 @@ suspend fun FragmentActivity.downloadUnfetchedVideo(
 ) {
 
     var userDefinedName = userDefinedFileName
-    if (BottomSheetUtility.getFileNameTextView() != null) {
-        if (BottomSheetUtility.getFileNameTextView()!!.text != null) {
+    if (BottomSheetUtility.fileNameTextView != null) {
+        if (BottomSheetUtility.fileNameTextView!!.text != null) {
             // Text from the bottom sheet replaces userDefinedFileName. If it is empty and fileName
             // is null, the name stays empty.
-            userDefinedName = BottomSheetUtility.getFileNameTextView()!!.text.toString()
+            userDefinedName = BottomSheetUtility.fileNameTextView!!.text.toString()
             // Fall back to the supplied file name when the field is empty
             if (TextUtils.isEmpty(userDefinedName)) {
                 if (fileName != null) {

@@ -42,9 +42,9 @@ class FetchedVideoListener(
             if (!TextUtils.isEmpty(selectedUrl[1]) && selectedUrl[1]!!.contains("mp3")) videoType =
                 "audio"
             var fileName = ""
-            if (BottomSheetUtility.getFileNameTextView() != null) {
-                if (BottomSheetUtility.getFileNameTextView()!!.text != null) {
-                    fileName = BottomSheetUtility.getFileNameTextView()!!.text.toString()
+            if (BottomSheetUtility.fileNameTextView != null) {
+                if (BottomSheetUtility.fileNameTextView!!.text != null) {
+                    fileName = BottomSheetUtility.fileNameTextView!!.text.toString()
                     if (!TextUtils.isEmpty(fileName)) {
                     }
                 }

@@ -48,7 +48,7 @@ suspend fun insertFetchedInstVideo(
     // The service receives the current top of the queue, which is the entry just inserted when
     // videoData was non-null.
     if (!Utils.isServiceRunning(DownloadManager::class.java, (activity))) {
-        val topVideo = dqn.getTopVideo()
+        val topVideo = dqn.topVideo
         if (LMvdApp.instance1 != null) {
             val downloadService: Intent? =
                 LMvdApp.instance1!!.downloadService1

@@ -58,7 +58,7 @@ class InstVideoFetchListener (val activity: FragmentActivity,val selectedUrl:Arr
                 // While the service runs, the entry waits in the queue. Otherwise the top entry's
                 // fields are passed to the service as intent extras.
                 if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
-                    val topVideo = dqn.getTopVideo()
+                    val topVideo = dqn.topVideo
                     val downloadService: Intent? =
                         LMvdApp.instance1!!.downloadService1
                     DownloadManager.stop()

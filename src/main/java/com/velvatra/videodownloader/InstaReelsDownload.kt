@@ -43,7 +43,7 @@ suspend fun startInstaReelsDownload(activity: FragmentActivity, instaUrl: String
     val isServiceRunning = Utils.isServiceRunning(DownloadManager::class.java, activity)
     // When the service is already running, the entry is only queued and saved here.
     if (!isServiceRunning) {
-        val video = downloadQueues.getTopVideo()
+        val video = downloadQueues.topVideo
         val aebApp: LMvdApp? = LMvdApp.instance1
         if (aebApp != null) {
             var downloadService: Intent? = aebApp.downloadService1

@@ -54,7 +54,7 @@ suspend fun startParseDownload(
     // The queue is saved before the service is started.
     DownloadQueuesNew.save(activity, downloadQueues)
     if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
-        val video = downloadQueues.getTopVideo()
+        val video = downloadQueues.topVideo
         val aebApp: LMvdApp? = LMvdApp.instance1
         if (aebApp != null) {
             val downloadService = aebApp.downloadService1

@@ -6,7 +6,7 @@ class ReelsHelpPrefResetLambda(private val fragment: NewHomePageFragment) {
 
     suspend fun invoke() {
         // Clears the flag so later Instagram taps skip the help screen.
-        PrefsStore.setBoolean(
+        PrefsStore.putBoolean(
             fragment.requireContext(),
             "IS_REELS_HELP_SHOW",
             false

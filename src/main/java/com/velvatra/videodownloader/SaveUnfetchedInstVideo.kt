@@ -53,7 +53,7 @@ suspend fun saveUnfetchedInstVideo(
             activity
         ) && dqn.list.size < 2
     ) {
-        val topVideo = dqn.getTopVideo()
+        val topVideo = dqn.topVideo
         val downloadService: Intent? =
             LMvdApp.instance1!!.downloadService1
         DownloadManager.stop()

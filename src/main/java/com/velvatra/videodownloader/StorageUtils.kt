@@ -94,7 +94,10 @@ object StorageUtils {
         return file
     }
 
-    fun getPublicDownloadedVideoStorageDir(): File? {
+    val publicDownloadedVideoStorageDir: File
+        @JvmName("publicDownloadedVideoStorageDirValue") get() = getPublicDownloadedVideoStorageDir()
+
+    fun getPublicDownloadedVideoStorageDir(): File {
         // Folder for downloaded files inside the public Downloads directory.
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), PUBLIC_DIRECTORY_DOWNLODED)
         // The File is returned whether or not the folder was created.

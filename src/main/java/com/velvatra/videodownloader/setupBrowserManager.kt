@@ -12,8 +12,8 @@ internal fun setupBrowserManager(
     activity.browserManager = BrowserManager()
     // Arguments are set before the add, because setArguments fails once fragment state is saved.
     activity.browserManager?.arguments = bundle
-    activity.browserManager?.setWindowTabListener(activity)
-    activity.browserManager?.setWindows(browserTabList)
+    activity.browserManager?.windowTabListener = activity
+    activity.browserManager?.windows = browserTabList
     activity.supportFragmentManager.beginTransaction()
         .add(R.id.video_tab_frames, activity.browserManager!!)
         .commit()

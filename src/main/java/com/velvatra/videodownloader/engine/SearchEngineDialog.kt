@@ -47,7 +47,7 @@ class SearchEngineDialog : DialogFragment() {
         // The adapter is attached only after the IO read finishes, so the list fills in after the
         // view is returned.
         lifecycleScope.launch {
-            binding.layout2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F0FAF1")))
+            binding.layout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F0FAF1")))
             binding.searchEngineRv.layoutManager = WrappableGridLayoutManager(requireContext(), 4)
 
             // The saved engine is read off the main thread

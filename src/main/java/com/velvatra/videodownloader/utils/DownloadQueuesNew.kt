@@ -20,20 +20,20 @@ import kotlinx.coroutines.withContext
 class DownloadQueuesNew : Serializable {
     private var downloads: MutableList<DownloadProgressVideo>
     fun add(
-        size: String,
-        type: String,
-        link: String,
-        name: String,
-        page: String,
+        size: String?,
+        type: String?,
+        link: String?,
+        name: String?,
+        page: String?,
         chunked: Boolean,
-        website: String,
-        bitmapPath: String,
-        fileType: String,
+        website: String?,
+        bitmapPath: String?,
+        fileType: String?,
         audioUrl: String? = null,
         userAgent: String? = null,
         referer: String? = null
     ) {
-        val validName = getValidName(name, type)
+        val validName = getValidName(name.orEmpty(), type.orEmpty())
         val add_item = DownloadProgressVideo()
         add_item.link = link
         add_item.name = validName
@@ -111,21 +111,21 @@ class DownloadQueuesNew : Serializable {
      * Appends to the end like add, and also sets isPrivate.
      */
     fun insertToTop(
-        size: String,
-        type: String,
-        link: String,
-        name: String,
-        page: String,
+        size: String?,
+        type: String?,
+        link: String?,
+        name: String?,
+        page: String?,
         chunked: Boolean,
-        website: String,
-        bitmapPath: String,
-        fileType: String,
+        website: String?,
+        bitmapPath: String?,
+        fileType: String?,
         isPrivate: Boolean,
         audioUrl: String? = null,
         userAgent: String? = null,
         referer: String? = null
     ) {
-        val validName = getValidName(name, type)
+        val validName = getValidName(name.orEmpty(), type.orEmpty())
         val add_item = DownloadProgressVideo()
         add_item.link = link
         add_item.name = validName
