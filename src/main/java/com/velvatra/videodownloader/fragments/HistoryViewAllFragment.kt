@@ -37,7 +37,7 @@ import com.velvatra.videodownloader.search.SuggestionAdapter
 import com.velvatra.videodownloader.search.SuggestionViewModel
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.next.gen.sdk.loadNativeAd
-import events.IapEvent
+import iap.IapEvent
 import ads.NativeAdManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ class SuggestionAdapter(
     private val onSearchClicked: (searchTerm: String, isSuggestionClick: Boolean) -> Unit
 ) :
     ListAdapter<SuggestionModel, SuggestionAdapter.SuggestionCursorViewHolder>(
-        diffCallback = SuggestionModel.DIFF
+        SuggestionModel.DIFF
     ) {
 
 
