@@ -25,7 +25,7 @@ internal class DownloadsPagerAdapter(
         }
         else {
             FragmentDownloads().apply {
-                setBannerListener(mBannerListener)
+                bannerListener = mBannerListener
             }
         }
     }

@@ -37,8 +37,8 @@ class HistoryLoadActivity : BaseParentActivityVideoDownloader(),MainFragmentInte
      */
     private fun openHistoryViewAllFragment() {
         val historyViewAllFragment = HistoryViewAllFragment()
-        historyViewAllFragment.setFragmentListener(this)
-        historyViewAllFragment.setMBannerListener(this)
+        historyViewAllFragment.fragmentListener = this
+        historyViewAllFragment.mBannerListener = this
         val bundle = Bundle()
         bundle.putBoolean("fromSearch",fromSearch)
         historyViewAllFragment.arguments = bundle
@@ -53,7 +53,7 @@ class HistoryLoadActivity : BaseParentActivityVideoDownloader(),MainFragmentInte
     override fun openUrlInBrowser(urlOrText: String) {
         kotlin.runCatching {
             val intent = Intent()
-            val url = urlOrText.connectReloadUrl()
+            val url = connectReloadUrl(urlOrText)
             intent.setData(Uri.parse(url))
             setResult(56, intent)
             onBackPressed()

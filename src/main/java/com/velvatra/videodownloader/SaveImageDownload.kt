@@ -15,7 +15,7 @@ import com.velvatra.videodownloader.utils.Utils
 suspend fun saveImageDownload(
     activity: ComponentActivity,
     fileName: EditText?,
-    second: ImageParserSecondTask,
+    second: ImageParserTask,
     imageSrc: String,
     website: String
 ) {

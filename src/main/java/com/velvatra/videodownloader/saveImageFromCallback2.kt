@@ -14,7 +14,7 @@ import com.velvatra.videodownloader.utils.Utils
 suspend fun saveImageFromCallback2(
     activity: ComponentActivity,
     fileNameTextView: EditText?,
-    callback: ImageParserCallback2,
+    callback: ImageParserCallback,
     imageSrc: String?,
     website: String?
 ) {

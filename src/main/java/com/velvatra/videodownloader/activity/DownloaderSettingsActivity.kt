@@ -20,7 +20,7 @@ class DownloaderSettingsActivity : BaseParentActivityVideoDownloader() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        setShowMediumRectangle(false)
+        isShowMediumRectangle = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class DownloaderSettingsActivity : BaseParentActivityVideoDownloader() {
         setContentView(inflate.root)
 
         // The ad is shown while settings are open and hidden again in onBackPressed.
-        setShowMediumRectangle(true)
+        isShowMediumRectangle = true
         loadBannerAd(16)
 
         binding.imgBackSettings.setOnClickListener {
@@ -74,7 +74,7 @@ class DownloaderSettingsActivity : BaseParentActivityVideoDownloader() {
             }
         }
 
-        override fun setDivider(divider: Drawable) {
+        override fun setDivider(divider: Drawable?) {
             super.setDivider(divider)
         }
 

@@ -40,7 +40,7 @@ class DownloadsViewAllFragment : Fragment() {
         // container stays empty.
         runCatching {
             val downloadsFragment = FragmentDownloads()
-            downloadsFragment.setBannerListener(mBannerListener)
+            downloadsFragment.bannerListener = mBannerListener
             activity?.supportFragmentManager?.beginTransaction()
                 ?.add(AppResources.id.downloads_container, downloadsFragment)?.commit()
         }
