@@ -1,6 +1,8 @@
 package commands
 
-sealed class ViewCommand : Command {
-    class Progress(val isVisible: Boolean) : ViewCommand()
-    class Message(val message: String) : ViewCommand()
+import loading.LoadingCommand
+
+sealed interface ViewCommand : Command {
+    class Progress(isVisible: Boolean) : LoadingCommand.Visibility(isVisible), ViewCommand
+    class Message(val message: String) : ViewCommand
 }

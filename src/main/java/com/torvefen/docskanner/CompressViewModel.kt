@@ -6,7 +6,7 @@ import compressor.CompressTask
 import editor.Editor
 import editor.EditorConfig
 import validation.FileNameExtensionVerifier
-import W2.h_2
+import logging.AppLogger
 import android.content.Context
 import android.os.AsyncTask
 import android.text.TextUtils
@@ -144,7 +144,7 @@ class CompressViewModel(
         try{
             imageFile.createNewFile()
         } catch (e: Exception){
-            h_2.b().f(e)
+            AppLogger.getInstance().error(e)
         }
 
         if(context != null){

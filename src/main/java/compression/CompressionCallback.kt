@@ -1,0 +1,6 @@
+package compression
+
+interface CompressionCallback {
+    fun onCompressionStarted()
+    fun onCompressionFinished(compressedPath: String?, compressedUri: Boolean?)
+}

@@ -1,0 +1,6 @@
+package compressor
+
+interface CompressCallback {
+    fun showLoading()
+    fun onCompressed(path: String?, success: Boolean?)
+}

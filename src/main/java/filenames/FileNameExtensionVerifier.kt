@@ -1,0 +1,3 @@
+package filenames
+
+typealias FileNameExtensionVerifier = verification.FileNameExtensionVerifier

@@ -1,0 +1,3 @@
+package pdf
+
+typealias PdfDocumentFileFactory = files.PdfDocumentFileFactory

@@ -1,0 +1,3 @@
+package pdf
+
+typealias PdfDocumentFileNameFactory = files.PdfDocumentFileNameFactory

@@ -1,0 +1,3 @@
+package validation
+
+typealias FileNameExtensionVerifier = verification.FileNameExtensionVerifier
