@@ -30,7 +30,7 @@ import H9.L_2
 import kotlinx.coroutines.d_2
 import transition.applyWindowAnimations
 
-class DashboardActivity : BaseActivity(R.layout.b), L_2 {
+class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), L_2 {
     override val coroutineContext get() = scope.coroutineContext
     val scope: L_2 = d_2.b()
 
