@@ -34,19 +34,19 @@ class CompactFileInfoView @JvmOverloads constructor(
 
     private var areDateAndTimeVisible: Boolean
         set(value) {
-            binding.tvDate.visibility = if (value) {
+            binding.title.visibility = if (value) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
-        get() = binding.tvDate.visibility == View.VISIBLE
+        get() = binding.title.visibility == View.VISIBLE
 
     var dateAndTime: CharSequence?
         set(value) {
             // Null hides the date with GONE; any non-null value, even empty, shows it.
             areDateAndTimeVisible = value != null
-            binding.tvDate.text = value
+            binding.title.text = value
         }
-        get() = binding.tvDate.text
+        get() = binding.title.text
 }

@@ -52,19 +52,19 @@ class FileInfoView @JvmOverloads constructor(
 
     private var areDateAndTimeVisible: Boolean
         set(value) {
-            binding.dateAndTimeTv.visibility = if (value) {
+            binding.title.visibility = if (value) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
-        get() = binding.dateAndTimeTv.visibility == View.VISIBLE
+        get() = binding.title.visibility == View.VISIBLE
 
     var dateAndTime: CharSequence?
         set(value) {
             // Null hides the row with GONE; any non-null value, even empty, shows it.
             areDateAndTimeVisible = value != null
-            binding.dateAndTimeTv.text = value
+            binding.title.text = value
         }
-        get() = binding.dateAndTimeTv.text
+        get() = binding.title.text
 }

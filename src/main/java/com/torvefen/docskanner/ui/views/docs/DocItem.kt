@@ -4,8 +4,6 @@ import adapter.BaseItem
 import adapter.ItemDependencies
 import adapter.PlayerController
 import adapter.SortOptionsSheet
-import E9.e1
-import E9.l1
 import extensions.onClick
 import app.docs.view.DocCardView
 import app.ui.injection.CompactFileInfoView
@@ -16,6 +14,7 @@ import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -94,13 +93,13 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
         PlayerController {
 
         fun bind(model: DocModel) {
-            view.setName(model.d().l1("."))
-            view.setFormat(model.d().e1("."))
-            view.setDateAndTime(model.a())
-            view.setSizeMagnitude(model.e())
-            view.setSizeUnit(model.f())
-            view.setExpanded(model.g())
-            view.setEditVisibility(model.h())
+            view.name = model.name.substringBeforeLast(".")
+            view.format = model.name.substringAfterLast(".")
+            view.dateAndTime = model.dateAndTime
+            view.sizeMagnitude = model.sizeMagnitude
+            view.sizeUnit = model.sizeUnit
+            view.setExpanded(model.isExpanded)
+            view.editVisibility = model.isTxtPdf
 
         }
 
@@ -111,36 +110,36 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
         }
 
         fun setCompressListener(listener: () -> Unit) {
-            view.setOnCompressClicked {
+            view.onCompressClicked = View.OnClickListener {
                 listener()
             }
         }
 
         fun setDeleteListener(listener: () -> Unit) {
-            view.setOnDeleteClicked {
+            view.onDeleteClicked = View.OnClickListener {
                 listener()
             }
         }
 
         fun setEditListener(listener: () -> Unit) {
-            view.setOnEditClicked {
+            view.onEditClicked = View.OnClickListener {
                 listener()
             }
         }
 
         fun setExpandListener(listener: () -> Unit) {
-            view.setOnExpandClick {
+            view.onExpandClick = View.OnClickListener {
                 listener()
                 // The listener runs before the flag flips, so it sees the state from before the
                 // click.
-                model.i(!model.g())
-                view.setExpanded(model.g())
+                model.isExpanded = !model.isExpanded
+                view.setExpanded(model.isExpanded)
             }
 
         }
 
         fun setShareListener(listener: () -> Unit) {
-            view.setOnShareClick {
+            view.onShareClick = View.OnClickListener {
                 listener()
             }
         }
@@ -151,11 +150,11 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
         PlayerController {
 
         fun bind(model: DocModel): Job {
-            view.setName(model.d().l1("."))
-            view.setDateAndTime(model.a())
+            view.name = model.name.substringBeforeLast(".")
+            view.dateAndTime = model.dateAndTime
             // The cache file name comes only from the path string's hash, so the same path always
             // reuses the same cached thumbnail.
-            val cacheIndex = model.c().hashCode()
+            val cacheIndex = model.filePath.hashCode()
 
             // Use the cached thumbnail if present, otherwise render the first page and cache it
             return launch {
@@ -168,7 +167,7 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
                     } else {
                         val bitmapUri = FileProvider.getUriForFile(
                             view.context,
-                            view.context.getString(R.string.file_provider_authority), File(model.c())
+                            view.context.getString(R.string.file_provider_authority), File(model.filePath)
                         )
                         val bitmap = renderPdfPage(bitmapUri)
                         if (bitmap != null) {
@@ -189,7 +188,7 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
         private fun setBitmapOnImage(view: CompactFileInfoView, bmp: Bitmap) {
             launch {
                 withContext(Dispatchers.Main) {
-                    view.setBitmap(bmp)
+                    view.bitmap = bmp
                 }
             }
         }
@@ -206,10 +205,10 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
         PlayerController {
 
         fun bind(model: DocModel) {
-            view.setName(model.d().l1("."))
-            view.setFormat(model.d().e1("."))
-            view.setDateAndTime(model.a())
-            view.setSizeMagnitude("${model.e()} ${model.f()}")
+            view.name = model.name.substringBeforeLast(".")
+            view.format = model.name.substringAfterLast(".")
+            view.dateAndTime = model.dateAndTime
+            view.sizeMagnitude = "${model.sizeMagnitude} ${model.sizeUnit}"
         }
 
         fun setClickListener(listener: () -> Unit) {

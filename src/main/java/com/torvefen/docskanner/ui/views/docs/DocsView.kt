@@ -89,16 +89,16 @@ class DocsView @JvmOverloads constructor(
      */
     private fun bindListener(item: DocItem, viewHolder: RecyclerView.ViewHolder){
         when (viewHolder) {
-            is DocItem.ListViewHolder -> {
-                viewHolder.setOnItemClickListener { onLinearItemClick(item) }
-                viewHolder.setOnCompressClickListener { onCompressClick(item) }
-                viewHolder.setOnEditClickListener { onEditClick(item) }
-                viewHolder.setOnDeleteClickListener { onDeleteClick(item) }
-                viewHolder.setOnShareClickListener { onShareClick(item) }
-                viewHolder.setOnExpandClickListener { onExpandClick() }
+            is DocItem.ExpandableViewHolder -> {
+                viewHolder.setClickListener { onLinearItemClick(item) }
+                viewHolder.setCompressListener { onCompressClick(item) }
+                viewHolder.setEditListener { onEditClick(item) }
+                viewHolder.setDeleteListener { onDeleteClick(item) }
+                viewHolder.setShareListener { onShareClick(item) }
+                viewHolder.setExpandListener { onExpandClick() }
             }
-            is DocItem.GridViewHolder -> viewHolder.setOnItemClickListener { onGridItemClick(item) }
-            is DocItem.SimpleViewHolder -> viewHolder.setOnItemClickListener { onOpenedItemClick(item) }
+            is DocItem.GridViewHolder -> viewHolder.setClickListener { onGridItemClick(item) }
+            is DocItem.ListViewHolder -> viewHolder.setClickListener { onOpenedItemClick(item) }
         }
     }
 
@@ -308,7 +308,7 @@ class DocsView @JvmOverloads constructor(
     private fun List<DocModel>.toDocItems(viewType: Int): List<DocItem> {
         return this
             .map(::DocItem)
-            .apply { forEach { it.setViewType(viewType) } }
+            .apply { forEach { it.viewType = viewType } }
     }
 
 

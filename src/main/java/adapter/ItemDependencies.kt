@@ -1,0 +1,6 @@
+package adapter
+
+/**
+ * What an item needs from its list to create and bind its views.
+ */
+interface ItemDependencies

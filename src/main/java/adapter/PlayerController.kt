@@ -1,0 +1,6 @@
+package adapter
+
+/**
+ * Marks the view holders of list items.
+ */
+interface PlayerController

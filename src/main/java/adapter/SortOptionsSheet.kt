@@ -1,0 +1,6 @@
+package adapter
+
+/**
+ * The dependencies the document list hands its items.
+ */
+open class SortOptionsSheet : ItemDependencies
