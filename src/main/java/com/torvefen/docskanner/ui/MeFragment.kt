@@ -54,7 +54,7 @@ import kotlinx.coroutines.MainScope
 import java.io.File
 import java.io.IOException
 
-class MeFragment : MeHiltFragment(R.layout.u), CoroutineScope by MainScope() {
+class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by MainScope() {
     override val viewBinding: FragmentMeBinding by viewBinding(FragmentMeBinding::bind)
     override val viewModel: DashboardViewModel by viewModels()
 

@@ -36,7 +36,7 @@ import utils.defaultFileName
  * file.
  */
 class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBinding, DocScannerViewModel>(
-    R.layout.E
+    R.layout.fragment_docs_rearrange
 ), ItemDragListener, MergeResultListener, CoroutineScope by MainScope()
 {
 

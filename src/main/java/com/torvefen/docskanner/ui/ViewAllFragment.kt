@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class ViewAllFragment : ViewAllHiltFragment(R.layout.v) {
+class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
 
     override val viewBinding: FragmentViewAllBinding by viewBinding(FragmentViewAllBinding::bind)
 

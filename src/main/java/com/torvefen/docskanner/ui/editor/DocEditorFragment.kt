@@ -22,7 +22,7 @@ import navigation.Command
 import navigation.Route
 import java.io.File
 
-class DocEditorFragment : HiltDocEditorBase(R.layout.q), FilterAdapter.FilterSelectionListener {
+class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), FilterAdapter.FilterSelectionListener {
 
     override val viewBinding: FragmentDocEditorBinding by viewBinding(FragmentDocEditorBinding::bind)
 

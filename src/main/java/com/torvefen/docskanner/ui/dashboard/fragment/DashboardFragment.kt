@@ -70,7 +70,7 @@ import kotlinx.coroutines.withContext
 
 class DashboardFragment :
     DashboardBaseFragment<FragmentDashboardBinding, DashboardViewModel>(
-        R.layout.p
+        R.layout.fragment_docs_dashboard
     ),
     CoroutineScope {
 

@@ -1,0 +1,73 @@
+package com.torvefen.docskanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torvefen.docskanner.R;
+import com.torvefen.docskanner.ui.views.docs.DocsView;
+
+public final class FragmentMeBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RelativeLayout rlTitle;
+
+  @NonNull
+  public final DocsView docsView;
+
+  public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlTitle, @NonNull DocsView docsView) {
+    this.rootView = rootView;
+    this.rlTitle = rlTitle;
+    this.docsView = docsView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_docs_me, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rl_title;
+      RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rlTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.docs_view;
+      DocsView docsView = ViewBindings.findChildViewById(rootView, id);
+      if (docsView == null) {
+        break missingId;
+      }
+
+      return new FragmentMeBinding((LinearLayout) rootView, rlTitle, docsView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
