@@ -1,0 +1,3 @@
+package gpu
+
+typealias GpuFilter = jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter

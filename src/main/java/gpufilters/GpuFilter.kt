@@ -1,0 +1,3 @@
+package gpufilters
+
+typealias GpuFilter = jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
