@@ -1,0 +1,3 @@
+package nav
+
+typealias NavigationUtils = navigation.NavigationUtils
