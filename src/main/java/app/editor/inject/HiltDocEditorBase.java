@@ -13,13 +13,13 @@ import com.torvefen.docskanner.ui.editor.DocEditorFragment;
 
 import app.viewmodel.hilt.ViewModelFactories;
 
-import contexts.ContextHelper;
+import app.contexts.ContextHelper;
 
-import components.ComponentContextFactory;
+import app.components.ComponentContextFactory;
 
-import common.Casts;
-import common.Checks;
-import common.ComponentHolder;
+import app.hilt.Casts;
+import app.hilt.Checks;
+import app.hilt.ComponentHolder;
 
 public abstract class HiltDocEditorBase extends BaseFragment implements ComponentHolder {
 
