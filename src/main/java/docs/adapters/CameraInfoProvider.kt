@@ -8,11 +8,11 @@ class CameraInfoProvider(private val context: Context) {
     /**
      * Fixed values, not read from the device.
      */
-    fun getFrontCameraId(): Int {
+    val frontCameraId: Int get() {
         return 1
     }
 
-    fun getBackCameraId(): Int {
+    val backCameraId: Int get() {
         return 0
     }
 
@@ -20,7 +20,7 @@ class CameraInfoProvider(private val context: Context) {
      * Null when the service lookup or the id query throws. Otherwise it counts every camera id
      * listed.
      */
-    fun getCameraCount(): Int? {
+    val cameraCount: Int? get() {
         return try {
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             cameraManager.cameraIdList.size

@@ -30,6 +30,10 @@ class ImageListAdapter(
         return ImageViewHolder(view)
     }
 
+    fun setItems(items: ArrayList<String>) {
+        mList = items
+    }
+
     override fun getItemCount(): Int {
         return mList?.size ?: 0
     }

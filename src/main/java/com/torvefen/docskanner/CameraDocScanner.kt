@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.example.resources.ThemeUtils
 import docs.adapters.CameraInfoProvider
+import docs.adapters.CameraHost
 import docs.adapters.CameraView
 import docs.adapters.CaptureListener
 import docs.adapters.CapturedFilesHolder
@@ -33,16 +34,16 @@ import docs.adapters.ExitDialog
 import docs.adapters.ImageListAdapter
 import docs.adapters.ModeSwitchDialog
 import docs.adapters.StoragePreferences
-import docs.hide
-import docs.loadImage
-import docs.loadImageFromPath
-import docs.makeInvisible
-import docs.setVisibleOrHidden
-import docs.show
+import docs.adapters.hide
+import docs.adapters.loadImage
+import docs.adapters.loadImageFromPath
+import docs.adapters.makeInvisible
+import docs.adapters.setVisibleOrHidden
+import docs.adapters.show
 import app.viewbinding.CameraDocScannerBinding
 import java.io.File
 
-class CameraDocScanner : AppCompatActivity(), CaptureListener{
+class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
     val binding: CameraDocScannerBinding by lazy {
         CameraDocScannerBinding.inflate(layoutInflater)
     }
@@ -350,7 +351,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener{
     /**
      * Posts to the UI thread, so camera callbacks may call this from any thread.
      */
-    fun setControlsHidden(hidden: Boolean) {
+    override fun setControlsHidden(hidden: Boolean) {
         runOnUiThread {
             val alpha = when {
                 hidden -> 0f
@@ -495,7 +496,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener{
         }
     }
 
-    fun onFrontCameraChanged(isUsingFrontCamera: Boolean) {
+    override fun onFrontCameraChanged(isUsingFrontCamera: Boolean) {
     }
 
     private fun flipCamera() {
@@ -722,7 +723,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener{
 
     /////////   methods to update the flash icon and status
 
-    fun updateFlashAvailability(available: Boolean) {
+    override fun updateFlashAvailability(available: Boolean) {
         if (available) {
             flashButton?.show()
         } else {
@@ -733,11 +734,11 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener{
 
     }
 
-    fun setIsCameraAvailable(available: Boolean) {
+    override fun setIsCameraAvailable(available: Boolean) {
         cameraAvailable = available
     }
 
-    fun updateFlashIcon(state: Int) {
+    override fun updateFlashIcon(state: Int) {
         // The chosen state is saved on every change.
         StoragePreferences.putInt(this, "flashlightState", state)
         val resId = when (state) {
