@@ -32,6 +32,9 @@ object LongPrefs {
     }
 
     @JvmStatic
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs?.getBoolean(key, defaultValue) ?: defaultValue
+
+    @JvmStatic
     fun putBoolean(key: String, value: Boolean) {
         prefs?.edit()?.putBoolean(key, value)?.apply()
     }
