@@ -766,11 +766,7 @@ class NotesScreenActivity : BaseParentActivityNotes(), ListenerNotes {
             if (_binding.lockScreen.isVisible) return@launch
             val last =
                 withContext(Dispatchers.IO) {
-                    DatabaseHelper.getStringSharedPreference(
-                        this@NotesScreenActivity,
-                        "last_sorting",
-                        "naz"
-                    )
+                    loadLastItem()
                 }
             setLastItem(last)
             refreshNotesList(getLastItem(), getLastItem() == null)
