@@ -41,7 +41,7 @@ public class CountryListArrayAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 		// Read only once, here, so a later change to the stored language is not seen by this
 		// adapter.
-		code = PrefsStore.INSTANCE.getString(context,
+		code = PrefsStore.Companion.getString(context,
 				"APP_LANGAUGE");
 	}
 
