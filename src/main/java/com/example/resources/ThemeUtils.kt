@@ -237,6 +237,35 @@ object ThemeUtils {
 
     }
 
+    @JvmName("hideKeyboardOf")
+    fun hideKeyboard(activity: Activity?) = activity.hideKeyboard()
+
+    fun getSavedStatusDir(activity: Activity): String = getSavedStatusPath(activity)
+
+    fun getSavedStatusBusinessDir(activity: Activity): String = getSavedStatusBusinessPath(activity)
+
+    fun isActivityActive(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    fun isActivityRunning(activity: Activity?): Boolean = isActivityActive(activity)
+
+    fun isValidContext(context: Context?): Boolean =
+        context != null && (context !is Activity || isActivityActive(context))
+
+    fun isNetworkConnected(context: Context?): Boolean = isNetworkAvailable(context)
+
+    fun applyLocale(context: Context): Context = wrapContextWithLocale(context)
+
+    fun canInviteViaWhatsApp(context: Context): Boolean =
+        listOf("com.whatsapp", "com.whatsapp.w4b").any { pkg ->
+            try {
+                context.packageManager.getPackageInfo(pkg, 0)
+                true
+            } catch (_: PackageManager.NameNotFoundException) {
+                false
+            }
+        }
+
     fun needsScopedStorageMigration(context: Context?): Boolean {
        // A null context throws here despite the nullable parameter.
        val isOldUser =  PrefsStore.getBoolean(context!!, "IS_OLD_USER", false)
