@@ -1,0 +1,3 @@
+package com.beldarex.hiderx
+
+typealias FolderNameWatcher = com.beldarex.hiderx.fragments.FolderNameWatcher

@@ -1,0 +1,9 @@
+package com.beldarex.hiderx.fragments
+
+typealias FileSortComparator = FileLastModifiedComparator
+
+typealias FileComparator = FileLastModifiedComparator
+
+typealias FolderNameComparator = HiddenFileComparator
+
+typealias HiddenFilesComparator = HiddenFileComparator

@@ -1,0 +1,3 @@
+package config
+
+typealias AdUnits = app.core.AdConfig

@@ -1,0 +1,3 @@
+package core
+
+typealias AnalyticsLogger = app.core.AnalyticsLogger

@@ -1,0 +1,3 @@
+package dialog
+
+typealias FileProgressDialog = app.core.ProgressDialogHelper

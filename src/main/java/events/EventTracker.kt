@@ -1,0 +1,3 @@
+package events
+
+typealias EventTracker = app.ui.AnalyticsLogger

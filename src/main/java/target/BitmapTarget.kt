@@ -1,0 +1,6 @@
+package target
+
+import android.graphics.Bitmap
+import com.bumptech.glide.request.target.CustomTarget
+
+typealias BitmapTarget = CustomTarget<Bitmap>

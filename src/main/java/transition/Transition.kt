@@ -1,0 +1,3 @@
+package transition
+
+typealias Transition<R> = com.bumptech.glide.request.transition.Transition<R>

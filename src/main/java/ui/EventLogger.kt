@@ -1,0 +1,3 @@
+package ui
+
+typealias EventLogger = app.ui.AnalyticsLogger

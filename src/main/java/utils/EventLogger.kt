@@ -1,0 +1,3 @@
+package utils
+
+typealias EventLogger = app.ui.FileHelper
