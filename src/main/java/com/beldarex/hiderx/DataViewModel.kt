@@ -557,7 +557,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    private fun postMyOthersFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyOthersFolders(finalMap: ArrayList<SimpleDataClass>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -588,7 +588,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         return newList
     }
 
-    private fun postMyPhotosFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyPhotosFolders(finalMap: ArrayList<SimpleDataClass>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -612,7 +612,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         return newList
     }
 
-    private fun postMyRootFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyRootFolders(finalMap: ArrayList<SimpleDataClass>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -621,7 +621,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    private fun postMyVideosFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyVideosFolders(finalMap: ArrayList<SimpleDataClass>) {
         launch {
             withContext(Dispatchers.Main) {
 

@@ -50,7 +50,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
     private var fileAdapter: FileListAdapter? = null
     private var progressDialog: FileChangeListener? = null
     private var fileItems: ArrayList<FileDataClass>? = null
-    private var currentPath: String? = null
+    internal var currentPath: String? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var binding: GridScreenBinding? = null
     private val scope = MainScope()
@@ -62,7 +62,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
 
     private var viewModel: DataViewModel? = null
 
-    private val selectedFiles = ArrayList<FileDataClass>()
+    internal val selectedFiles = ArrayList<FileDataClass>()
     private var actionMode = false
     private var rootPath = ""
     private val selectedPaths = ArrayList<String>()
@@ -72,7 +72,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
     private var sourceType = -1
     private var destination = "Default"
     private var hiderDirectory = ""
-    private var canRefresh = true
+    internal var canRefresh = true
     private var createdFolder = false
 
     private fun loadData() {

@@ -83,7 +83,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
     /**
      * Files listed here are deleted when the share result (request code 123) comes back.
      */
-    private val tempFilePaths = java.util.ArrayList<String>()
+    internal val tempFilePaths = java.util.ArrayList<String>()
 
     var audios = ArrayList<HiddenFiles>()
 

@@ -74,7 +74,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
     var currentPath: String? = ""
     var atRoot: Boolean = true
     var photoAdapter: HiddenPhotosAdapter? = null
-    private var allPhotos: ArrayList<HiddenFiles> = arrayListOf()
+    internal var allPhotos: ArrayList<HiddenFiles> = arrayListOf()
     val selectedPhotos: ArrayList<HiddenFiles> = arrayListOf()
     private val pathsToDelete: ArrayList<String> = arrayListOf()
 
@@ -737,7 +737,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
     /**
      * Inflated once and reused, so onCreateView returns the same root every time.
      */
-    private val binding: HiderListBinding by lazy {
+    internal val binding: HiderListBinding by lazy {
         HiderListBinding.inflate(layoutInflater)
     }
 

@@ -62,24 +62,24 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
     FileListState, SelectionState {
     // Set while an unhide operation runs; blocks back navigation
     private var inProgress: Boolean = false
-    private var adapter: HiddenVideosAdapter? = null
+    internal var adapter: HiddenVideosAdapter? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var listener: FolderCallback? = null
     private var actionMode: Boolean = false
-    private var currentPath: String = ""
+    internal var currentPath: String = ""
     private var folderAdapter: FolderAdapter? = null
     private var atRoot: Boolean = true
     private var folders: ArrayList<String>? = null
-    private val tempFiles = ArrayList<String>()
-    private var videos: ArrayList<HiddenFiles> = ArrayList()
-    private var nativeAdLoader: FileChangeListener? = null
+    internal val tempFiles = ArrayList<String>()
+    internal var videos: ArrayList<HiddenFiles> = ArrayList()
+    internal var nativeAdLoader: FileChangeListener? = null
     private var dataViewModel: DataViewModel? = null
-    private val selectedVideos: ArrayList<HiddenFiles> = ArrayList()
+    internal val selectedVideos: ArrayList<HiddenFiles> = ArrayList()
     private var allSelected:Boolean = false
     /**
      * Inflated once per fragment instance. The same views are returned if onCreateView runs again.
      */
-    private val binding: HomeScreenBinding by lazy {
+    internal val binding: HomeScreenBinding by lazy {
         HomeScreenBinding.inflate(layoutInflater)
     }
     private fun onBackClicked() {

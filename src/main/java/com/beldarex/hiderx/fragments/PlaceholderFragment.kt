@@ -77,7 +77,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
     /**
      * The binding is inflated on first access. onCreateView returns this same root every time.
      */
-    private val binding: MainContentBinding by lazy {
+    internal val binding: MainContentBinding by lazy {
         MainContentBinding.inflate(
             layoutInflater
         )
@@ -89,29 +89,29 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
     private val coroutineScope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
-    private var actionMode: Boolean = false
-    private var currentPath: String = ""
-    private var videoMode: Boolean? = null
-    private val pathsToDelete: ArrayList<String> = ArrayList()
+    internal var actionMode: Boolean = false
+    internal var currentPath: String = ""
+    internal var videoMode: Boolean? = null
+    internal val pathsToDelete: ArrayList<String> = ArrayList()
 
-    private var pagerPosition: Int? = null
+    internal var pagerPosition: Int? = null
 
-    private var dataViewModel: DataViewModel? = null
-    private var hiddenPhotos: ArrayList<HiddenFiles> = ArrayList()
-    private var hiddenVideos: ArrayList<HiddenFiles> = ArrayList()
+    internal var dataViewModel: DataViewModel? = null
+    internal var hiddenPhotos: ArrayList<HiddenFiles> = ArrayList()
+    internal var hiddenVideos: ArrayList<HiddenFiles> = ArrayList()
 
-    private var folderItems: ArrayList<SimpleDataClass>? = null
-    private var currentFile: FileDataClass? = null
-    private var unhideDialog: FileChangeListener? = null
+    internal var folderItems: ArrayList<SimpleDataClass>? = null
+    internal var currentFile: FileDataClass? = null
+    internal var unhideDialog: FileChangeListener? = null
 
-    private var selectedPhotos: ArrayList<HiddenFiles> = ArrayList()
+    internal var selectedPhotos: ArrayList<HiddenFiles> = ArrayList()
 
-    private var selectedVideos: ArrayList<HiddenFiles> = ArrayList()
+    internal var selectedVideos: ArrayList<HiddenFiles> = ArrayList()
 
-    private var folderData: HashMap<FileDataClass, ArrayList<SimpleDataClass>>? = null
+    internal var folderData: HashMap<FileDataClass, ArrayList<SimpleDataClass>>? = null
 
-    private var cameraFolders: ArrayList<FileDataClass>? = null
-    private var progressDialog: LoadingDialog? = null
+    internal var cameraFolders: ArrayList<FileDataClass>? = null
+    internal var progressDialog: LoadingDialog? = null
     private var cameraPhotoFolders: ArrayList<String>? = null
     private var cameraVideoFolders: ArrayList<String>? = null
     private var folderPaths: ArrayList<String>? = null
@@ -119,10 +119,10 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
     private var uploadClickListener: OnUploadClickListener? = null
     private var cameraFolderAdapter: FolderListAdapter? = null
 
-    private var photosAdapter: HiddenPhotosAdapter? = null
-    private var videosAdapter: HiddenVideosAdapter? = null
+    internal var photosAdapter: HiddenPhotosAdapter? = null
+    internal var videosAdapter: HiddenVideosAdapter? = null
     private var folderAdapter: FolderAdapter? = null
-    private var childAdapter: ItemAdapter? = null
+    internal var childAdapter: ItemAdapter? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
 
     override fun onCreateFolderClick() {

@@ -87,7 +87,7 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
     private val placeholder = ""
     private var currentFolder: String = placeholder
     private var audiosByFolder: HashMap<SimpleDataClass, ArrayList<HiddenFiles>> = HashMap()
-    private var selectedAudios: ArrayList<HiddenFiles> = ArrayList()
+    internal var selectedAudios: ArrayList<HiddenFiles> = ArrayList()
 
     var selectedFolderName: String = "Default"
 

@@ -525,7 +525,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
     /**
      * selectedItems is cleared before resetItemStates, so the count text set there shows 0.
      */
-    private fun clearSelection() {
+    internal fun clearSelection() {
         hide(binding.toolbarBinding.root)
         resumeAndShowAd()
         this.photosAdapter.deselectAll()

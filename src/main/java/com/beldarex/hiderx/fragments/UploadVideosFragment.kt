@@ -67,9 +67,9 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
     private var videoList: List<SimpleDataClass> = mutableListOf()
     private var videoNames: ArrayList<String>? = null
     private var folderAdapter: FolderNameAdapter? = null
-    private val selectedVideos = arrayListOf<SimpleDataClass>()
+    internal val selectedVideos = arrayListOf<SimpleDataClass>()
     private lateinit var viewModel: DataViewModel
-    private var currentPath = ""
+    internal var currentPath = ""
     private var folderVideos: HashMap<SimpleDataClass, List<SimpleDataClass>> = hashMapOf()
     private var currentFolder: String = "Default"
     private val folderNames = ArrayList<String>()
