@@ -22,6 +22,8 @@ import com.beldarex.hiderx.R;
  * every field is non-null after bind.
  */
 public final class GridScreenBinding implements ViewBinding {
+    public RecyclerView recyclerView;
+
   @NonNull
   public final RelativeLayout rootView;
 
@@ -195,9 +197,21 @@ public final class GridScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GridScreenBinding((RelativeLayout) rootView, thumbnail, binding_toolbarBinding,
+      GridScreenBinding binding = new GridScreenBinding((RelativeLayout) rootView, thumbnail, binding_toolbarBinding,
           firstFrame, secondFrame, binding_controlBinding, imageView, recyclerList, linearPanel,
           overlayPanel, titleView, captionView, bottomPanel);
+
+      id = R.id.hx_grid_screen_binding_recycler_view;
+
+      binding.recyclerView = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.recyclerView == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      return binding;
     }
     // Converts the failed id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,6 +22,28 @@ import com.beldarex.hiderx.R;
  * ItemLayoutBinding. It can inflate that layout itself or bind to one already inflated.
  */
 public final class HiderListBinding implements ViewBinding {
+    public View actionLayout;
+
+    public View actionsView;
+
+    public View btnUpload;
+
+    public View emptyView;
+
+    public ImageView ivSelectAll;
+
+    public View photoStrip;
+
+    public View photosContainer;
+
+    public View photosList;
+
+    public View rlSelectAll;
+
+    public View shareLayout;
+
+    public TextView tvTitle;
+
     public final RelativeLayout rootView;
 
     public final FrameLayout frameOne;
@@ -221,9 +243,121 @@ public final class HiderListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HiderListBinding((RelativeLayout) rootView, iconOne, headerBinding, frameOne,
+            HiderListBinding binding = new HiderListBinding((RelativeLayout) rootView, iconOne, headerBinding, frameOne,
                     iconTwo, linearOne, textOne, iconThree, frameTwo, dividerView, progressBar,
                     recyclerView, layoutTwo, linearTwo, layoutThree, titleText, scrollView);
+
+            id = R.id.hx_hider_list_binding_action_layout;
+
+            binding.actionLayout = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.actionLayout == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_actions_view;
+
+            binding.actionsView = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.actionsView == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_btn_upload;
+
+            binding.btnUpload = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.btnUpload == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_empty_view;
+
+            binding.emptyView = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.emptyView == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_iv_select_all;
+
+            binding.ivSelectAll = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.ivSelectAll == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_photo_strip;
+
+            binding.photoStrip = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.photoStrip == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_photos_container;
+
+            binding.photosContainer = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.photosContainer == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_photos_list;
+
+            binding.photosList = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.photosList == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_rl_select_all;
+
+            binding.rlSelectAll = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.rlSelectAll == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_share_layout;
+
+            binding.shareLayout = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.shareLayout == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_hider_list_binding_tv_title;
+
+            binding.tvTitle = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.tvTitle == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            return binding;
         }
         // Names the missing child by its resource name. An id these resources do not know throws
         // Resources.NotFoundException instead.

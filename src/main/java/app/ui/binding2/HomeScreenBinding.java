@@ -21,6 +21,28 @@ import com.beldarex.hiderx.R;
  * Layout binding for HomeScreen.
  */
 public final class HomeScreenBinding implements ViewBinding {
+    public View btnUpload;
+
+    public View emptyView;
+
+    public ImageView ivSelectAll;
+
+    public View layoutEmpty;
+
+    public View listOptions;
+
+    public View rlSelectAll;
+
+    public RecyclerView rvVideos;
+
+    public TextView tvFolderName;
+
+    public TextView tvTitle;
+
+    public View videoList;
+
+    public View videosList;
+
   /**
    * The relativelayout view that owns this binding.
    */
@@ -283,9 +305,121 @@ public final class HomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeScreenBinding((RelativeLayout) rootView, logoImage, binding_includedHeader,
+      HomeScreenBinding binding = new HomeScreenBinding((RelativeLayout) rootView, logoImage, binding_includedHeader,
           contentFrame, divider, actionBar, backButton, titleText, menuButton, bannerFrame,
           recyclerView, emptyState, bottomBar, fabContainer, countText, footer);
+
+      id = R.id.hx_home_screen_binding_btn_upload;
+
+      binding.btnUpload = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.btnUpload == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_empty_view;
+
+      binding.emptyView = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.emptyView == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_iv_select_all;
+
+      binding.ivSelectAll = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.ivSelectAll == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_layout_empty;
+
+      binding.layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.layoutEmpty == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_list_options;
+
+      binding.listOptions = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.listOptions == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_rl_select_all;
+
+      binding.rlSelectAll = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.rlSelectAll == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_rv_videos;
+
+      binding.rvVideos = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.rvVideos == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_tv_folder_name;
+
+      binding.tvFolderName = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.tvFolderName == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_tv_title;
+
+      binding.tvTitle = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.tvTitle == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_video_list;
+
+      binding.videoList = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.videoList == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_home_screen_binding_videos_list;
+
+      binding.videosList = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.videosList == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      return binding;
     }
     // Reached only through a break. getResourceName yields the package:type/entry form, so the
     // message names the view rather than a bare integer.

@@ -16,6 +16,14 @@ import com.beldarex.hiderx.RoundCornerImageView;
  * Layout binding for ImageCard.
  */
 public final class ImageCardBinding implements ViewBinding {
+    public ImageView image;
+
+    public View imgSelected;
+
+    public View rlDetails;
+
+    public View selectionLayer;
+
   /**
    * The relativelayout view that owns this binding.
    */
@@ -127,8 +135,29 @@ public final class ImageCardBinding implements ViewBinding {
 
       // The root cast is not guarded. A root of any other type throws here after all children were
       // found.
-      return new ImageCardBinding((RelativeLayout) rootView, photoImage, overlayIcon,
+      ImageCardBinding binding = new ImageCardBinding((RelativeLayout) rootView, photoImage, overlayIcon,
           imageContainer, thumbnailImage, titleText, subtitleText);
+      id = R.id.hx_image_card_binding_image;
+      binding.image = ViewBindings.findChildViewById(rootView, id);
+      if (binding.image == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_image_card_binding_img_selected;
+      binding.imgSelected = ViewBindings.findChildViewById(rootView, id);
+      if (binding.imgSelected == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_image_card_binding_rl_details;
+      binding.rlDetails = ViewBindings.findChildViewById(rootView, id);
+      if (binding.rlDetails == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_image_card_binding_selection_layer;
+      binding.selectionLayer = ViewBindings.findChildViewById(rootView, id);
+      if (binding.selectionLayer == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

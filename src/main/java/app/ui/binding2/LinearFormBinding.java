@@ -22,6 +22,48 @@ import com.beldarex.hiderx.R;
  * FrameViewBinding. All fields are final and non-null once bind returns.
  */
 public final class LinearFormBinding implements ViewBinding {
+    public View arrow;
+
+    public View avatar;
+
+    public View badge;
+
+    public View frame;
+
+    public View icon;
+
+    public EditText input;
+
+    public TextView instr;
+
+    public View label;
+
+    public View row;
+
+    public View section;
+
+    public View text1;
+
+    public View text10;
+
+    public View text2;
+
+    public View text3;
+
+    public View text4;
+
+    public View text5;
+
+    public View text6;
+
+    public View text7;
+
+    public View text8;
+
+    public View text9;
+
+    public View thumb;
+
     @NonNull
     public final LinearLayout rootView;
 
@@ -358,11 +400,117 @@ public final class LinearFormBinding implements ViewBinding {
 
             // This cast assumes the layout root is a LinearLayout. Otherwise it throws
             // ClassCastException here, after all 26 lookups have succeeded.
-            return new LinearFormBinding((LinearLayout) rootView, firstImage, secondImage,
+            LinearFormBinding binding = new LinearFormBinding((LinearLayout) rootView, firstImage, secondImage,
                     firstRelativeLayout, thirdImage, firstText, secondRelativeLayout, firstFrame,
                     fourthImage, innerLinearLayout, secondText, thirdText, fourthText, fifthText,
                     sixthText, seventhText, eighthText, ninthText, tenthText, eleventhText, secondFrame,
                     includedFrame, twelfthText, fifthImage, thirdRelativeLayout, firstInput, secondInput);
+            id = R.id.hx_linear_form_binding_arrow;
+            binding.arrow = ViewBindings.findChildViewById(rootView, id);
+            if (binding.arrow == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_avatar;
+            binding.avatar = ViewBindings.findChildViewById(rootView, id);
+            if (binding.avatar == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_badge;
+            binding.badge = ViewBindings.findChildViewById(rootView, id);
+            if (binding.badge == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_frame;
+            binding.frame = ViewBindings.findChildViewById(rootView, id);
+            if (binding.frame == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_icon;
+            binding.icon = ViewBindings.findChildViewById(rootView, id);
+            if (binding.icon == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_input;
+            binding.input = ViewBindings.findChildViewById(rootView, id);
+            if (binding.input == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_instr;
+            binding.instr = ViewBindings.findChildViewById(rootView, id);
+            if (binding.instr == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_label;
+            binding.label = ViewBindings.findChildViewById(rootView, id);
+            if (binding.label == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_row;
+            binding.row = ViewBindings.findChildViewById(rootView, id);
+            if (binding.row == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_section;
+            binding.section = ViewBindings.findChildViewById(rootView, id);
+            if (binding.section == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text1;
+            binding.text1 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text1 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text10;
+            binding.text10 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text10 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text2;
+            binding.text2 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text2 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text3;
+            binding.text3 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text3 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text4;
+            binding.text4 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text4 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text5;
+            binding.text5 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text5 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text6;
+            binding.text6 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text6 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text7;
+            binding.text7 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text7 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text8;
+            binding.text8 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text8 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_text9;
+            binding.text9 = ViewBindings.findChildViewById(rootView, id);
+            if (binding.text9 == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_form_binding_thumb;
+            binding.thumb = ViewBindings.findChildViewById(rootView, id);
+            if (binding.thumb == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            return binding;
         }
         // getResourceName turns the numeric id into a "package:type/name" string, so the message
         // shows a readable id.

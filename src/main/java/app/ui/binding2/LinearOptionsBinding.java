@@ -20,6 +20,18 @@ import com.beldarex.hiderx.R;
  * fields are views found inside it.
  */
 public final class LinearOptionsBinding implements ViewBinding {
+    public FrameLayout frame;
+
+    public View icon;
+
+    public View optionFour;
+
+    public View optionOne;
+
+    public View optionThree;
+
+    public View optionTwo;
+
     @NonNull
     public final RelativeLayout rootView;
 
@@ -152,9 +164,40 @@ public final class LinearOptionsBinding implements ViewBinding {
 
             // This cast needs the layout root to be a RelativeLayout, or it throws
             // ClassCastException.
-            return new LinearOptionsBinding((RelativeLayout) rootView, imageView, firstLinearLayout,
+            LinearOptionsBinding binding = new LinearOptionsBinding((RelativeLayout) rootView, imageView, firstLinearLayout,
                     secondLinearLayout, thirdLinearLayout, fourthLinearLayout, frameLayout, innerLayout,
                     fifthLinearLayout);
+            id = R.id.hx_linear_options_binding_frame;
+            binding.frame = ViewBindings.findChildViewById(rootView, id);
+            if (binding.frame == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_options_binding_icon;
+            binding.icon = ViewBindings.findChildViewById(rootView, id);
+            if (binding.icon == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_options_binding_option_four;
+            binding.optionFour = ViewBindings.findChildViewById(rootView, id);
+            if (binding.optionFour == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_options_binding_option_one;
+            binding.optionOne = ViewBindings.findChildViewById(rootView, id);
+            if (binding.optionOne == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_options_binding_option_three;
+            binding.optionThree = ViewBindings.findChildViewById(rootView, id);
+            if (binding.optionThree == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_linear_options_binding_option_two;
+            binding.optionTwo = ViewBindings.findChildViewById(rootView, id);
+            if (binding.optionTwo == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,22 @@ import com.beldarex.hiderx.R;
  * once bind returns, so callers need no null checks.
  */
 public final class MainContentBinding implements ViewBinding {
+    public View actionPanel;
+
+    public View bottomBar;
+
+    public View btnUpload;
+
+    public View folderIndicator;
+
+    public View llChildDir;
+
+    public View llParentDir;
+
+    public RecyclerView rvCameraFolders;
+
+    public RecyclerView rvPhotosVideos;
+
   @NonNull
   public final FrameLayout rootView;
 
@@ -212,9 +228,91 @@ public final class MainContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainContentBinding((FrameLayout) rootView, binding_headerBinding, separator,
+      MainContentBinding binding = new MainContentBinding((FrameLayout) rootView, binding_headerBinding, separator,
           firstPanel, thumbnail, secondPanel, titleView, infoPanel, footerPanel, cardView,
           listView, gridView, thirdPanel, relativePanel);
+
+      id = R.id.hx_main_content_binding_action_panel;
+
+      binding.actionPanel = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.actionPanel == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_bottom_bar;
+
+      binding.bottomBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.bottomBar == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_btn_upload;
+
+      binding.btnUpload = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.btnUpload == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_folder_indicator;
+
+      binding.folderIndicator = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.folderIndicator == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_ll_child_dir;
+
+      binding.llChildDir = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.llChildDir == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_ll_parent_dir;
+
+      binding.llParentDir = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.llParentDir == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_rv_camera_folders;
+
+      binding.rvCameraFolders = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.rvCameraFolders == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      id = R.id.hx_main_content_binding_rv_photos_videos;
+
+      binding.rvPhotosVideos = ViewBindings.findChildViewById(rootView, id);
+
+      if (binding.rvPhotosVideos == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+      return binding;
     }
     // Turns the numeric id into its resource name so the message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,6 +20,14 @@ import com.beldarex.hiderx.R;
  * and is never null afterwards.
  */
 public final class RelativeImageBinding implements ViewBinding {
+    public View caption;
+
+    public View leftPanel;
+
+    public View subtitle;
+
+    public TextView title;
+
     @NonNull
     public final RelativeLayout rootView;
 
@@ -137,8 +145,29 @@ public final class RelativeImageBinding implements ViewBinding {
 
             // This cast needs the layout root to be a RelativeLayout. Any other root type throws
             // ClassCastException here.
-            return new RelativeImageBinding((RelativeLayout) rootView, imageView, firstFrame, secondFrame,
+            RelativeImageBinding binding = new RelativeImageBinding((RelativeLayout) rootView, imageView, firstFrame, secondFrame,
                     firstText, innerLayout, secondText, thirdText);
+            id = R.id.hx_relative_image_binding_caption;
+            binding.caption = ViewBindings.findChildViewById(rootView, id);
+            if (binding.caption == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_relative_image_binding_left_panel;
+            binding.leftPanel = ViewBindings.findChildViewById(rootView, id);
+            if (binding.leftPanel == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_relative_image_binding_subtitle;
+            binding.subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (binding.subtitle == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            id = R.id.hx_relative_image_binding_title;
+            binding.title = ViewBindings.findChildViewById(rootView, id);
+            if (binding.title == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,16 @@ import com.beldarex.hiderx.R;
  * Layout binding for SearchScreen.
  */
 public final class SearchScreenBinding implements ViewBinding {
+    public ImageView expandList;
+
+    public TextView questionTxt;
+
+    public View skipbtn;
+
+    public View txtBox;
+
+    public View viewQueslist;
+
   /**
    * The constraintlayout view that owns this binding.
    */
@@ -295,9 +305,35 @@ public final class SearchScreenBinding implements ViewBinding {
 
       // The root cast follows all the lookups. A root that is not a ConstraintLayout throws only
       // after every child has been found.
-      return new SearchScreenBinding((ConstraintLayout) rootView, frameContainer, leftImage,
+      SearchScreenBinding binding = new SearchScreenBinding((ConstraintLayout) rootView, frameContainer, leftImage,
           headerText, searchField, clearImage, statusText, resultsList, filterPanel, labelOne,
           labelTwo, labelThree, labelFour, labelFive, footerPanel, footerText, bottomList);
+      id = R.id.hx_search_screen_binding_expand_list;
+      binding.expandList = ViewBindings.findChildViewById(rootView, id);
+      if (binding.expandList == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_search_screen_binding_question_txt;
+      binding.questionTxt = ViewBindings.findChildViewById(rootView, id);
+      if (binding.questionTxt == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_search_screen_binding_skipbtn;
+      binding.skipbtn = ViewBindings.findChildViewById(rootView, id);
+      if (binding.skipbtn == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_search_screen_binding_txt_box;
+      binding.txtBox = ViewBindings.findChildViewById(rootView, id);
+      if (binding.txtBox == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      id = R.id.hx_search_screen_binding_view_queslist;
+      binding.viewQueslist = ViewBindings.findChildViewById(rootView, id);
+      if (binding.viewQueslist == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      return binding;
     }
     // Reached only by a break, so id is the first missing view in lookup order, and it is resolved
     // to its resource name for the message.
