@@ -1,6 +1,6 @@
 package com.velvatra.videodownloader
 
-import preferences.AppPreferences
+import com.ixrovel.themelibrary.AppPreferences
 import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.os.AsyncTask
