@@ -271,7 +271,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                         visitedPage.title = title
                         visitedPage.link = view!!.url
                         CoroutineScope(Dispatchers.Default).launch {
-                            saveVisitedPage(visitedPage)
+                            addVisitedPage(visitedPage)
                         }
                     }
                 })
@@ -746,9 +746,9 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                     formatsList1.add(
                         ScriptModel(
                             str = it.url,
-                            quality = it.quality,
-                            fileSize = it.size.toString(),
-                            audio = false
+                            pixel = it.quality,
+                            size = it.size.toString(),
+                            isSelected = false
                         )
                     )
                 }
@@ -763,7 +763,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
     private fun loadWebViewChromeClient() {
         binding.webView.webChromeClient = object : WebChromeClient() {}
         binding.webView.setDownloadListener { s, _, _, _, _ ->
-            lifecycleScope.launch { onDownloadStarted(s) }
+            lifecycleScope.launch { loadFileFromUrl(s) }
         }
 
         binding.webView.webViewClient = object : WebViewClient() {
@@ -1310,7 +1310,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             size: String, type: String, link: String, name: String, page: String, chunked: Boolean, website: String
         ) {
             this@BrowserFragment.launch(Dispatchers.Default) {
-                onVideoFoundDetails(link, size, type, name, page, chunked, website)
+                addFoundVideo(link, size, type, name, page, chunked, website)
             }
         }
 
@@ -1809,7 +1809,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             } catch (_: Throwable) {
 
             }
-            lifecycleScope.launch { updateAfterDownloadComplete() }
+            lifecycleScope.launch { BrowserFragmentDownloadCompleteReceive(this@BrowserFragment).invoke() }
 
             if (ThemeUtils.instance.isActivityAlive(activity)) requireContext().unregisterReceiver(
                 this
@@ -1840,7 +1840,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             }
             launch {
                 withContext(Dispatchers.Default) {
-                    processInstaVideoDetails(vidData)
+                    BrowserFragmentInstaVideo(this@BrowserFragment, vidData).invoke()
                 }
             }
         } catch (e: Exception) {
@@ -2003,7 +2003,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     private fun showWithBottomSheet(url: String, type: String, fromJson: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
-            showBottomSheetForUrl(url, fromJson, type)
+            BrowserFragmentShowWithBottomSheet(url, this@BrowserFragment, fromJson, type).invoke()
         }
     }
 
@@ -2047,7 +2047,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
     @JavascriptInterface
     fun onDailMotionM3U8Found(data: String?) {
         lifecycleScope.launch {
-            processDailyMotionM3u8(data)
+            BrowserFragmentDailMotionM3U8Found(data, this@BrowserFragment).invoke()
         }
     }
 
