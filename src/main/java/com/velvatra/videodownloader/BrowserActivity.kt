@@ -142,7 +142,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                         .getAllTabData()
                 // An empty result leaves savedTabs as the empty list created above, which falls
                 // through to opening url as a fresh tab.
-                if (arrayList.isNotEmpty()) {
+                if (arrayList?.isNotEmpty() == true) {
                     savedTabs = arrayList as ArrayList<BrowserTabEntity>
                 }
 
@@ -438,7 +438,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                     browserFragment?.takeScreenShot { screenshot ->
                         imgShowHistory.hide()
                         screenshotFragment = Screenshot()
-                        screenshotFragment!!.setImageToBeCropped(screenshot)
+                        screenshotFragment!!.imageToBeCropped = screenshot
                         supportFragmentManager.beginTransaction()
                             .add(AppResources.id.video_tab_frames, screenshotFragment!!)
                             .addToBackStack(null)
@@ -689,7 +689,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
         return Handler(Looper.getMainLooper()).postDelayed({
             browserFragment?.takeScreenShot { screenshot ->
                 screenshotFragment = Screenshot()
-                screenshotFragment!!.setImageToBeCropped(screenshot)
+                screenshotFragment!!.imageToBeCropped = screenshot
                 supportFragmentManager.beginTransaction()
                     .add(AppResources.id.video_tab_frames, screenshotFragment!!)
                     .addToBackStack(null)
@@ -918,7 +918,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                 // DownloadsFragment is told only whether the download queue currently has entries.
                 val dqn = DownloadQueuesNew.Companion.load(applicationContext)
                 val newInstance =
-                    DownloadsFragment.Companion.getInstance(dqn.getList().size > 0)
+                    DownloadsFragment.Companion.getInstance(dqn.list.size > 0)
                 supportFragmentManager.beginTransaction().add(
                     AppResources.id.video_tab_frames, newInstance
                 ).addToBackStack(null).commit()
@@ -1667,7 +1667,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
             // current count.
             lifecycleScope.launch {
                 val dqn = DownloadQueuesNew.Companion.load(this@BrowserActivity)
-                val downloadList = dqn.getList()
+                val downloadList = dqn.list
                 if (downloadList.size <= 0) {
                     this@BrowserActivity.binding.llDownloadBottom.hide()
                 } else {

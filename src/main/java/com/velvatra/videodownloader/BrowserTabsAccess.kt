@@ -7,3 +7,11 @@ fun BrowsersTabDao.getAllTabData(): List<BrowserTabEntity?>? = allTabData
 fun BrowsersTabDao.getAllRowsOfTable(): Int = allRowsOfTable
 
 fun BrowsersTabDao.getPrimaryKey(): Int = primaryKey
+
+/** Inserts the tab and returns the id Room gave it. */
+fun BrowsersTabDao.insert(tab: BrowserTabEntity): Long {
+    insertTab(tab)
+    return primaryKey.toLong()
+}
+
+fun BrowsersTabDao.deleteById(id: Int): Int = deleteTab(id)

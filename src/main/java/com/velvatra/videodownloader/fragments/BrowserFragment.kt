@@ -50,6 +50,7 @@ import com.example.resources.runOffMainThread
 import com.velvatra.videodownloader.BottomSheetUtility
 import com.velvatra.videodownloader.BrowserActivity
 import com.velvatra.videodownloader.BrowserTabEntity
+import kotlin.jvm.internal.Ref
 import com.velvatra.videodownloader.BrowserTabsDatabase
 import com.velvatra.videodownloader.DownloadManager
 import com.velvatra.videodownloader.R
@@ -1361,7 +1362,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
     }
 
 
-    fun onTabClicked(callback: (ArrayList<Any>) -> Unit) {
+    fun onTabClicked(callback: (ArrayList<BrowserTabEntity>) -> Unit) {
         try {
             binding.webView.isDrawingCacheEnabled = true
             if (binding.webView.drawingCache != null) {
@@ -1372,14 +1373,14 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                 val titleWeb = binding.webView.title
                 binding.webView.isDrawingCacheEnabled = false
                 lifecycleScope.launch {
-                    val tabDataList = ArrayList<Any>()
+                    val tabDataList = Ref.ObjectRef<ArrayList<BrowserTabEntity>?>()
                     val defer = async(Dispatchers.Default) {
-                        tabClickedOperation(
-                            webViewBmp, favIconBitmap, titleWeb, webUrl, tabDataList
-                        )
+                        BrowserFragmentTabClickedOperation(
+                            this@BrowserFragment, webViewBmp, favIconBitmap, titleWeb, webUrl, tabDataList
+                        )()
                     }
                     defer.await()
-                    withContext(Dispatchers.Main) { tabClickedCallback(callback, tabDataList) }
+                    withContext(Dispatchers.Main) { BrowserFragmentTabClickedCallback({ callback(it ?: arrayListOf()) }, tabDataList).invoke() }
                 }
             }
         } catch (_: Throwable) {

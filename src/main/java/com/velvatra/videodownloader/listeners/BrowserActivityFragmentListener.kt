@@ -8,5 +8,5 @@ interface BrowserActivityFragmentListener {
     fun setLoadingProgressValue(value: Int)
     fun showUrlLoadingProgress(showProgress: Boolean)
     fun showDownloadingBottomView(count: Int)
-    fun updateUrl(url: String)
+    fun updateUrl(url: String?)
 }
