@@ -50,6 +50,7 @@ import com.example.resources.runOffMainThread
 import com.velvatra.videodownloader.BottomSheetUtility
 import com.velvatra.videodownloader.BrowserActivity
 import com.velvatra.videodownloader.BrowserTabEntity
+import kotlin.jvm.internal.Ref
 import com.velvatra.videodownloader.BrowserTabsDatabase
 import com.velvatra.videodownloader.DownloadManager
 import com.velvatra.videodownloader.R
@@ -271,7 +272,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                         visitedPage.title = title
                         visitedPage.link = view!!.url
                         CoroutineScope(Dispatchers.Default).launch {
-                            saveVisitedPage(visitedPage)
+                            addVisitedPage(visitedPage)
                         }
                     }
                 })
@@ -746,9 +747,9 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                     formatsList1.add(
                         ScriptModel(
                             str = it.url,
-                            quality = it.quality,
-                            fileSize = it.size.toString(),
-                            audio = false
+                            pixel = it.quality,
+                            size = it.size.toString(),
+                            isSelected = false
                         )
                     )
                 }
@@ -763,7 +764,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
     private fun loadWebViewChromeClient() {
         binding.webView.webChromeClient = object : WebChromeClient() {}
         binding.webView.setDownloadListener { s, _, _, _, _ ->
-            lifecycleScope.launch { onDownloadStarted(s) }
+            lifecycleScope.launch { loadFileFromUrl(s) }
         }
 
         binding.webView.webViewClient = object : WebViewClient() {
@@ -1310,7 +1311,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             size: String, type: String, link: String, name: String, page: String, chunked: Boolean, website: String
         ) {
             this@BrowserFragment.launch(Dispatchers.Default) {
-                onVideoFoundDetails(link, size, type, name, page, chunked, website)
+                addFoundVideo(link, size, type, name, page, chunked, website)
             }
         }
 
@@ -1361,7 +1362,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
     }
 
 
-    fun onTabClicked(callback: (ArrayList<Any>) -> Unit) {
+    fun onTabClicked(callback: (ArrayList<BrowserTabEntity>) -> Unit) {
         try {
             binding.webView.isDrawingCacheEnabled = true
             if (binding.webView.drawingCache != null) {
@@ -1372,14 +1373,14 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                 val titleWeb = binding.webView.title
                 binding.webView.isDrawingCacheEnabled = false
                 lifecycleScope.launch {
-                    val tabDataList = ArrayList<Any>()
+                    val tabDataList = Ref.ObjectRef<ArrayList<BrowserTabEntity>?>()
                     val defer = async(Dispatchers.Default) {
-                        tabClickedOperation(
-                            webViewBmp, favIconBitmap, titleWeb, webUrl, tabDataList
-                        )
+                        BrowserFragmentTabClickedOperation(
+                            this@BrowserFragment, webViewBmp, favIconBitmap, titleWeb, webUrl, tabDataList
+                        )()
                     }
                     defer.await()
-                    withContext(Dispatchers.Main) { tabClickedCallback(callback, tabDataList) }
+                    withContext(Dispatchers.Main) { BrowserFragmentTabClickedCallback({ callback(it ?: arrayListOf()) }, tabDataList).invoke() }
                 }
             }
         } catch (_: Throwable) {
@@ -1809,7 +1810,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             } catch (_: Throwable) {
 
             }
-            lifecycleScope.launch { updateAfterDownloadComplete() }
+            lifecycleScope.launch { BrowserFragmentDownloadCompleteReceive(this@BrowserFragment).invoke() }
 
             if (ThemeUtils.instance.isActivityAlive(activity)) requireContext().unregisterReceiver(
                 this
@@ -1840,7 +1841,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             }
             launch {
                 withContext(Dispatchers.Default) {
-                    processInstaVideoDetails(vidData)
+                    BrowserFragmentInstaVideo(this@BrowserFragment, vidData).invoke()
                 }
             }
         } catch (e: Exception) {
@@ -2003,7 +2004,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     private fun showWithBottomSheet(url: String, type: String, fromJson: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
-            showBottomSheetForUrl(url, fromJson, type)
+            BrowserFragmentShowWithBottomSheet(url, this@BrowserFragment, fromJson, type).invoke()
         }
     }
 
@@ -2047,7 +2048,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
     @JavascriptInterface
     fun onDailMotionM3U8Found(data: String?) {
         lifecycleScope.launch {
-            processDailyMotionM3u8(data)
+            BrowserFragmentDailMotionM3U8Found(data, this@BrowserFragment).invoke()
         }
     }
 
