@@ -1,0 +1,3 @@
+package app.context
+
+typealias CameraPresenceVerifier = verifiers.CameraPresenceVerifier
