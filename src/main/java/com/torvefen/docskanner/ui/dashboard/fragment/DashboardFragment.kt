@@ -596,7 +596,7 @@ class DashboardFragment :
         }
     }
 
-    private fun checkPdfEncrypted(path: String): Boolean {
+    internal fun checkPdfEncrypted(path: String): Boolean {
         return isPdfEncrypted(path)
     }
 

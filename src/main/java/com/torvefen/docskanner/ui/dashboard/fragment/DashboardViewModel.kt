@@ -48,7 +48,7 @@ import java.io.File
 import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
 
-internal class DashboardViewModel(
+class DashboardViewModel(
     private val observeAppStorageFolderFilesUseCase: Uploader,
     private val copyFileUseCase: Processor,
     private val docsUiStateFactory: DocsUiStateFactory,

@@ -11,7 +11,7 @@ suspend fun DashboardFragment.resolvePickedPath(
     requireContext: Context
 ) {
     withContext(Dispatchers.IO) {
-        val path = queryPathFromUri(it, requireContext)
+        val path = copyUriToCache(it, requireContext)
         // The callback runs on the IO dispatcher; an unresolved path is passed as an empty string.
         callback(if (path == null) "" else path)
     }
