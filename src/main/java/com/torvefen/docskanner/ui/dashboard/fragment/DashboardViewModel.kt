@@ -288,7 +288,7 @@ class DashboardViewModel(
     }
 
     fun showDocumentOptions(model: DocModel) {
-        postCommand(FragmentAction.ShowDocument(model = model))
+        postCommand(FragmentAction.ShowDocument(model))
     }
 
     fun showDocumentLocation(model: DocModel) {

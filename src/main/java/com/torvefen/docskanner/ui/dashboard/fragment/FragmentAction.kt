@@ -17,6 +17,8 @@ internal sealed class FragmentAction : Command {
     object Refresh : FragmentAction()
     object Dismiss : FragmentAction()
     class ApplyConfig(val config: DialogConfig) : FragmentAction()
-    class OpenUri(val destinationUri: Uri) : FragmentAction()
+    class OpenUri(val uri: Uri) : FragmentAction() {
+        val destinationUri: Uri get() = uri
+    }
 
 }
