@@ -48,7 +48,7 @@ import java.io.File
 import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
 
-internal class DashboardViewModel(
+class DashboardViewModel(
     private val observeAppStorageFolderFilesUseCase: Uploader,
     private val copyFileUseCase: Processor,
     private val docsUiStateFactory: DocsUiStateFactory,
@@ -288,7 +288,7 @@ internal class DashboardViewModel(
     }
 
     fun showDocumentOptions(model: DocModel) {
-        postCommand(FragmentAction.ShowDocument(model = model))
+        postCommand(FragmentAction.ShowDocument(model))
     }
 
     fun showDocumentLocation(model: DocModel) {
