@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.simplemobiletools.commons.R$id;
-import com.simplemobiletools.commons.R$layout;
+import com.simplemobiletools.commons.R;
+import com.simplemobiletools.commons.R;
 
 public final class AnimatedLayoutBinding implements ViewBinding {
   @NonNull
@@ -74,7 +74,7 @@ public final class AnimatedLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, so addView below is the only attach. A non-null parent
     // still supplies the layout params.
-    View root = inflater.inflate(R$layout.d, parent, false);
+    View root = inflater.inflate(R.layout.d, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false. Otherwise this throws
       // NullPointerException.
@@ -89,43 +89,43 @@ public final class AnimatedLayoutBinding implements ViewBinding {
     // id always holds the last id looked up, so after a break it names the first missing view.
     // Views after it are not checked.
     missingId: {
-      id = R$id.t;
+      id = R.id.t;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R$id.E;
+      id = R.id.E;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.F;
+      id = R.id.F;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R$id.h0;
+      id = R.id.h0;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = R$id.i0;
+      id = R.id.i0;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R$id.F0;
+      id = R.id.F0;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.H0;
+      id = R.id.H0;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

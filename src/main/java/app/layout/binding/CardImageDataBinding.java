@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.simplemobiletools.commons.R$id;
+import com.simplemobiletools.commons.R;
 
 public class CardImageDataBinding extends CardImageBinding {
   @Nullable
@@ -22,7 +22,7 @@ public class CardImageDataBinding extends CardImageBinding {
   static {
     // The image view takes slot 1 of the two-slot bindings array. Slot 0 is the root card, which
     // is cast directly.
-    sViewsWithIds.put(R$id.s, 1);
+    sViewsWithIds.put(R.id.s, 1);
   }
 
   // dirty flag

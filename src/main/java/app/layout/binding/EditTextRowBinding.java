@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.simplemobiletools.commons.R$id;
-import com.simplemobiletools.commons.R$layout;
+import com.simplemobiletools.commons.R;
+import com.simplemobiletools.commons.R;
 import com.simplemobiletools.commons.views.MyEditText;
 import com.simplemobiletools.commons.views.MyTextView;
 
@@ -55,7 +55,7 @@ public final class EditTextRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens below, and needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.f, parent, false);
+    View root = inflater.inflate(R.layout.f, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class EditTextRowBinding implements ViewBinding {
       // The root doubles as contentLayout. A root that is not a LinearLayout throws
       // ClassCastException before any lookup.
       LinearLayout rootView1 = (LinearLayout) rootView;
-      id = R$id.l0;
+      id = R.id.l0;
       MyEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R$id.m0;
+      id = R.id.m0;
       MyTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.simplemobiletools.commons.R$id;
-import com.simplemobiletools.commons.R$layout;
+import com.simplemobiletools.commons.R;
+import com.simplemobiletools.commons.R;
 import com.simplemobiletools.commons.views.Breadcrumbs;
 import com.simplemobiletools.commons.views.FastScroller;
 import com.simplemobiletools.commons.views.MyTextView;
@@ -140,7 +140,7 @@ public final class MainListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R$layout.h, parent, false);
+    View root = inflater.inflate(R.layout.h, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,37 +154,37 @@ public final class MainListBinding implements ViewBinding {
     // view, and the views after it are not checked. Reordering these blocks changes which id is
     // reported when several are missing.
     missingId: {
-      id = R$id.r;
+      id = R.id.r;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R$id.R;
+      id = R.id.R;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R$id.S;
+      id = R.id.S;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.T;
+      id = R.id.T;
       Breadcrumbs breadcrumbs = ViewBindings.findChildViewById(rootView, id);
       if (breadcrumbs == null) {
         break missingId;
       }
 
-      id = R$id.U;
+      id = R.id.U;
       HorizontalScrollView breadcrumbsScroll = ViewBindings.findChildViewById(rootView, id);
       if (breadcrumbsScroll == null) {
         break missingId;
       }
 
-      id = R$id.V;
+      id = R.id.V;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
@@ -193,73 +193,73 @@ public final class MainListBinding implements ViewBinding {
       // contentLayout is the root itself, not a child. The cast comes after six lookups, so a
       // wrong root type surfaces only if those six views exist.
       LinearLayout rootView1 = (LinearLayout) rootView;
-      id = R$id.W;
+      id = R.id.W;
       AppCompatImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R$id.X;
+      id = R.id.X;
       AppCompatImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R$id.Y;
+      id = R.id.Y;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.Z;
+      id = R.id.Z;
       FastScroller fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
 
-      id = R$id.a0;
+      id = R.id.a0;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R$id.b0;
+      id = R.id.b0;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R$id.c0;
+      id = R.id.c0;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.d0;
+      id = R.id.d0;
       AppCompatTextView emptyTitleView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleView == null) {
         break missingId;
       }
 
-      id = R$id.e0;
+      id = R.id.e0;
       AppCompatTextView emptySubtitleView = ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitleView == null) {
         break missingId;
       }
 
-      id = R$id.f0;
+      id = R.id.f0;
       MyTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = R$id.g0;
+      id = R.id.g0;
       MyTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = R$id.J0;
+      id = R.id.J0;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.simplemobiletools.commons.R$id;
-import com.simplemobiletools.commons.R$layout;
+import com.simplemobiletools.commons.R;
+import com.simplemobiletools.commons.R;
 import com.simplemobiletools.commons.views.MyScrollView;
 import com.simplemobiletools.commons.views.MyViewPager;
 
@@ -61,7 +61,7 @@ public final class PagerBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R$layout.l, parent, false);
+    View root = inflater.inflate(R.layout.l, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class PagerBinding implements ViewBinding {
     int id;
     // After a break, id holds the first missing view's id, which the exception reports.
     missingId: {
-      id = R$id.H;
+      id = R.id.H;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class PagerBinding implements ViewBinding {
       // The root is cast after the header lookup, so a missing header is reported before a wrong
       // root type.
       MyScrollView rootView1 = (MyScrollView) rootView;
-      id = R$id.J;
+      id = R.id.J;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.K;
+      id = R.id.K;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.simplemobiletools.commons.R$id;
-import com.simplemobiletools.commons.R$layout;
+import com.simplemobiletools.commons.R;
+import com.simplemobiletools.commons.R;
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox;
 import com.simplemobiletools.commons.views.MyCompatRadioButton;
 import com.simplemobiletools.commons.views.MyTextView;
@@ -81,7 +81,7 @@ public final class RadioOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R$layout.g, parent, false);
+    View root = inflater.inflate(R.layout.g, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +94,7 @@ public final class RadioOptionsBinding implements ViewBinding {
     // The lookups run in this order. The first view not found stops the rest, and its id is
     // reported.
     missingId: {
-      id = R$id.u;
+      id = R.id.u;
       MyAppCompatCheckbox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -103,37 +103,37 @@ public final class RadioOptionsBinding implements ViewBinding {
       // contentLayout is the root itself. If the checkbox is missing, the break comes before this
       // cast, so a missing-id error wins over a wrong root type.
       LinearLayout rootView1 = (LinearLayout) rootView;
-      id = R$id.v;
+      id = R.id.v;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R$id.w;
+      id = R.id.w;
       MyCompatRadioButton firstRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (firstRadioButton == null) {
         break missingId;
       }
 
-      id = R$id.x;
+      id = R.id.x;
       MyCompatRadioButton secondRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (secondRadioButton == null) {
         break missingId;
       }
 
-      id = R$id.y;
+      id = R.id.y;
       MyCompatRadioButton thirdRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdRadioButton == null) {
         break missingId;
       }
 
-      id = R$id.z;
+      id = R.id.z;
       MyCompatRadioButton fourthRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthRadioButton == null) {
         break missingId;
       }
 
-      id = R$id.A;
+      id = R.id.A;
       MyTextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
