@@ -70,7 +70,6 @@ class FileItem(
     val extension: String get() = if (isDirectory) "" else name.substringAfterLast('.', "").lowercase(Locale.ROOT)
     val isImage: Boolean get() = mimeType?.startsWith("image") == true
     val isVideo: Boolean get() = mimeType?.startsWith("video") == true
-    val isAudio: Boolean get() = mimeType?.startsWith("audio") == true
     val isApk: Boolean get() = path.endsWith(".apk", true)
 
     fun getFilePath(): String = path
