@@ -20,6 +20,24 @@ import com.beldarex.hiderx.R;
  * required, and bind fails on the first missing one.
  */
 public final class ListScreenBinding2 implements ViewBinding {
+    public View audioStrip;
+
+    public View btnUpload;
+
+    public View emptyView;
+
+    public ImageView ivSelectAll;
+
+    public View layoutEmpty;
+
+    public View optionsView;
+
+    public RecyclerView recyclerView;
+
+    public View rlSelectAll;
+
+    public TextView tvTitle;
+
     public final RelativeLayout rootLayout;
 
     public final View dividerView;
@@ -204,7 +222,99 @@ public final class ListScreenBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ListScreenBinding2((RelativeLayout) rootView, dividerView, leadingIcon, itemBinding, frameOne, actionIcon, contentLayout, labelText, badgeIcon, frameTwo, listView, footerLayout, bottomLayout, toolbarLayout, hintText, emptyLayout);
+            ListScreenBinding2 binding = new ListScreenBinding2((RelativeLayout) rootView, dividerView, leadingIcon, itemBinding, frameOne, actionIcon, contentLayout, labelText, badgeIcon, frameTwo, listView, footerLayout, bottomLayout, toolbarLayout, hintText, emptyLayout);
+
+            id = R.id.hx_list_screen_binding2_audio_strip;
+
+            binding.audioStrip = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.audioStrip == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_btn_upload;
+
+            binding.btnUpload = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.btnUpload == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_empty_view;
+
+            binding.emptyView = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.emptyView == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_iv_select_all;
+
+            binding.ivSelectAll = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.ivSelectAll == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_layout_empty;
+
+            binding.layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.layoutEmpty == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_options_view;
+
+            binding.optionsView = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.optionsView == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_recycler_view;
+
+            binding.recyclerView = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.recyclerView == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_rl_select_all;
+
+            binding.rlSelectAll = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.rlSelectAll == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            id = R.id.hx_list_screen_binding2_tv_title;
+
+            binding.tvTitle = ViewBindings.findChildViewById(rootView, id);
+
+            if (binding.tvTitle == null) {
+
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+            }
+
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

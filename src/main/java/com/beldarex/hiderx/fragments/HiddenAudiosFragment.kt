@@ -102,12 +102,12 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
             // handled inside unhideSelectedFiles, which also resets busy. Permanent delete checks
             // for an empty selection here instead.
             when (dialogBinding.group.getCheckedRadioButtonId()) {
-                R.id.unhideFiles -> {
+                R.id.d -> {
                     busy = true
                     unhideSelectedFiles(true)
                 }
 
-                R.id.deletePermanently -> {
+                R.id.b -> {
                     if (selectedAudios.isNotEmpty()) {
                         deleteSelectedFiles()
                     } else {

@@ -954,7 +954,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             // Unhide from this picker always restores to the original path. Delete follows the
             // tab, and inside a camera folder it follows videoMode.
             when (s.optionGroup.checkedRadioButtonId) {
-                R.id.rbUnhide -> {
+                R.id.d -> {
                     when (pagerPosition) {
                         0 -> unHideSelectedPhotos(true)
                         1 -> unHideSelectedVideos(true)
@@ -962,7 +962,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                     }
                 }
 
-                R.id.rbDelete -> {
+                R.id.b -> {
                     when (pagerPosition) {
                         0 -> deleteSelectedPhotos()
                         1 -> deleteSelectedVideos()
