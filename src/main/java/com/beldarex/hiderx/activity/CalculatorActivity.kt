@@ -24,6 +24,7 @@ import com.DataHolderforHiderx
 import com.beldarex.hiderx.BaseParentActivityHiderx
 import com.beldarex.hiderx.HiderUtils
 import com.beldarex.hiderx.R
+import com.simplemobiletools.filemanager.pro.PermissionActivity
 import com.beldarex.hiderx.database.HiddenFiles
 import com.beldarex.hiderx.database.HiddenFilesDatabase
 import com.example.resources.RemoteConfigUtils

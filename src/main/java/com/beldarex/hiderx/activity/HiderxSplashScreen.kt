@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.beldarex.hiderx.HiderUtils
 import com.beldarex.hiderx.R
+import com.simplemobiletools.filemanager.pro.PermissionActivity
 import com.example.resources.ThemeUtils
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
