@@ -1,0 +1,20 @@
+package app.core
+
+import java.io.File
+import java.io.FileFilter
+import java.util.Locale
+
+/**
+ * Accepts the photos and videos of a status folder; folders, hidden files such as ".nomedia" and
+ * other file types are left out.
+ */
+class StatusFileFilter : FileFilter {
+    override fun accept(file: File): Boolean {
+        if (!file.isFile || file.name.startsWith(".")) return false
+        return file.extension.lowercase(Locale.ROOT) in acceptedExtensions
+    }
+
+    private companion object {
+        val acceptedExtensions = setOf("jpg", "jpeg", "png", "gif", "webp", "mp4", "mkv", "3gp", "webm", "mov")
+    }
+}

@@ -1,0 +1,3 @@
+package utils
+
+typealias LoadingDialog = app.core.LoadingDialog
