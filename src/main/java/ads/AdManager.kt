@@ -15,7 +15,13 @@ class AdManager private constructor() : NativeAdSlot() {
         }
 
         @JvmStatic
+        fun init(context: Context) = initialize(context)
+
+        @JvmStatic
         fun isInitialized(): Boolean = appContext != null
+
+        @JvmStatic
+        fun instance(): AdManager = INSTANCE
 
         @JvmStatic
         fun getInstance(): AdManager = INSTANCE
