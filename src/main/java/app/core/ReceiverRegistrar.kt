@@ -3,14 +3,17 @@ package app.core
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.os.Build
 
 /**
  * Registers a receiver for the app's own broadcasts (such as DOWNLOAD_FINISH_ACTION), not
  * exported to other apps.
  */
 object ReceiverRegistrar {
+    private const val RECEIVER_NOT_EXPORTED = 0x4
+
     fun register(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        else context.registerReceiver(receiver, filter)
     }
 }
