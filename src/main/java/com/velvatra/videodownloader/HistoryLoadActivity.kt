@@ -50,7 +50,7 @@ class HistoryLoadActivity : BaseParentActivityVideoDownloader(),MainFragmentInte
      * Returns the converted URL to the caller under result code 56 and closes. Any exception is
      * swallowed; if it happens before setResult, the screen stays open and nothing is returned.
      */
-    override fun openUrlInBrowser(urlOrText: String) {
+    override fun openUrlInBrowser(urlOrText: String?) {
         kotlin.runCatching {
             val intent = Intent()
             val url = connectReloadUrl(urlOrText)

@@ -622,7 +622,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
 
                 // A new adapter and layout manager are set on every emission. An empty list hides
                 // both the header and the list.
-                vm.getRecentVideos()?.observe(this@NewHomePageFragment) { videoFiles ->
+                vm.recentVideos.observe(this@NewHomePageFragment) { videoFiles ->
 
                     if (videoFiles!!.isNotEmpty()) {
 

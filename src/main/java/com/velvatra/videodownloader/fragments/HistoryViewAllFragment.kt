@@ -101,7 +101,7 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
         lifecycleScope.launch {
             // The engine lookup runs on IO; its icon is applied back on the main thread.
             val engine =
-                withContext(Dispatchers.IO) { Engine.getEngine() }
+                withContext(Dispatchers.IO) { Engine.engine }
 
             mBinding.searchEngine.setImageResource(engine.src)
         }
@@ -333,7 +333,7 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
         if (!isAdded)
             return
 
-        mHistoryViewModel.allHistory.observe(viewLifecycleOwner) {
+        mHistoryViewModel.getAllHistory().observe(viewLifecycleOwner) {
 
             visitedPages = it;
 

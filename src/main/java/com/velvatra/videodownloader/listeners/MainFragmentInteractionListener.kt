@@ -11,7 +11,7 @@ interface MainFragmentInteractionListener {
     fun bookmarksClicked()
     fun tabClicked()
     fun optionsClicked()
-    fun openUrlInBrowser(urlOrText: String)
+    fun openUrlInBrowser(urlOrText: String?)
 
     fun showStatusSaverBottomSheet()
     fun openHowToUseScreen()

@@ -7,11 +7,11 @@ import com.velvatra.videodownloader.VideoDetailsModel
  */
 interface ReelsDownloadListener {
     fun onFetch(
-        videoData: String,
-        videoDetailsModel: VideoDetailsModel,
-        fileName: String,
+        videoData: String?,
+        videoDetailsModel: VideoDetailsModel?,
+        fileName: String?,
         isPrivate: Boolean,
         isAlreadyDownloaded: Boolean,
-        instaUrl: String
+        instaUrl: String?
     )
 }
