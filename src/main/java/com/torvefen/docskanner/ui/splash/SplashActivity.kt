@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity<CalculatorBinding, StorageSetupViewModel>() 
         private fun openNextScreen(activity: SplashActivity) {
             // Without storage permission the user is routed to onboarding instead of the
             // dashboard.
-            if (activity.viewModel.hasStoragePermission)
+            if (activity.viewModel.hasStoragePermission())
                 activity.openDashboard()
             else {
                 activity.openOnboarding()
