@@ -48,7 +48,7 @@ class PermissionActivity : AppCompatActivity() {
         // settings screen does not report a grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
-                AdEventLogger.logAdEvent(applicationContext, "on_permission_event", mapOf("action" to "grant"))
+                AdEventLogger.logEvent(applicationContext, "on_permission_event", mapOf("action" to "grant"))
                 setResult(RESULT_OK)
                 finish()
             } else {
@@ -75,7 +75,7 @@ class PermissionActivity : AppCompatActivity() {
 
         try {
             AnalyticsEvents.logAppOpen(this, "permission")
-            EventTracker.getInstance(this).logEvent("on_permission", mapOf<String, Any>())
+            EventTracker.getInstance(this).logEvent("on_permission", mapOf<String, String>())
             binding.permissionBigimage.setImageResource(R.drawable.allow_permission_ic)
         } catch (e: Throwable) {
         }
@@ -83,7 +83,7 @@ class PermissionActivity : AppCompatActivity() {
         binding.allowTag.setOnClickListener {
             // Ignore taps while a permission request is still open
             if (permissionRequestInProgress) return@setOnClickListener
-            AdEventLogger.logAdEvent(applicationContext, "on_permission_event", mapOf("action" to "click_open"))
+            AdEventLogger.logEvent(applicationContext, "on_permission_event", mapOf("action" to "click_open"))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     // When access is already granted, nothing is launched.
@@ -129,7 +129,7 @@ class PermissionActivity : AppCompatActivity() {
             // grantResults.
             if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                AdEventLogger.logAdEvent(applicationContext, "on_permission_event", mapOf("action" to "grant"))
+                AdEventLogger.logEvent(applicationContext, "on_permission_event", mapOf("action" to "grant"))
                 setResult(RESULT_OK)
                 finish()
             } else {
