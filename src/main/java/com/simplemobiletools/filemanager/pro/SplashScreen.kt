@@ -171,7 +171,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
         EventTracker.getInstance(baseContext).startTracking()
 
        // The seek bar becomes visible only after the name animation ends.
-       binding.appNameLottie.g(object:
+       binding.appNameLottie.addAnimatorListener(object:
            Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
