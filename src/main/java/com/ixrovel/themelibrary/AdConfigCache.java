@@ -180,7 +180,7 @@ public abstract class AdConfigCache {
     // ── Ad visibility ──────────────────────────────────────────────
     public static boolean shouldShowAds(Context context) {
         try {
-            if (AppPreferences.isLoaded) return false;
+            if (AppPreferences.cached) return false;
 
             // RemoteConfig kill switch
             if (valueCache != null && valueCache.get("enable_ads_config") != null) {
