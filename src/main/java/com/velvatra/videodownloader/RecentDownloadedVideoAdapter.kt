@@ -56,7 +56,7 @@ class RecentDownloadedVideoAdapter(
         val item = getItem(position)
         if (holder is RecentDownloadedVideoHolder) {
             val view: RoundCornerImageView = holder.binding.imageThumbnail
-            loadUriForVideoDownloader(view, item.storagePath)
+            view.loadUriForVideoDownloader(item.storagePath)
             // The click uses absoluteAdapterPosition at tap time, so a row shifted by a list
             // update opens the right item. Any failure while opening is dropped and the tap does
             // nothing.
@@ -158,7 +158,7 @@ class RecentDownloadedVideoAdapter(
             downloadCompletedName.text = firstName
             downloadCompletedExt.text = extension
             val view = binding.imageThumbnail
-            loadUriForVideoDownloader(view, item.storagePath)
+            view.loadUriForVideoDownloader(item.storagePath)
             binding.root.setOnClickListener { view ->
                 try {
                     onItemClicked(

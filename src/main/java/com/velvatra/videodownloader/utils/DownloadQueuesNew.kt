@@ -66,7 +66,7 @@ class DownloadQueuesNew : Serializable {
     /**
      * Returns the backing list itself, not a copy.
      */
-    val list: List<DownloadProgressVideo>
+    val list: MutableList<DownloadProgressVideo>
         get() = downloads
 
     val topVideo: DownloadProgressVideo?
