@@ -59,7 +59,7 @@ class BottomSheetUtility {
             // Both overloads start their parser task through Presenter with the same 200L
             // argument.
             Presenter(
-                inlineImageParserTask(imageSrc, activity, dialogView, title, callback, website),
+                ImageParserCallback(imageSrc, activity, dialogView, title, callback, website),
                 200L
             ).startTask()
         }
@@ -70,21 +70,21 @@ class BottomSheetUtility {
             title: String,
             website: String?
         ) {
-            Presenter(imageParserTask(imageSrc, activity, title, website), 200L).startTask()
+            Presenter(ImageParserPresenter(imageSrc.orEmpty(), activity, title, website), 200L).startTask()
         }
 
         internal fun showDialogForNewFileName(appCompatActivity: Activity, oldFilename: String) {
             // The false argument disallows empty input. The old name is prefilled so the user
             // edits it rather than typing from scratch.
-            MaterialDialog.Builder(appCompatActivity).s(R.string.rename_playlist_menu).theme(Theme.LIGHT)
+            MaterialDialog.Builder(appCompatActivity).title(R.string.rename_playlist_menu).theme(Theme.LIGHT)
                 .input("new_video_name", oldFilename, false) { dialog, input ->
                     newFileName = "${dialog.inputEditText?.text}"
-                }.o(R.string.rename_playlist_menu)
-                .k(com.example.resources.R.string.cancel)
-                .n(materialDialogCallback(appCompatActivity, oldFilename))
+                }.positiveText(R.string.rename_playlist_menu)
+                .negativeText(com.example.resources.R.string.cancel)
+                .onPositive(materialDialogCallback(appCompatActivity, oldFilename))
                 .onNegative { dialog, action ->
                     if (dialog.isShowing) dialog.dismiss()
-                }.q()
+                }.show()
         }
 
         private fun materialDialogCallback(
@@ -185,7 +185,7 @@ class BottomSheetUtility {
             // size and duration lines are reached.
             Glide.with(activity).let { g ->
                 g.load(videoDetailsModel!!.bitmap)
-                    .W(com.example.resources.R.drawable.ic_launcher_background)
+                    .placeholder(com.example.resources.R.drawable.ic_launcher_background)
                     .into(imageThubNail)
             }
 
@@ -218,7 +218,7 @@ class BottomSheetUtility {
                 // cancels it when the activity is destroyed.
                 if (ThemeUtils.isActivityAlive(activity)) {
                     activity.lifecycleScope.launch {
-                        instaReelsCoroutine(
+                        startInstaReelsDownload(
                             activity,
                             instaUrl,
                             videoDetailsModel,
@@ -370,7 +370,7 @@ class BottomSheetUtility {
                 VideoDetailsFetcher().fetchDetailsModel(
                     activity.applicationContext,
                     videoData,
-                    parseDirectDetailsCallback(activity, size, ext2)
+                    ParseDirectVideoListener(activity, size, ext2)
                 )
 
                 val metaHolder = dialog.findViewById<View>(R.id.videometadataholder)
@@ -388,7 +388,7 @@ class BottomSheetUtility {
                 val imageThubNail = dialog.findViewById<ImageView>(R.id.imageThumbnail)
                 val requestManager = Glide.with(activity)
                 requestManager.load(thumNail)
-                    .W(com.example.resources.R.drawable.ic_launcher_background)
+                    .placeholder(com.example.resources.R.drawable.ic_launcher_background)
                     .into(imageThubNail)
 
                 val downloadButton = dialog.findViewById<View>(R.id.downloadButton)
@@ -427,7 +427,7 @@ class BottomSheetUtility {
                                 DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD, DownloaderFirebaseEventName.FB_DOWNLOADER
                             )
                             activity.lifecycleScope.launch {
-                                directVideoCoroutine(
+                                saveParsedDirectVideo(
                                     activity,
                                     selectedVideo,
                                     videoData,
@@ -439,7 +439,7 @@ class BottomSheetUtility {
                         VideoDetailsFetcher().fetchDetailsModel(
                             activity.applicationContext,
                             selectedVideo[0],
-                            directVideoFetchCallback(activity, selectedVideo)
+                            ParseDirectVideoFetchListener(activity, selectedVideo)
                         )
                     }
 
@@ -508,7 +508,7 @@ class BottomSheetUtility {
             VideoDetailsFetcher().fetchDetailsModel(
                 activity.applicationContext,
                 videoData,
-                parseInstVideoCallback(
+                ParseInstVideoFetchListener(
                     activity,
                     dialog,
                     fileName,

@@ -15,3 +15,9 @@ fun BrowsersTabDao.insert(tab: BrowserTabEntity): Long {
 }
 
 fun BrowsersTabDao.deleteById(id: Int): Int = deleteTab(id)
+
+fun BrowsersTabDao.getTabDataById(id: Int): BrowserTabEntity? = allTabData?.firstOrNull { it?.id == id }
+
+/** Writes the tab's snapshot, url, favicon and title back to its row. */
+fun BrowsersTabDao.update(tab: BrowserTabEntity): Int =
+    updateFilePathUriAndFavicon(tab.id, tab.bitmapPath, tab.url, tab.favicon, tab.title, tab.url)

@@ -21,11 +21,12 @@ import com.velvatra.videodownloader.listeners.MainFragmentInteractionListener
  * visitedPages can be swapped through notifyHistory or updateList.
  */
 class VisitedPagesAdapter(
-    var visitedPages: MutableList<VisitedPage>?,
+    visitedPages: List<VisitedPage>?,
     var activity: AppCompatActivity?, var historySQLite: HistorySQLite?,
     var onlyFiveItemShow: Boolean,
     var mainFragmentInteractionListener: MainFragmentInteractionListener?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var visitedPages: MutableList<VisitedPage>? = visitedPages?.toMutableList()
 
     private var abFlag = false
     private var onReloadWebPageListener: OnReloadWebPageListener? = null
@@ -168,8 +169,8 @@ class VisitedPagesAdapter(
     /**
      * Unlike notifyHistory, this notifies synchronously, so it must run on the main thread.
      */
-    fun updateList(visitedPages: MutableList<VisitedPage>?) {
-        this.visitedPages = visitedPages
+    fun updateList(visitedPages: List<VisitedPage>?) {
+        this.visitedPages = visitedPages?.toMutableList()
         notifyDataSetChanged()
     }
 }
