@@ -154,5 +154,12 @@ class FileItem(
     companion object {
         const val APK_MIME_TYPE = "application/vnd.android.package-archive"
         const val DATE_PATTERN = "yyyy-MM-dd"
+
+        var sortMode = 0
+
+        @JvmName("updateSortMode")
+        fun setSortMode(mode: Int) {
+            sortMode = mode
+        }
     }
 }

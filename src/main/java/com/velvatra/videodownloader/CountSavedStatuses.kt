@@ -1,6 +1,6 @@
 package com.velvatra.videodownloader
 
-import app.files.StatusFileFilter
+import app.core.StatusFileFilter
 
 import com.example.resources.ThemeUtils
 

@@ -5,7 +5,7 @@ import com.example.resources.ThemeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.files.StatusFileFilter
+import app.core.StatusFileFilter
 
 suspend fun FileManagerMainActivity.openSavedStatuses() {
     val savedDir = ThemeUtils.getSavedStatusDir(this)

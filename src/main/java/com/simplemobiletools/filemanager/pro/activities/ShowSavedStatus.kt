@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.activities
 
 import android.text.TextUtils
-import app.files.StatusFileFilter
+import app.core.StatusFileFilter
 import com.example.resources.ThemeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.activities
 
 import android.text.TextUtils
-import app.files.StatusFileFilter
+import app.core.StatusFileFilter
 import kotlin.jvm.internal.Ref
 
 internal fun openVideoDownloaderCategoryBusiness(

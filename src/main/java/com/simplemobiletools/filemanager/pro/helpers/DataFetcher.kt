@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
-import com.example.resources.getAndroid11OrLater
+import android.os.Build
 import com.example.resources.getSupportedDocumentMimeTypes
 import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.commons.MediaInfo
@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
+
+private fun getAndroid11OrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
 class DataFetcher(
     var context: Context,

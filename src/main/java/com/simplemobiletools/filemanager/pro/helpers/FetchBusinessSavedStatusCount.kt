@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
 import android.app.Activity
-import app.files.StatusFileFilter
+import app.core.StatusFileFilter
 import com.example.resources.ThemeUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
