@@ -54,6 +54,14 @@ class FileItem(
     var dateModified: Long = dateModified ?: modified
     var imageModel: Any? = drawableResId
 
+    var parentAllTotalDirs: Int
+        get() = childrenCount
+        set(value) { childrenCount = value }
+
+    var parentDirsFilesCount: Int
+        get() = mediaCount
+        set(value) { mediaCount = value }
+
     val children: Int get() = childrenCount
     val fileName: String get() = name
     val fullPath: String get() = path

@@ -200,7 +200,7 @@ class AdapterForRecentFiles (
                 // The result is handed over on the main thread because it changes what the adapter
                 // shows.
                 withContext(Dispatchers.Main) {
-                    applyFilteredRecent(filtered)
+                    applyRecentFiles(this@AdapterForRecentFiles, filtered)
                 }
             }
         }
@@ -396,7 +396,7 @@ class AdapterForRecentFiles (
                     cloudStorageVisibilityLoaded = true
 
                     activity.lifecycleScope.launch {
-                        checkCloudStorageVisibility()
+                        bindCloudStorageStrip(this@StorageCardViewHolder)
                     }
                 }
 
@@ -436,7 +436,7 @@ class AdapterForRecentFiles (
                 arcProgress2.suffixText = "%"
 
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    updateStorageUsage(this@StorageCardViewHolder, this@AdapterForRecentFiles, used, total, percent)
+                    bindSdStorage(this@StorageCardViewHolder, this@AdapterForRecentFiles, used, total, percent)
                 }
 
             }
@@ -501,7 +501,7 @@ class AdapterForRecentFiles (
         init {
             // Tool status loads once when the holder is created. Type 4 has no case in
             // onBindViewHolder, so rebinding doesn't refresh it.
-            activity.lifecycleScope.launch { loadToolsStatus(mContext) }
+            activity.lifecycleScope.launch { bindRewardedAdStrip(this@ToolsViewHolder, mContext) }
             binding.rewardedAdStrip.setOnClickListener {
 
                 DELETE_SHORTCUT = true
