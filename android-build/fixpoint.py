@@ -20,7 +20,9 @@ it=0
 while True:
     it+=1
     t=time.time()
-    r=subprocess.run(['mvn','-q','-B','-o','compile'],cwd=ROOT,capture_output=True,text=True)
+    # classes of files left out in an earlier round must not stay visible to this one
+    subprocess.run(['rm','-rf',ROOT+'/target/classes',ROOT+'/target/src-selected'])
+    r=subprocess.run(['mvn','-q','-B','-o','-Dkotlin.compiler.daemon=false','compile'],cwd=ROOT,capture_output=True,text=True)
     out=r.stdout+r.stderr
     open('/tmp/fixpoint_%d.log'%it,'w').write(out)
     errs={}
