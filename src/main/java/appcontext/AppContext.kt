@@ -2,13 +2,21 @@ package appcontext
 
 import android.content.Context
 
+/**
+ * The application context, set once the application is created; null before that.
+ */
 object AppContext {
-    @JvmField
-    val instance: AppContext = this
+    @Volatile
+    private var appContext: Context? = null
+
+    val instance: AppContext
+        get() = this
 
     @JvmStatic
-    fun init(context: Context) = AppContextProvider.init(context)
+    fun init(context: Context) {
+        appContext = context.applicationContext ?: context
+    }
 
     @JvmStatic
-    fun getContext(): Context? = runCatching { AppContextProvider.getAppContext() }.getOrNull()
+    fun getContext(): Context? = appContext
 }

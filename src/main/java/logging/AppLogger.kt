@@ -3,61 +3,61 @@ package logging
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class AppLogger private constructor() {
+/**
+ * The app's error log: messages go to logcat, and exceptions are also reported to Crashlytics
+ * while collection is enabled.
+ */
+object AppLogger {
+    private const val TAG = "AppLogger"
+
     @Volatile
     private var collectionEnabled = true
+
+    @JvmStatic
+    fun getInstance(): AppLogger = this
+
+    @JvmStatic
+    fun getLogger(): AppLogger = this
+
+    @JvmStatic
+    fun instance(): AppLogger = this
+
+    @JvmStatic
+    fun get(): AppLogger = this
 
     fun setCollectionEnabled(enabled: Boolean) {
         collectionEnabled = enabled
     }
 
-    fun log(message: String?) {
-        Log.d(TAG, message ?: "")
-    }
-
-    fun logError(message: String?) {
-        Log.e(TAG, message ?: "")
-    }
-
-    fun logError(throwable: Throwable?) {
-        if (throwable == null) return
-        Log.e(TAG, throwable.toString(), throwable)
-        recordException(throwable)
-    }
-
-    fun logException(throwable: Throwable?) {
-        if (throwable == null) return
-        Log.e(TAG, "exception", throwable)
-        recordException(throwable)
-    }
-
-    fun recordException(throwable: Throwable?) {
-        if (throwable == null || !collectionEnabled) return
-        FirebaseCrashlytics.getInstance().recordException(throwable)
-    }
-
-    fun error(throwable: Throwable?) = logException(throwable)
-
-    companion object {
-        private const val TAG = "AppLogger"
-        private val INSTANCE = AppLogger()
-
-        @JvmStatic
-        fun getInstance(): AppLogger = INSTANCE
-
-        @JvmStatic
-        fun getLogger(): AppLogger = INSTANCE
-
-        @JvmStatic
-        fun instance(): AppLogger = INSTANCE
-
-        @JvmStatic
-        fun get(): AppLogger = INSTANCE
-
-        @JvmStatic
-        fun error(tag: String?, message: String?, throwable: Throwable?) {
-            Log.e(tag ?: TAG, message ?: "", throwable)
-            INSTANCE.recordException(throwable)
+    fun recordException(throwable: Throwable) {
+        Log.e(TAG, throwable.message, throwable)
+        if (collectionEnabled) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            } catch (_: Throwable) {
+            }
         }
+    }
+
+    fun logException(throwable: Throwable) = recordException(throwable)
+
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun logError(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun logError(throwable: Throwable) = recordException(throwable)
+
+    fun error(message: String) = logError(message)
+
+    fun error(throwable: Throwable) = recordException(throwable)
+
+    @JvmStatic
+    fun error(tag: String, message: String, throwable: Throwable) {
+        Log.e(tag, message, throwable)
+        recordException(throwable)
     }
 }
