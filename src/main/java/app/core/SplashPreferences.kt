@@ -10,6 +10,7 @@ open class SplashPreferences(private val context: Context) {
      */
     private val preferences: SharedPreferences = context.openPrefs()
     private val splashOpenedTime = "SPLASH_OPENED_TIME_AT_FIRST_LAUNCH"
+    private val lastAppOpenImpTime = "LAST_APP_OPEN_IMP_TIME"
 
     fun Context.openPrefs(): SharedPreferences {
         return getSharedPreferences(prefsName, Context.MODE_PRIVATE)
@@ -21,6 +22,13 @@ open class SplashPreferences(private val context: Context) {
     fun getSplashOpenedTime() = preferences.getLong(splashOpenedTime, 0L)
 
     fun setSplashOpenedTime(opened: Long) = preferences.edit().putLong(splashOpenedTime, opened).apply()
+
+    /**
+     * 0 until an app open ad impression is recorded.
+     */
+    fun getLastAppOpenImpTime() = preferences.getLong(lastAppOpenImpTime, 0L)
+
+    fun setLastAppOpenImpTime(time: Long) = preferences.edit().putLong(lastAppOpenImpTime, time).apply()
 
     companion object {}
 }

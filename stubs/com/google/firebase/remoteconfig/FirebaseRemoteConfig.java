@@ -37,6 +37,14 @@ public class FirebaseRemoteConfig {
         return getValue(key).asDouble();
     }
 
+    public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        for (Map.Entry<String, String> e : defaults.entrySet()) {
+            all.put(e.getKey(), new FirebaseRemoteConfigValue(e.getValue()));
+        }
+        return all;
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Task.forResult(false);
     }

@@ -28,7 +28,7 @@ import app.core.BottomNavColors
 import app.core.GameUrlFormat
 import app.core.HomeAdDialog
 import app.core.TempPremiumUser
-import core.splashPreferences
+import app.core.splashPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -740,7 +740,7 @@ object RemoteConfigUtils {
                     cache["first_imp_for_app_open_threshold"]?.asLong() ?: 30L
                 }
             }
-            val lastAppOpenTime = splashPreferences(context).getLastAppOpenImpTime()
+            val lastAppOpenTime = context.splashPreferences().getLastAppOpenImpTime()
             val timeNow = System.currentTimeMillis()
             val timeDifference = timeNow - lastAppOpenTime
             // The threshold is a number of hours turned into milliseconds with Int arithmetic, so
@@ -1231,8 +1231,8 @@ object RemoteConfigUtils {
      * element throws ClassCastException out of this method, and getBannerAdCpData turns that into
      * null. Missing fields become empty strings.
      */
-    fun parseAppDataList(array: JSONArray?): ArrayList<AppDataResponse.AppInfo> {
-        val list = ArrayList<AppDataResponse.AppInfo>()
+    fun parseAppDataList(array: JSONArray?): ArrayList<AppDataResponse.AppInfoData> {
+        val list = ArrayList<AppDataResponse.AppInfoData>()
         if (array != null && array.length() > 0) {
 
             for (i in 0 until array.length()) {
@@ -1247,7 +1247,7 @@ object RemoteConfigUtils {
                 val backGroundColor = jsonObject.optString("background_color")
                 val btnColor = jsonObject.optString("btn_color")
                 list.add(
-                    AppDataResponse.AppInfo(
+                    AppDataResponse.AppInfoData(
                         appName,
                         packageName,
                         appUrl,
@@ -1940,16 +1940,16 @@ object RemoteConfigUtils {
         activity: Activity?,
         extraCheck: () -> Unit
     ) {
-        val oldInstance = NativeAdStoreAccess.getNativeAdStore().getNativeAd()
+        val oldInstance = NativeAdStoreAccess.nativeAdStore.nativeAd
         // The stored native ad is dropped when the activity is destroyed, finishing, or being
         // recreated for a configuration change. Otherwise, including for a null activity, the same
         // instance is set back.
         if (activity?.isDestroyed == true || activity?.isFinishing == true
             || activity?.isChangingConfigurations == true
         ) {
-            NativeAdStoreAccess.getNativeAdStore().setNativeAd(null)
+            NativeAdStoreAccess.nativeAdStore.nativeAd = null
         } else {
-            NativeAdStoreAccess.getNativeAdStore().setNativeAd(oldInstance)
+            NativeAdStoreAccess.nativeAdStore.nativeAd = oldInstance
         }
     }
 
