@@ -167,7 +167,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
         fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
         lifecycleScope.launch {
             adId = withContext(Dispatchers.IO) {
-                RemoteConfigUtils.getAlteRelAdId(this@AlteRelMainActivity)
+                RemoteConfigUtils.getAlteRelInterstitialId(this@AlteRelMainActivity)
             }
             // The regular interstitial is preloaded only when no ad state is cached. Notification
             // launches load their own ad id below instead.

@@ -108,7 +108,7 @@ object InterstitialPreloadBackFill {
             }
 
             // The unit id is refreshed from remote config before every new request.
-            adUnitId = RemoteConfigUtils.getInterstitialBackFill()
+            adUnitId = getInterstitialBackFill()
             loading = true
             // The starting caller is queued like any other, so all waiters are answered together.
             addPendingCallback(callback)

@@ -1101,10 +1101,10 @@ object RemoteConfigUtils {
      * Runs on Dispatchers.IO. The first getter to find no stored instance keeps getInstance() in
      * remoteConfig for every other getter. toInt() keeps only the low 32 bits of the long.
      */
-    suspend fun getActionCounterThreshold(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getActionCounterThreshold(context: Context?): Int = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
-                FirebaseApp.initializeApp(context)
+                context?.let { FirebaseApp.initializeApp(it) }
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
             // An unset key reads as 0, the same as the fallback, so callers cannot tell the two
@@ -1643,14 +1643,14 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnablePreLoadAd(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnablePreLoadAd(): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_preload_ad"].asLong().toInt()
+            remoteConfig!!["enable_preload_ad"].asLong() != 0L
         } catch (e: Throwable) {
-            0
+            false
         }
     }
 
@@ -1665,15 +1665,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getPreloadDetectorDelayBackFill(): Int = withContext(Dispatchers.IO) {
+    suspend fun getPreloadDetectorDelayBackFill(): Long = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
             // 1000 is returned only when reading fails. An unset key gives 0.
-            remoteConfig!!["inter_delay_timer_for_preload_ad_bg"].asLong().toInt()
+            remoteConfig!!["inter_delay_timer_for_preload_ad_bg"].asLong()
         } catch (e: Throwable) {
-            1000
+            1000L
         }
     }
 
@@ -1762,15 +1762,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getSplashValueType(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getSplashValueType(context: Context): Long = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["splash_value_type"].asLong().toInt()
+            remoteConfig!!["splash_value_type"].asLong()
         } catch (e: Throwable) {
-            0
+            0L
         }
     }
 
@@ -1808,14 +1808,14 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnableXmasCardLto(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableXmasCardLto(): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_xmas_card_lto_ad"].asLong().toInt()
+            remoteConfig!!["enable_xmas_card_lto_ad"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
@@ -1854,15 +1854,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun isShowAlteRelExitDialog(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun isShowAlteRelExitDialog(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["isShowAlteRelExitDialog"].asLong().toInt()
+            remoteConfig!!["isShowAlteRelExitDialog"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
@@ -1914,6 +1914,8 @@ object RemoteConfigUtils {
         callback?.invoke()
     }
 
+    fun getConfigMap(context: Context): HashMap<String, FirebaseRemoteConfigValue> = getConfigCache(context)
+
     fun isDefaultFlagEnabled(): Boolean {
         return defaultFlagLazy.value
     }
@@ -1938,7 +1940,7 @@ object RemoteConfigUtils {
 
     fun releaseNativeAdIfDestroyed(
         activity: Activity?,
-        extraCheck: () -> Unit
+        extraCheck: (() -> Unit)?
     ) {
         val oldInstance = NativeAdStoreAccess.nativeAdStore.nativeAd
         // The stored native ad is dropped when the activity is destroyed, finishing, or being

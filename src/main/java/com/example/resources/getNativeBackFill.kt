@@ -14,25 +14,25 @@ suspend fun CoroutineScope.getNativeBackFill(): String {
         val remote = config.getString("native_fsn_ad_id_backfill")
 
         if (remote.isNotEmpty()) {
-            if (RemoteConfigUtils.isLoggingEnabled()) {
+            if (RemoteConfigUtils.isDefaultFlagEnabled()) {
                 Log.d("@RemoteConfig", "✅ [native_fsn_ad_id_backfill] fetched in → $remote")
             }
             remote
         } else {
-            if (RemoteConfigUtils.isLoggingEnabled()) {
+            if (RemoteConfigUtils.isDefaultFlagEnabled()) {
                 Log.w("@RemoteConfig", "⚠️ [native_fsn_ad_id_backfill] is empty. Using fallback key.")
             }
             defaultKey
         }
     }.onFailure {
-        if (RemoteConfigUtils.isLoggingEnabled()) {
+        if (RemoteConfigUtils.isDefaultFlagEnabled()) {
             Log.e("@RemoteConfig", "❌ Failed to fetch [native_fsn_ad_id_backfill]: ${it.message}", it)
         }
     }.getOrDefault(defaultKey)
 
     // This is logged after resolution, so it shows the value actually returned, whether remote or
     // fallback.
-    if (RemoteConfigUtils.isLoggingEnabled()) {
+    if (RemoteConfigUtils.isDefaultFlagEnabled()) {
         Log.i("@RemoteConfig", "ℹ️ [native_fsn_ad_id_backfill] fetched → $value")
     }
 

@@ -160,7 +160,7 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                     lifecycleScope.launch { loadDeepLinkEntryAd() }
                 },
                 onConsentGathered = {
-                    InterstitialAdPreloadedSnippets.setPreloadEnabled(RemoteConfigUtils.getEnablePreLoadAdOnHomeDeepLink())
+                    InterstitialAdPreloadedSnippets.setPreloadEnabled(RemoteConfigUtils.getEnablePreLoadAdOnHomeDeepLInk())
                 },
             )
         }

@@ -29,7 +29,7 @@ class DownloaderNotificationBridgeActivity : Activity() {
                 if (RcAds.isAdFlowEnabled())
                     return@launch
 
-                InterstitialAdPreloadedSnippets.setPreloadEnabled(RemoteConfigUtils.getEnablePreLoadAdOnHomeDeepLink())
+                InterstitialAdPreloadedSnippets.setPreloadEnabled(RemoteConfigUtils.getEnablePreLoadAdOnHomeDeepLInk())
                 if (!RemoteConfigUtils.getEnablePreLoadAd()) return@launch
                 if (InterstitialAdPreloadedSnippets.isAdShowing() || AppUtils.isAdFree()) return@launch
 

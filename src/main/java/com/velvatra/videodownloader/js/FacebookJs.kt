@@ -130,9 +130,9 @@ object FacebookJs {
         scriptIsLoaded = true
         CoroutineScope(Dispatchers.Default).launch {
             scriptImage =
-                RemoteConfigUtils.getString(context, KEY_IMAGE, DEFAULT_IMAGE)
+                RemoteConfigUtils.getStringConfig(context, KEY_IMAGE, DEFAULT_IMAGE)
             script =
-                RemoteConfigUtils.getString(context, KEY_VIDEO, DEFAULT_VIDEO)
+                RemoteConfigUtils.getStringConfig(context, KEY_VIDEO, DEFAULT_VIDEO)
         }
     }
 }

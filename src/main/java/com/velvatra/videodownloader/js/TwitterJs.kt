@@ -155,7 +155,7 @@ object TwitterJs {
         CoroutineScope(Dispatchers.Default).launch {
             // DEFAULT is passed as the default value for the key, and the result overwrites script
             // from a background thread.
-            script = RemoteConfigUtils.getString(context, KEY, DEFAULT)
+            script = RemoteConfigUtils.getStringConfig(context, KEY, DEFAULT)
         }
     }
 }

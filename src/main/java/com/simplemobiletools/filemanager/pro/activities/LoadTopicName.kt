@@ -4,5 +4,5 @@ import com.example.resources.RemoteConfigUtils
 
 suspend fun FileManagerMainActivity.loadTopicName(): String? {
     // May return null, which callers must handle.
-    return RemoteConfigUtils.fetchTopicName(this)
+    return RemoteConfigUtils.getTopic(this)
 }
