@@ -1608,16 +1608,16 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnableLtoOfferAndUrl(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableLtoOfferAndUrl(): String = withContext(Dispatchers.IO) {
+        // Premium users always get an empty string, and the remote key is never read for them.
+        if (AppUtils.isPremiumUser()) return@withContext ""
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            // Also inverted and returned as an Int: 0 gives 1, anything else gives 0. A failure
-            // gives 1.
-            if (remoteConfig!!["enable_lto_at_crosspromo"].asLong() == 0L) 1 else 0
+            remoteConfig!!["enable_home_tuple_lto_key"].asString()
         } catch (ex: Throwable) {
-            1
+            ""
         }
     }
 
@@ -1785,15 +1785,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getLtoExitAdEnabled(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getLtoExitAdEnabled(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["isLtoExitAdEnabled"].asLong().toInt()
+            remoteConfig!!["isLtoExitAdEnabled"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
@@ -1830,27 +1830,27 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnableHighUsageAdFlow(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableHighUsageAdFlow(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_high_usage_ad"].asLong().toInt()
+            remoteConfig!!["enable_high_usage_ad"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
-    suspend fun getEnableLowUsageAdFlow(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableLowUsageAdFlow(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_low_usage_ad"].asLong().toInt()
+            remoteConfig!!["enable_low_usage_ad"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 

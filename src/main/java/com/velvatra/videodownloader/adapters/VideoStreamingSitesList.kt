@@ -78,7 +78,7 @@ class VideoStreamingSitesList(
                     )
                 )
                 // The games entry is added only when remote config returns data for it.
-                val o = RemoteConfigUtils.getQuizGameUrlData(activity)
+                val o = RemoteConfigUtils.getZenlalinQuizGameUrlData(activity)
                 if (o != null) {
                   sites.add(Site(AppResources.drawable.game_vd, "Play Games", o.getGameUrl()))
                 }

@@ -686,8 +686,8 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
 
     //SHOW GAMES
     fun setGameData() {
-        shareOnGame = RemoteConfigUtils.getQuizGameUrlData(this)
-        secondGame = RemoteConfigUtils.getGameUrlData(this)
+        shareOnGame = RemoteConfigUtils.getZenlalinQuizGameUrlData(this)
+        secondGame = RemoteConfigUtils.getZenlalinGameUrlData(this)
 
         lifecycleScope.launch {
             // The game section is shown only for non-premium users when both games are configured.
