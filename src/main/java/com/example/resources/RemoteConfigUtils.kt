@@ -28,7 +28,7 @@ import app.core.BottomNavColors
 import app.core.GameUrlFormat
 import app.core.HomeAdDialog
 import app.core.TempPremiumUser
-import core.splashPreferences
+import app.core.splashPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -740,7 +740,7 @@ object RemoteConfigUtils {
                     cache["first_imp_for_app_open_threshold"]?.asLong() ?: 30L
                 }
             }
-            val lastAppOpenTime = splashPreferences(context).getLastAppOpenImpTime()
+            val lastAppOpenTime = context.splashPreferences().getLastAppOpenImpTime()
             val timeNow = System.currentTimeMillis()
             val timeDifference = timeNow - lastAppOpenTime
             // The threshold is a number of hours turned into milliseconds with Int arithmetic, so
@@ -1101,10 +1101,10 @@ object RemoteConfigUtils {
      * Runs on Dispatchers.IO. The first getter to find no stored instance keeps getInstance() in
      * remoteConfig for every other getter. toInt() keeps only the low 32 bits of the long.
      */
-    suspend fun getActionCounterThreshold(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getActionCounterThreshold(context: Context?): Int = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
-                FirebaseApp.initializeApp(context)
+                context?.let { FirebaseApp.initializeApp(it) }
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
             // An unset key reads as 0, the same as the fallback, so callers cannot tell the two
@@ -1231,8 +1231,8 @@ object RemoteConfigUtils {
      * element throws ClassCastException out of this method, and getBannerAdCpData turns that into
      * null. Missing fields become empty strings.
      */
-    fun parseAppDataList(array: JSONArray?): ArrayList<AppDataResponse.AppInfo> {
-        val list = ArrayList<AppDataResponse.AppInfo>()
+    fun parseAppDataList(array: JSONArray?): ArrayList<AppDataResponse.AppInfoData> {
+        val list = ArrayList<AppDataResponse.AppInfoData>()
         if (array != null && array.length() > 0) {
 
             for (i in 0 until array.length()) {
@@ -1247,7 +1247,7 @@ object RemoteConfigUtils {
                 val backGroundColor = jsonObject.optString("background_color")
                 val btnColor = jsonObject.optString("btn_color")
                 list.add(
-                    AppDataResponse.AppInfo(
+                    AppDataResponse.AppInfoData(
                         appName,
                         packageName,
                         appUrl,
@@ -1608,16 +1608,16 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnableLtoOfferAndUrl(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableLtoOfferAndUrl(): String = withContext(Dispatchers.IO) {
+        // Premium users always get an empty string, and the remote key is never read for them.
+        if (AppUtils.isPremiumUser()) return@withContext ""
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            // Also inverted and returned as an Int: 0 gives 1, anything else gives 0. A failure
-            // gives 1.
-            if (remoteConfig!!["enable_lto_at_crosspromo"].asLong() == 0L) 1 else 0
+            remoteConfig!!["enable_home_tuple_lto_key"].asString()
         } catch (ex: Throwable) {
-            1
+            ""
         }
     }
 
@@ -1643,14 +1643,14 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnablePreLoadAd(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnablePreLoadAd(): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_preload_ad"].asLong().toInt()
+            remoteConfig!!["enable_preload_ad"].asLong() != 0L
         } catch (e: Throwable) {
-            0
+            false
         }
     }
 
@@ -1665,15 +1665,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getPreloadDetectorDelayBackFill(): Int = withContext(Dispatchers.IO) {
+    suspend fun getPreloadDetectorDelayBackFill(): Long = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
             // 1000 is returned only when reading fails. An unset key gives 0.
-            remoteConfig!!["inter_delay_timer_for_preload_ad_bg"].asLong().toInt()
+            remoteConfig!!["inter_delay_timer_for_preload_ad_bg"].asLong()
         } catch (e: Throwable) {
-            1000
+            1000L
         }
     }
 
@@ -1762,15 +1762,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getSplashValueType(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getSplashValueType(context: Context): Long = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["splash_value_type"].asLong().toInt()
+            remoteConfig!!["splash_value_type"].asLong()
         } catch (e: Throwable) {
-            0
+            0L
         }
     }
 
@@ -1785,15 +1785,15 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getLtoExitAdEnabled(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getLtoExitAdEnabled(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["isLtoExitAdEnabled"].asLong().toInt()
+            remoteConfig!!["isLtoExitAdEnabled"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
@@ -1808,14 +1808,14 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnableXmasCardLto(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableXmasCardLto(): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_xmas_card_lto_ad"].asLong().toInt()
+            remoteConfig!!["enable_xmas_card_lto_ad"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
@@ -1830,39 +1830,39 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnableHighUsageAdFlow(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableHighUsageAdFlow(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_high_usage_ad"].asLong().toInt()
+            remoteConfig!!["enable_high_usage_ad"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
-    suspend fun getEnableLowUsageAdFlow(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnableLowUsageAdFlow(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_low_usage_ad"].asLong().toInt()
+            remoteConfig!!["enable_low_usage_ad"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
-    suspend fun isShowAlteRelExitDialog(context: Context): Int = withContext(Dispatchers.IO) {
+    suspend fun isShowAlteRelExitDialog(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["isShowAlteRelExitDialog"].asLong().toInt()
+            remoteConfig!!["isShowAlteRelExitDialog"].asLong() != 0L
         } catch (ex: Throwable) {
-            0
+            false
         }
     }
 
@@ -1914,6 +1914,8 @@ object RemoteConfigUtils {
         callback?.invoke()
     }
 
+    fun getConfigMap(context: Context): HashMap<String, FirebaseRemoteConfigValue> = getConfigCache(context)
+
     fun isDefaultFlagEnabled(): Boolean {
         return defaultFlagLazy.value
     }
@@ -1938,18 +1940,18 @@ object RemoteConfigUtils {
 
     fun releaseNativeAdIfDestroyed(
         activity: Activity?,
-        extraCheck: () -> Unit
+        extraCheck: (() -> Unit)?
     ) {
-        val oldInstance = NativeAdStoreAccess.getNativeAdStore().getNativeAd()
+        val oldInstance = NativeAdStoreAccess.nativeAdStore.nativeAd
         // The stored native ad is dropped when the activity is destroyed, finishing, or being
         // recreated for a configuration change. Otherwise, including for a null activity, the same
         // instance is set back.
         if (activity?.isDestroyed == true || activity?.isFinishing == true
             || activity?.isChangingConfigurations == true
         ) {
-            NativeAdStoreAccess.getNativeAdStore().setNativeAd(null)
+            NativeAdStoreAccess.nativeAdStore.nativeAd = null
         } else {
-            NativeAdStoreAccess.getNativeAdStore().setNativeAd(oldInstance)
+            NativeAdStoreAccess.nativeAdStore.nativeAd = oldInstance
         }
     }
 
