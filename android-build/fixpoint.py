@@ -24,7 +24,7 @@ while True:
     subprocess.run(['rm','-rf',ROOT+'/target/classes',ROOT+'/target/src-selected'])
     r=subprocess.run(['mvn','-q','-B','-o','-Dkotlin.compiler.daemon=false','compile'],cwd=ROOT,capture_output=True,text=True)
     out=r.stdout+r.stderr
-    open('/tmp/fixpoint_%d.log'%it,'w').write(out)
+    open('/tmp/fixpoint_%s_%d.log'%(os.path.basename(os.path.abspath(ROOT)),it),'w').write(out)
     errs={}
     for m in re.finditer(r'^(?:e: |\[ERROR\] )file://(\S+?\.kt):(\d+):(\d+) (.*)$',out,re.M):
         errs.setdefault(m.group(1),m.group(4))
