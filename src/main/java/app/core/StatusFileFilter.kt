@@ -1,15 +1,16 @@
 package app.core
 
 import java.io.File
-import java.io.FileFilter
+import java.io.FilenameFilter
 import java.util.Locale
 
 /**
  * Accepts the photos and videos of a status folder; folders, hidden files such as ".nomedia" and
  * other file types are left out.
  */
-class StatusFileFilter : FileFilter {
-    override fun accept(file: File): Boolean {
+class StatusFileFilter : FilenameFilter {
+    override fun accept(dir: File?, name: String): Boolean {
+        val file = if (dir == null) File(name) else File(dir, name)
         if (!file.isFile || file.name.startsWith(".")) return false
         return file.extension.lowercase(Locale.ROOT) in acceptedExtensions
     }

@@ -31,6 +31,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.next.gen.sdk.loadNativeAd
 import com.rajat.pdfviewer.PdfViewerActivity
+import com.rajat.pdfviewer.util.saveTo
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.simplemobiletools.commons.ActivityUpdateListener
 import com.simplemobiletools.commons.FileItem
@@ -47,15 +48,15 @@ import com.simplemobiletools.filemanager.pro.extensions.config
 import com.simplemobiletools.filemanager.pro.extensions.tryOpenPathIntent
 import com.simplemobiletools.filemanager.pro.helpers.DataViewModel
 import com.simplemobiletools.filemanager.pro.notification.BaseParentActivityFileManager
-import dialog.ConfirmationDialog
+import com.simplemobiletools.commons.ConfirmationDialog
 import app.ads.AdEventLogger
 import fileutils.doesFilePathExist
-import fileutils.getFilenameFromPath
-import fileutils.getInternalStoragePath
-import fileutils.getItemCount
-import fileutils.getItemSize
-import fileutils.hideView
-import fileutils.showToast
+import extensions.getChildrenCount as getItemCount
+import extensions.getFilenameFromPath
+import extensions.getInternalStoragePath
+import extensions.getTotalSize as getItemSize
+import extensions.hideView
+import extensions.showToast
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +79,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
     val binding by lazy {
         ActivityAddShortcutBinding.inflate(layoutInflater)
     }
-    private var isDoneActionInProgress = false
+    internal var isDoneActionInProgress = false
     var mainAdapter: AdapterForShortcutFolders? = null
     var isSelecting = false
     var fixedFolderClk = false
@@ -86,7 +87,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
     /**
      * This preference file holds both the fixed-folder name list and the saved folder paths.
      */
-    private val sharedPrefFile = "com.example.new_file_manager"
+    internal val sharedPrefFile = "com.example.new_file_manager"
     var folderItems = ArrayList<FolderItem>()
     var folderItemsSecondList = ArrayList<FolderItem>()
     var tempNotAddedFoldersList = ArrayList<String>()
@@ -136,7 +137,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                PdfRendererHolder.getInstance().renderer = null
+                PdfRendererHolder.getInstance().setRenderer(null)
                 // While browsing a folder, the last entry in pathList is reopened. Otherwise the
                 // document lists, hidden ones included, are fetched again.
                 if (pathText != "Documents" && pathList.size > 0) {
@@ -159,22 +160,22 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                 // showAdThen runs the action after the interstitial; otherwise the action runs at
                 // once.
                 if (!RemoteConfigUtils.shouldShowAdBeforeAction(this)) {
-                    val intent = PdfViewerActivity.b(
+                    val intent = PdfViewerActivity.launchPdfFromPath(
                         this,
-                        item.absolutePath,
+                        item.path,
                         item.name,
-                        "dir",
-                        true
+                        saveTo.ASK_EVERYTIME,
+                        false
                     )
                     resultLauncher.launch(intent)
                 } else {
                     InterstitialAdHelper.showAdThen(this) {
-                        val intent = PdfViewerActivity.b(
+                        val intent = PdfViewerActivity.launchPdfFromPath(
                             this@AddShortcutActivity,
-                            item.absolutePath,
+                            item.path,
                             item.name,
-                            "dir",
-                            true
+                            saveTo.ASK_EVERYTIME,
+                            false
                         )
                         resultLauncher.launch(intent)
                     }
@@ -453,7 +454,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.U)!!,
                             resources.getColor(CommonsR.color.h),
                             getPhotoCount(),
-                            displayName = getString(ResourcesR.string.z0)
+                            showName = getString(ResourcesR.string.z0)
                         )
                     )
                 }
@@ -465,7 +466,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.z, getDrawable(CommonsR.drawable.V)!!,
                             resources.getColor(CommonsR.color.h),
                             getVideoCount(),
-                            displayName = getString(ResourcesR.string.X0)
+                            showName = getString(ResourcesR.string.X0)
                         )
                     )
                 }
@@ -478,7 +479,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getDocumentCount(),
-                            displayName = getString(ResourcesR.string.M)
+                            showName = getString(ResourcesR.string.M)
                         )
                     )
                 }
@@ -492,7 +493,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getDownloadCount(),
-                            displayName = "Apps"
+                            showName = "Apps"
                         )
                     )
                 }
@@ -505,7 +506,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.W)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getApkCount(),
-                            displayName = getString(ResourcesR.string.o)
+                            showName = getString(ResourcesR.string.o)
                         )
                     )
                 }
@@ -517,7 +518,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.y, getDrawable(CommonsR.drawable.S)!!,
                             resources.getColor(CommonsR.color.h),
                             getAudioCount(),
-                            displayName = getString(ResourcesR.string.r)
+                            showName = getString(ResourcesR.string.r)
                         )
                     )
                 }
@@ -529,7 +530,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.A, getDrawable(CommonsR.drawable.U)!!,
                             resources.getColor(CommonsR.color.h),
                             getPhotoCount(),
-                            displayName = "Notes"
+                            showName = "Notes"
                         )
                     )
                 }
@@ -543,7 +544,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getZipCount(),
-                            displayName = getString(ResourcesR.string.a1)
+                            showName = getString(ResourcesR.string.a1)
                         )
                     )
                 }
@@ -555,7 +556,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.D, getDrawable(CommonsR.drawable.U)!!,
                             resources.getColor(CommonsR.color.h),
                             getPhotoCount(),
-                            displayName = getString(ResourcesR.string.y0)
+                            showName = getString(ResourcesR.string.y0)
                         )
                     )
                 }
@@ -569,7 +570,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getDownloadCount(),
-                            displayName = getString(ResourcesR.string.O)
+                            showName = getString(ResourcesR.string.O)
                         )
                     )
                 }
@@ -587,7 +588,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     ResourcesR.drawable.A, getDrawable(CommonsR.drawable.U)!!,
                     resources.getColor(CommonsR.color.h),
                     getPhotoCount(),
-                    displayName = "Notes"
+                    showName = "Notes"
                 )
             )
         }
@@ -613,7 +614,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
             // The interstitial is preloaded only when onCreateDarkTheme returns true and no ad
             // state exists yet.
             if (withContext) {
-                val adstate = AppSession.getInstance().adState
+                val adstate = AppSession.getOrCreateInstance().adState
                 if (adstate == null) {
                     loadInterstitialAd(
                         this@AddShortcutActivity,
@@ -731,7 +732,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
             binding.done.isEnabled = false // Disable the button to prevent double click
 
             if (!RemoteConfigUtils.shouldShowAdBeforeAction(this)) {
-                showInterstitialAd(this, null)
+                showInterstitialAd(null)
             }
 
             logAnalyticsEvent(
@@ -839,10 +840,10 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
         binding.closeCross.visibility = View.VISIBLE
         binding.editRearrangeView.visibility = View.GONE
         binding.done.visibility = View.VISIBLE
-        mainAdapter?.selextClicked = true
-        secondAdapter?.selextClicked = true
-        thirdAdapter?.selextClicked = true
-        toolsShortcutAdapter?.selextClicked = true
+        mainAdapter?.isSelextClicked = true
+        secondAdapter?.isSelextClicked = true
+        thirdAdapter?.isSelextClicked = true
+        toolsShortcutAdapter?.isSelextClicked = true
         notifyShortcutAdapters()
     }
 
@@ -872,7 +873,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
     }
 
     fun fixedFolderClick(folder: FolderItem) {
-        if (folder.name.contains("Notes")) {
+        if (folder.folderName.contains("Notes")) {
             logAnalyticsEvent(this, "Notes_app", "from_shortcutscreen", "shown")
             if (!RemoteConfigUtils.shouldShowAdBeforeAction(this)) {
                 ThemeUtils.openNotes(this)
@@ -881,7 +882,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     ThemeUtils.openNotes(this)
                 }
             }
-        } else if (folder.name.contains("Transfer Files")) {
+        } else if (folder.folderName.contains("Transfer Files")) {
             logAnalyticsEvent(this, "BTN_ShareOn", "action", "from_shortcutscreen")
             if (!RemoteConfigUtils.shouldShowAdBeforeAction(this)) {
                 startActivity(Intent(this, HomeActivity::class.java))
@@ -973,7 +974,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
         val preloadedAd = AdManager.getInstance().nativeAd
         // A preloaded ad from AdManager wins over the NativeAdStore one. Whichever exists is shown
         // at once while a fresh ad loads.
-        val cachedAd = preloadedAd ?: NativeAdStore.getInstance().nativeAd
+        val cachedAd = preloadedAd ?: NativeAdStore.getOrCreate().nativeAd
         if (cachedAd != null) {
             showShortcutNativeAd(cachedAd)
         }
@@ -981,7 +982,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
         loadNativeAd(
             AdConfig.nativeAdId(),
             { nativeAd ->
-                NativeAdStore.getInstance().nativeAd = nativeAd
+                NativeAdStore.getOrCreate().nativeAd = nativeAd
                 // A fresh ad replaces both caches, so later screens reuse it.
                 AdManager.getInstance().nativeAd = nativeAd
                 runOnUiThread { showShortcutNativeAd(nativeAd) }
@@ -1033,10 +1034,10 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
         binding.textSortcut.text = getString(R.string.shortcuts)
         binding.done.visibility = View.GONE
         binding.editRearrangeView.visibility = View.VISIBLE
-        mainAdapter?.selextClicked = false
-        secondAdapter?.selextClicked = false
-        thirdAdapter?.selextClicked = false
-        toolsShortcutAdapter?.selextClicked = false
+        mainAdapter?.isSelextClicked = false
+        secondAdapter?.isSelextClicked = false
+        thirdAdapter?.isSelextClicked = false
+        toolsShortcutAdapter?.isSelextClicked = false
         notifyShortcutAdapters()
     }
 
@@ -1211,7 +1212,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                         ResourcesR.drawable.A, getDrawable(CommonsR.drawable.U)!!,
                         resources.getColor(CommonsR.color.h),
                         getPhotoCount(),
-                        displayName = getString(ResourcesR.string.t0)
+                        showName = getString(ResourcesR.string.t0)
                     )
                 )
             }
@@ -1246,7 +1247,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.U)!!,
                                     resources.getColor(CommonsR.color.h),
                                     getPhotoCount(),
-                                    displayName = getString(ResourcesR.string.z0)
+                                    showName = getString(ResourcesR.string.z0)
                                 )
                             )
                         }
@@ -1259,7 +1260,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.U)!!,
                                     resources.getColor(CommonsR.color.h),
                                     getPhotoCount(),
-                                    displayName = "Notes"
+                                    showName = "Notes"
                                 )
                             )
                         }
@@ -1272,7 +1273,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.U)!!,
                                     resources.getColor(CommonsR.color.h),
                                     getPhotoCount(),
-                                    displayName = "Transfer Files"
+                                    showName = "Transfer Files"
                                 )
                             )
                         }
@@ -1285,7 +1286,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.U)!!,
                                     resources.getColor(CommonsR.color.h),
                                     getPhotoCount(),
-                                    displayName = getString(ResourcesR.string.y0)
+                                    showName = getString(ResourcesR.string.y0)
                                 )
                             )
                         }
@@ -1298,7 +1299,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.V)!!,
                                     resources.getColor(CommonsR.color.h),
                                     getVideoCount(),
-                                    displayName = getString(ResourcesR.string.X0)
+                                    showName = getString(ResourcesR.string.X0)
                                 )
                             )
                         }
@@ -1311,7 +1312,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.S)!!,
                                     resources.getColor(CommonsR.color.h),
                                     getAudioCount(),
-                                    displayName = getString(ResourcesR.string.r)
+                                    showName = getString(ResourcesR.string.r)
                                 )
                             )
                         }
@@ -1324,7 +1325,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.W)!!,
                                     resources.getColor(CommonsR.color.h),
                                     ConfigHelper.getApkCount(),
-                                    displayName = getString(ResourcesR.string.o)
+                                    showName = getString(ResourcesR.string.o)
                                 )
                             )
                         }
@@ -1338,7 +1339,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.T)!!,
                                     resources.getColor(CommonsR.color.h),
                                     ConfigHelper.getZipCount(),
-                                    displayName = getString(ResourcesR.string.a1)
+                                    showName = getString(ResourcesR.string.a1)
                                 )
                             )
                         }
@@ -1351,7 +1352,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.T)!!,
                                     resources.getColor(CommonsR.color.h),
                                     ConfigHelper.getDocumentCount(),
-                                    displayName = getString(ResourcesR.string.M)
+                                    showName = getString(ResourcesR.string.M)
                                 )
                             )
                         }
@@ -1365,7 +1366,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.T)!!,
                                     resources.getColor(CommonsR.color.h),
                                     ConfigHelper.getDownloadCount(),
-                                    displayName = getString(ResourcesR.string.O)
+                                    showName = getString(ResourcesR.string.O)
                                 )
                             )
                         }
@@ -1379,7 +1380,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                                     getDrawable(CommonsR.drawable.T)!!,
                                     resources.getColor(CommonsR.color.h),
                                     ConfigHelper.getDownloadCount(),
-                                    displayName = "Apps"
+                                    showName = "Apps"
                                 )
                             )
                         }
@@ -1443,7 +1444,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     ResourcesR.drawable.w, getDrawable(CommonsR.drawable.U)!!,
                     resources.getColor(CommonsR.color.h),
                     getPhotoCount(),
-                    displayName = getString(ResourcesR.string.z0)
+                    showName = getString(ResourcesR.string.z0)
                 )
             )
             folderItems.add(
@@ -1452,7 +1453,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     ResourcesR.drawable.D, getDrawable(CommonsR.drawable.U)!!,
                     resources.getColor(CommonsR.color.h),
                     getPhotoCount(),
-                    displayName = getString(ResourcesR.string.y0)
+                    showName = getString(ResourcesR.string.y0)
                 )
             )
             folderItems.add(
@@ -1461,7 +1462,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     ResourcesR.drawable.z, getDrawable(CommonsR.drawable.V)!!,
                     resources.getColor(com.example.resources.R.color.e),
                     getVideoCount(),
-                    displayName = getString(ResourcesR.string.X0)
+                    showName = getString(ResourcesR.string.X0)
                 )
             )
             folderItems.add(
@@ -1470,7 +1471,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     ResourcesR.drawable.y, getDrawable(CommonsR.drawable.S)!!,
                     resources.getColor(CommonsR.color.h),
                     getAudioCount(),
-                    displayName = getString(ResourcesR.string.r)
+                    showName = getString(ResourcesR.string.r)
                 )
             )
             folderItems.add(
@@ -1479,7 +1480,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     R.drawable.ic_file_manager_app, getDrawable(CommonsR.drawable.W)!!,
                     resources.getColor(CommonsR.color.h),
                     ConfigHelper.getApkCount(),
-                    displayName = getString(ResourcesR.string.o)
+                    showName = getString(ResourcesR.string.o)
                 )
             )
             folderItems.add(
@@ -1489,7 +1490,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     getDrawable(CommonsR.drawable.T)!!,
                     resources.getColor(CommonsR.color.h),
                     ConfigHelper.getZipCount(),
-                    displayName = getString(ResourcesR.string.a1)
+                    showName = getString(ResourcesR.string.a1)
                 )
             )
             folderItems.add(
@@ -1499,7 +1500,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     getDrawable(CommonsR.drawable.T)!!,
                     resources.getColor(CommonsR.color.h),
                     ConfigHelper.getDocumentCount(),
-                    displayName = getString(ResourcesR.string.M)
+                    showName = getString(ResourcesR.string.M)
                 )
             )
             folderItems.add(
@@ -1509,7 +1510,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     getDrawable(CommonsR.drawable.T)!!,
                     resources.getColor(CommonsR.color.h),
                     ConfigHelper.getDownloadCount(),
-                    displayName = getString(ResourcesR.string.O)
+                    showName = getString(ResourcesR.string.O)
                 )
             )
             folderItems.add(
@@ -1520,7 +1521,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                     getDrawable(CommonsR.drawable.T)!!,
                     resources.getColor(CommonsR.color.h),
                     ConfigHelper.getDownloadCount(),
-                    displayName = "Apps"
+                    showName = "Apps"
                 )
             )
         }
@@ -1541,7 +1542,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.U)!!,
                             resources.getColor(CommonsR.color.h),
                             getPhotoCount(),
-                            displayName = getString(ResourcesR.string.z0)
+                            showName = getString(ResourcesR.string.z0)
                         )
                     )
                 }
@@ -1553,7 +1554,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.z, getDrawable(CommonsR.drawable.V)!!,
                             resources.getColor(CommonsR.color.h),
                             getVideoCount(),
-                            displayName = getString(ResourcesR.string.X0)
+                            showName = getString(ResourcesR.string.X0)
                         )
                     )
                 }
@@ -1566,7 +1567,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getDocumentCount(),
-                            displayName = getString(ResourcesR.string.M)
+                            showName = getString(ResourcesR.string.M)
                         )
                     )
                 }
@@ -1580,7 +1581,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getDownloadCount(),
-                            displayName = getString(ResourcesR.string.p)
+                            showName = getString(ResourcesR.string.p)
                         )
                     )
                 }
@@ -1593,7 +1594,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.W)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getApkCount(),
-                            displayName = getString(ResourcesR.string.o)
+                            showName = getString(ResourcesR.string.o)
                         )
                     )
                 }
@@ -1605,7 +1606,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.y, getDrawable(CommonsR.drawable.S)!!,
                             resources.getColor(CommonsR.color.h),
                             getAudioCount(),
-                            displayName = getString(ResourcesR.string.r)
+                            showName = getString(ResourcesR.string.r)
                         )
                     )
                 }
@@ -1619,7 +1620,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getZipCount(),
-                            displayName = getString(ResourcesR.string.a1)
+                            showName = getString(ResourcesR.string.a1)
                         )
                     )
                 }
@@ -1631,7 +1632,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             ResourcesR.drawable.D, getDrawable(CommonsR.drawable.U)!!,
                             resources.getColor(CommonsR.color.h),
                             getPhotoCount(),
-                            displayName = getString(ResourcesR.string.y0)
+                            showName = getString(ResourcesR.string.y0)
                         )
                     )
                 }
@@ -1645,7 +1646,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                             getDrawable(CommonsR.drawable.T)!!,
                             resources.getColor(CommonsR.color.h),
                             ConfigHelper.getDownloadCount(),
-                            displayName = getString(ResourcesR.string.O)
+                            showName = getString(ResourcesR.string.O)
                         )
                     )
                 }

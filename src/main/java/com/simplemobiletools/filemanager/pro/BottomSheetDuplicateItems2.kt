@@ -265,7 +265,7 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
                                 k.isSelected = selectAll
                             }
                         }
-                        mainAdapter?.setFolders(listDuplicate)
+                        mainAdapter?.folders = listDuplicate
                         withContext(Dispatchers.Main)
                         {
                             mainAdapter?.notifyDataSetChanged()

@@ -10,9 +10,9 @@ import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.commons.R
 import com.simplemobiletools.filemanager.pro.databinding.LayoutBottomsheetFilterDuplicateBinding
 import helpers.ConfigHelper
-import request.ImageRequestOptions
-import transformation.CenterCropTransform
-import transformation.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import java.util.Locale
 
 class BottomSheetDuplicateItemsAdapter(
@@ -41,7 +41,7 @@ class BottomSheetDuplicateItemsAdapter(
             .placeholder(drawablePlaceholder)
             .transform(CenterCropTransform(), RoundedCornersTransform(dpToPx(12)))
         // The thumbnail is always taken from the first item of the duplicate group
-        val pathN = (if(folders?.get(0)?.getUri() != null) folders?.get(0)?.getUri() else folders?.get(0)?.getPath())
+        val pathN = (if(folders?.get(0)?.uri != null) folders?.get(0)?.uri else folders?.get(0)?.path)
         val activity = context
         // Glide refuses loads for a destroyed activity, so the load is skipped.
         if (activity != null && !activity.isDestroyed)

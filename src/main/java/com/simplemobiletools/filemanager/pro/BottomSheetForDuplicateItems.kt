@@ -61,7 +61,7 @@ class BottomSheetForDuplicateItems(
             listDuplicate.forEach { item ->
                 item.isSelected = selectAll
             }
-            mainAdapter?.setFolders(listDuplicate)
+            mainAdapter?.folders = listDuplicate
             mainAdapter?.notifyDataSetChanged()
         }
 

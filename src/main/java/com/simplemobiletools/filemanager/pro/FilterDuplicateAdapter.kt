@@ -1,8 +1,5 @@
 package com.simplemobiletools.filemanager.pro
 
-import O.k_2
-import O.v_2
-import X.f_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.drawable.Drawable
@@ -13,6 +10,9 @@ import app.helpers.getFileDrawables
 import app.logging.AppLogger
 import app.util.formatSize
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.commons.R
 import com.simplemobiletools.filemanager.pro.databinding.FilterDuplicateItemsBinding
@@ -81,7 +81,7 @@ class FilterDuplicateAdapter(
                     .lowercase()]
                     ?: fileDrawable
                 val options =
-                    f_2().X(drawable).n0(k_2(), v_2(dpToPx(16)))
+                    RequestOptions().placeholder(drawable).transform(CenterCrop(), RoundedCorners(dpToPx(16)))
 
                 // Uses the thumbnail URI when set, otherwise the file path itself.
                 val imagePath =

@@ -18,7 +18,7 @@ class FilterDuplicateDetailActivity : BaseParentActivityFileManager() {
         FilterDuplicateInterstitialAd++
         if (FilterDuplicateInterstitialAd > 2) {
             if (!RemoteConfigUtils.isDisabled(this)){
-                showInterstitialAd(this, null)
+                showInterstitialAd(null)
             }
         }
     }

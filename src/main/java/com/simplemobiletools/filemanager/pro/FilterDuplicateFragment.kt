@@ -87,7 +87,7 @@ class FilterDuplicateFragment : Fragment() {
             // The counter is incremented in the delete callback just before this call, so the
             // interstitial appears only once more than two deletions have completed.
             if (filterDuplicateInterstitialAd > 2) {
-                showInterstitialAd(activity, null)
+                activity.showInterstitialAd(null)
             }
         }
     }
@@ -161,9 +161,9 @@ class FilterDuplicateFragment : Fragment() {
             if (!RemoteConfigUtils.isDisabled(requireActivity())) {
                 if (context != null) {
                     val bottomSheetDuplicateItems = BottomSheetDuplicateItems2()
-                    bottomSheetDuplicateItems.setBaseSimpleActivity(activity as BaseSimpleActivity)
-                    bottomSheetDuplicateItems.setListDuplicate(folder)
-                    bottomSheetDuplicateItems.setCallback { size ->
+                    bottomSheetDuplicateItems.baseSimpleActivity = activity as BaseSimpleActivity
+                    bottomSheetDuplicateItems.listDuplicate = folder
+                    bottomSheetDuplicateItems.callback = { size ->
                         showDeleteItemsDialog(size)
                         // After a deletion the list for the current filterType is fetched again.
                         // The observer set up in onViewCreated then regroups it and calls
@@ -211,9 +211,9 @@ class FilterDuplicateFragment : Fragment() {
                 AdShowGate.showAdIfEligible(requireActivity()) {
                     if (context != null) {
                         val bottomSheetDuplicateItems = BottomSheetDuplicateItems2()
-                        bottomSheetDuplicateItems.setBaseSimpleActivity(activity as BaseSimpleActivity)
-                        bottomSheetDuplicateItems.setListDuplicate(folder)
-                        bottomSheetDuplicateItems.setCallback { size ->
+                        bottomSheetDuplicateItems.baseSimpleActivity = activity as BaseSimpleActivity
+                        bottomSheetDuplicateItems.listDuplicate = folder
+                        bottomSheetDuplicateItems.callback = { size ->
                             activity?.setResult(Activity.RESULT_OK)
                             showDeleteItemsDialog(size)
                             filterDuplicateInterstitialAd++

@@ -40,7 +40,7 @@ class FilterDuplicateHomeScreen : BaseParentActivityFileManager() {
 
         refreshBottomNativeAd()
         if (!RemoteConfigUtils.isDisabled(this)){
-            this.loadInterstitialAd(AdConfig.getInterstitialId(), null)
+            loadInterstitialAd(this, AdConfig.getInterstitialId(), null)
         }
 
         binding.backkIcon.setOnClickListener {

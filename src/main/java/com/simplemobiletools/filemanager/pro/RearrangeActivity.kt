@@ -63,7 +63,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_videos)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdRetryDelay(),
-                                    message = getString(R.string.videos)
+                                    showName = getString(R.string.videos)
                                 )
                             )
                         }
@@ -77,7 +77,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_photos)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getLastAdShownTime(),
-                                    message = getString(R.string.photos)
+                                    showName = getString(R.string.photos)
                                 )
                             )
                         }
@@ -92,7 +92,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_photos)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getLastAdShownTime(),
-                                    message = getString(R.string.pdf_reader)
+                                    showName = getString(R.string.pdf_reader)
                                 )
                             )
                         }
@@ -107,7 +107,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_audio)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdCooldown(),
-                                    message = getString(R.string.audio)
+                                    showName = getString(R.string.audio)
                                 )
                             )
                         }
@@ -121,7 +121,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_apks)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdTimeout(),
-                                    message = getString(R.string.apks)
+                                    showName = getString(R.string.apks)
                                 )
                             )
                         }
@@ -135,7 +135,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdFetchInterval(),
-                                    message = getString(R.string.zip_files)
+                                    showName = getString(R.string.zip_files)
                                 )
                             )
                         }
@@ -149,7 +149,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdMaxAge(),
-                                    message = getString(R.string.documents)
+                                    showName = getString(R.string.documents)
                                 )
                             )
                         }
@@ -163,7 +163,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdStartupDelay(),
-                                    message = getString(R.string.download)
+                                    showName = getString(R.string.download)
                                 )
                             )
                         }
@@ -179,7 +179,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdStartupDelay(),
-                                    message = "Apps"
+                                    showName = "Apps"
                                 )
                             )
                         }
@@ -194,7 +194,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdStartupDelay(),
-                                    message = "Notes"
+                                    showName = "Notes"
                                 )
                             )
                         }
@@ -208,7 +208,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                                     getAdStartupDelay(),
-                                    message = "Transfer Files"
+                                    showName = "Transfer Files"
                                 )
                             )
                         }
@@ -230,7 +230,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_photos)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getLastAdShownTime(),
-                        message = getString(R.string.photos)
+                        showName = getString(R.string.photos)
                     )
                 )
 
@@ -243,7 +243,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_photos)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getLastAdShownTime(),
-                        message = getString(R.string.pdf_reader)
+                        showName = getString(R.string.pdf_reader)
                     )
                 )
 
@@ -256,7 +256,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_videos)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdRetryDelay(),
-                        message = getString(R.string.videos)
+                        showName = getString(R.string.videos)
                     )
                 )
 
@@ -269,7 +269,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_audio)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdCooldown(),
-                        message = getString(R.string.audio)
+                        showName = getString(R.string.audio)
                     )
                 )
 
@@ -282,7 +282,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_apks)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdTimeout(),
-                        message = getString(R.string.apks)
+                        showName = getString(R.string.apks)
                     )
                 )
 
@@ -295,7 +295,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdFetchInterval(),
-                        message = getString(R.string.zip_files)
+                        showName = getString(R.string.zip_files)
                     )
                 )
 
@@ -308,7 +308,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdMaxAge(),
-                        message = getString(R.string.documents)
+                        showName = getString(R.string.documents)
                     )
                 )
 
@@ -321,7 +321,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdStartupDelay(),
-                        message = getString(R.string.download)
+                        showName = getString(R.string.download)
                     )
                 )
 
@@ -333,7 +333,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                         getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                         resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                         getAdStartupDelay(),
-                        message = "Apps"
+                        showName = "Apps"
                     )
                 )
 
@@ -345,7 +345,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                     getAdStartupDelay(),
-                    message = "Notes"
+                    showName = "Notes"
                 )
             )
 
@@ -357,7 +357,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
                     getDrawable(com.simplemobiletools.commons.R.drawable.bg_folder_default)!!,
                     resources.getColor(com.simplemobiletools.commons.R.color.folder_tint),
                     getAdStartupDelay(),
-                    message = "Transfer Files"
+                    showName = "Transfer Files"
                 )
             )
         }
@@ -389,7 +389,7 @@ class RearrangeActivity : BaseParentActivityFileManager(), OnStartDragListener {
             if (noItemChanged) {
                 // The saved order is read from the adapter, which holds the order after any drags.
                 // It does not come from the order in which makefolderList built the items.
-                val folderList: ArrayList<FolderItem>? = mainAdapter?.getFolderList()
+                val folderList: ArrayList<FolderItem>? = mainAdapter?.folderList
                 val sharedPrefs = getSharedPreferences(sharedPrefFile, MODE_PRIVATE)
                 val toBeSave = ArrayList<String>()
                 // If there is no adapter, folderList is null and "[]" is stored. On the next load,

@@ -13,7 +13,7 @@ import logging.AppLogger
  * Reorders are done in place on folderList, so the caller's list object holds the new order.
  */
 class RearrangeAdapter(
-    var folderList: ArrayList<FolderItem?>,
+    var folderList: ArrayList<FolderItem>,
     var startDragListener: OnStartDragListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EditItemTouchHelperCallback.Listener {
 

@@ -236,7 +236,7 @@ class RecentAddedFilesNotificationActivity : BaseSimpleActivity(), ItemClickList
                     !RemoteConfigUtils.isDisabled(this@RecentAddedFilesNotificationActivity)
                 }
                 if (isAdsEnabled) {
-                    this@RecentAddedFilesNotificationActivity.loadInterstitialAd(
+                    loadInterstitialAd(this@RecentAddedFilesNotificationActivity,
                         AdConfig.getAdId(), null
                     )
                 }
@@ -252,7 +252,7 @@ class RecentAddedFilesNotificationActivity : BaseSimpleActivity(), ItemClickList
                     val adId = withContext(Dispatchers.IO) {
                         RemoteConfigUtils.getNotificationAdId(this@RecentAddedFilesNotificationActivity)
                     }
-                    this@RecentAddedFilesNotificationActivity.loadInterstitialAd(
+                    loadInterstitialAd(this@RecentAddedFilesNotificationActivity,
                         adId, null
                     )
                 }
@@ -323,7 +323,7 @@ class RecentAddedFilesNotificationActivity : BaseSimpleActivity(), ItemClickList
                     // Records the adapter's item count at submit time. It falls back to 0 when the
                     // fragment or its adapter is absent.
                     val resultCount = itemsListFragtment?.mainAdapter?.itemCount ?: 0
-                    AdEventLogger.sendEvent(this@RecentAddedFilesNotificationActivity, "search_used", mapOf(
+                    AdEventLogger.logEvent(this@RecentAddedFilesNotificationActivity, "search_used", mapOf(
                         "keyword_length" to query.length.toString(),
                         "result_count" to resultCount.toString()
                     ))
@@ -424,7 +424,7 @@ class RecentAddedFilesNotificationActivity : BaseSimpleActivity(), ItemClickList
         TODO("Not yet implemented")
     }
 
-    override fun onDataFetched(list: ArrayList<FileItem>) {
+    override fun onDataFetched(list: ArrayList<FileItem>?) {
         itemsListFragtment?.widgetFetchRecentAgain()
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONArray
 suspend fun AddShortcutActivity.saveShortcutFolders() {
     val pref=getSharedPreferences(sharedPrefFile,Context.MODE_PRIVATE)
     val folderList = ArrayList<String>()
-    mainAdapter?.getFolderList()?.forEach { itm ->
+    mainAdapter?.folderList?.forEach { itm ->
         folderList.add(itm.folderName)
     }
     val jsonArr = JSONArray(folderList)

@@ -16,12 +16,12 @@ suspend fun FileManagerMainActivity.showSavedStatus() {
         // isEmpty also covers null; then nothing opens and the dialog stays up.
         if (!TextUtils.isEmpty(path)) {
             this@showSavedStatus.onCategoryClick(
-                categoryType = 14,
+                folderClick = 14,
                 path = path,
-                createNewBackstack = true,
-                filter = StatusFileFilter(),
-                requestCode = 902,
-                toolbarTitle = "Saved Status"
+                isSavedStatus = true,
+                fileFilter = StatusFileFilter(),
+                type = 902,
+                title = "Saved Status"
             )
             this@showSavedStatus.dialogStatusSaver?.dismiss()
         }

@@ -11,12 +11,12 @@ suspend fun FileManagerMainActivity.showWhatsAppPhotos() {
         getWhatsAppBusinessStatusesDir()
     }.apply {
         onCategoryClick(
-            categoryType = 14,
+            folderClick = 14,
             path = this,
-            createNewBackstack = false,
-            filter = DashboardDirections(),
-            requestCode = 902,
-            toolbarTitle = "Whatsapp Photos"
+            isSavedStatus = false,
+            fileFilter = DashboardDirections(),
+            type = 902,
+            title = "Whatsapp Photos"
         )
         // Like the videos screen, this keeps the current backstack and then dismisses the dialog.
         dialogStatusSaver?.dismiss()

@@ -7,12 +7,12 @@ suspend fun FileManagerMainActivity.showWhatsAppVideos() {
     // The resolved path becomes the apply receiver, so path = this passes it on.
     withMainContext(whatsAppVideosPathBlock()).apply {
         onCategoryClick(
-            categoryType = 14,
+            folderClick = 14,
             path = this,
-            createNewBackstack = false,
-            filter = VideoFileFilter(),
-            requestCode = 902,
-            toolbarTitle = "Whatsapp Videos"
+            isSavedStatus = false,
+            fileFilter = VideoFileFilter(),
+            type = 902,
+            title = "Whatsapp Videos"
         )
         // The status dialog is dismissed only after the category has been opened.
         dialogStatusSaver?.dismiss()
