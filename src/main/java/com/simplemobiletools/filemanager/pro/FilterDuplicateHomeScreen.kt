@@ -130,7 +130,7 @@ class FilterDuplicateHomeScreen : BaseParentActivityFileManager() {
     }
     private fun refreshBottomNativeAd() {
         try {
-            if (!AppUtils.e()) {
+            if (!AppUtils.isAdFree()) {
 
                 // Inflated without a parent. The layout root must be a NativeAdView, or the cast
                 // throws and the ad is skipped silently.
