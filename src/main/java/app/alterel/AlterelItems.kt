@@ -1,13 +1,14 @@
 package app.alterel
 
 /**
- * list and isDir have no defaults, so every caller must pass them. allSelected starts true.
+ * list has no default, so every caller must pass it. allSelected starts true.
  */
 data class AlterelItems(
     var name: String = "",
     var size: Long = 0,
-    var list: ArrayList<*>?,
+    var list: ArrayList<ApkItem>?,
     var isFetched: Boolean = false,
     var allSelected: Boolean = true,
-    var isDir: Boolean
+    var isDir: Boolean = false,
+    var showCircle: Boolean = false
 )

@@ -34,10 +34,10 @@ class ItemAdapter(var context: Context?, private var items: ArrayList<ApkItem>?)
     fun bindItem(holder: ItemViewHolder, position: Int) {
 
         val item = items?.get(position)
-        holder.binding.titleLabel.text = item?.name
+        holder.binding.titleTextView.text = item?.name
         // Any failure setting the size label is dropped, and the title stays set.
         try {
-            holder.binding.descriptionLabel.text = item?.sizeInFormat
+            holder.binding.descriptionTextView.text = item?.sizeInFormat
         } catch (_: Throwable) {
 
         }

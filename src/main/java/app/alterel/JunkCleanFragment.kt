@@ -11,7 +11,6 @@ import com.example.alterel.AlteRelMainActivity
 import com.example.resources.R
 import com.example.resources.RemoteConfigUtils
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
-import E9.B_2
 
 class JunkCleanFragment : Fragment() {
     private var param1: String? = null
@@ -25,7 +24,7 @@ class JunkCleanFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Using it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * setItems and setSize must be called before onViewCreated, since the labels and the count are
      * read only there.
@@ -70,17 +69,17 @@ class JunkCleanFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the else branch shows bottomContainer, the entry to the APK list.
-        if (B_2.F(storageSafe, "0.00 B", false)) {
-            binding.secondLabel.text = "3.7" + " KB"
-            binding.bottomContainer.visibility = View.GONE
+        if (storageSafe.equals("0.00 B", false)) {
+            binding.secondaryTextView.text = "3.7" + " KB"
+            binding.headerContainer2.visibility = View.GONE
         } else {
-            binding.secondLabel.text = storageSafe
-            binding.bottomContainer.visibility = View.VISIBLE
+            binding.secondaryTextView.text = storageSafe
+            binding.headerContainer2.visibility = View.VISIBLE
         }
 
         // Both branches open FileManagerMainActivity with FROM_ALTEREL set, whatever
         // isDisabled returns.
-        binding.footerContainer.setOnClickListener {
+        binding.headerContainer3.setOnClickListener {
             if (RemoteConfigUtils.isDisabled(activity)) {
                 val intent = Intent(activity, FileManagerMainActivity::class.java)
                 intent.putExtra("FROM_ALTEREL", true)
@@ -93,32 +92,32 @@ class JunkCleanFragment : Fragment() {
         }
         // The count is taken once, when the view is created. Later setItems calls do not update
         // this text.
-        binding.messageLabel.text =
+        binding.labelTextView.text =
             getString(R.string.apk_count_message, "" + apkItems.size)
         // Marks the fragment cleaned and swaps the footer panel for the list. The adapter is built
         // once and reused after that.
-        binding.bottomContainer.setOnClickListener {
+        binding.headerContainer2.setOnClickListener {
             cleanedFlag = true
-            binding.mainContainer.visibility = View.VISIBLE
-            binding.footerPanel.visibility = View.GONE
+            binding.contentContainer.visibility = View.VISIBLE
+            binding.toolsContainer.visibility = View.GONE
 
             if (itemAdapter == null) {
                 itemAdapter = ItemAdapter(context, apkItems)
-                binding.resultList.adapter = itemAdapter
+                binding.recyclerView.adapter = itemAdapter
             } else {
                 itemAdapter!!.setItems(apkItems)
             }
         }
         // Reverses the bottomContainer swap but leaves cleanedFlag set.
-        binding.row3.setOnClickListener {
-            binding.mainContainer.visibility = View.GONE
-            binding.footerPanel.visibility = View.VISIBLE
+        binding.headerContainer4.setOnClickListener {
+            binding.contentContainer.visibility = View.GONE
+            binding.toolsContainer.visibility = View.VISIBLE
 
         }
 
         // This unchecked cast throws if the host is not AlteRelMainActivity. actionButton's
         // as? skips the call instead.
-        binding.row2.setOnClickListener {
+        binding.headerContainer1.setOnClickListener {
             (activity as AlteRelMainActivity).onBackPressed()
         }
         binding.actionButton.setOnClickListener {

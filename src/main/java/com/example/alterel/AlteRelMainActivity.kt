@@ -21,6 +21,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.alterel.AnalyticsLogger
+import app.alterel.ApkItem
 import app.alterel.JunkCleanFragment
 import app.alterel.StorageInfo
 import app.core.AnalyticsHelper
@@ -63,7 +64,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
     private var animationDuration: Long = 1500
     private var ringScale = 1.0f
     private var isCleaning = false
-    private var cleanedItems = arrayListOf<Any>() // store old cleaned items
+    private var cleanedItems = arrayListOf<ApkItem>() // store old cleaned items
     private var handler: Handler? = null
 
     private var adId = ""
@@ -96,10 +97,10 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
         if (isAdInProgress) return
         if (currentFragment is JunkCleanFragment) {
             // If the result screen is showing its details, back press restores the summary panel
-            if (resultFragment?.isCleaned == true) {
-                resultFragment?.isCleaned = false
-                resultFragment?.binding?.footerPanel?.visibility = View.VISIBLE
-                resultFragment?.binding?.mainContainer?.visibility = View.GONE
+            if (resultFragment?.isCleaned() == true) {
+                resultFragment?.setCleaned(false)
+                resultFragment?.binding?.toolsContainer?.visibility = View.VISIBLE
+                resultFragment?.binding?.contentContainer?.visibility = View.GONE
                 return
             }
 
@@ -153,7 +154,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
     }
 
     private val ringAnimationRunnable = Runnable {
-        startAnimation(binding.icon)
+        startAnimation(binding.iconImageView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +163,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
         binding = ScanResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (AppUtils.isPremiumUser()) {
-            binding.statusIcon.hide()
+            binding.secureImageView.hide()
         }
         fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
         lifecycleScope.launch {
@@ -207,14 +208,14 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
                 val usedPercentValue = String.format("%.2f", usedPercent)
                 val usedAvailable = String.format("%.2f", available)
                 binding.apply {
-                    footerLabel.text = "$usedPercentValue%"
-                    caption.text = "$usedAvailable%"
+                    scanResultTextView.text = "$usedPercentValue%"
+                    scanDateTextView.text = "$usedAvailable%"
                 }
             }
         }
         scheduleRingAnimation()
 
-        binding.footerContainer.setOnClickListener {
+        binding.bottomContainer.setOnClickListener {
             if (!RemoteConfigUtils.isDisabled(this)) {
                 val intent = Intent(this, FileManagerMainActivity::class.java)
                 intent.putExtra("FROM_ALTEREL", true)
@@ -226,10 +227,10 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
             }
         }
 
-        binding.secondaryIcon.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackPressed()
         }
-        binding.statusIcon.setOnClickListener {
+        binding.secureImageView.setOnClickListener {
             if (!ThemeUtils.isNetworkAvailable(this)) {
                 ThemeUtils.showBottomSheet(
                     this,
@@ -249,8 +250,8 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
             }
         }
 
-        binding.title.setOnClickListener(this)
-        binding.subtitle.setOnClickListener(this)
+        binding.titleTextView.setOnClickListener(this)
+        binding.titleContainer.setOnClickListener(this)
     }
 
     override fun onDestroy() {
@@ -270,7 +271,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
             // relaunched main screen starts fresh. CLEAR_TASK together with finishAffinity drops
             // every existing screen.
             AppSession.getInstance().setAdState(null)
-            SharedStateHolder.getInstance().setCache(null)
+            SharedStateHolder.getInstance().cache = null
             NativeAdStoreAccess.getInstance().nativeAd = null
             NativeAdManager.getInstance().cachedAd = null
             InterstitialAdPreloadedSnippets.preloadAds()
@@ -327,7 +328,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
         set.start()
     }
 
-    fun showCleanedResult(sizeCleaned: String, listItemsCleaned: ArrayList<Any>) {
+    fun showCleanedResult(sizeCleaned: String, listItemsCleaned: ArrayList<ApkItem>) {
         // This may be called off the main thread, so all dialog, ad and fragment work is moved
         // onto it. The stop dialog is dismissed because the clean it asked about has finished.
         runOnUiThread {
@@ -341,13 +342,13 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
         }
     }
 
-    fun addResultFragment(sizeCleaned: String, listItemsCleaned: ArrayList<Any>) {
+    fun addResultFragment(sizeCleaned: String, listItemsCleaned: ArrayList<ApkItem>) {
         if (resultFragment == null || resultFragment?.isAdded == false) {
             // Any exception here is swallowed, for example a commit after state is saved. In that
             // case the result screen is simply not added.
             runCatching {
                 resultFragment = JunkCleanFragment().apply {
-                    setSizeText(sizeCleaned)
+                    setSize(sizeCleaned)
                     setItems(listItemsCleaned)
                 }
                 // Popping the scan fragment's entry first means back from the result screen does
@@ -418,12 +419,12 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
                 val width = (resources.displayMetrics.widthPixels * 0.85).toInt()
                 setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
             }
-            dBinding.labelEnd.setOnClickListener {
+            dBinding.statusTextView.setOnClickListener {
                 dialog.dismiss()
                 v.cancelOperations()
                 showInterstitialThen { finishBackNavigation() }
             }
-            dBinding.labelStart.setOnClickListener {
+            dBinding.statusDetailTextView.setOnClickListener {
                 dialog.dismiss()
             }
 

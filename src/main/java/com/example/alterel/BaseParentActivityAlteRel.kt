@@ -42,7 +42,7 @@ abstract class BaseParentActivityAlteRel: AppCompatActivity() {
     private var adUnitId: String? = null
     var bannerAdLoaded = false
     // CP Banner Dynamic data
-    var appInfoData: AppDataResponse.AppInfo? = null
+    var appInfoData: AppDataResponse.AppInfoData? = null
     var adSwapController: AdSwapController? = null
 
     /**

@@ -24,7 +24,6 @@ import app.alterel.AnalyticsLogger
 import app.alterel.ApkItem
 import app.alterel.ApkViewModel
 import app.alterel.AlterelItems
-import app.alterel.SizeListener
 import app.alterel.getLastAvailableJunkMb
 import app.alterel.setLastAvailableJunkMb
 import app.ui.binding4.LoadingListBinding
@@ -42,7 +41,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
-class CleanFragment : Fragment(), CoroutineScope, SizeListener {
+class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
     private var collectJob: Job? = null
     private var cleanJob: Job? = null
 
@@ -93,7 +92,7 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
     private val updateRunnable = Runnable {
         if (isAdded) {
             runCatching {
-                val emptyIconView = binding!!.emptyIcon
+                val emptyIconView = binding!!.shieldIcon
                 startPulseAnimation(emptyIconView)
             }
         }
@@ -128,7 +127,7 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch(Dispatchers.Default) {
-            val lastJunkMb = getLastAvailableJunkMb(requireContext())
+            val lastJunkMb = requireContext().getLastAvailableJunkMb()
             AdEventLogger.logEvent(
                 requireContext(),
                 "cleaner_opened",
@@ -183,8 +182,8 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
             lifecycleScope.launch {
                 runCatching {
                     val items = mapToParentItems(groups)
-                    adapter = ExpandableAdapter(items, lifecycleScope, this@CleanFragment, itemMap)
-                    getBinding().listView.adapter = adapter
+                    adapter = ExpandableAdapter(ArrayList<ExpandableItem>(items), lifecycleScope, this@CleanFragment, itemMap)
+                    getBinding().recyclerView.adapter = adapter
                 }
             }
         }
@@ -211,7 +210,7 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
                         // The scan runs off the main thread, and the view may have been destroyed
                         // meanwhile; this returns before touching the binding.
                         if (binding == null) return@withContext
-                        getBinding().footerLabel.text = selectedSizeText
+                        getBinding().statusTextView.text = selectedSizeText
                         totalSizeText = selectedSizeText
                         // Deferred update for parent 1 (Temp/Log)
                         adapter?.updateParent(
@@ -243,8 +242,8 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
                             )
                         )
                         adapter?.notifyItemChanged(3)
-                        getBinding().animationView.s()
-                        getBinding().animationView.visibility = View.GONE
+                        getBinding().animatedIconView.cancelAnimation()
+                        getBinding().animatedIconView.visibility = View.GONE
                         getBinding().progressContainer.visibility = View.GONE
 
 
@@ -262,8 +261,7 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
                                     val currentJunkMb = (selectedSize / 1_048_576.0) // MB
                                     val formatted = String.format(Locale.US, "%.2f", currentJunkMb)
                                     context?.let { ctx ->
-                                        setLastAvailableJunkMb(
-                                            ctx,
+                                        ctx.setLastAvailableJunkMb(
                                             formatted
                                         )
                                     }
@@ -279,10 +277,10 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
                             // the screen.
                             finishOnClean = false
                             if (formatSize(selectedSize.toDouble()).startsWith("0.00")) {
-                                getBinding().titleLabel.text = getString(com.example.alterel.R.string.c)
+                                getBinding().titleTextView.text = getString(com.example.alterel.R.string.c)
                                 noJunk = true;
                             } else {
-                                getBinding().titleLabel.text = getString(com.example.alterel.R.string.b)
+                                getBinding().titleTextView.text = getString(com.example.alterel.R.string.b)
                             }
 
                         }
@@ -312,16 +310,16 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
             totalSize = appsSize
 
             val sizeText = formatSize(appsSize.toDouble())
-            getBinding().footerLabel.text = sizeText
+            getBinding().statusTextView.text = sizeText
         }
 
-        getBinding().rightIcon.setOnClickListener {
+        getBinding().backButton.setOnClickListener {
             activity?.onBackPressed()
         }
-        getBinding().toolbarRow.setOnClickListener {
+        getBinding().headerContainer.setOnClickListener {
             activity?.onBackPressed()
         }
-        getBinding().bodyContainer.setOnClickListener {
+        getBinding().contentContainer.setOnClickListener {
             // No junk closes the screen. Before a scan finishes, finishOnClean is still true, so a
             // tap logs and closes. Otherwise the selected files are cleaned.
             if (noJunk) {
@@ -343,8 +341,8 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
 
                 getBinding().progressBar.visibility = View.VISIBLE
                 // Disabled so a second tap cannot start another clean job while one runs.
-                getBinding().bodyContainer.isEnabled = false
-                getBinding().bodyContainer.isClickable = false
+                getBinding().contentContainer.isEnabled = false
+                getBinding().contentContainer.isClickable = false
                 // Reset here so an earlier cancelOperations does not stop this new clean at its
                 // first item.
                 cancelled = false
@@ -361,7 +359,7 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
 
                             // The stored junk size is set to "0.00" before deletion begins,
                             // whatever the outcome.
-                            context?.let { setLastAvailableJunkMb(it, "0.00") }
+                            context?.setLastAvailableJunkMb("0.00")
 
                             cleanSelectedFiles()   // returns Boolean (true = completed, false = cancelled)
                         }
@@ -382,7 +380,7 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
             }
         }
 
-        getBinding().headerRow.setOnClickListener {
+        getBinding().titleContainer.setOnClickListener {
             // The sizes are zeroed before leaving the screen.
             totalSize = 0
             selectedSize = 0
@@ -400,24 +398,24 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
         binding = null
     }
 
-    override fun onSizeDelta(addSize: Boolean, size: Long) {
+    override fun onSelectionChanged(addSize: Boolean, size: Long) {
         if (binding != null) {
             // A selection toggle adds or subtracts the item's size; the total has no lower bound.
             if (addSize) totalSize += size else totalSize -= size
             totalSizeText = formatSize(totalSize.toDouble())
-            getBinding().footerLabel.text = totalSizeText
+            getBinding().statusTextView.text = totalSizeText
 
-            getBinding().titleLabel.text = getString(R.string.x)
+            getBinding().titleTextView.text = getString(R.string.x)
 
             // The clean button is disabled when the running total formats as "0 B"; formatSize
             // also returns "0 B" when formatting fails.
             if (totalSizeText.startsWith("0 B")) {
-                getBinding().bodyContainer.isEnabled = false
-                getBinding().bodyContainer.alpha = 0.5f
+                getBinding().contentContainer.isEnabled = false
+                getBinding().contentContainer.alpha = 0.5f
 
             } else {
-                getBinding().bodyContainer.isEnabled = true
-                getBinding().bodyContainer.alpha = 1f
+                getBinding().contentContainer.isEnabled = true
+                getBinding().contentContainer.alpha = 1f
             }
         }
     }
@@ -552,12 +550,12 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
             groups.forEachIndexed { parentPosition, parent ->
                 val children = parent.list?.map { apk ->
                     val childItem = ExpandableItem.ChildItem(
-                        parentPosition = parentPosition,
+                        parentId = parentPosition,
                         name = apk.name,
                         path = apk.path,
-                        sizeFormatted = apk.sizeInFormat,
+                        sizeInFormat = apk.sizeInFormat,
                         isSelected = apk.isSelected,
-                        isAppOrFolder = parent.isDir,
+                        isDirectory = parent.isDir,
                         size = apk.size
                     )
                     // itemMap is keyed by path, so a duplicate path overwrites the earlier entry.
@@ -568,11 +566,11 @@ class CleanFragment : Fragment(), CoroutineScope, SizeListener {
 
                 list.add(
                     ExpandableItem.ParentItem(
-                        parentPosition = parentPosition,
-                        name = parent.name,
-                        totalSize = parent.size,
-                        isExpanded = false,
-                        isSelected = parent.allSelected,
+                        id = parentPosition,
+                        title = parent.name,
+                        size = parent.size,
+                        expanded = false,
+                        allSelected = parent.allSelected,
                         children = children
                     )
                 )

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.alterel.AlterelItems
-import cleaner.SelectionChangeListener
+import com.example.alterel.ExpandableItem as RowItem
 import com.bumptech.glide.Glide
 import com.example.resources.withBackgroundContext
 import com.example.resources.withMainContext
-import databinding.ChildItemBinding
-import databinding.ParentItemBinding
-import imageloading.ImageRequestOptions
+import com.example.alterel.databinding.ChildItemBinding
+import com.example.alterel.databinding.ParentItemBinding
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

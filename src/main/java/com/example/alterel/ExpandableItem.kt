@@ -8,7 +8,7 @@ sealed class ExpandableItem {
         val id: Int,
         val title: String,
         val size: Long,
-        var isExpanded: Boolean,
+        var expanded: Boolean,
         var allSelected: Boolean,
         var children: List<ChildItem>
     ) : ExpandableItem()
@@ -19,7 +19,7 @@ sealed class ExpandableItem {
         var path: String,
         val sizeInFormat: String,
         var isSelected : Boolean,
-        val isDirc: Boolean,
+        val isDirectory: Boolean,
         var size: Long
     ) : ExpandableItem()
 }

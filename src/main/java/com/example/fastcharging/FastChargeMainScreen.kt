@@ -26,7 +26,7 @@ import app.core.AdConfig
 import app.core.AnalyticsLogger
 import ads.banner.AdLoadResult
 import ads.banner.BannerAdView
-import databinding.FastChargeBinding
+import com.example.fastcharging.databinding.FastChargeBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -44,7 +44,7 @@ class FastChargeMainScreen : AppCompatActivity() {
     private var isOptimizing = false
     private var bannerAd: BannerAdView? = null
     private var adSlotId: String? = null
-    var appInfoData: AppDataResponse.AppInfo? = null
+    var appInfoData: AppDataResponse.AppInfoData? = null
 
     val binding by lazy { FastChargeBinding.inflate(layoutInflater) }
     /**
@@ -77,7 +77,7 @@ class FastChargeMainScreen : AppCompatActivity() {
                 binding.optimizeButton.isEnabled = false
                 binding.optimizeButton.isClickable = false
 
-                var leakedActivity = SharedStateHolder.instance.cache
+                var leakedActivity = SharedStateHolder.getInstance().cache
 
 
 // ====== UI animations ======

@@ -1,6 +1,6 @@
 package com.example.fastcharging
 
-import state.AdState
+import ads.AdState
 
 /**
  * Created on the first getInstance call; every later call returns that same holder.

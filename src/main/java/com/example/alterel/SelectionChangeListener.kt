@@ -1,0 +1,5 @@
+package com.example.alterel
+
+interface SelectionChangeListener {
+    fun onSelectionChanged(isSelected: Boolean, size: Long)
+}
