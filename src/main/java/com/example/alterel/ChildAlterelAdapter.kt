@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import cleaner.AllSelectedListener
-import cleaner.BeingDeletedListener
-import cleaner.CleanItem
+import com.example.alterel.ItemSelectable as AllSelectedListener
+import com.example.alterel.SelectionChangeListener as BeingDeletedListener
 import com.bumptech.glide.Glide
 import com.example.resources.ThemeUtils
-import databinding.ItemChildCleanmasterBinding
-import imageoptions.ImageOptions
+import com.example.alterel.databinding.ItemChildCleanmasterBinding
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +68,7 @@ class ChildAlterelAdapter(
         // The delete listener is told only when the item reports a size, and gets the new checked
         // state with that size.
         if (size != null) {
-            thiz.onBeingDeleted.onBeingDeleted(thiz.items?.get(holder.absoluteAdapterPosition)?.isChecked()!!, size)
+            thiz.onBeingDeleted.onSelectionChanged(thiz.items?.get(holder.absoluteAdapterPosition)?.isChecked()!!, size)
         }
         if (thiz.items?.get(holder.absoluteAdapterPosition)?.isChecked() == true) {
             thiz.selectedCount += 1
@@ -80,9 +79,9 @@ class ChildAlterelAdapter(
             // All items count as selected exactly when the running checked count equals the list
             // size: 3 checked of 3 sends true, 2 of 3 sends false.
             if (thiz.selectedCount == thiz.items?.size) {
-                thiz.allSelected.onAllSelectedChanged(true, thiz.totalCount)
+                thiz.allSelected.setItemChecked(true, thiz.totalCount)
             } else {
-                thiz.allSelected.onAllSelectedChanged(false, thiz.totalCount)
+                thiz.allSelected.setItemChecked(false, thiz.totalCount)
             }
         }
         // Redraws only this row so its check icon follows the new state.

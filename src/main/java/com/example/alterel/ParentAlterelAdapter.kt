@@ -8,13 +8,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.example.resources.ThemeUtils
-import databinding.ItemParentCleanmasterBinding
+import com.example.alterel.databinding.ItemParentCleanmasterBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.CleanGroup
-import model.ItemSelectable
-import model.OnBeingDeleted
+import com.example.alterel.SelectionChangeListener as OnBeingDeleted
 
 class ParentAlterelAdapter(
     var mContext: ComponentActivity?,

@@ -23,8 +23,8 @@ public class RoundCornerImageView extends ShapeableImageView {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.styleableAttrs);
-        cornerRadius = arr.getDimension(R$styleable.cornerRadiusAttr, 0.0f);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
+        cornerRadius = arr.getDimension(R.styleable.RoundCornerImageView_cornerRadius, 0.0f);
         // A radius of 0, the default when the attribute is absent, gives square corners.
         setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, cornerRadius).build());
     }

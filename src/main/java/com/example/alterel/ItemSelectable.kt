@@ -1,0 +1,5 @@
+package com.example.alterel
+
+interface ItemSelectable {
+    fun setItemChecked(isChecked: Boolean, position: Int)
+}
