@@ -54,7 +54,7 @@ public final class ConstraintItemBinding implements ViewBinding {
     @NonNull
     public static ConstraintItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.b, parent, false);
+        View root = inflater.inflate(R.layout.alterel_constraint_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -123,7 +123,7 @@ public final class LoadingListBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing false makes the inflater return the layout root rather than parent. bind needs
         // that root to find the children and cast it to FrameLayout.
-        View root = inflater.inflate(R.layout.d, parent, false);
+        View root = inflater.inflate(R.layout.alterel_loading_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

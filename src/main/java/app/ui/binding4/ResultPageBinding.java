@@ -151,7 +151,7 @@ public final class ResultPageBinding implements ViewBinding {
                                             boolean attachToRoot) {
         // The inflater is told not to attach, so it returns the layout root instead of parent.
         // Attaching, if wanted, happens on the next lines.
-        View root = inflater.inflate(R.layout.e, parent, false);
+        View root = inflater.inflate(R.layout.alterel_result_page, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

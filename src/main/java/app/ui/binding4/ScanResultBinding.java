@@ -155,7 +155,7 @@ public final class ScanResultBinding implements ViewBinding {
     public static ScanResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // Passing false keeps the inflater from attaching. The returned view is then the layout
         // root, which bind expects. With true, the inflater would return parent instead.
-        View root = inflater.inflate(R.layout.a, parent, false);
+        View root = inflater.inflate(R.layout.alterel_scan_result, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

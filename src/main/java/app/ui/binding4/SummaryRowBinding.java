@@ -73,7 +73,7 @@ public final class SummaryRowBinding implements ViewBinding {
     @NonNull
     public static SummaryRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.c, parent, false);
+        View root = inflater.inflate(R.layout.alterel_summary_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
