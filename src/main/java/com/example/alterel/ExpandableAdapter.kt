@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alterel.AlterelItems
 import com.example.alterel.ExpandableItem as RowItem
 import com.bumptech.glide.Glide
-import com.example.resources.withBackgroundContext
 import com.example.resources.withMainContext
 import com.example.alterel.databinding.ChildItemBinding
 import com.example.alterel.databinding.ParentItemBinding
@@ -124,7 +123,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 // The parent row is redrawn only when its aggregate check state actually flips.
                 if (parent.allSelected != allSelected) {
                     parent.allSelected = allSelected
-                    withBackgroundContext {
+                    withMainContext {
                         runCatching { notifyItemChanged(parentIndex) }
                     }
                 }
@@ -159,7 +158,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 removedCount++
             }
 
-            withBackgroundContext {
+            withMainContext {
                 runCatching {
                     if (removedCount > 0) {
                         notifyItemRangeRemoved(position + 1, removedCount)
@@ -221,7 +220,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 // collapseParent and updateParent rely on this ordering.
                 visibleItems.addAll(position + 1, newChildItems)
 
-                withBackgroundContext {
+                withMainContext {
                     runCatching {
                         notifyItemRangeInserted(position + 1, newChildItems.size)
                         // The parent row is rebound so its expand and collapse indicators follow
@@ -279,7 +278,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     while (index < visibleItems.size) {
                         val child = visibleItems[index]
                         if (child is RowItem.ChildItem && child.parentId == parentItem.id) {
-                            withBackgroundContext {
+                            withMainContext {
                                 // Selecting reports only children not already selected, so each
                                 // size is added once. Deselecting reports every child's size as
                                 // removed.
@@ -290,7 +289,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                             child.isSelected = parentItem.allSelected
                             selectedItem[child.path] = child
 
-                            withBackgroundContext {
+                            withMainContext {
                                 runCatching {
                                     notifyItemChanged(index)
                                 }
@@ -302,7 +301,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     // When collapsed, no child rows are on screen, so only the parent's children
                     // list and selectedItem are updated.
                     for (child in parentItem.children) {
-                        withBackgroundContext {
+                        withMainContext {
                             if(child.isSelected.not() && parentItem.allSelected) onBeingDeleted.onSelectionChanged(true, child.size)
                             if(parentItem.allSelected.not()) onBeingDeleted.onSelectionChanged(false, child.size)
                         }
@@ -310,7 +309,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                         selectedItem[child.path] = child
                     }
                 }
-                withBackgroundContext {
+                withMainContext {
                     runCatching {
                         notifyItemChanged(position)
                     }
@@ -338,7 +337,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     childCount++
                 }
 
-                withBackgroundContext {
+                withMainContext {
                     runCatching {
                         // The removal is announced before the parent row is replaced and children
                         // are re-added. This keeps the adapter's count in step with visibleItems
@@ -351,7 +350,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 val updatedParent = buildParentItem(newData, id).copy(expanded = wasExpanded)
                 visibleItems[index] = updatedParent
 
-                withBackgroundContext {
+                withMainContext {
                     runCatching { notifyItemChanged(index) }
 
                 }
@@ -361,7 +360,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     val newChildren = updatedParent.children
                     if (newChildren.isNotEmpty()) {
                         visibleItems.addAll(index + 1, newChildren)
-                        withBackgroundContext {
+                        withMainContext {
                             runCatching { notifyItemRangeInserted(index + 1, newChildren.size) }
                         }
                     }
