@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.TextView
 import com.zenlalin.core_pulgin.R
-import app.util.FontHelper
+import com.zenlalin.core_pulgin.core.utils.FontHelper
 import app.util.ViewClickHelper
 
 /**
@@ -33,7 +33,7 @@ class LimitedTimeOfferDialog(private val activity: Activity, private val callbac
     fun setupViews() {
 
 
-        setContentView(R.layout.c)
+        setContentView(R.layout.lto_purchase_complete_dialog)
 
         val tvOfferTitle = findViewById<TextView>(R.id.C)
         FontHelper.setFont(tvOfferTitle, "fonts/OpenSans-SemiBold.ttf")

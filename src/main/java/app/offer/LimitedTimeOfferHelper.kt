@@ -7,7 +7,7 @@ import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.LimitedTime
 import app.ads.AdManager
 import org.json.JSONObject
 import config.RemoteConfig
-import app.prefs.LongPrefs
+import prefs.LongPrefs
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 

@@ -14,9 +14,9 @@ class LimitedTimeOfferViewModel : ViewModel() {
         // Expiry is recomputed on every call. A validity of 0 (unparseable date) always counts as
         // expired.
         if (System.currentTimeMillis() < offerData.offerValidity) {
-            offerData.offerExpired = false
+            offerData.isOfferExpired = false
         } else {
-            offerData.offerExpired = true
+            offerData.isOfferExpired = true
         }
         return offerData
     }

@@ -411,8 +411,8 @@ internal object FirstAdPremiumDialog {
         val paramsClass = IapBillingActivity.Params::class.java
         val creator = IapBillingActivity.Params.CREATOR
 
-        val constructor = paramsClass.getConstructor(String::class.java, String::class.java)
-        constructor.newInstance(json, source) as Parcelable
+        val constructor = paramsClass.getConstructor(String::class.java)
+        constructor.newInstance(json) as Parcelable
     } catch (_: Throwable) { null }
 
     // =========================

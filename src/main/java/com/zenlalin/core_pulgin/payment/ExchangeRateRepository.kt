@@ -2,7 +2,7 @@ package com.zenlalin.core_pulgin.payment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.PlayerController
+import com.zenlalin.core_pulgin.payment.PlayerController
 import org.json.JSONObject
 
 /**

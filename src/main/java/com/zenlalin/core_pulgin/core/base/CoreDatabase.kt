@@ -11,7 +11,7 @@ import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.PurchaseEntit
  */
 @Database(entities = [PurchaseEntity::class], version = 1)
 abstract class CoreDatabase : RoomDatabase() {
-    abstract fun getDao(): ProductDao
+    abstract fun productDao(): ProductDao
 
     companion object
 }

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import com.zenlalin.core_pulgin.core.base.BaseActivity
 import app.ads.OfferTimerListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -42,23 +42,22 @@ import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingV
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.LimitedTimeOfferData
 import com.zenlalin.lto.R as LtoR
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
-import databinding.LimitedTimeOfferBinding
-import extensions.hideView
+import com.zenlalin.lto.databinding.LimitedTimeOfferBinding
+import app.media.hideView
 import extensions.setOnClick
 import extensions.showToast
-import extensions.showView
+import app.media.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import java.util.Date
-import network.NetworkUtils
+import com.zenlalin.core_pulgin.core.network.NetworkUtils
 import app.offer.LimitedTimeOfferDialog
 import app.offer.LimitedTimeOfferViewModel
 import prefs.LongPrefs
-import premium.AdEligibility
-import timer.CountdownTimerHelper
+import prefs.AdEligibility
 
 class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
     OfferTimerListener {
@@ -289,7 +288,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
             val productId = selectedProduct?.productIdPurchase ?: ""
             iapBillingViewModel.savePurchasedProduct(productId)
             val key = "${packageName}-premium_user_prefs_key"
-            AppUtils.setPurchaseStatus(1)
+            AppUtils.setPremiumStatus(1)
             LongPrefs.putBoolean(key, true)
             showPurchaseCompleteDialog()
             logPurchase()
@@ -331,7 +330,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
                     // the continue panel is shown; otherwise the offer product is queried and the
                     // offer screen built.
                     PurchaseRestoreState.SUCCESS -> {
-                        if (AdEligibility.isEligible(this@LimitedTimeOfferActivity)) {
+                        if (AdEligibility.isAdsDisabled(this@LimitedTimeOfferActivity)) {
                             showOfferContent()
                         } else {
                             refreshOfferData()
@@ -339,7 +338,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
                     }
 
                     PurchaseRestoreState.FAIL -> {
-                        if (AdEligibility.isEligible(this@LimitedTimeOfferActivity)) {
+                        if (AdEligibility.isAdsDisabled(this@LimitedTimeOfferActivity)) {
                             showOfferContent()
                         } else {
                             refreshOfferData()
@@ -360,8 +359,8 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
         val inAppProductListing = ArrayList<ProductListingData>()
 
         val item = ProductListingData(
-            "true", "", offerData?.productIdPrice, offerData?.productPurchaseId,
-            offerData?.offerProductInfo, "", "", "", "", "", "", "", "", 0, null
+            "true", "", offerData?.productIdPrice, offerData?.productIPurchase,
+            offerData?.subType, "", "", "", "", "", "", "", "", 0, null
         )
 
         inAppProductListing.add(item)
@@ -376,7 +375,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
                         if (productDetailsList.isNotEmpty()) {
                             loadOfferUi()
                         } else {
-                            if (offerData?.productPurchaseId.isNullOrEmpty()) {
+                            if (offerData?.productIPurchase.isNullOrEmpty()) {
                                 hideView(binding.loadingProgressbar)
                                 this@LimitedTimeOfferActivity.showToast(
                                     getString(R.string.no_product_available)
@@ -397,8 +396,8 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
     private fun buildProductListing(): ArrayList<ProductListingData> {
         val inAppProductListing = ArrayList<ProductListingData>()
         val item = ProductListingData(
-            "true", "", offerData?.productIdPrice, offerData?.productPurchaseId,
-            offerData?.offerProductInfo, "", "", "", "", "", "", "", "", 0, null
+            "true", "", offerData?.productIdPrice, offerData?.productIPurchase,
+            offerData?.subType, "", "", "", "", "", "", "", "", 0, null
         )
         this.iapBillingViewModel.setSelectedProduct(item)
         inAppProductListing.add(item)
@@ -421,7 +420,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
                     Glide.with(this)
                         .load(it.offerBgImg)
                         .placeholder(LtoR.drawable.lto_offer_placeholder)          // Placeholder
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(false)
                         .listener(
                             object : RequestListener<Drawable> {
@@ -572,11 +571,11 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
         scope.launch {
             if (!isFinishing && !isDestroyed) {
                 val params = IapBillingPurchaseRestoreActivity.Params(
-                    showRestoreMsg = true,
+                    isNavFromLimitedTimeOfferScreen = true,
                     limitedTimeOfferData = offerData
                 )
                 withContext(Dispatchers.Main) {
-                    IapBillingPurchaseRestoreActivity.startForResult(
+                    IapBillingPurchaseRestoreActivity.start(
                         this@LimitedTimeOfferActivity, 20000,
                         params
                     )
@@ -596,7 +595,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
                         "iap_purchase", Bundle().apply {
                             putString(
                                 "item_id",
-                                "" + productDetails?.productDetails?.d()
+                                "" + productDetails?.productDetails?.productId
                             )
                             putString("price", "" + productDetails?.price)
                             val currency = extractCurrencySymbol(productDetails?.price)
@@ -678,7 +677,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 20000 && resultCode == RESULT_OK) {
-            AppUtils.setPurchaseStatus(1)
+            AppUtils.setPremiumStatus(1)
             openFileManagerMain()
         }
     }
@@ -695,7 +694,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
                 openFileManagerNotification()
             }
 
-            AdEligibility.isEligible(this) -> {
+            AdEligibility.isAdsDisabled(this) -> {
                 try {
                     openFileManagerMain()
                 } catch (e: Throwable) {
@@ -719,7 +718,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
 
                 FirstAdPremiumDialog.reset()
 
-                showAdBeforeAction(this) {
+                showAdBeforeAction {
                     super.onBackPressed()
                 }
             }

@@ -1,6 +1,6 @@
 package com.zenlalin.core_pulgin.payment.in_app_purchase.presentation
 
-import billing.MainState
+import app.billing.MainState
 
 class DestinationScreenCollector(private val viewModel: IapBillingViewModel) {
     suspend fun collect(state: MainState) {

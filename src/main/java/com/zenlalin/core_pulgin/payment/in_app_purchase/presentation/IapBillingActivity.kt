@@ -30,12 +30,12 @@ import com.zenlalin.core_pulgin.payment.FeatureInfo
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.ProductListingData
 import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity
 import ads.AdManager
-import app.offer.BaseActivity
+import com.zenlalin.core_pulgin.core.base.BaseActivity
 import app.offer.LimitedTimeOfferDialog
 import app.offer.LimitedTimeOfferHelper
 import app.offer.LimitedTimeOfferViewModel
 import config.RemoteConfig
-import ui.FontHelper
+import com.zenlalin.core_pulgin.core.utils.FontHelper
 import ui.ViewClickHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -157,12 +157,12 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
 
             tvContinueWithAds.id -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val product = AppUtils.getStoredString(
+                    val product = AppUtils.readAssetFile(
                         this@IapBillingActivity,
                         "DefaultPackJsonData"
                     )
                     // The request code must match the 20000 checked in onActivityResult.
-                    IapBillingPurchaseRestoreActivity.startForResult(
+                    IapBillingPurchaseRestoreActivity.start(
                         this@IapBillingActivity,
                         20000, IapBillingPurchaseRestoreActivity.Params(
                             product,
@@ -265,7 +265,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
         lifecycleScope.launch {
             val tvFaq = findViewById<View>(R.id.d)
             val helpUrl =
-                FirebaseRemoteConfigUtils.getFaqLink(this@IapBillingActivity)
+                FirebaseRemoteConfigUtils.getFaqPremiumScreenLink(this@IapBillingActivity)
             // An empty FAQ link hides the entry, and its click handler is never reached.
             tvFaq.visibility = if (helpUrl.isEmpty()) View.GONE else View.VISIBLE
 
@@ -299,7 +299,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun initUi() {
-        setContentView(R.layout.b)
+        setContentView(R.layout.iap_billing_activity)
         window.statusBarColor = android.graphics.Color.WHITE
         window.navigationBarColor = android.graphics.Color.WHITE
         WindowInsetsControllerCompat(window, window.decorView).apply {
@@ -320,7 +320,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
         startCenterShimmer(shine)
 
 
-        if (!AppUtils.isPremium()) {
+        if (!AppUtils.isPremiumUser()) {
 
             lifecycleScope.launch {
                 // The offer lookup runs on IO. The badge shows only when offers are enabled and
@@ -328,7 +328,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
                 val showLto = withContext(Dispatchers.IO) {
                     LimitedTimeOfferHelper.isLtoEnabled(this@IapBillingActivity) &&
                             !ltoViewModel.getActiveOffer(this@IapBillingActivity)
-                        .isExpired()
+                        .isOfferExpired
                 }
                 lto_image_id.visibility = if (showLto) View.VISIBLE else View.GONE
             }
@@ -359,7 +359,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
             fromNotification -> "notification"
             else -> intent.getStringExtra("source") ?: "unknown"
         }
-        PremiumAnalyticsTracker.logScreenSource(this, source)
+        PremiumAnalyticsTracker.trackPremiumScreenOpened(this, source)
 
         // Apply fonts
         bindFonts()
@@ -447,7 +447,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
         // The selection is copied at click time because the purchase-complete handler and the
         // analytics read selectedProduct later. With no selection, no purchase starts, but the
         // click is still logged.
-        selectedProduct = iapBillingAdapter.selectedItem
+        selectedProduct = iapBillingAdapter.getSelectedItem()
         selectedProduct?.productDetails?.let {
             viewModel.startPurchase(
                 it,
@@ -537,9 +537,9 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
         CoroutineScope(Dispatchers.IO).launch {
             kotlin.runCatching {
                 val data = selectedProduct
-                PremiumAnalyticsTracker.logPurchase(
+                PremiumAnalyticsTracker.trackPurchaseWithPrice(
                     this@IapBillingActivity,
-                    data?.productDetails?.d(),
+                    data?.productDetails?.productId,
                     data?.price,
                     data?.packName
                 )
@@ -549,7 +549,7 @@ class IapBillingActivity : BaseActivity(), View.OnClickListener,
                 val bundle = Bundle()
                 bundle.putString(
                     FirebaseAnalytics.Param.ITEM_ID,
-                    "" + data?.productDetails?.d()
+                    "" + data?.productDetails?.productId
                 )
                 bundle.putString(FirebaseAnalytics.Param.PRICE, "" + data?.price)
                 bundle.putString(

@@ -23,7 +23,7 @@ import com.zenlalin.core_pulgin.core.base.CoreDatabase
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.ProductListingData
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.PurchaseRestoreState
-import dao.PurchaseDao
+import com.zenlalin.core_pulgin.payment.in_app_purchase.data.dao.ProductDao as PurchaseDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -260,7 +260,7 @@ class IapBillingClientWrapper(
             it.purchaseState == Purchase.PurchaseState.PURCHASED
         }
         completedPurchases?.let {
-            val purchaseDAo: PurchaseDao? = coreDatabase?.purchaseDao()
+            val purchaseDAo: PurchaseDao? = coreDatabase?.productDao()
 
             for (purchase in completedPurchases) {
                 for (p in purchase.products) {
@@ -272,7 +272,7 @@ class IapBillingClientWrapper(
                             ?.map { it.toInAppProductData() } ?: emptyList()
                         // Publish the purchased products keyed by product id
                         val map = productIdToInAppProductDataMap
-                            .associateBy { it.productId }
+                            .associateBy { it.getProductId() }
                         purchaseMapFlow.value = map
 
                         if (AppUtils.isPremiumUser()) {
@@ -479,7 +479,7 @@ class IapBillingClientWrapper(
     }
 
     private suspend fun persistPurchasedProduct(productId: String) {
-        val purchaseDAo: PurchaseDao? = coreDatabase?.purchaseDao()
+        val purchaseDAo: PurchaseDao? = coreDatabase?.productDao()
 
         purchaseDAo?.getPurchase(context.packageName, productId)?.apply {
             setPurchased(true)
@@ -489,7 +489,7 @@ class IapBillingClientWrapper(
         // Flag this package as premium
         val key = context.packageName + "-premium_user_prefs_key"
 
-        AppUtils.setPremiumState(1)
+        AppUtils.setPremiumStatus(1)
         key.let {
             LongPrefs.putBoolean(it, true)
         }

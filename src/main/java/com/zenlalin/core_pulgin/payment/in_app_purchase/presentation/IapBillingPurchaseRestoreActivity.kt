@@ -10,21 +10,20 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.offer.BaseActivity
+import com.zenlalin.core_pulgin.core.base.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.zenlalin.core_pulgin.R
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.ProductListingData
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.PurchaseRestoreState
-import extensions.hide
 import extensions.isVisible
-import extensions.show
-import extensions.showToast
+import ui.hide
+import ui.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import network.NetworkUtils
+import com.zenlalin.core_pulgin.core.network.NetworkUtils
 
 class IapBillingPurchaseRestoreActivity : BaseActivity() {
     private val viewModel: IapBillingViewModel by viewModels()
@@ -92,7 +91,6 @@ class IapBillingPurchaseRestoreActivity : BaseActivity() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             runOnUiThread {
                 showToast(
-                    this,
                     "No Internet Access! Please check your network settings and try again."
                 )
             }
@@ -138,15 +136,14 @@ class IapBillingPurchaseRestoreActivity : BaseActivity() {
     }
 
     private fun openBuyScreen() {
-        val defaultPackJson = AppUtils.readString(this, "DefaultPackJsonData")
-        IapBillingActivity.start(this, 10000, IapBillingActivity.Params(defaultPackJson))
+        val defaultPackJson = AppUtils.readAssetFile(this, "DefaultPackJsonData")
+        IapBillingActivity.startForResult(this, 10000, IapBillingActivity.Params(defaultPackJson))
     }
 
     private fun showFailure() {
         // Without a network, only a toast is shown and the loading animation stays visible.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(
-                this,
                 "No Internet Access! Please check your network settings and try again."
             )
             return
@@ -167,7 +164,7 @@ class IapBillingPurchaseRestoreActivity : BaseActivity() {
         // event to one per activity instance.
         if (!hasTracked) {
             hasTracked = true
-            PremiumAnalyticsTracker.trackRestore(this, getSelectedProduct())
+            PremiumAnalyticsTracker.trackSubscriptionRestored(this, getSelectedProduct())
         }
         runOnUiThread {
             show(btnDone)
@@ -193,7 +190,7 @@ class IapBillingPurchaseRestoreActivity : BaseActivity() {
     override fun onBackPressed() {
         // Backing out while the success animation shows still returns RESULT_OK, so the caller
         // treats the restore as done.
-        if (::lottieRestoreSuccessful.isInitialized && isVisible(lottieRestoreSuccessful)) {
+        if (::lottieRestoreSuccessful.isInitialized && lottieRestoreSuccessful.isVisible) {
             setResultAndFinish()
         } else {
             super.onBackPressed()

@@ -2,7 +2,7 @@ package com.zenlalin.core_pulgin.payment.in_app_purchase.presentation
 
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.ProductListingData
 
-import common.Resource
+import com.zenlalin.core_pulgin.core.base.Resource
 
 class InAppPacksCollector(private val viewModel: IapBillingViewModel, private val forceUpdate: Boolean) {
     suspend fun collect(state: Resource<List<ProductListingData>>) {

@@ -105,7 +105,7 @@ object PremiumAnalyticsTracker {
         val sanitized = params.toMap()
         scope.launch {
             try {
-                AdEventLogger.logEvent2(app, eventName, sanitized, true)
+                AdEventLogger.logEvent(app, eventName, sanitized, true)
             } catch (_: Throwable) {
                 try {
                     val bundle = Bundle().apply {
@@ -159,7 +159,7 @@ object PremiumAnalyticsTracker {
             try {
                 AdEventLogger.logIapPurchase(app, productId, price, plan, value, currency, true)
                 convertToUsd(value, currency)?.let { (usd, usdCurrency) ->
-                    getDefaultAdData().trackAdValue(app, usd, usdCurrency)
+                    getDefaultAdData().addRevenue(app, usd, usdCurrency)
                     AdEventLogger.logTotalRevenue(app, usd, usdCurrency)
                 }
             } catch (_: Throwable) {

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import typeface.applyFontAsset
+import com.zenlalin.core_pulgin.core.utils.applyFontAsset
 import com.zenlalin.core_pulgin.R
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.ProductListingData
@@ -46,7 +46,7 @@ class ProductListAdapter(
         var byName = ""
         // The main price line shows showPrice, but the trial line and per-unit label use price.
         if (price != null && price.isNotEmpty()) holder.priceView?.text = formatPrice(data.showPrice ?: "")
-        holder.nameView.text = AppUtils.localizedName(holder.itemView.context, data.packName ?: "")
+        holder.nameView.text = AppUtils.getLocalizedPlanName(holder.itemView.context, data.packName ?: "")
         holder.nameView.applyFontAsset("fonts/OpenSans-SemiBold.ttf")
 
         if (!trial.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class ProductListAdapter(
                 // If trialText is "7 days free", price is "4.0" and the localized pack name is
                 // "Monthly", the line reads "7 days free, then \n4 / monthly".
                 byName = ", then \n$localPrice / ${
-                    AppUtils.localizedName(holder.itemView.context, packName)
+                    AppUtils.getLocalizedPlanName(holder.itemView.context, packName)
                         ?.lowercase()
                 }"
             }
@@ -119,7 +119,7 @@ class ProductListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.d, parent, false)
+            .inflate(R.layout.iap_product_item, parent, false)
         return ProductViewHolder(view)
     }
 

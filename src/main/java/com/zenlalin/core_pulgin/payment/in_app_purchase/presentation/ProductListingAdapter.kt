@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenlalin.core_pulgin.R
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.ProductListingData
-import fonts.FontHelper
+import com.zenlalin.core_pulgin.core.utils.FontHelper
 
 internal class ProductListingAdapter(
     private val context: Context,
@@ -24,8 +24,8 @@ internal class ProductListingAdapter(
 
     private var priceLabels: Map<String, String> = emptyMap()
 
-    fun setPriceLabels(labels: Map<String,String>) {
-        priceLabels = labels
+    fun setPriceLabels(labels: Map<String, Any>) {
+        priceLabels = labels.mapValues { it.value.toString() }
     }
     private fun trimTrailingZeros(price: String): String {
         val withoutDoubleZero = if (price.endsWith(".00")) price.replace(".00", "") else price
@@ -42,7 +42,7 @@ internal class ProductListingAdapter(
             holder.showPriceText?.text = trimTrailingZeros(data.showPrice ?: "")
         }
 
-        holder.nameText.text = AppUtils.getPackDisplayName(holder.itemView.context,data.packName ?: "").let {
+        holder.nameText.text = AppUtils.getLocalizedPlanName(holder.itemView.context,data.packName ?: "").let {
           it
             }
         FontHelper.applyFont(holder.nameText,"fonts/OpenSans-SemiBold.ttf")
@@ -50,7 +50,7 @@ internal class ProductListingAdapter(
         if (!trialText.isNullOrEmpty()) {
             val productPrice = trimTrailingZeros(data.price ?: "")
             val suffix = if (productPrice.isNotEmpty()) {
-                AppUtils.getPackDisplayName(holder.itemView.context,data.packName ?: "").let {
+                AppUtils.getLocalizedPlanName(holder.itemView.context,data.packName ?: "").let {
                     ", then \n$productPrice / ${(it)?.lowercase()}"
                 }
             } else ""
@@ -149,7 +149,7 @@ internal class ProductListingAdapter(
     // Inflate the layout for each item in the list
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.d, parent, false)
+            .inflate(R.layout.iap_product_item, parent, false)
         return ProductViewHolder(view)
     }
 
@@ -163,7 +163,7 @@ internal class ProductListingAdapter(
     }
 
     // Handle item selection and trigger the interface method
-    private fun selectItem(position: Int, iapItem: ProductListingData) {
+    fun selectItem(position: Int, iapItem: ProductListingData) {
         for (item in dataList){
             item.isSelected = false
         }

@@ -1,6 +1,6 @@
 package com.zenlalin.core_pulgin.payment.in_app_purchase.presentation
 
-import billing.MainState
+import app.billing.MainState
 
 class SubscriptionFlagsCombiner {
     suspend fun combineSubscriptionFlags(
@@ -12,10 +12,10 @@ class SubscriptionFlagsCombiner {
         // Arguments are positional, so their order must match MainState's constructor: renewable
         // basic, renewable premium, prepaid basic, prepaid premium.
         return MainState(
-            hasRenewableBasicStatus,
-            hasRenewablePremiumStatus,
-            hasPrepaidBasicStatus,
-            hasPrepaidPremiumStatus
+            hasRenewableBasic = hasRenewableBasicStatus,
+            hasRenewablePremium = hasRenewablePremiumStatus,
+            hasPrepaidBasic = hasPrepaidBasicStatus,
+            hasPrepaidPremium = hasPrepaidPremiumStatus
         )
     }
 }

@@ -1,10 +1,10 @@
 package com.zenlalin.core_pulgin.payment.in_app_purchase.domain.repository
 
-import event.IapEvent
-import entity.PurchaseEntity
+import com.zenlalin.core_pulgin.payment.in_app_purchase.domain.model.IapEvent
+import com.zenlalin.core_pulgin.payment.in_app_purchase.data.model.PurchaseEntity
 import android.app.Application
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.ProductDetails
 import com.zenlalin.core_pulgin.core.base.CoreDatabase
 import com.zenlalin.core_pulgin.core.utils.FirebaseRemoteConfigUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingClientWrapper
@@ -22,9 +22,9 @@ class IapBillingDataRepository(
     private val tag = "SubscriptionDataRepository"
 
     val basicSubAlreadyPurchased: Flow<Boolean> =
-        billingClientWrapper.purchasesFlow.map {
+        billingClientWrapper.purchasesStateFlow.map {
             it.any { purchase ->
-                purchase.skus.contains(BILLING_SUBSCRIPTION_BASIC) && purchase.isAcknowledged
+                purchase.products.contains(BILLING_SUBSCRIPTION_BASIC) && purchase.isAcknowledged
             }
         }
 
@@ -33,23 +33,23 @@ class IapBillingDataRepository(
      * the acknowledged flag can both be true.
      */
     val basicSubGracePeriodLiveData: Flow<Boolean> =
-        billingClientWrapper.purchasesFlow.map {
+        billingClientWrapper.purchasesStateFlow.map {
             it.any { purchase ->
-                !purchase.isAcknowledged && purchase.skus.contains(BILLING_SUBSCRIPTION_BASIC)
+                !purchase.isAcknowledged && purchase.products.contains(BILLING_SUBSCRIPTION_BASIC)
             }
         }
 
     val premiumSubAlreadyPurchased: Flow<Boolean> =
-        billingClientWrapper.purchasesFlow.map {
+        billingClientWrapper.purchasesStateFlow.map {
             it.any { purchase ->
-                purchase.skus.contains(BILLING_SUBSCRIPTION_PREMIUM) && purchase.isAcknowledged
+                purchase.products.contains(BILLING_SUBSCRIPTION_PREMIUM) && purchase.isAcknowledged
             }
         }
 
     val premiumSubGracePeriodLiveData: Flow<Boolean> =
-        billingClientWrapper.purchasesFlow.map {
+        billingClientWrapper.purchasesStateFlow.map {
             it.any { purchase ->
-                !purchase.isAcknowledged && purchase.skus.contains(BILLING_SUBSCRIPTION_PREMIUM)
+                !purchase.isAcknowledged && purchase.products.contains(BILLING_SUBSCRIPTION_PREMIUM)
             }
         }
 
@@ -57,25 +57,25 @@ class IapBillingDataRepository(
      * Maps without the basic key are dropped, so the `!!` below never sees a missing entry and
      * nothing is emitted until the key appears.
      */
-    val basicSubSkuDetailsLiveData: Flow<SkuDetails> =
-        billingClientWrapper.skuListFlow
+    val basicSubSkuDetailsLiveData: Flow<ProductDetails> =
+        billingClientWrapper.skuListFlowValue
             .filter { it.containsKey(BILLING_SUBSCRIPTION_BASIC) }
             .map { it[BILLING_SUBSCRIPTION_BASIC]!! }
 
-    val premiumSubSkuDetailsLiveData: Flow<SkuDetails> =
-        billingClientWrapper.skuListFlow
+    val premiumSubSkuDetailsLiveData: Flow<ProductDetails> =
+        billingClientWrapper.skuListFlowValue
             .filter { it.containsKey(BILLING_SUBSCRIPTION_PREMIUM) }
             .map { it[BILLING_SUBSCRIPTION_PREMIUM]!! }
 
-    val purchasesLiveData: Flow<List<Purchase>> = billingClientWrapper.purchasesFlow
-    val premiumLiveData: Flow<Purchase?> = billingClientWrapper.premiumFlow
+    val purchasesLiveData: Flow<List<Purchase>> = billingClientWrapper.purchasesStateFlow
+    val premiumLiveData: Flow<Boolean> = billingClientWrapper.premiumStateFlow
 
     // Stores the active products from the listing, keeping the acknowledged state already saved for each one.
     fun getInAppProducts(defaultLocalPackJson: String): Flow<IapEvent> = flow {
         // Loading is always emitted first, before any remote or database work.
         emit(IapEvent.Loading())
         try {
-            val remoteProducts = FirebaseRemoteConfigUtils.getProductList(
+            val remoteProducts = FirebaseRemoteConfigUtils.getPremiumPacks(
                 defaultLocalPackJson, application
             )
             // A null product list means nothing is stored and Success carries null. Only an exact
