@@ -4,14 +4,13 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 
 /**
- * Builds the parameters of one purchase: the product, and for a subscription the offer token
- * (the given one, else the product's first offer), replacing [oldPurchaseToken] when one is given.
+ * Builds the parameters of one purchase: the product and, for a subscription, its offer token
+ * (the given one, else the product's first offer).
  */
 object BillingFlowParamsFactory {
     fun create(
         productDetails: ProductDetails,
         offerToken: String?,
-        oldPurchaseToken: String?,
         isSubscription: Boolean
     ): BillingFlowParams {
         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -21,15 +20,8 @@ object BillingFlowParamsFactory {
                 ?: productDetails.subscriptionOfferDetails?.firstOrNull()?.offerToken
             if (token != null) productParams.setOfferToken(token)
         }
-        val builder = BillingFlowParams.newBuilder()
+        return BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(productParams.build()))
-        if (isSubscription && !oldPurchaseToken.isNullOrEmpty()) {
-            builder.setSubscriptionUpdateParams(
-                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                    .setOldPurchaseToken(oldPurchaseToken)
-                    .build()
-            )
-        }
-        return builder.build()
+            .build()
     }
 }

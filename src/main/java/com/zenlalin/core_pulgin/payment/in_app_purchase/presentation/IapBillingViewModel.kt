@@ -70,6 +70,7 @@ class IapBillingViewModel(
     private var purchaseObserver: Job? = null
 
     val selectedProduct: StateFlow<ProductListingData?> = selectedProductFlow.asStateFlow()
+    val productsReady: StateFlow<Boolean> = productsShown.asStateFlow()
     val productListing: StateFlow<List<ProductListingData>> = billingClientWrapper.productListStateFlow
     val purchaseCompleted: StateFlow<Boolean> = billingClientWrapper.premiumStateFlow
     val restoreState: StateFlow<PurchaseRestoreState> = billingClientWrapper.purchaseRestoreStatusStateFlow
@@ -165,7 +166,7 @@ class IapBillingViewModel(
         isSubscription: Boolean
     ) {
         val params = try {
-            BillingFlowParamsFactory.create(productDetails, offerToken, oldPurchaseToken, isSubscription)
+            BillingFlowParamsFactory.create(productDetails, offerToken, isSubscription)
         } catch (e: Throwable) {
             Log.e(tag, "startPurchase: ${e.message}")
             eventFlow.tryEmit(UiEvent.ErrorEvent(e.message ?: "Billing unavailable"))
