@@ -39,6 +39,10 @@ public final class ProductDetails {
         public PricingPhases getPricingPhases() {
             return null;
         }
+
+        public String getOfferToken() {
+            return "";
+        }
     }
 
     public static final class PricingPhases {
