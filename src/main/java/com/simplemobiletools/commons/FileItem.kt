@@ -146,6 +146,12 @@ class FileItem(
 
     fun t(): String = path
 
+    fun Q(): String = path
+
+    fun A(): Boolean = isDirectory
+
+    val modifiedAt: Long get() = modified
+
     override fun compareTo(other: FileItem): Int = when {
         isDirectory && !other.isDirectory -> -1
         !isDirectory && other.isDirectory -> 1

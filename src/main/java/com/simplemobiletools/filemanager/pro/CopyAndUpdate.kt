@@ -6,7 +6,7 @@ import com.simplemobiletools.filemanager.pro.adapters.ItemsListAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reporting.ErrorReporter
+import logging.AppLogger as ErrorReporter
 
 fun ItemsListFragment.copyItemsAndUpdate()
 {
@@ -42,10 +42,10 @@ fun ItemsListFragment.copyItemsAndUpdate()
                     pathText = (activity as FileManagerMainActivity).pathText
                 }
                 if (activity is AddShortcutActivity) {
-                    pathText = (activity as AddShortcutActivity).pathText
+                    pathText = (activity as AddShortcutActivity).pathText.orEmpty()
                 }
                 if (activity is RecentAddedFilesNotificationActivity) {
-                    pathText = (activity as RecentAddedFilesNotificationActivity).pathText
+                    pathText = (activity as RecentAddedFilesNotificationActivity).pathText.orEmpty()
                 }
 
                 // For any other activity no adapter is created and the RecyclerView is left

@@ -5,7 +5,7 @@ import com.simplemobiletools.filemanager.pro.extensions.config
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 internal suspend fun ItemsListFragment.prepareOpenedPath(path: String, listItems: ArrayList<FileItem>) {
     // With no context, sort mode 0 is used.

@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro
 
 import com.simplemobiletools.commons.FileItem
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 internal suspend fun ItemsListFragment.refreshSortedListing(listItems: ArrayList<FileItem>) {
     activity?.invalidateOptionsMenu()

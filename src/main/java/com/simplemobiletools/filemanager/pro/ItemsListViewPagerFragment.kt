@@ -157,17 +157,17 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
             itemsListViewPagerAdapter = ItemsListViewPagerAdapter(requireActivity().supportFragmentManager, tabCount)
             viewPager?.adapter = itemsListViewPagerAdapter
             // A null folder id is passed to the adapter as 0.
-            itemsListViewPagerAdapter?.setId(folderClicked ?: 0)
-            itemsListViewPagerAdapter?.setPath(folderPath)
-            itemsListViewPagerAdapter?.setDisableViewPager(this)
+            itemsListViewPagerAdapter?.id = folderClicked ?: 0
+            itemsListViewPagerAdapter?.path = folderPath
+            itemsListViewPagerAdapter?.disableViewPager = this
 
-            itemsListViewPagerAdapter?.setListener2(listener)
-            itemsListViewPagerAdapter?.setListenerUpdate2(listenerUpdate)
-            itemsListViewPagerAdapter?.setFileFilter2(fileFilter)
-            itemsListViewPagerAdapter?.setSavedStatus2(savedStatus)
-            itemsListViewPagerAdapter?.setStatusType2(statusType)
-            itemsListViewPagerAdapter?.setTitle2(title)
-            itemsListViewPagerAdapter?.setGridlayout(gridLayout)
+            itemsListViewPagerAdapter?.listener2 = listener
+            itemsListViewPagerAdapter?.listenerUpdate2 = listenerUpdate
+            itemsListViewPagerAdapter?.fileFilter2 = fileFilter
+            itemsListViewPagerAdapter?.savedStatus2 = savedStatus
+            itemsListViewPagerAdapter?.statusType2 = statusType
+            itemsListViewPagerAdapter?.title2 = title
+            itemsListViewPagerAdapter?.gridlayout = gridLayout
         }
         // This listener and the tab listener below keep the selected tab and the current page in
         // sync in both directions.
@@ -192,7 +192,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
      * view consumes its touches, so tabs cannot switch pages either.
      */
     override fun disablePager(disable: Boolean) {
-        binding?.viewPagerItmlist?.pagingEnabled = disable
+        binding?.viewPagerItmlist?.setPagingEnabled(disable)
         for (i in 0 until (binding?.tabsItmlist?.tabCount ?: 0)) {
             val tab: TabLayout.Tab? =
                 binding?.tabsItmlist?.getTabAt(i)

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

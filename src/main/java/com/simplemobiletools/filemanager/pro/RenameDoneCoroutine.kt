@@ -30,17 +30,17 @@ import com.simplemobiletools.filemanager.pro.adapters.ItemsListAdapter
                     this,
                     null,
                     folderClicked == 0,
-                    itemClick = { item, it -> itemClick(item as ListItem, it, false) },
-                    isAddEnabled = { isS -> isAddEnabled(isS) },
-                    isNotificationsFragment = false,
-                    isFromSentFiles = folderClicked?.equals(14) == true && !savedStatus,
-                    statusesType = statusType,
-                    folderClicked = folderClicked,
-                    isFromViewAll = false,
-                    partition = null,
-                    category = null,
-                    gridLayout =   gridLayout,
-                    disableViewPagerFrag = disableViewPagerFrag
+                    { item, it -> itemClick(item as ListItem, it, false) },
+                    { isS -> isAddEnabled(isS) },
+                    false,
+                    folderClicked?.equals(14) == true && !savedStatus,
+                    statusType,
+                    folderClicked,
+                    false,
+                    null,
+                    null,
+                    gridLayout,
+                    disableViewPagerFrag
 
                 )
                 // The new adapter shows nothing until it is attached here.

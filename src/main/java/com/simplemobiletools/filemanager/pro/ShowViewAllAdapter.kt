@@ -22,7 +22,7 @@ fun showViewAllAdapter(setAdapter: ItemsListFragment , viewAllList: List<ListIte
             val taskStatus = setAdapter.statusType
             val isAppAll = fromviewAL != null && fromviewAL == 20
             val gridSpan = setAdapter.gridLayout
-            val viewPagerPagingLd: CustomViewPager.PagingListener = setAdapter.disableViewPagerFrag
+            val viewPagerPagingLd: CustomViewPager.PagerDisableListener? = setAdapter.disableViewPagerFrag
 
             setAdapter.mainAdapter = ItemsListAdapter(
                 "ViewAll",

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import W6.a_2
+import com.simplemobiletools.commons.FileDirItem as a_2
 import com.simplemobiletools.commons.u_2
 
 // A single list item replaces the selection; paths of the directories are collected

@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
 import com.simplemobiletools.commons.FileItem
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 suspend fun ItemsListAdapter.addFilesItem(listItem: FileItem?, items: ArrayList<FileDirItem>, folders: ArrayList<String>?):ArrayList<FileDirItem> {
   var localItems = items

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 suspend fun ItemsListAdapter.compressSelectedItems(): ArrayList<FileDirItem> {
     // Returns selectedFileDirItems as is, with no filtering.

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 /**
  * An empty list throws IndexOutOfBoundsException, so callers must pass at least one item.

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 import com.simplemobiletools.commons.DatabaseforTrash
 import com.simplemobiletools.commons.TrashItem
 

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 /**
  * Returns whatever selectedFileDirItems yields, with no filtering or sorting.
