@@ -203,7 +203,7 @@ class PhotoViewer : Fragment() , ItemRemovedListener {
         }
     }
 
-    override fun removeItem(fileDataClass: String, pos: Int) {
+    override fun onItemRemoved(fileDataClass: String, pos: Int) {
         try {
             mediaPaths?.apply {
                 // Removes the first entry equal to this path.

@@ -148,7 +148,7 @@ object ThemeUtils {
             )
             notesapp.AdsHasMap.put(
                 notesapp.AdType.IsPremium,
-                AppUtils.isPremium().toString()
+                AppUtils.isPremiumUser().toString()
             )
             val intent = Intent(this@goToNoteApp, NotesScreenActivity::class.java)
             startActivityForResult(intent, 8734)
@@ -185,7 +185,7 @@ object ThemeUtils {
                 )
                 com.zenrera.textrecognizer.AdsHasMap.put(
                     com.zenrera.textrecognizer.AdType.IsPremium,
-                    AppUtils.isPremium().toString()
+                    AppUtils.isPremiumUser().toString()
                 )
                 val intent = android.content.Intent(
                     this@goToTextRecAppWithImage,
