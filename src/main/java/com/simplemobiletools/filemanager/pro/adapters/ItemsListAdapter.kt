@@ -324,7 +324,7 @@ class ItemsListAdapter(
         }
         holder.itemView.setOnLongClickListener {
             val pos = holder.bindingAdapterPosition
-            if (pos != RecyclerView.NO_POSITION && !saveExportSel) toggleSelection(pos)
+            if (pos != RecyclerView.NO_POSITION) toggleSelection(pos)
             true
         }
     }
