@@ -8,5 +8,5 @@ fun ItemsListFragment.addListToTempList(tempList: ArrayList<ListItem>) {
     tempList.apply {
         if (size > 1) sortBy { it.path }
     }
-    k9.A_2.V(tempList)
+    tempList.reverse()
 }

@@ -1,14 +1,13 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
 import java.io.File
-import k9.D_2
 
 private fun ItemsListAdapter.createListDirectories(originalPath: String): String {
     var path = giveThePathWhichExists(originalPath)
     if(!listPathName.isNullOrEmpty()) {
         // Each name is created inside the previous one, so the returned path is the deepest
         // folder.
-        D_2.K0(listPathName!!).forEach { pathName ->
+        listPathName!!.reversed().forEach { pathName ->
             val file = File("$path/$pathName")
             if(!file.exists()) {
                 file.mkdirs()

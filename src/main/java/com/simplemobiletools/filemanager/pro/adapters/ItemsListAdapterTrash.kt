@@ -7,6 +7,6 @@ import com.simplemobiletools.commons.TrashItem
 private fun ItemsListAdapter.getTrashItem(item : FileDirItem): TrashItem? {
     // Returns null when the activity, database, DAO or matching row is absent.
     return activity?.let {
-        DatabaseforTrash.getInstance(it)?.trashDao()?.findByPath(item.getPath().toString())
+        DatabaseforTrash.getInstance(it)?.trashDao()?.findByPath(item.path)
     }
 }
