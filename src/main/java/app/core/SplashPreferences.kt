@@ -11,6 +11,7 @@ open class SplashPreferences(private val context: Context) {
     private val preferences: SharedPreferences = context.openPrefs()
     private val splashOpenedTime = "SPLASH_OPENED_TIME_AT_FIRST_LAUNCH"
     private val lastAppOpenImpTime = "LAST_APP_OPEN_IMP_TIME"
+    private val firstLaunchTimeKey = "FIRST_LAUNCH_TIME"
 
     fun Context.openPrefs(): SharedPreferences {
         return getSharedPreferences(prefsName, Context.MODE_PRIVATE)
@@ -29,6 +30,10 @@ open class SplashPreferences(private val context: Context) {
     fun getLastAppOpenImpTime() = preferences.getLong(lastAppOpenImpTime, 0L)
 
     fun setLastAppOpenImpTime(time: Long) = preferences.edit().putLong(lastAppOpenImpTime, time).apply()
+
+    var firstLaunchTime: Long
+        get() = preferences.getLong(firstLaunchTimeKey, 0L)
+        set(value) = preferences.edit().putLong(firstLaunchTimeKey, value).apply()
 
     companion object {}
 }

@@ -1,8 +1,5 @@
 package com.simplemobiletools.filemanager.pro.activities
 
-import E9.q1
-import H9.V
-import H9.d
 import adcache.PlayerAdCache
 import adloader.AdManager
 import ads.ExitAdCache
@@ -10,6 +7,7 @@ import ads.HomeAdCache
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ClipData
@@ -72,7 +70,6 @@ import app.core.HomeAdDialog
 import app.core.splashPreferences
 import app.filter.WhatsappPhotoFilter
 import app.filter.WhatsappVideoFilter
-import app.media3.hide
 import app.offer.LimitedTimeOfferViewModel
 import app.ui.AnalyticsLogger
 import app.util3.ActivityUtils
@@ -176,9 +173,6 @@ import com.velvodor.fenster.model.VideoFileInfo
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenrera.textrecognizer.NewFeatureDialog
 import dialogs.PermissionDialog
-import helpers.getInternalStoragePath
-import helpers.isPathOnOtg
-import helpers.populateNativeAdView
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FilenameFilter
@@ -193,7 +187,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import playback.BackgroundPlayListener
-import reporting.AppLogger
+import logging.AppLogger
 import root.RootChecker
 import shareit.sharekar.midrop.easyshare.copydata.HomeActivity
 import util.StorageUtils
@@ -202,7 +196,6 @@ import utils.ThemeHelper
 import utils.showToast
 import utils.toast
 import videoplayer.ActivityStarter
-import views.hide
 
 /**
  * These request codes must stay distinct so each result reaches its own handler.
@@ -238,6 +231,12 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     var mInAppUpdate: InAppUpdateNew? = null
 
     var isShowUpdate = false
+
+    var notificationPermissionDeniedTime = 0
+
+    private val rock_shared by lazy { getSharedPreferences("rock_shared", MODE_PRIVATE) }
+
+    private var mNotificationManager: NotificationManager? = null
 
     private var statusCount: Int = 0
 
@@ -322,6 +321,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
      */
     var gridLayout = false
 
+    var isFolderView = false
+
      var itemsListFragtment: ItemsListFragment? = null
 
    var itemsListViewPagerFragment : ItemsListViewPagerFragment? = null
@@ -363,8 +364,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             // The channel is created only when the build flag is on and the user has chosen to
             // manage notifications, and this runs whether or not permission was granted.
             if(BuildConfig.NOTIFICATION_PERMISSION && (rock_shared.getBoolean("isNotificationManageByUser", false))){
-                val channelAwakeUser = notificationChannelIT(this)
-                mNotificationManager = channelAwakeUser.getNotificationManager()
+                val channelAwakeUser = NotificationChannel("awake_user", "Reminders", NotificationManager.IMPORTANCE_DEFAULT)
+                mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
                 mNotificationManager!!.createNotificationChannel(channelAwakeUser)
             }
@@ -462,32 +463,32 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     var alteRelLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleAlteRelResult(this, result)
+            alteRelLauncherResult(this, result)
         }
 
     var trashLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleTrashResult(this, result)
+            onTrashLauncherResult(this, result)
         }
 
     var scanDocLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleScanDocResult(this, result)
+            handleScanDocResult(result)
         }
 
     var settingBurgerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleSettingBurgerResult(this, result)
+            onSettingBurgerResult(this, result)
         }
 
     var filterDuplicateLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleFilterDuplicateResult(this, result)
+            filterDuplicateLauncherCallback(this, result)
         }
 
     var hiderxLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleHiderxResult(this, result)
+            hiderxLauncherCallback(this, result)
         }
 
     // Refreshes recent items, counts and folder sizes after a shortcut was added
@@ -513,17 +514,17 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleResultLauncher(this, result)
+            handleResultLauncherResult(result)
         }
 
     private val downloaderLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleDownloaderResult(this, result)
+            downloaderLauncherCallback(this, result)
         }
 
     private val playStoreResultCallback: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handlePlayStoreResult(this, result)
+            handlePlayStoreResult(result)
         }
 
     var isFromAlteRel: Boolean = false
@@ -580,7 +581,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     // Loads cross-promotion apps for the banner ad, from the holder or else from remote config
     suspend fun bannerAdCPData() = withContext(Dispatchers.Default) {
-        val appdataResponse = AppDataHolder.getAppDataList()
+        val appdataResponse = com.ixrovel.crosspromotion.retrofit.AppDataHolder.getAppDataList()
         // A null or empty list from the holder falls through to the banner data from remote
         // config.
         if (appdataResponse != null && !appdataResponse.isNullOrEmpty()) {
@@ -588,12 +589,12 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         } else {
             val bannerAdCpData = RemoteConfigUtils.getBannerAdCpData(this@FileManagerMainActivity)
             if (bannerAdCpData != null) {
-                InstalledAppFilter(this@FileManagerMainActivity).filter(bannerAdCpData.getAppDataList())
+                InstalledAppFilter(this@FileManagerMainActivity).filter(bannerAdCpData.appDataList)
             }
         }
         // The main-thread callback runs whether or not any app data was found on either path.
         withContext(Dispatchers.Main) {
-            bannerAdCPDataIo(null)
+            initExitAdIfCreated()
         }
     }
 
@@ -701,7 +702,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         // The rate-us layer is shown from this callback, so it waits until
         // checkExitHighUsageFeatureAd invokes it.
         activity.checkExitHighUsageFeatureAd {
-            Rateus_layer_filemanager.show(activity)
+            Rateus_layer_filemanager.showRateUsLayer(activity)
         }
     }
 
@@ -762,7 +763,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     // ========== ROOT & OTG CHECKS ==========
 
     private fun checkIfRootAvailable() {
-        kotlinx.coroutines.a(V.b()).d {
+        CoroutineScope(Dispatchers.IO).launch {
             // Root availability is re-detected on every call, and the stored flag is overwritten
             // with the latest result.
             getConfig(this@FileManagerMainActivity).isRootAvailable = RootChecker.isRootAvailable()
@@ -778,7 +779,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     }
 
     private fun checkOTGPath() {
-        kotlinx.coroutines.a(V.a()).d {
+        CoroutineScope(Dispatchers.Default).launch {
             // wasOTGHandled becomes true only once a path is stored. Until then this check runs
             // again on each call, provided permission 2 is held.
             if (!getConfig(this@FileManagerMainActivity).wasOTGHandled && ActivityUtils.hasPermission(
@@ -794,7 +795,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                         // The first storage directory that is neither the primary nor the secondary storage is taken as the OTG path
                         StorageUtils.getStorageDirectories(this@FileManagerMainActivity) {
                             for (item in it) {
-                                if (q1(item, '/') != ActivityUtils.getPrimaryStoragePath(this@FileManagerMainActivity) && q1(item, '/') != ActivityUtils.getSecondaryStoragePath(
+                                if (item.trimEnd('/') != ActivityUtils.getPrimaryStoragePath(this@FileManagerMainActivity) && item.trimEnd('/') != ActivityUtils.getSecondaryStoragePath(
                                         this@FileManagerMainActivity
                                     )
                                 ) {
@@ -809,7 +810,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                                         // The stored path goes through the same q1(…, '/') form
                                         // that the loop compares, so later reads match that form.
                                         getConfig(this@FileManagerMainActivity).OTGPath =
-                                            q1(it, '/')
+                                            it.trimEnd('/')
                                     }
                                     break
                                 }
@@ -868,8 +869,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 "action",
                 "wa_videos"
             )
-            lifecycleScope.d {
-                loadWaVideos(this@FileManagerMainActivity)
+            lifecycleScope.launch {
+                openWhatsAppVideoStatuses()
             }
         }
         statusBottomSheetView?.waPhotos?.setOnClickListener { view ->
@@ -879,8 +880,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 "action",
                 "wa_photos"
             )
-            lifecycleScope.d {
-                loadWaPhotos(this@FileManagerMainActivity)
+            lifecycleScope.launch {
+                openWhatsAppPhotoStatuses()
             }
         }
         statusBottomSheetView?.waSavedStatus?.setOnClickListener { view ->
@@ -893,8 +894,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             )
             val ref = Ref.ObjectRef<String>()
             ref.element = ""
-            kotlinx.coroutines.a(V.a()).d {
-                ref.element = loadWaSavedStatus(this@FileManagerMainActivity)
+            CoroutineScope(Dispatchers.Default).launch {
+                openSavedStatuses()
             }
         }
         statusBottomSheetView?.imgClose?.setOnClickListener { view ->
@@ -909,8 +910,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 "action",
                 "tg_videos"
             )
-            lifecycleScope.d {
-                loadTgVideos(this@FileManagerMainActivity)
+            lifecycleScope.launch {
+                openWhatsAppVideos()
             }
         }
         statusBottomSheetView?.tgPhoto?.setOnClickListener { view ->
@@ -920,8 +921,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 "action",
                 "tg_photos"
             )
-            lifecycleScope.d {
-                loadTgPhotos(this@FileManagerMainActivity)
+            lifecycleScope.launch {
+                openWhatsAppPhotos()
             }
         }
         statusBottomSheetView?.tgSavedStatus?.setOnClickListener { view ->
@@ -935,8 +936,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             val ref = Ref.ObjectRef<String>()
             ref.element = ""
 
-            kotlinx.coroutines.a(V.b()).d {
-                ref.element = loadWaBusinessSavedStatus(this@FileManagerMainActivity)
+            CoroutineScope(Dispatchers.IO).launch {
+                openSavedStatus()
             }
         }
 
@@ -1054,7 +1055,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     }
 
     private fun downloaderLauncherCallback(activity: FileManagerMainActivity, result: ActivityResult) {
-        Rateus_layer_filemanager.showRateUs(activity)
+        Rateus_layer_filemanager.showRateUsLayer(activity)
     }
 
     private fun filterDuplicateLauncherCallback(activity: FileManagerMainActivity, result: ActivityResult) {
@@ -1065,14 +1066,14 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         }
         activity.viewModel?.fetchRecent(activity)
         activity.checkExitHighUsageFeatureAd {
-            Rateus_layer_filemanager.showRateUs(activity)
+            Rateus_layer_filemanager.showRateUsLayer(activity)
         }
     }
 
     private fun hiderxLauncherCallback(activity: FileManagerMainActivity, result: ActivityResult) {
         activity.viewModel?.fetchRecent(activity)
 
-        Rateus_layer_filemanager.showRateUs(activity)
+        Rateus_layer_filemanager.showRateUsLayer(activity)
     }
 
     private fun initFileManager() {
@@ -1134,7 +1135,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 } catch (ex: java.lang.Exception) {
                 }
             } else {
-                VideoTupleAction(this).executeForActivityLifeCycle(this)
+                VideoTupleTask(this).executeForActivityLifeCycle(this)
             }
 
         }
@@ -1201,7 +1202,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         checkOTGPath()
         // For premium users the premium icon is hidden up front, and its click handler does
         // nothing.
-        if (AppUtils.isPremium()) {
+        if (AppUtils.isPremiumUser()) {
             isPremiumUser = true
             binding.premiumicon.hide()
         }
@@ -1210,7 +1211,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
         lifecycleScope.launch {
             newUser = withContext(Dispatchers.IO) {
-                AppResources.initView2Step1(this@FileManagerMainActivity)
+                isFirstTimeUser()
             }
             // A new user returns here, so the welcome notification and the later setup steps are
             // skipped entirely.
@@ -1222,7 +1223,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 AnalyticsLogger.logScreenEvent(this@FileManagerMainActivity, "HomeScreen", "first_time_user", "")
                 createWelcomeNotification()
                 withContext(Dispatchers.IO) {
-                    AppResources.initView2Step2(this@FileManagerMainActivity)
+                    markFirstTimeUserAfterNotification()
                 }
             }
 
@@ -1239,7 +1240,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     if (notificationManager.areNotificationsEnabled()) {
                         createWelcomeNotification()
                         withContext(Dispatchers.IO) {
-                            AppResources.initView2Step3(this@FileManagerMainActivity)
+                            setFirstTimeUserAgain()
                         }
                     }
                 }
@@ -1250,13 +1251,13 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             if (!isFromAlteRel) {
                 lifecycleScope.launch {
                     val isAllowed = withContext(Dispatchers.IO) {
-                        AppResources.initView3Step1(this@FileManagerMainActivity)
+                        notDisabledCheck(this@FileManagerMainActivity)
                     }
                     // If initView3Step1 refuses, neither the ad check nor the interstitial load
                     // runs.
                     if (!isAllowed) return@launch
                     val shouldLoadAd = withContext(Dispatchers.IO) {
-                        AppResources.initView3Step2(this@FileManagerMainActivity)
+                        isEntryInstEnabled()
                     }
                     if (shouldLoadAd) {
                         loadInterstitialAd(
@@ -1285,8 +1286,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         viewModel?.saved_status?.observe(this) { count ->
             // Update the UI with the count
             if (count!! > 0) {
-                AppResources.visibleSavedStatusTitle(this)
-                AppResources.setupLastSavedImage(this@FileManagerMainActivity)
+                binding.savedStatusTxt.visibility = View.VISIBLE
+                binding.lastSavedStatusTxt.visibility = View.VISIBLE
             }
             binding.savedStatusTxt.text = "Saved"
             binding.savedStatusTxt.setTextColor(
@@ -1312,8 +1313,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         viewModel?.business_saved_status?.observe(this) { count ->
             // Update the UI with the count
             if (count!! > 0) {
-                AppResources.visibleSavedStatusTitle(this)
-                AppResources.setupBusinessSavedWhatsapp(this@FileManagerMainActivity)
+                binding.businessSavedStatusTxt.visibility = View.VISIBLE
+                binding.businessLastSavedStatusTxt.visibility = View.VISIBLE
             }
             binding.businessSavedStatusTxt.text = "Saved"
             binding.businessSavedStatusTxt.setTextColor(
@@ -1346,8 +1347,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
         // A value below 1 means no first launch has been stored yet, so the timestamp is written
         // once and kept on later launches.
-        if (splashPreferences(applicationContext).firstLaunchTime < 1L) {
-            splashPreferences(applicationContext).firstLaunchTime = System.currentTimeMillis()
+        if (applicationContext.splashPreferences().firstLaunchTime < 1L) {
+            applicationContext.splashPreferences().firstLaunchTime = System.currentTimeMillis()
         }
 
         fromVideoDownloaderStatusSaver = intent.getBooleanExtra("FROM_VIDEO_DOWNLOADER_STATUS_SAVER_EXTRA", false)
@@ -1367,7 +1368,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                             // switched back to Main.
                             val coroutineScope = CoroutineScope(Dispatchers.Default)
                             coroutineScope.launch {
-                                waDir = AppResources.initView7Type()
+                                waDir = whatsAppVideoStatusesDir()
                                 withContext(Dispatchers.Main) {
                                     onCategoryClick(
                                         14, waDir, false, WhatsappPhotoFilter(), typeWaOrTelegram, statusType
@@ -1381,7 +1382,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                             // before the path is read.
                             lifecycleScope.launch {
                                 val path = withContext(Dispatchers.IO) {
-                                    AppResources.initView8Type()
+                                    whatsAppPhotoStatusesDir()
                                 }
 
                                 onCategoryClick(
@@ -1394,7 +1395,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                         "Whatsapp Videos" -> {
                             lifecycleScope.launch {
                                 val path = withContext(Dispatchers.IO) {
-                                    AppResources.initView7Type()
+                                    whatsAppVideoStatusesDir()
                                 }
 
                                 onCategoryClick(
@@ -1417,20 +1418,16 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                                     // Check for READ_EXTERNAL_STORAGE permission
                                     if (ContextCompat.checkSelfPermission(
                                             this@FileManagerMainActivity, Manifest.permission.READ_EXTERNAL_STORAGE
-                                        ) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA
+                                        ) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= 36
                                     ) {
                                         val waMediaCenter =
-                                            "${AppResources.DIRECTORY_STORAGE}${AppResources.DIRECTORY_ANDROID}/media/com.whatsapp.w4b"
+                                            "${Environment.getExternalStorageDirectory().absolutePath}/Android/media/com.whatsapp.w4b"
 
                                         // If the media folder is missing, the business saved card
                                         // is hidden and the category picker folder is used
                                         // instead.
                                         if (!File(waMediaCenter).exists()) {
-                                            AppResources.setHomeTopBarColor(
-                                                this@FileManagerMainActivity, R.color.backgroundSecondSaved
-                                            )
-                                            binding.businessSavedWhatsapp.visibility = View.GONE
-                                            waDir = getCategoryPickerFolder()
+                                            waDir = getBusinessStatusesDir()
                                         } else {
                                             waDir = waMediaCenter
 
@@ -1474,7 +1471,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         lifecycleScope.launch {
             // Perform initialization and data retrieval in the background
             val isgriLayout = withContext(Dispatchers.IO) {
-                AppResources.initView11Step1(this@FileManagerMainActivity)
+                isGridView()
             }
 
             // Update the UI after initialization and data retrieval
@@ -1506,211 +1503,25 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             }
         }
 
-        // The window height is stored before the sort dialog opens; viewandnotsecure is skipped if
-        // it is null.
-        binding.sortby?.setOnClickListener {
-            AppResources.checkOnBackPress()
-            AppResources.viewandnotsecure?.heightData = getWindowHeight(this)
-            sortDialog()
-        }
-        binding.threedot?.setOnClickListener {
-            AppResources.checkOnBackPress()
-            if (AppResources.checkButtonLastClickTime(2000)) return@setOnClickListener
-            overFlowDailog()
-        }
-        binding.infoBtn.setOnClickListener {
-            AppResources.checkOnBackPress()
-            adInforPopup(
-                disconnectCall = { clickCallBack ->
-                    if (clickCallBack) {
-                        lifecycleScope.launch {
-                            // A non-null interstitial config from AdConfig.get() goes through the
-                            // job-data path, which shows the ad now or loads it when saved
-                            // manually. Otherwise only the boolean flag from AdConfig decides
-                            // whether to load it.
-                            if (AdConfig.get().getInterstitialHome() != null) {
-                                getAdOpenJobData(R.string.interstitial_home_remote, show = { adShowCallback ->               // full ad show
-                                    if (adShowCallback) {
-                                        showInterstitialAfterJob(AdConfig.getInterstitialAdId(), "ad_global_disconnect_full_interstitial_home")
-                                    } else {
-                                        if (getAdSavedManually(R.string.interstitial_home_remote)) {
-                                            loadInterstitialAd(this@FileManagerMainActivity, AdConfig.getInterstitialAdId(), "ad_global_disconnect_full_interstitial_home")
-                                        }
-                                    }
-                                })
-                            } else {
-                                if (AdConfig.getInterstitialHome()) {
-                                    loadInterstitialAd(this@FileManagerMainActivity, AdConfig.getInterstitialAdId(), "ad_global_disconnect_full_interstitial_home")
-                                }
-                            }
-
-                        }
-                    }
-                }
-            )
-
-        }
-        binding.changeLayout?.setOnClickListener {
-            // A repeat tap is dropped whenever checkButtonLastClickTime returns true. The check
-            // here uses 500, while the settings and overflow buttons use 2000.
-            if (AppResources.checkButtonLastClickTime(500)) return@setOnClickListener
-            AppResources.checkOnBackPress()
-            isgriLayout()
-        }
-        binding.tvPressExitBannerRec.setOnClickListener {
-            AppResources.isComingFromAdvanceSetting = false
-            binding.exitScreenBannerRec.visibility = View.GONE
-            binding.tvPressExitBannerRec.text = getString(com.example.resources.R.string.text_contuine_ad)
-            // A view holds only one click listener, so this replaces the back-press listener set
-            // below. Once this text has been tapped, the cancel button shows or loads the exit
-            // interstitial instead of collapsing the banner and going back.
-            binding.exitCancelBannerRec.setOnClickListener {
-                lifecycleScope.launch {
-                    // This works the same way as the home interstitial, using the exit ad config
-                    // and the exit event name.
-                    if (AdConfig.get().getInterstitialExit() != null) {
-                        getAdOpenJobData(R.string.interstitial_exit_remote, show = { adShowCallback ->
-                            if (adShowCallback) {
-                                showInterstitialAfterJob(AdConfig.get().getInterstitialExit(), "ad_global_disconnect_full_interstitial_exit")
-                            } else {
-                                if (getAdSavedManually(R.string.interstitial_exit_remote)) {
-                                    loadInterstitialAd(this@FileManagerMainActivity, AdConfig.get().getInterstitialExit(), "ad_global_disconnect_full_interstitial_exit")
-                                }
-                            }
-                        })
-                    } else {
-                        if (AdConfig.getInterstitialExit()) {
-                            loadInterstitialAd(this@FileManagerMainActivity, AdConfig.get().getInterstitialExit(), "ad_global_disconnect_full_interstitial_exit")
-                        }
-                    }
-                }
-            }
-        }
-        // This is the default cancel action. It restores the height, detaches the exit banner ad
-        // from its parent if one exists, and then goes back.
-        binding.exitCancelBannerRec.setOnClickListener {
-            AppResources.checkOnBackPress()
-
-            changeheight()
-            if (AppResources.bannerExitAdNewAdding != null) {
-                removeAllChildFromParent(AppResources.bannerExitAdNewAdding)
-
-            }
-            onBackPressedDispatcher.onBackPressed()
-        }
+        binding.sortby?.setOnClickListener { showSortMenu(it) }
+        binding.threedot?.setOnClickListener { showThreeDotMenu(it) }
+        binding.infoBtn.setOnClickListener { showStatusSaverGuide(it) }
+        binding.changeLayout?.setOnClickListener { toggleLayout(it) }
+        binding.tvPressExitBannerRec.setOnClickListener { onBackPressedExit(it) }
+        binding.exitCancelBannerRec.setOnClickListener { hideBannerAd(it) }
         binding.premiumicon.setOnClickListener {
-            // Premium users get no dialog; their icon is already hidden during setup.
             if (isPremiumUser) return@setOnClickListener
-            AppResources.premiumDialog(this,
-                onYesClicked = {
-                },
-                onPremiumMember = { value ->
-                    if (value)
-                        binding.premiumicon.hide()
-                })
+            onPremiumClick(it)
         }
-        binding.hiderx.setOnClickListener {
-            AppResources.checkOnBackPress()
-
-            startActivity(
-                Intent(
-                    this@FileManagerMainActivity, HiddenTopActivity::class.java
-                )
-            )
-            // The interstitial is requested after the hidden-files screen is started, so it does
-            // not delay the navigation.
-            AppResources.loadInterstitialAdOnResume(this, AdEventLogger.inter_hide_photo_video_opened)
-        }
-
-        binding.searchContainer.setOnClickListener {
-            AppResources.checkOnBackPress()
-
-            searchOnClick()
-        }
-        binding.setting.setOnClickListener {
-            AppResources.checkOnBackPress()
-            if (AppResources.checkButtonLastClickTime(2000)) return@setOnClickListener
-
-            startActivity(Intent(this@FileManagerMainActivity, SettingsActivity::class.java))
-
-        }
+        binding.hiderx.setOnClickListener { onHiderxClick(it) }
+        binding.searchContainer.setOnClickListener { onSearchClick(it) }
+        binding.setting.setOnClickListener { onSettingsClicked(this, it) }
 
         bottomSheetClickListener()
-        binding.backMain.setOnClickListener {
-            AppResources.checkOnBackPress()
-            onBackPressedDispatcher.onBackPressed()
-        }
-        binding.searchDf.setOnClickListener {
-            searchOnClick()
-        }
-        binding.search.setOnClickListener {
-            searchOnClick()
-        }
-        // Search is marked closed first, so the text cleared on close is not treated as a new
-        // query.
-        binding.searchDf.setOnCloseListener {
-            AppResources.checkOnBackPress()
-
-            isSearchOpen = false
-            binding.searchDf.clearFocus()
-
-            isSearchOpen = false
-            binding.apply {
-                // The expanded search view is swapped back for the plain search button in the top
-                // bar.
-                homeTopbar.removeView(searchDf)
-                homeTopbar.addView(search)
-                search.visibility = View.VISIBLE
-                binding.homeTopBar.id = R.id.home_fragment_holder
-            }
-            AppResources.initView12Step1(
-                this@FileManagerMainActivity,
-                isFresh = { isFresh ->
-                    setHomeTopBarColor(this@FileManagerMainActivity, if (isFresh) R.color.backgroundSecondSaved else R.color.backgroundSecond)
-                    lifecycleScope.launch {
-                        val isShowBackBtn = withContext(Dispatchers.IO) {
-                        AppResources.initView12Step2(this@FileManagerMainActivity)
-                        }
-
-                        // When the back button should be shown, the current fragment is left in
-                        // place.
-                        if (isShowBackBtn)
-                            return@launch
-                        if (isSearchOnItemsFragment) {
-                            // itemsListFragtment!! throws if the flag is true but the fragment is
-                            // null. The flag is reset before the home fragment is reloaded.
-                            supportFragmentManager.beginTransaction().remove(itemsListFragtment!!).commit()
-                            isSearchOnItemsFragment = false
-                            loadHomeFragment()
-                            return@launch
-                        }
-                        val f = supportFragmentManager.findFragmentById(R.id.home_fragment_holder)
-                        // Only a plain items list gets replaced by the home fragment; any other
-                        // fragment stays.
-                        if (f is ItemsListFragment) loadHomeFragment()
-                    }
-                },
-                isNoFresh = { isNoFresh ->
-                    setHomeTopBarColor(this, if (isNoFresh) R.color.backgroundSecondSaved else R.color.backgroundSecond)
-                    lifecycleScope.launch {
-                        val prep = withContext(Dispatchers.IO) {
-                            AppResources.initView12Step3(this@FileManagerMainActivity)
-                        }
-                        binding.pathTxt.text = prep
-                        val f = supportFragmentManager.findFragmentById(R.id.home_fragment_holder)
-                        if (f is ItemsListFragment) loadHomeFragment()
-                    }
-                },
-                isFresh12 = { isFresh12 ->
-
-                    setHomeTopBarColor(this, if (isFresh12) R.color.backgroundSecondSaved else R.color.backgroundSecond)
-                }
-            )
-
-
-            // Returning false lets SearchView run its own close handling after this listener.
-            return@setOnCloseListener false
-        }
+        binding.backMain.setOnClickListener { onBackClicked(this, it) }
+        binding.searchDf.setOnSearchClickListener { onSearchIconClicked(this, it) }
+        binding.search.setOnClickListener { onSearchButtonClicked(this, it) }
+        binding.searchDf.setOnCloseListener { onSearchClosed(this) }
 
         binding.searchDf?.let { searchDf ->
             searchDf.setSubmitButtonEnabled(false)
@@ -1774,7 +1585,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         val editText = searchIcon?.findViewById<EditText>(com.google.android.material.R.id.search_src_text)
 
         lifecycleScope.launch {
-            AppResources.initView27(editText, this@FileManagerMainActivity)
+            applySearchTextColors(this@FileManagerMainActivity, editText)
         }
     }
 
@@ -2330,7 +2141,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         binding.banneradRectangle.visibility = View.GONE
         // UPDATE STATE
         isexitBannerAdvisible = false
-        isBannerAdLoaded = false
+        bannerAdLoaded = false
 
     }
 
@@ -2350,7 +2161,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         }
         // navigateToPremium is called on the IO dispatcher, not on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            navigateToPremium(this@FileManagerMainActivity,false)
+            launchIapBilling()
         }
 
         // Logged right after the launch is started, without waiting for navigation to finish.
@@ -2413,7 +2224,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         activity: FileManagerMainActivity, it: View
     ) {
         activity.onLowUsageFeatureEntered(2004)
-        activity.eventTracker.trackEvent("hp_event", mapOf("action" to "settings"))
+        activity.eventTracker.logEvent("hp_event", mapOf("action" to "settings"))
         AnalyticsEvents.logSplashFirstAction(activity.baseContext, "settings")
         // The exit banner is closed before leaving for Settings.
         if (activity.isexitBannerAdvisible) {
@@ -2489,7 +2300,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         it: View
     ) {
         activity.binding.searchDf.performClick();
-        activity.eventTracker.trackEvent("hp_event", mapOf("action" to "search"))
+        activity.eventTracker.logEvent("hp_event", mapOf("action" to "search"))
         AnalyticsEvents.logSplashFirstAction(activity.baseContext, "search")
     }
 
@@ -2510,7 +2321,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private fun isShowHomeAd() {
         // Premium users return before any timestamp is read or written.
-        if (AppUtils.isPremium()) {
+        if (AppUtils.isPremiumUser()) {
             return
         }
         homeAdData = RemoteConfigUtils.getHomeAdDialogData(this)
@@ -2637,7 +2448,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private fun loadNative(nativeAd: NativeAd?, adView: LinearLayout?) {
         // Nothing is shown for premium users or when no ad view is given.
-        if (adView != null && !(AppUtils.isPremium())) {
+        if (adView != null && !(AppUtils.isPremiumUser())) {
             val statusSaver = adView.findViewById<NativeAdView>(R.id.ad_status_saver)
             HiderUtils.populateAdViewWithIcon(nativeAd, statusSaver)
             // Old ads are removed first so that only one ad stays in the container.
@@ -2674,7 +2485,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     // The follow-up runs on the IO dispatcher and is tied to the activity
                     // lifecycle.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        notificationPermissionFollowUp(activity)
+                        markFirstTimeUserDone(activity)
 
                     }
 
@@ -2730,7 +2541,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         itemsListFragtment?.hideOnlyZrp()
         binding.myhint.visibility = View.VISIBLE
         loadHomeFragment()
-        Rateus_layer_filemanager.showRateUs(this)
+        Rateus_layer_filemanager.showRateUsLayer(this)
     }
 
     private fun restoreHomeScreenFromFragment() {
@@ -2752,7 +2563,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         itemsListFragtment?.hideOnlyZrp()
         binding.myhint.visibility = View.VISIBLE
         loadHomeFragment()
-        Rateus_layer_filemanager.showRateUs(this)
+        Rateus_layer_filemanager.showRateUsLayer(this)
     }
 
     private fun handleOnBoardingResult(result: ActivityResult) {
@@ -2766,7 +2577,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 notificationPermissionResultCallback.launch("android.permission.POST_NOTIFICATIONS")
             } else {
                 onboardingSharedPreferenceVal = "true"
-                lifecycleScope.launch { onBoardingActivityLauncherTask(this@FileManagerMainActivity) }
+                lifecycleScope.launch { inAppMsgAfterDelay() }
             }
         }
     }
@@ -2802,7 +2613,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 } catch (e: Exception) {
                 }
             } else {
-                ThemeUtils.showNoInternetDialog(this, ResourcesR.layout.no_internet_dialog)
+                ThemeUtils.showBottomSheet(this, ResourcesR.layout.no_internet_dialog)
             }
         }
     }
@@ -2899,8 +2710,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             // opens ".../Download". A missing path outside OTG falls back to internal storage.
             if (file.exists() && !file.isDirectory) {
                 newPath = file.parent
-            } else if (!file.exists() && !isPathOnOtg(path)) {
-                newPath = getInternalStoragePath()
+            } else if (!file.exists() && !(config.OTGPath.isNotEmpty() && path.startsWith(config.OTGPath))) {
+                newPath = config.internalStoragePath
             }
         }
         itemsListFragtment?.openPath(newPath)
@@ -2915,7 +2726,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     private fun handlePlayStoreResult(result: ActivityResult) {
         // The exit banner is closed before the Play Store result task runs.
         closeExitBottomBannerAd()
-        lifecycleScope.launch { playStoreResultCallbackTask(this@FileManagerMainActivity) }
+        lifecycleScope.launch { refreshInAppUpdate() }
     }
 
     private fun refreshExitAd() {
@@ -2924,8 +2735,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 // If inflating or filling the ad view fails, runCatching swallows it and the
                 // holder keeps its previous content.
                 val view = layoutInflater.inflate(R.layout.home_screen_ad_layout_exit_ad, null) as NativeAdView
-                populateNativeAdView(ad, view)
-                setBannerExitAdLoaded(true)
+                ActivityUtils.populateNativeAdView(ad, view)
+                bannerExitAdLoaded = true
                 // Old views are removed first so the holder shows only one exit ad.
                 binding.banneradRectangleHolder.removeAllViews()
                 binding.banneradRectangleHolder.addView(view)
@@ -2977,7 +2788,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         }
         // Rate-us is offered through the feature-ad check whatever the result code. Only RESULT_OK
         // marks the primary action completed.
-        checkExitHighUsageFeatureAd { Rateus_layer_filemanager.showRateUs(this) }
+        checkExitHighUsageFeatureAd { Rateus_layer_filemanager.showRateUsLayer(this) }
     }
 
     private fun setSavedStatusCount() {
@@ -3017,7 +2828,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         // follow-up, runs for any result.
         if (result.resultCode == RESULT_OK) activity.markPrimaryActionCompleted()
         activity.checkExitHighUsageFeatureAd {
-            Rateus_layer_filemanager.showRateUs(activity)
+            Rateus_layer_filemanager.showRateUsLayer(activity)
         }
     }
 
@@ -3206,7 +3017,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         if (result.resultCode == RESULT_OK) activity.markPrimaryActionCompleted()
         activity.viewModel?.fetchRecent(activity)
         activity.checkExitHighUsageFeatureAd {
-            Rateus_layer_filemanager.showRateUs(activity)
+            Rateus_layer_filemanager.showRateUsLayer(activity)
         }
     }
 
@@ -3225,27 +3036,27 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     fun bottomSheetClickListener() {
         val activity = this
-        binding.bottomnavigation.bottomSend.setOnClickListener { onBottomSendClick(activity, it) }
-        binding.bottomnavigation.bottomMove.setOnClickListener { onBottomMoveClick(activity, it) }
-        binding.statusMultiDownload.setOnClickListener { onStatusMultiDownloadClick(activity, it) }
-        binding.bottomnavigation.bottomRename.setOnClickListener { onBottomRenameClick(activity, it) }
-        binding.bottomnavigation.bottomCopyto.setOnClickListener { onBottomCopytoClick(activity, it) }
-        binding.bottomnavigation.bottomCopyPath.setOnClickListener { onBottomCopyPathClick(activity, it) }
-        binding.bottomnavigation.bottomHide.setOnClickListener { onBottomHideClick(activity, it) }
-        binding.bottomnavigation.bottomUnhide.setOnClickListener { onBottomUnhideClick(activity, it) }
-        binding.bottomnavigation.bottomCompress.setOnClickListener { onBottomCompressClick(activity, it) }
-        binding.bottomnavigation.bottomDecompress.setOnClickListener { onBottomDecompressClick(activity, it) }
-        binding.bottomnavigation.bottomOpenwith.setOnClickListener { onBottomOpenwithClick(activity, it) }
-        binding.bottomnavigation.bottomDelete.setOnClickListener { onBottomDeleteClick(activity, it) }
-        binding.bottomnavigation.bottomMore.setOnClickListener { onBottomMoreClick(activity, it) }
-        binding.bottomnavigation.bottomDetails.setOnClickListener { onBottomDetailsClick(activity, it) }
+        binding.bottomnavigation.bottomSend.setOnClickListener { onBottomSheetSendClick(activity, it) }
+        binding.bottomnavigation.bottomMove.setOnClickListener { onBottomSheetMoveClick(activity, it) }
+        binding.statusMultiDownload.setOnClickListener { onBottomSheetSaveStatusesClick(activity, it) }
+        binding.bottomnavigation.bottomRename.setOnClickListener { onBottomSheetRenameClick(activity, it) }
+        binding.bottomnavigation.bottomCopyto.setOnClickListener { onBottomSheetCopyToClick(activity, it) }
+        binding.bottomnavigation.bottomCopyPath.setOnClickListener { onBottomSheetCopyPathClick(activity, it) }
+        binding.bottomnavigation.bottomHide.setOnClickListener { onBottomSheetHideClick(activity, it) }
+        binding.bottomnavigation.bottomUnhide.setOnClickListener { onBottomSheetUnhideClick(activity, it) }
+        binding.bottomnavigation.bottomCompress.setOnClickListener { onBottomSheetCompressClick(activity, it) }
+        binding.bottomnavigation.bottomDecompress.setOnClickListener { onBottomSheetDecompressClick(activity, it) }
+        binding.bottomnavigation.bottomOpenwith.setOnClickListener { bottomSheetClickListenerOpenWith(activity, it) }
+        binding.bottomnavigation.bottomDelete.setOnClickListener { bottomSheetClickListenerDelete(activity, it) }
+        binding.bottomnavigation.bottomMore.setOnClickListener { bottomSheetClickListenerToggleMore(activity, it) }
+        binding.bottomnavigation.bottomDetails.setOnClickListener { bottomSheetClickListenerDetails(activity, it) }
     }
 
     override fun btmVisible(yes: Boolean, showDownload: Boolean) {
         // Visibility is applied on the main dispatcher, so callers need not be on the UI thread.
         // It is tied to lifecycleScope and is dropped once the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            applyBtmVisible(yes, this@FileManagerMainActivity, showDownload)
+            applyBottomVisibility(yes, showDownload)
         }
     }
 
@@ -3376,7 +3187,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 } ?: false
                 // For billing or premium referrers, nothing is launched when referrerCheck returns
                 // true or when there is no network.
-                if (isBillingOrPremium && withMainContext { referrerCheck() }) return@launch
+                if (isBillingOrPremium && withMainContext { checkFromReferrer }) return@launch
                 if (isBillingOrPremium) {
                     if (!ThemeUtils.isNetworkAvailable(this@FileManagerMainActivity)) return@launch
                 }
@@ -3631,10 +3442,10 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         // Only the first matching branch runs. Request 1069 is handled only with RESULT_OK, while
         // 1050 and 101 are handled whatever the result code.
         if (requestCode == 8734 || requestCode == 8764) {
-            Rateus_layer_filemanager.showRateUsDialog(this)
+            Rateus_layer_filemanager(this).showRateUsDialog(this)
         } else if (requestCode == 101) {
             // The asking flag is cleared before the permission is checked again.
-            setAskingPermissions(false)
+            isAskingPermissions = false
             if (checkPermission(2)) {
                 onBoardingActivityLauncher.launch(Intent(this, OnBoardingActivity::class.java))
 
@@ -3663,7 +3474,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 finish()
             }
         } else if (requestCode == 1078) {
-            Rateus_layer_filemanager.showRateUsDialog(this)
+            Rateus_layer_filemanager(this).showRateUsDialog(this)
         } else if (requestCode == 1050) {
             viewModel?.fetchRecent(this)
 
@@ -3678,7 +3489,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 }
             }
 
-            Rateus_layer_filemanager.showRateUsDialog(this)
+            Rateus_layer_filemanager(this).showRateUsDialog(this)
         } else if (requestCode ==1069 && resultCode == Activity.RESULT_OK) {
             // Back from the image viewer: refresh the home data and the shown list
             try {
@@ -3827,7 +3638,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     showInterstitialAd(this, null)
                 }
 
-                Rateus_layer_filemanager.showRateUs(this)
+                Rateus_layer_filemanager.showRateUsLayer(this)
             }
             // Closes an expanded search view after every branch of the normal case.
             if (binding.searchDf?.isIconified == false) binding.searchDf?.onActionViewCollapsed()
@@ -3835,7 +3646,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     }
 
     fun onCategoryClick(folderClick: Int, path: String, isSavedStatus: Boolean, fileFilter: FilenameFilter?, type: Int?, title: String?) {
-        if (getIsexitBannerAdvisible()) {
+        if (isexitBannerAdvisible) {
             closeExitBottomBannerAd()
         }
 
@@ -4004,7 +3815,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             5678->{
                 if (!RemoteConfigUtils.isDisabled(this)) {
 
-                    val gameUrlData = RemoteConfigUtils.getGameUrlFormat(this)
+                    val gameUrlData = RemoteConfigUtils.getZenlalinGameUrlData(this)
                     val grdurl = gameUrlData?.gameUrl
                     try{
                         if (gameUrlData?.chromeTab.equals("Y", true)) {
@@ -4021,7 +3832,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
                 } else {
                     AdGate.showAdThenRun(this) {
-                        val gameUrlData = RemoteConfigUtils.getGameUrlFormat(this)
+                        val gameUrlData = RemoteConfigUtils.getZenlalinGameUrlData(this)
                         val grdurl = gameUrlData?.gameUrl
                         try {
                             if (gameUrlData?.chromeTab.equals("Y", true)) {
@@ -4039,7 +3850,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             else -> {
                 // A banner load is requested only when none is loaded yet, so repeated category
                 // taps do not stack loads.
-                if (!getBannerAdLoaded()) {
+                if (!bannerAdLoaded) {
                     loadBannerAd(41)
                 }
                 resumeAndShowTheAd()
@@ -4202,7 +4013,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             Log.d("adsflow", "onCreate:856 "+isFromAlteRel+" "+onboardingSharedPreferenceVal+showVdExitAd)
             if(!isFromAlteRel){
                 if(!showVdExitAd)
-                    showVdExitAd = withContext(Dispatchers.IO) { loadShowVdExitAd(this@FileManagerMainActivity) }
+                    showVdExitAd = withContext(Dispatchers.IO) { downloaderExitAdCheck(this@FileManagerMainActivity) }
                 Log.d("adsflow", "onCreate:8643 "+showVdExitAd+ AppSession.isAdAvailable())
                 if(!AppSession.isAdAvailable() ||!showVdExitAd){
                     showVdExitAd = true
@@ -4211,9 +4022,9 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     Log.d("adsflow", "onCreate:867 "+ RemoteConfigUtils.isDisabled(this@FileManagerMainActivity) +RemoteConfigUtils.isSplashEntryAdEnabled(this@FileManagerMainActivity)+true)
                     // The interstitial shows only when the user is eligible and the interstitial
                     // flag is also true.
-                    val isShow = withContext(Dispatchers.IO) { checkVdExitAdEligible(this@FileManagerMainActivity) }
+                    val isShow = withContext(Dispatchers.IO) { notDisabledCheck(this@FileManagerMainActivity) }
                     if(isShow){
-                        if(withContext(Dispatchers.IO) { loadInterstitialFlag(this@FileManagerMainActivity) })
+                        if(withContext(Dispatchers.IO) { splashEntryAdCheck(this@FileManagerMainActivity) })
                             showInterstitialAd(this@FileManagerMainActivity, null)
                     }
                 }
@@ -4233,29 +4044,29 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             inAppMsg()
             // Runs only when the "hide_onboarding" extra was present.
             if(onboardingSharedPreferenceVal != null){
-                withContext(Dispatchers.IO) { runOnboardingAdCheck(this@FileManagerMainActivity) }
+                withContext(Dispatchers.IO) { checkLtoOffer(this@FileManagerMainActivity) }
             }
         }
         val mode =
             if (ThemeUtils.isNetworkAvailable(this)) "online"
             else "offline"
-        eventTracker.trackEvent("hp_event", mapOf("mode" to mode))
+        eventTracker.logEvent("hp_event", mapOf("mode" to mode))
         lifecycleScope.launch {
             // Entries from Clean Master never get the new-feature dialog.
             if (isFromAlteRel) return@launch
             val ctx = this@FileManagerMainActivity
-            val showCase = withContext(Dispatchers.IO) { fetchNewFeatureValue(ctx, "new_feature_tr") }
+            val showCase = withContext(Dispatchers.IO) { readShownCount(ctx, "new_feature_tr") }
 
             // 2 shows the dialog and records it as shown. -1 does nothing. Any other value is only
             // logged.
             when (showCase) {
                 2L -> {
-                    NewFeatureDialog(this@FileManagerMainActivity) { goToTextRecApp(ctx) }.show()
-                    withContext(Dispatchers.IO) { markNewFeatureShown(ctx, "new_feature_tr") }
+                    NewFeatureDialog(this@FileManagerMainActivity) { ctx.goToTextRecApp() }.show()
+                    withContext(Dispatchers.IO) { clearShownCount(ctx, "new_feature_tr") }
                 }
                 -1L -> { /* no-op */ }
                 else -> {
-                    withContext(Dispatchers.IO) { logNewFeatureResult(ctx, "new_feature_tr", showCase) }
+                    withContext(Dispatchers.IO) { incrementShownCount(ctx, "new_feature_tr", showCase) }
                 }
             }
         }
@@ -4314,11 +4125,11 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     fun onLowUsageFeatureEntered(
         featureId: Int, 
-        useOldCategoryExitAd: Boolean
+        useOldCategoryExitAd: Boolean = false
     ) {
         // Entering a low-usage feature closes any visible exit banner. It also resets the
         // primary-action flag for the new feature.
-        if(getIsexitBannerAdvisible()) closeExitBottomBannerAd()
+        if(isexitBannerAdvisible) closeExitBottomBannerAd()
         currentLowUsageFeatureId = featureId
         this.useOldCategoryExitAdWhenFlowDisabled = useOldCategoryExitAd
         isPrimaryActionCompleted = false
@@ -4366,7 +4177,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 }
 
                 Glide.with(this).load(videoItem.file_path)
-                    .j(com.ixrovel.themelibrary.R.drawable.video_placeholder)
+                    .placeholder(com.ixrovel.themelibrary.R.drawable.video_placeholder)
                     .into(videoImage!!)
                 videoTitle?.text = videoItem.file_name
                 // Auto-clicks the thumbnail one second later on the main looper, the same as a
@@ -4532,7 +4343,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         finish()
     }
 
-    override fun recentFetchCompleted(audiosList: RecentUpdatedFiles?) {
+    override fun recentFetchCompleted(audiosList: RecentUpdatedFiles) {
         // The holder is updated first, so the refresh below reads the new values. With no fragment
         // attached, only the holder and the count are updated.
         AppDataHolder.mfinalValues = audiosList
@@ -4591,7 +4402,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         lifecycleScope.launch(Dispatchers.IO) {
             // The stored value is compared as epoch milliseconds; zero or less means it was never
             // dismissed, so the badge is shown.
-            val cancelTime = PrefsStore.get(this@FileManagerMainActivity, "LTO_BADGE_CANCEL_TIME")
+            val cancelTime = PrefsStore.getLong(this@FileManagerMainActivity, "LTO_BADGE_CANCEL_TIME")
             // The badge stays hidden for two hours after it was dismissed
             if (cancelTime > 0 && System.currentTimeMillis() - cancelTime <= 2L * 60 * 60 * 1000) {
                 return@launch
@@ -4599,7 +4410,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             delay(500)
             // The badge is shown on the main thread after the half-second wait on IO.
             withContext(Dispatchers.Main) {
-                showLtoBadgeCoroutine(this@FileManagerMainActivity)
+                setupLtoBadge(lifecycleScope)
             }
 
         }
@@ -4645,7 +4456,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         lifecycleScope.launch(Dispatchers.Main) {
             // Any failure while opening the player is discarded.
             runCatching {
-                setExitOnClickTwice(0)
+                exitOnClickTwice = 0
                 if(!RemoteConfigUtils.isDisabled(this@FileManagerMainActivity)) ActivityStarter.openPlayer(this@FileManagerMainActivity,0,position,1293)
                 else{
                     AdShowGate.showAdIfEligible(this@FileManagerMainActivity,)

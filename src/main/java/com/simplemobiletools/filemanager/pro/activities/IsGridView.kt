@@ -5,6 +5,6 @@ import com.example.resources.PrefsStore
 fun FileManagerMainActivity.isGridView(): Boolean {
 
     // Falls back to list view when GRID_OR_LIST has never been stored.
-    val isGridView = PrefsStore.ops.getBoolean(this, "GRID_OR_LIST", false)
+    val isGridView = PrefsStore.getBoolean(this, "GRID_OR_LIST", false)
     return isGridView
 }

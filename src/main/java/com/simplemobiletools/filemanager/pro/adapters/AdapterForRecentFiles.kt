@@ -347,7 +347,7 @@ class AdapterForRecentFiles (
                 }
 
                 EventTracker.getInstance(activity).logEvent("hp_event", mapOf("action" to "lto_offer"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "lto_offer")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "lto_offer")
 
             }
             // Setting DELETE_SHORTCUT and clearing every folder's shortcut flag only rebinds row
@@ -366,7 +366,7 @@ class AdapterForRecentFiles (
                 EventTracker.getInstance(activity).setTrackingEventPairPositionList("hp_event",
                         mapOf("action" to "internal_storage"))
 
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "internal_storage")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "internal_storage")
 
             }
             binding.cloudStorageStrip.setOnClickListener {
@@ -402,11 +402,11 @@ class AdapterForRecentFiles (
 
 
                 activity.lifecycleScope.launch {
-                    loadStorageItems()
+                    bindHomeAd(this@StorageCardViewHolder)
                 }
 
                 activity.lifecycleScope.launch {
-                    loadCloudStrip()
+                    bindLtoOfferAndAiStrip(this@StorageCardViewHolder, this@AdapterForRecentFiles)
                 }
 
 
@@ -472,7 +472,7 @@ class AdapterForRecentFiles (
                         // onBindViewHolder.
                         listener.moreItemsList(mRecent?.mValues?.getOrNull(keyPosition - 6) ?: emptyList())
                         EventTracker.getInstance(activity).logEvent("hp_event", mapOf("action" to "view_all_recent_files"))
-                        AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "view_all_recent_files")
+                        AnalyticsEvents.logSplashFirstAction(activity.baseContext, "view_all_recent_files")
                     }
                 } catch (e: Throwable) {
 
@@ -513,42 +513,42 @@ class AdapterForRecentFiles (
                 val main = mContext as? FileManagerMainActivity
                 main?.openRewardActivity()
                 EventTracker.getInstance(activity).logEvent("hp_event", mapOf("action" to "rewarded_ad_strip"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "rewarded_ad_strip")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "rewarded_ad_strip")
             }
 
             binding.statusSaver.setOnClickListener {
                 EventTracker.getInstance(mContext).logEvent("hp_event", mapOf("action" to "status_saver"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "status_saver")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "status_saver")
                 onStatusBottomSheetShown?.invoke()
             }
             binding.pdfReader.setOnClickListener {
                 val main = mContext as? FileManagerMainActivity
                 main?.openPdfReader()
                 EventTracker.getInstance(mContext).logEvent("hp_event", mapOf("action" to "pdf_reader"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "pdf_reader")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "pdf_reader")
             }
             binding.trashBin.setOnClickListener {
                 val main = mContext as? FileManagerMainActivity
                 main?.openTrashBin()
                 EventTracker.getInstance(mContext).logEvent("hp_event", mapOf("action" to "trash"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "trash")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "trash")
             }
             binding.largeFiles.setOnClickListener {
                 val main = mContext as? FileManagerMainActivity
                 main?.openLargeFiles()
                 EventTracker.getInstance(mContext).logEvent("hp_event", mapOf("action" to "large_files"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "large_files")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "large_files")
             }
             binding.filterduplicate.setOnClickListener {
             EventTracker.getInstance(mContext).logEvent("hp_event", mapOf("action" to "duplicate_files"))
                 val main = activity as? FileManagerMainActivity
             main?.openFilterDuplicate()
-               AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "duplicate_files")
+               AnalyticsEvents.logSplashFirstAction(activity.baseContext, "duplicate_files")
             }
             binding.textRec.setOnClickListener {
-                goToTextRecApp(activity)
+                activity.goToTextRecApp()
                 EventTracker.getInstance(mContext).logEvent("hp_event", mapOf("action" to "text_recognizer"))
-                AnalyticsEvents.instance.logSplashFirstAction(activity.baseContext, "text_recognizer")
+                AnalyticsEvents.logSplashFirstAction(activity.baseContext, "text_recognizer")
 
             }
         }

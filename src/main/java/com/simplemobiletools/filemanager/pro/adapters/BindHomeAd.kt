@@ -11,7 +11,7 @@ internal suspend fun bindHomeAd(holder: AdapterForRecentFiles.StorageCardViewHol
   // The flag is read on the IO dispatcher; the view changes below run back on the caller's
   // dispatcher.
   val enabled = withContext(Dispatchers.IO) {
-    homeTupleAdEnabled(holder)
+    !isHomeTupleAdDisabled(holder)
   }
   if (enabled) {
     ViewUtils.show(holder.binding.nativeAdHome)

@@ -19,7 +19,7 @@ suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardView
     // dismissed; the pref defaults to true.
     val showLtoOffer = if (url.isNotEmpty()) {
         withContext(V_2.b()) {
-            PrefsStore.ops.getBoolean(files.activity, offerViewKey, true)
+            PrefsStore.getBoolean(files.activity, offerViewKey, true)
         }
     } else {
         false
@@ -31,7 +31,7 @@ suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardView
             // The dismissal is saved in the background while the offer hides at once, so it stays
             // hidden on later binds.
             files.activity.lifecycleScope.launch(V_2.b()) {
-                PrefsStore.ops.putBoolean(files.activity, offerViewKey, false)
+                PrefsStore.putBoolean(files.activity, offerViewKey, false)
             }
             ViewUtils.hide(holder.binding.ltoOffer)
         }
@@ -40,13 +40,13 @@ suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardView
         // Reached only when no offer shows. The handler is attached only while the flag, default
         // true, is still set.
         val showAiStrip = withContext(V_2.b()) {
-            PrefsStore.ops.getBoolean(files.activity, "new_feature_tr_home_tuple", true)
+            PrefsStore.getBoolean(files.activity, "new_feature_tr_home_tuple", true)
         }
         if (showAiStrip){
             holder.binding.aiStrip.setOnClickListener {
                 files.activity.goToTextRecApp()
                 EventTracker.getInstance(files.activity).logEvent("hp_event", mapOf("action" to "ai_strip"))
-                AnalyticsEvents.instance.logSplashFirstAction(files.activity.baseContext, "ai_strip")
+                AnalyticsEvents.logSplashFirstAction(files.activity.baseContext, "ai_strip")
             }
         }
         

@@ -27,19 +27,19 @@ internal fun updateStorageCards(
     // Internal storage is added first and external second, fixing their order in the row.
     files.storageItems.add(
         StorageItem(
-            indexOfUri = 9,
-            title    = holder.mContext.getString(R.string.internal_storage),
-            iconRes    = R.drawable.ic_file_manager_storage,
-            value     = "${v_2.b(usedInternal)}/${v_2.b(totalSizeInternal)}",
+            id = 9,
+            storageTextView = holder.mContext.getString(R.string.internal_storage),
+            storageIcon = R.drawable.ic_file_manager_storage,
+            storageSize = "${v_2.b(usedInternal)}/${v_2.b(totalSizeInternal)}",
             arcPercent = arcPercent.toDouble()
         )
     )
     files.storageItems.add(
         StorageItem(
-            indexOfUri = 10,
-            title    = holder.mContext.getString(R.string.external_storage),
-            iconRes    = R.drawable.ic_file_manager_external_storage,
-            value     = "${v_2.b(usedExternal)}/${v_2.b(totalSizeExternal)}",
+            id = 10,
+            storageTextView = holder.mContext.getString(R.string.external_storage),
+            storageIcon = R.drawable.ic_file_manager_external_storage,
+            storageSize = "${v_2.b(usedExternal)}/${v_2.b(totalSizeExternal)}",
             arcPercent = arcPercentExternal
         )
     )

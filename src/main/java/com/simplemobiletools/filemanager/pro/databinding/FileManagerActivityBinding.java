@@ -144,6 +144,18 @@ public final class FileManagerActivityBinding implements ViewBinding {
   @NonNull
   public final ContentDataBinding txtWait;
 
+  @NonNull
+  public TextView savedStatusTxt;
+
+  @NonNull
+  public TextView lastSavedStatusTxt;
+
+  @NonNull
+  public TextView businessSavedStatusTxt;
+
+  @NonNull
+  public TextView businessLastSavedStatusTxt;
+
   /**
    * Private so instances come only from bind(), which has already checked every argument for null.
    */
@@ -480,13 +492,38 @@ public final class FileManagerActivityBinding implements ViewBinding {
 
       // Argument order must match the constructor exactly. Many neighbours share a type, so a swap
       // still compiles and binds the wrong view to a field.
-      return new FileManagerActivityBinding((CoordinatorLayout) rootView, adContainerHomescreen,
+      FileManagerActivityBinding binding = new FileManagerActivityBinding((CoordinatorLayout) rootView, adContainerHomescreen,
           adRoundCorner, appNameLogo, backMain, banneradRectangle, banneradRectangleHolder,
           bottomnavigation_, changeLayout, exitCancelBannerRec, flAppBaseBar, ghostView, hiderx,
           homeAdHolderDashboard_, homeFragmentHolder, homeFragmentHolder01, infoBtn, intheEnd,
           lastItmsTop, lastLayout, lastLayoutItmfragment, layoutHomescreenAd, ltoFab_, mainContent,
           mbannerAdHolder, myhint, premiumicon, relative, search, searchContainer, searchDf,
           setting, sortby, statusMultiDownload, threedot, toolbar, tvPressExitBannerRec, txtWait_);
+
+      id = com.simplemobiletools.filemanager.pro.R.id.saved_status_txt;
+      binding.savedStatusTxt = ViewBindings.findChildViewById(rootView, id);
+      if (binding.savedStatusTxt == null) {
+        break missingId;
+      }
+
+      id = com.simplemobiletools.filemanager.pro.R.id.last_saved_status_txt;
+      binding.lastSavedStatusTxt = ViewBindings.findChildViewById(rootView, id);
+      if (binding.lastSavedStatusTxt == null) {
+        break missingId;
+      }
+
+      id = com.simplemobiletools.filemanager.pro.R.id.business_saved_status_txt;
+      binding.businessSavedStatusTxt = ViewBindings.findChildViewById(rootView, id);
+      if (binding.businessSavedStatusTxt == null) {
+        break missingId;
+      }
+
+      id = com.simplemobiletools.filemanager.pro.R.id.business_last_saved_status_txt;
+      binding.businessLastSavedStatusTxt = ViewBindings.findChildViewById(rootView, id);
+      if (binding.businessLastSavedStatusTxt == null) {
+        break missingId;
+      }
+      return binding;
     }
     // Turns the numeric id into its package:type/name resource name, so the message shows which
     // layout id is absent.
