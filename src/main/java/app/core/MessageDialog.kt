@@ -27,7 +27,7 @@ class MessageDialog(
         val binding = TextViewBinding.inflate(activity.layoutInflater)
 
         // A non-empty message wins over messageRes.
-        binding.secondaryText.text = message.ifEmpty { activity.resources.getString(messageRes) }
+        binding.primaryText.text = message.ifEmpty { activity.resources.getString(messageRes) }
 
         val builder = AlertDialog.Builder(activity, R.style.d)
             .setPositiveButton(positiveRes) { dialog, which ->

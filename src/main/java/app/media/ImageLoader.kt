@@ -15,8 +15,6 @@ fun ImageView.loadUrl(url: String?) {
     }
 
     Glide.with(context)
-        .b()
-        .Q()
         .load(url)
         .apply(requestOptions)
         .error(CrossPromotionR.drawable.iconRes)
@@ -29,8 +27,6 @@ fun ImageView.loadUri(uri: Uri?) {
     }
 
     Glide.with(context)
-        .b()
-        .Q()
         .load(uri)
         .thumbnail(0.04f)
         .apply(requestOptions)
@@ -43,8 +39,6 @@ fun ImageView.loadFile(path: String?) {
     }
 
     Glide.with(context)
-        .b()
-        .Q()
         .load(Uri.fromFile(File(path!!)))
         .thumbnail(0.04f)
         .apply(requestOptions)

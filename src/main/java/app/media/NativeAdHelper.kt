@@ -71,28 +71,28 @@ object NativeAdHelper {
     fun populateFullNativeAd(ad: NativeAd?, adView: NativeAdView) {
 
         val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
-        adView.setHeadlineView(adView.findViewById<View>(R.id.ad_headline))
-        adView.setAdChoicesView(adView.findViewById<AdChoicesView>(R.id.ad_choices))
-        adView.setBodyView(adView.findViewById<View>(R.id.ad_body))
-        (adView.getBodyView() as? TextView)?.setText(ad?.body)
-        adView.setCallToActionView(adView.findViewById<View>(R.id.ad_call_to_action))
-        adView.setIconView(adView.findViewById<View>(R.id.ad_icon))
-        (adView.getHeadlineView() as? TextView)?.setText(ad?.headline)
+        adView.headlineView = adView.findViewById<View>(R.id.ad_headline)
+        adView.adChoicesView = adView.findViewById<AdChoicesView>(R.id.ad_choices)
+        adView.bodyView = adView.findViewById<View>(R.id.ad_body)
+        (adView.bodyView as? TextView)?.setText(ad?.body)
+        adView.callToActionView = adView.findViewById<View>(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById<View>(R.id.ad_icon)
+        (adView.headlineView as? TextView)?.setText(ad?.headline)
 
         // INVISIBLE keeps the button's layout space. A missing icon below uses GONE and collapses
         // its space.
         if (ad?.callToAction == null) {
-            adView.getCallToActionView()?.setVisibility(View.INVISIBLE)
+            adView.callToActionView?.setVisibility(View.INVISIBLE)
         } else {
-            adView.getCallToActionView()?.setVisibility(View.VISIBLE)
-            (adView.getCallToActionView() as TextView).setText(ad!!.callToAction)
+            adView.callToActionView?.setVisibility(View.VISIBLE)
+            (adView.callToActionView as TextView).setText(ad!!.callToAction)
         }
 
         if (ad?.icon == null) {
-            adView.getIconView()?.setVisibility(View.GONE)
+            adView.iconView?.setVisibility(View.GONE)
         } else {
-            (adView.getIconView() as ImageView?)?.setImageDrawable(ad.icon?.a())
-            adView.getIconView()?.setVisibility(View.VISIBLE)
+            (adView.iconView as ImageView?)?.setImageDrawable(ad.icon?.a())
+            adView.iconView?.setVisibility(View.VISIBLE)
         }
         ad?.let { adView.c(it,mediaView) }
     }
@@ -102,24 +102,24 @@ object NativeAdHelper {
      */
     fun populateNativeAdWithoutBody(ad: NativeAd?, adView: NativeAdView){
         val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
-        adView.setHeadlineView(adView.findViewById<View>(R.id.ad_headline))
-        adView.setAdChoicesView(adView.findViewById<AdChoicesView>(R.id.ad_choices))
-        adView.setCallToActionView(adView.findViewById<View>(R.id.ad_call_to_action))
-        adView.setIconView(adView.findViewById<View>(R.id.ad_icon))
-        (adView.getHeadlineView() as? TextView)?.setText(ad?.headline)
+        adView.headlineView = adView.findViewById<View>(R.id.ad_headline)
+        adView.adChoicesView = adView.findViewById<AdChoicesView>(R.id.ad_choices)
+        adView.callToActionView = adView.findViewById<View>(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById<View>(R.id.ad_icon)
+        (adView.headlineView as? TextView)?.setText(ad?.headline)
 
         if (ad?.callToAction == null) {
-            adView.getCallToActionView()?.setVisibility(View.INVISIBLE)
+            adView.callToActionView?.setVisibility(View.INVISIBLE)
         } else {
-            adView.getCallToActionView()?.setVisibility(View.VISIBLE)
-            (adView.getCallToActionView() as TextView).setText(ad!!.callToAction)
+            adView.callToActionView?.setVisibility(View.VISIBLE)
+            (adView.callToActionView as TextView).setText(ad!!.callToAction)
         }
 
         if (ad?.icon == null) {
-            adView.getIconView()?.setVisibility(View.INVISIBLE)
+            adView.iconView?.setVisibility(View.INVISIBLE)
         } else {
-            (adView.getIconView() as ImageView?)!!.setImageDrawable(ad.icon?.a())
-            adView.getIconView()?.setVisibility(View.VISIBLE)
+            (adView.iconView as ImageView?)!!.setImageDrawable(ad.icon?.a())
+            adView.iconView?.setVisibility(View.VISIBLE)
         }
         ad?.let { adView.c(it,mediaView) }
 

@@ -75,7 +75,7 @@ object FileHelper {
         if (count <= 0) return
         // This is logged through logFirstEvent. The file_hidden event below is logged on every
         // call, with the count under two keys.
-        AdEventLogger.logFirstEvent(
+        AdEventLogger.logTrackedEvent(
             activity,
             "first_file_hidden",
             mapOf("file_type" to fileType)

@@ -2,6 +2,8 @@ package app.util3
 
 import android.content.Context
 import android.media.ExifInterface
+import android.text.format.DateFormat
+import java.util.Date
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -74,4 +76,9 @@ fun ExifInterface.getShootingInfo(): String {
     }
     // Trimming drops the two-space separator left after the last present field.
     return shootingInfo.trim()
+}
+
+private fun Long.formatDate(context: Context): String {
+    val date = Date(this)
+    return "${DateFormat.getDateFormat(context).format(date)} ${DateFormat.getTimeFormat(context).format(date)}"
 }

@@ -56,7 +56,7 @@ object ExternalStorageRoots {
             var hasObbDir = false
             try {
                 while (cursor.moveToNext()) {
-                    val docId = cursor.getString(DocumentsContract.Document.COLUMN_DOCUMENT_ID)
+                    val docId = cursor.getString(cursor.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DOCUMENT_ID))
                     if (docId == getDataDirId(rootDocId)) {
                         hasDataDir = true
                     } else if (docId == getObbDirId(rootDocId)) {

@@ -421,7 +421,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
      * The ad helper is built on first access, so its setup cost is paid only if an ad path is
      * reached.
      */
-    val showAd by lazy { showAdDelegate(this) }
+    val showAd by lazy { isRemoteFlagSet(this) }
 
     var isPrimaryActionCompleted = false
 
@@ -2730,7 +2730,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     }
 
     private fun refreshExitAd() {
-        loadExitAd(lifecycleScope, this, AdUnitIds.exitNativeAdUnitId()) { ad: NativeAd ->
+        lifecycleScope.loadExitAd(this, AdUnitIds.exitNativeAdUnitId()) { ad: NativeAd ->
             runCatching {
                 // If inflating or filling the ad view fails, runCatching swallows it and the
                 // holder keeps its previous content.
@@ -2816,10 +2816,10 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     private fun setbusinessSavedStatusCount() {
         // Zero or a negative count hides the badge rather than showing "0".
         if (businessStatusCount > 0) {
-            statusBottomSheetView?.tgStatusCount?.let { showView(it) }
+            statusBottomSheetView?.tgStatusCount?.let { it.showView() }
             statusBottomSheetView?.tgStatusCount?.text = businessStatusCount.toString()
         } else {
-            statusBottomSheetView?.tgStatusCount?.let { hideView(it) }
+            statusBottomSheetView?.tgStatusCount?.let { it.hideView() }
         }
     }
 
@@ -3064,7 +3064,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         // This only ever shows the button. A false argument leaves the current visibility as it
         // is.
         if (isVisible)
-            showView(binding.changeLayout)
+            binding.changeLayout.showView()
     }
 
     fun checkExitHighUsageFeatureAd(onExitAction: () -> Unit) {
@@ -3446,7 +3446,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         } else if (requestCode == 101) {
             // The asking flag is cleared before the permission is checked again.
             isAskingPermissions = false
-            if (checkPermission(2)) {
+            if (hasPermission(2)) {
                 onBoardingActivityLauncher.launch(Intent(this, OnBoardingActivity::class.java))
 
                 welcomeNotification()
@@ -3462,7 +3462,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
 
                 try {
-                    GroupVideoPhotoAsyncTask(this as Context, this).execute(lifecycleScope)
+                    GroupVideoPhotoAsyncTask(this, this).execute(lifecycleScope)
                 } catch (e: Exception) {
                     AppLogger.getInstance().recordException(e)
                 }
@@ -3628,14 +3628,14 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 if (!isPremiumUser) binding.premiumicon.visibility = View.VISIBLE
                 binding.appNameLogo.visibility = View.VISIBLE
                 binding.backMain.visibility = View.GONE
-                binding.lastLayout?.let { hide(it) }
-                binding.lastLayoutItmfragment?.let { show(it) }
+                binding.lastLayout?.let { it.hide() }
+                binding.lastLayoutItmfragment?.let { it.show() }
                 hideAd()
                 pathList.clear()
                 binding.myhint?.visibility = View.VISIBLE
                 loadHomeFragment()
                 if (!isFromAlteRel) {
-                    showInterstitialAd(this, null)
+                    showInterstitialAd(null)
                 }
 
                 Rateus_layer_filemanager.showRateUsLayer(this)
@@ -3666,7 +3666,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     // The entry counts as ad-shown only through the checkAdReady callback. Calling
                     // showInterstitialAd by itself does not set this flag.
                     checkAdReady { wasHighUsageEntryAdShown = true }
-                    showInterstitialAd(this@FileManagerMainActivity) {
+                    this@FileManagerMainActivity.showInterstitialAd {
                         openCategoryWithoutFeatureAd(folderClick, path, isSavedStatus, fileFilter, type, title)
                     }
                 } else {
@@ -3691,7 +3691,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 onLowUsageFeatureEntered(folderClick, !enableLowUsageAdFlow)
 
                 if (enableLowUsageAdFlow && showAd) {
-                    showInterstitialAd(this@FileManagerMainActivity) {
+                    this@FileManagerMainActivity.showInterstitialAd {
                         openCategoryWithoutFeatureAd(folderClick, path, isSavedStatus, fileFilter, type, title)
                     }
                 } else {
@@ -3859,14 +3859,14 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     // get the reverse. Any other id leaves both controls as they were.
                     1, 2, 3, 22, 98, 196, 5, 6, 7 -> {
                         binding?.let {
-                            hideView(it.threedot)
-                            showView(it.sortby)
+                            it.threedot.hideView()
+                            it.sortby.showView()
                         }
                     }
                     8, 9, 10->{
                         binding?.let {
-                            showView(it.threedot)
-                            hideView(it.sortby)
+                            it.threedot.showView()
+                            it.sortby.hideView()
                         }
                     }
                 }
@@ -3944,8 +3944,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     // shown, main header replaced by the item-fragment header.
                     binding?.setting?.visibility = View.GONE
                     binding?.backMain?.visibility = View.VISIBLE
-                    it.lastLayout?.let { it1 -> hideView(it1) }
-                    it.lastLayoutItmfragment?.let { it1 -> showView(it1) }
+                    it.lastLayout?.let { it1 -> it1.hideView() }
+                    it.lastLayoutItmfragment?.let { it1 -> it1.showView() }
                     it.premiumicon?.visibility = View.GONE
                     it.appNameLogo?.visibility = View.GONE
                 }
@@ -3967,7 +3967,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             // Onboarding opens only from the splash path, with permission 2 granted and no
             // "hide_onboarding" extra. Any launch failure is swallowed so the main screen still
             // gets set up.
-            if (checkPermission(2) && onboardingSharedPreferenceVal ==null && isComeFromSplash)
+            if (hasPermission(2) && onboardingSharedPreferenceVal ==null && isComeFromSplash)
             {
                 val intent = Intent(this, OnBoardingActivity::class.java)
                 onBoardingActivityLauncher.launch(intent)
@@ -4025,7 +4025,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     val isShow = withContext(Dispatchers.IO) { notDisabledCheck(this@FileManagerMainActivity) }
                     if(isShow){
                         if(withContext(Dispatchers.IO) { splashEntryAdCheck(this@FileManagerMainActivity) })
-                            showInterstitialAd(this@FileManagerMainActivity, null)
+                            showInterstitialAd(null)
                     }
                 }
             }

@@ -11,7 +11,7 @@ fun FileManagerMainActivity.setUpLtoBadge(scope: CoroutineScope) {
     ltoFab = findViewById(AppResources.id.lto_fab)
     // Nothing is wired when the layout has no lto_fab view.
     ltoFab?.let { badge ->
-        setVisibleLtoCheck(true)
+        isVisibleLtoCheck = true
         badge.setOnClickListener {
             // When offline, the tap shows the no-internet sheet instead of opening the offer.
             if (!ThemeUtils.instance.isNetworkConnected(this)) {
@@ -29,7 +29,7 @@ fun FileManagerMainActivity.setUpLtoBadge(scope: CoroutineScope) {
         }
 
         val cancelLto: View = badge.findViewById(R.id.cancel_lto)
-        badge.viewTreeObserver.addOnGlobalLayoutListener(ShowLtoBadgeLayoutListener(badge, this))
+        badge.viewTreeObserver.addOnGlobalLayoutListener(LtoBadgeLayoutListener(badge, this))
         cancelLto.setOnClickListener {
             hideLtoBadge()
         }

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.activities
 
-import views.hide
+import com.simplemobiletools.commons.hide
 
 /**
  * Failures from the view call come back in the Result instead of being thrown.

@@ -14,7 +14,7 @@ fun FileManagerMainActivity.setupLtoBadge(scope: CoroutineScope) {
     // runs.
     ltoFab?.apply {
 
-        setVisibleLtoCheck(true)
+        isVisibleLtoCheck = true
         setOnClickListener {
 
             // When offline, only the no-internet sheet is shown and the offer screen is never
@@ -36,7 +36,7 @@ fun FileManagerMainActivity.setupLtoBadge(scope: CoroutineScope) {
         // Handle X button click
         val closeButton = findViewById<View>(R.id.lto_close)
 
-        viewTreeObserver.addOnGlobalLayoutListener(LtoLayoutListener(this, this@setupLtoBadge))
+        viewTreeObserver.addOnGlobalLayoutListener(LtoBadgeLayoutListener(this, this@setupLtoBadge))
 
         closeButton.setOnClickListener {
             hideLtoBadge()

@@ -21,7 +21,7 @@ suspend fun FileManagerMainActivity.updateSearchTextColors(searchEditText: EditT
     // caller's context.
     val isNightMode = withContext(Dispatchers.IO) {
         // A missing preference reads as false, which gives day colors.
-        PrefsStore.ops.getBoolean(this@updateSearchTextColors, "NIGHT_MODE", false)
+        PrefsStore.getBoolean(this@updateSearchTextColors, "NIGHT_MODE", false)
 
     }
     if (isNightMode) {

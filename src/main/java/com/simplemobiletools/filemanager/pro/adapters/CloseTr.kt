@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * bindLtoOfferAndAiStrip reads is cleared, then the strip hides.
  */
 internal suspend fun AdapterForRecentFiles.StorageCardViewHolder.closeTr(files: AdapterForRecentFiles) {
-    runCatching { PrefsStore.ops.putBoolean(files.activity, "new_feature_tr_home_tuple", false) }
+    runCatching { PrefsStore.putBoolean(files.activity, "new_feature_tr_home_tuple", false) }
     withContext(Dispatchers.Main) {
         ViewUtils.hide(binding.aiStrip)
     }
