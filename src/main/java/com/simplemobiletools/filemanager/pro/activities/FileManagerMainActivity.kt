@@ -2682,7 +2682,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private fun openCategoryWithoutFeatureAd(
         folderClick: Int, path: String, isSavedStatus: Boolean,
-        fileFilter: FilenameFilter, type: Int?, title: String
+        fileFilter: FilenameFilter?, type: Int?, title: String?
     ) {
         // The flag is raised only for the synchronous run of onCategoryClick, and the finally
         // block clears it even if that call throws. Work that onCategoryClick defers to later

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import W6.a_2
+import com.simplemobiletools.commons.FileItem as a_2
 import com.simplemobiletools.commons.u_2
 
 // A single list item replaces the selection; paths of the directories are collected
@@ -12,9 +12,9 @@ fun addSelectedPaths(
     // A non-null listItem replaces selectedItems entirely.
     val itemsToAdd = listItem?.let { arrayListOf<a_2>(it) } ?: selectedItems
     itemsToAdd.forEach {
-        if (it.A()) {
+        if (it.isDirectory) {
             // When pathss is null no paths are collected, but the items are still returned.
-            pathss?.add(it.t())
+            pathss?.add(it.path)
         }
     }
     return itemsToAdd

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import W6.a_2
+import com.simplemobiletools.commons.FileItem as a_2
 import kotlin.jvm.internal.Ref
 
 /**

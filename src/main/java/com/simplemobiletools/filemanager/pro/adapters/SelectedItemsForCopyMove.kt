@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import W6.a_2
+import com.simplemobiletools.commons.FileItem as a_2
 
 /**
  * Reads the adapter's selection at the time of the call.

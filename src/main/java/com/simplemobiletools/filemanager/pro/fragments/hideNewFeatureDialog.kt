@@ -6,6 +6,6 @@ import com.example.resources.PrefsStore
 suspend fun ItemsFragment.hideNewFeatureDialog(keyDialog: String) {
     // runCatching also catches CancellationException, so cancellation here is swallowed too.
     runCatching {
-        PrefsStore.ops.putBoolean(activity, keyDialog, false)
+        PrefsStore.putBoolean(activity, keyDialog, false)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun launchPdfViewer(itemsFragment: ItemsFragment, it: FileDirIt
         (itemsFragment.activity as? FileManagerMainActivity).apply {
             // The check above keeps this receiver non-null here.
             this?.launchPdf(
-                fileDirItem = it
+                item = it
             )
         }
     }

@@ -31,6 +31,10 @@ class Config(context: Context) {
             ?: Environment.getExternalStorageDirectory().absolutePath.trimEnd('/')
         set(value) = prefs.edit().putString(INTERNAL_STORAGE_PATH, value.trimEnd('/')).apply()
 
+    var homeFolder: String
+        get() = prefs.getString(HOME_FOLDER, null) ?: internalStoragePath
+        set(value) = prefs.edit().putString(HOME_FOLDER, value.trimEnd('/')).apply()
+
     var sdCardPath: String
         get() = prefs.getString(SD_CARD_PATH, "") ?: ""
         set(value) = prefs.edit().putString(SD_CARD_PATH, value.trimEnd('/')).apply()
@@ -114,6 +118,7 @@ class Config(context: Context) {
         private const val TEMPORARILY_SHOW_HIDDEN = "temporarily_show_hidden"
         private const val INTERNAL_STORAGE_PATH = "internal_storage_path"
         private const val SD_CARD_PATH = "sd_card_path"
+        private const val HOME_FOLDER = "home_folder"
         private const val OTG_PATH = "otg_path"
         private const val WAS_OTG_HANDLED = "was_otg_handled"
         private const val IS_ROOT_AVAILABLE = "is_root_available"
