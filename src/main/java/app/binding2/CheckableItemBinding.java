@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.example.resources.R$layout;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.example.resources.R;
 
 /**
- * Abstract data-binding base for R$layout.z. The subclass fills the seven views, and the inflate
+ * Abstract data-binding base for R.layout.z. The subclass fills the seven views, and the inflate
  * methods return whichever implementation the data binding library maps to that layout.
  */
 public abstract class CheckableItemBinding extends ViewDataBinding {
@@ -66,8 +66,8 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     @NonNull
     public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                boolean attachToParent, @Nullable Object component) {
-        // The cast holds only while R$layout.z is bound to this class.
-        return (CheckableItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.z, parent, attachToParent,
+        // The cast holds only while R.layout.z is bound to this class.
+        return (CheckableItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.z, parent, attachToParent,
                 component);
     }
     

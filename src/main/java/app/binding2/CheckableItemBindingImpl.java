@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.example.resources.R$id;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.example.resources.R;
 
 public class CheckableItemBindingImpl extends CheckableItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,13 +25,13 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
     static {
-        sViewsWithIds.put(R$id.O, 1);
-        sViewsWithIds.put(R$id.N, 2);
-        sViewsWithIds.put(R$id.q, 3);
-        sViewsWithIds.put(R$id.v0, 4);
-        sViewsWithIds.put(R$id.t0, 5);
-        sViewsWithIds.put(R$id.D0, 6);
-        sViewsWithIds.put(R$id.A, 7);
+        sViewsWithIds.put(R.id.O, 1);
+        sViewsWithIds.put(R.id.N, 2);
+        sViewsWithIds.put(R.id.q, 3);
+        sViewsWithIds.put(R.id.v0, 4);
+        sViewsWithIds.put(R.id.t0, 5);
+        sViewsWithIds.put(R.id.D0, 6);
+        sViewsWithIds.put(R.id.A, 7);
     }
     @NonNull
     public final LinearLayout mboundView0;

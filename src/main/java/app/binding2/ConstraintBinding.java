@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.example.resources.R;
 
-import com.example.resources.R$id;
 
 /**
  * Has only bind and no inflate. The root must be a ConstraintLayout, because bind casts it.
@@ -41,19 +41,19 @@ public final class ConstraintBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.u;
+            id = R.id.u;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R$id.w;
+            id = R.id.w;
             ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondaryIcon == null) {
                 break missingId;
             }
 
-            id = R$id.U;
+            id = R.id.U;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.resources.R$id;
-import com.example.resources.R$layout;
 import com.google.android.material.tabs.TabLayout;
+import com.example.resources.R;
 
 /**
- * Binds the views of R$layout.v, whose root is a NestedScrollView. All thirteen child references
+ * Binds the views of R.layout.v, whose root is a NestedScrollView. All thirteen child references
  * are non-null after bind.
  */
 public final class ContentTabsBinding implements ViewBinding {
@@ -110,7 +109,7 @@ public final class ContentTabsBinding implements ViewBinding {
 	@NonNull
 	public static ContentTabsBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(R$layout.v, parent, false);
+		View root = inflater.inflate(R.layout.v, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -123,79 +122,79 @@ public final class ContentTabsBinding implements ViewBinding {
 		// The labeled block gives every failed lookup one shared exit. id keeps the last value
 		// assigned, which is the missing one.
 		missingId: {
-			id = R$id.f;
+			id = R.id.f;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
-			id = R$id.n;
+			id = R.id.n;
 			ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
 			if (iconImage == null) {
 				break missingId;
 			}
 
-			id = R$id.C;
+			id = R.id.C;
 			EditText editText = ViewBindings.findChildViewById(rootView, id);
 			if (editText == null) {
 				break missingId;
 			}
 
-			id = R$id.E;
+			id = R.id.E;
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
-			id = R$id.J;
+			id = R.id.J;
 			FrameLayout container = ViewBindings.findChildViewById(rootView, id);
 			if (container == null) {
 				break missingId;
 			}
 
-			id = R$id.P;
+			id = R.id.P;
 			View separator = ViewBindings.findChildViewById(rootView, id);
 			if (separator == null) {
 				break missingId;
 			}
 
-			id = R$id.Q;
+			id = R.id.Q;
 			TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
-			id = R$id.S;
+			id = R.id.S;
 			ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
 			if (actionImage == null) {
 				break missingId;
 			}
 
-			id = R$id.A0;
+			id = R.id.A0;
 			TextView summaryText = ViewBindings.findChildViewById(rootView, id);
 			if (summaryText == null) {
 				break missingId;
 			}
 
-			id = R$id.M0;
+			id = R.id.M0;
 			TextView detailText = ViewBindings.findChildViewById(rootView, id);
 			if (detailText == null) {
 				break missingId;
 			}
 
-			id = R$id.N0;
+			id = R.id.N0;
 			TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
-			id = R$id.Q0;
+			id = R.id.Q0;
 			TextView footerText = ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) {
 				break missingId;
 			}
 
-			id = R$id.Y0;
+			id = R.id.Y0;
 			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.example.resources.R;
 
-import com.example.resources.R$id;
 
 public class ItemInfoBindingImpl extends ItemInfoBinding {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,12 +23,12 @@ public class ItemInfoBindingImpl extends ItemInfoBinding {
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 	static {
-		sViewsWithIds.put(R$id.t, 1);
-		sViewsWithIds.put(R$id.L0, 2);
-		sViewsWithIds.put(R$id.j0, 3);
-		sViewsWithIds.put(R$id.U0, 4);
-		sViewsWithIds.put(R$id.S0, 5);
-		sViewsWithIds.put(R$id.X0, 6);
+		sViewsWithIds.put(R.id.t, 1);
+		sViewsWithIds.put(R.id.L0, 2);
+		sViewsWithIds.put(R.id.j0, 3);
+		sViewsWithIds.put(R.id.U0, 4);
+		sViewsWithIds.put(R.id.S0, 5);
+		sViewsWithIds.put(R.id.X0, 6);
 	}
 	@NonNull
 	public final ConstraintLayout mboundView0;

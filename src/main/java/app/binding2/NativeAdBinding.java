@@ -16,14 +16,13 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.resources.R$id;
-import com.example.resources.R$layout;
 import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+import com.example.resources.R;
 
 /**
- * Holds direct references to the views of R$layout.t so callers avoid repeated lookups. Every
+ * Holds direct references to the views of R.layout.t so callers avoid repeated lookups. Every
  * reference is non-null once bind returns.
  */
 public final class NativeAdBinding implements ViewBinding {
@@ -122,7 +121,7 @@ public final class NativeAdBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflates without attaching, so the returned view is the layout root rather than the
 		// parent, which is what bind needs. The parent still supplies layout params.
-		View root = inflater.inflate(R$layout.t, parent, false);
+		View root = inflater.inflate(R.layout.t, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -134,55 +133,55 @@ public final class NativeAdBinding implements ViewBinding {
 		missingId: {
 			// Each id is assigned before its lookup so that, after a break, id still holds the one
 			// that failed.
-			id = R$id.a;
+			id = R.id.a;
 			ImageView iconView = ViewBindings.findChildViewById(rootView, id);
 			if (iconView == null) {
 				break missingId;
 			}
 
-			id = R$id.b;
+			id = R.id.b;
 			TextView bodyView = ViewBindings.findChildViewById(rootView, id);
 			if (bodyView == null) {
 				break missingId;
 			}
 
-			id = R$id.c;
+			id = R.id.c;
 			Button callToActionButton = ViewBindings.findChildViewById(rootView, id);
 			if (callToActionButton == null) {
 				break missingId;
 			}
 
-			id = R$id.d;
+			id = R.id.d;
 			TextView headlineView = ViewBindings.findChildViewById(rootView, id);
 			if (headlineView == null) {
 				break missingId;
 			}
 
-			id = R$id.e;
+			id = R.id.e;
 			MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
 			if (mediaView == null) {
 				break missingId;
 			}
 
-			id = R$id.h;
+			id = R.id.h;
 			LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
-			id = R$id.p;
+			id = R.id.p;
 			CardView cardView = ViewBindings.findChildViewById(rootView, id);
 			if (cardView == null) {
 				break missingId;
 			}
 
-			id = R$id.Z;
+			id = R.id.Z;
 			TextView labelView = ViewBindings.findChildViewById(rootView, id);
 			if (labelView == null) {
 				break missingId;
 			}
 
-			id = R$id.c0;
+			id = R.id.c0;
 			AdChoicesView adChoicesView = ViewBindings.findChildViewById(rootView, id);
 			if (adChoicesView == null) {
 				break missingId;
@@ -192,19 +191,19 @@ public final class NativeAdBinding implements ViewBinding {
 			// ClassCastException before the remaining three ids are checked.
 			NativeAdView nativeAdView = (NativeAdView) rootView;
 
-			id = R$id.r0;
+			id = R.id.r0;
 			ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
 
-			id = R$id.P0;
+			id = R.id.P0;
 			FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
 			if (frame == null) {
 				break missingId;
 			}
 
-			id = R$id.T0;
+			id = R.id.T0;
 			TextView footer = ViewBindings.findChildViewById(rootView, id);
 			if (footer == null) {
 				break missingId;

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.resources.R;
 
-import com.example.resources.R$layout;
 
 /**
- * Abstract base for data binding. inflateInternal supplies the concrete subclass for R$layout.l;
+ * Abstract base for data binding. inflateInternal supplies the concrete subclass for R.layout.l;
  * ScrollLayoutBinding fills it from its bindings array.
  */
 public abstract class RecyclerLayoutBinding extends ViewDataBinding {
@@ -68,6 +68,6 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
     public static RecyclerLayoutBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and no attach, so the caller must add getRoot() to a view
         // hierarchy.
-        return (RecyclerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R$layout.l, null, false, component);
+        return (RecyclerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.l, null, false, component);
     }
 }

@@ -11,11 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.example.resources.R$id;
-import com.example.resources.R$layout;
+import com.example.resources.R;
 
 /**
- * View binding for layout R$layout.b. The layout root must be a LinearLayout, because bind casts
+ * View binding for layout R.layout.b. The layout root must be a LinearLayout, because bind casts
  * it, and all seven child views are required.
  */
 public final class ScreenLottieBinding implements ViewBinding {
@@ -59,7 +58,7 @@ public final class ScreenLottieBinding implements ViewBinding {
      * layout root itself. parent must be non-null when attachToParent is true.
      */
     public static ScreenLottieBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.b, parent, false);
+        View root = inflater.inflate(R.layout.b, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,43 +73,43 @@ public final class ScreenLottieBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.s;
+            id = R.id.s;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.v;
+            id = R.id.v;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.x;
+            id = R.id.x;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.G;
+            id = R.id.G;
             ImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R$id.H;
+            id = R.id.H;
             LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
-            id = R$id.Y;
+            id = R.id.Y;
             RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.l0;
+            id = R.id.l0;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.resources.R;
 
-import com.example.resources.R$id;
 
 public class ScrollLayoutBinding extends RecyclerLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,18 +24,18 @@ public class ScrollLayoutBinding extends RecyclerLayoutBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R$id.L0, 3);
-        sViewsWithIds.put(R$id.c1, 4);
-        sViewsWithIds.put(R$id.q0, 5);
-        sViewsWithIds.put(R$id.p0, 6);
-        sViewsWithIds.put(R$id.b1, 7);
-        sViewsWithIds.put(R$id.a1, 8);
-        sViewsWithIds.put(R$id.Z0, 9);
-        sViewsWithIds.put(R$id.u0, 10);
-        sViewsWithIds.put(R$id.z, 11);
-        sViewsWithIds.put(R$id.g0, 12);
-        sViewsWithIds.put(R$id.X, 13);
-        sViewsWithIds.put(R$id.V, 14);
+        sViewsWithIds.put(R.id.L0, 3);
+        sViewsWithIds.put(R.id.c1, 4);
+        sViewsWithIds.put(R.id.q0, 5);
+        sViewsWithIds.put(R.id.p0, 6);
+        sViewsWithIds.put(R.id.b1, 7);
+        sViewsWithIds.put(R.id.a1, 8);
+        sViewsWithIds.put(R.id.Z0, 9);
+        sViewsWithIds.put(R.id.u0, 10);
+        sViewsWithIds.put(R.id.z, 11);
+        sViewsWithIds.put(R.id.g0, 12);
+        sViewsWithIds.put(R.id.X, 13);
+        sViewsWithIds.put(R.id.V, 14);
     }
 
     /**

@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.example.resources.R;
 
-import com.example.resources.R$id;
-import com.example.resources.R$layout;
 
 /**
- * View binding for R$layout.o. The root must be a ConstraintLayout, because bind casts it, and all
+ * View binding for R.layout.o. The root must be a ConstraintLayout, because bind casts it, and all
  * eleven child views are required.
  */
 public final class SearchScreenBinding implements ViewBinding {
@@ -68,7 +67,7 @@ public final class SearchScreenBinding implements ViewBinding {
      */
     public static SearchScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                               boolean attachToParent) {
-        View root = inflater.inflate(R$layout.o, parent, false);
+        View root = inflater.inflate(R.layout.o, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,67 +83,67 @@ public final class SearchScreenBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.g;
+            id = R.id.g;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.D;
+            id = R.id.D;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R$id.E;
+            id = R.id.E;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = R$id.K;
+            id = R.id.K;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = R$id.L;
+            id = R.id.L;
             RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
             if (resultsList == null) {
                 break missingId;
             }
 
-            id = R$id.M;
+            id = R.id.M;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = R$id.T;
+            id = R.id.T;
             TextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = R$id.h0;
+            id = R.id.h0;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = R$id.m0;
+            id = R.id.m0;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = R$id.d1;
+            id = R.id.d1;
             View leadingDivider = ViewBindings.findChildViewById(rootView, id);
             if (leadingDivider == null) {
                 break missingId;
             }
 
-            id = R$id.e1;
+            id = R.id.e1;
             View trailingDivider = ViewBindings.findChildViewById(rootView, id);
             if (trailingDivider == null) {
                 break missingId;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.example.resources.R;
 
-import com.example.resources.R$layout;
 
 /**
  * The layout's root is a single TextView, so rootView and primaryText are always the same object.
@@ -38,7 +38,7 @@ public final class TextViewBinding implements ViewBinding {
      * always gets the root.
      */
     public static TextViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.i, parent, false);
+        View root = inflater.inflate(R.layout.i, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

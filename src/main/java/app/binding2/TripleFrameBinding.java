@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.example.resources.R;
 
-import com.example.resources.R$layout;
 
 /**
- * Abstract data binding for R$layout.s with three frames. The concrete instance comes from
+ * Abstract data binding for R.layout.s with three frames. The concrete instance comes from
  * inflateInternal, and TripleFrameLayoutBinding fills the frames.
  */
 public abstract class TripleFrameBinding extends ViewDataBinding {
@@ -36,6 +36,6 @@ public abstract class TripleFrameBinding extends ViewDataBinding {
 
     public static TripleFrameBinding inflate(LayoutInflater inflater, Object component) {
         // Uses no parent and no attach, so the caller must add the root to a hierarchy.
-        return (TripleFrameBinding) ViewDataBinding.inflateInternal(inflater, R$layout.s, null, false, component);
+        return (TripleFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.s, null, false, component);
     }
 }

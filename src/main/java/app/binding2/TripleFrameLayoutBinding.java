@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.example.resources.R;
 
-import com.example.resources.R$id;
 
 public class TripleFrameLayoutBinding extends TripleFrameBinding {
 
@@ -15,9 +15,9 @@ public class TripleFrameLayoutBinding extends TripleFrameBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // The table maps R$id.e0 to slot 1 and R$id.l to slot 2. Slot 0 is the root view itself.
-        sViewsWithIds.put(R$id.e0, 1);
-        sViewsWithIds.put(R$id.l, 2);
+        // The table maps R.id.e0 to slot 1 and R.id.l to slot 2. Slot 0 is the root view itself.
+        sViewsWithIds.put(R.id.e0, 1);
+        sViewsWithIds.put(R.id.l, 2);
     }
 
     /**
