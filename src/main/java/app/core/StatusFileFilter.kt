@@ -1,7 +1,6 @@
 package app.core
 
 import java.io.File
-import java.io.FileFilter
 import java.io.FilenameFilter
 import java.util.Locale
 
@@ -9,8 +8,8 @@ import java.util.Locale
  * Accepts the photos and videos of a status folder; folders, hidden files such as ".nomedia" and
  * other file types are left out.
  */
-class StatusFileFilter : FileFilter, FilenameFilter {
-    override fun accept(file: File): Boolean {
+class StatusFileFilter : FilenameFilter {
+    fun accept(file: File): Boolean {
         if (!file.isFile || file.name.startsWith(".")) return false
         return file.extension.lowercase(Locale.ROOT) in acceptedExtensions
     }

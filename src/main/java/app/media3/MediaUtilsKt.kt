@@ -99,9 +99,8 @@ fun loadImage(imageView: ImageView?, image: String?) {
         // Does nothing when the view or its context is null.
         imageView?.context?.let {
             Glide.with(it).load(image)
-                .Q()
                 .thumbnail(0.05f)
-                .j(com.example.resources.R.drawable.a0)
+                .placeholder(com.example.resources.R.drawable.a0)
                 .into(imageView)
         }
     } catch (e: Exception) {

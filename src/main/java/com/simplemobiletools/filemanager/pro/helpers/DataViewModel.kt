@@ -115,11 +115,11 @@ class DataViewModel : ViewModel(), DataFetcher.OnFetchDataAsyncCompleteListener,
     }
 
     fun fetchSavedStatusCount(activity: Activity) {
-        viewModelScope.launch(Dispatchers.IO) { fetchSavedStatusCount(activity, this@DataViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { com.simplemobiletools.filemanager.pro.helpers.fetchSavedStatusCount(activity, this@DataViewModel) }
     }
 
     fun fetchBusinessSavedStatusCount(activity: Activity) {
-        viewModelScope.launch(Dispatchers.IO) { fetchBusinessSavedStatusCount(activity, this@DataViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { com.simplemobiletools.filemanager.pro.helpers.fetchBusinessSavedStatusCount(activity, this@DataViewModel) }
     }
 
     /** Groups [items] by the folder holding each of them; the key is that folder. */
