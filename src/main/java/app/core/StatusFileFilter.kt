@@ -9,11 +9,12 @@ import java.util.Locale
  * other file types are left out.
  */
 class StatusFileFilter : FilenameFilter {
-    override fun accept(dir: File?, name: String): Boolean {
-        val file = if (dir == null) File(name) else File(dir, name)
+    fun accept(file: File): Boolean {
         if (!file.isFile || file.name.startsWith(".")) return false
         return file.extension.lowercase(Locale.ROOT) in acceptedExtensions
     }
+
+    override fun accept(dir: File?, name: String): Boolean = accept(File(dir, name))
 
     private companion object {
         val acceptedExtensions = setOf("jpg", "jpeg", "png", "gif", "webp", "mp4", "mkv", "3gp", "webm", "mov")
