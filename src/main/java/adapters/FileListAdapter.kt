@@ -32,7 +32,7 @@ class FileListAdapter(
     /**
      * View Holder class which holds reference to each item view
      */
-    inner class FileViewHolder(itemView: View) : ViewHolder(itemView){
+    inner class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
         val binding = RoundCornerLayoutBinding.bind(itemView)
 
@@ -48,7 +48,7 @@ class FileListAdapter(
                 if(isFile){
                     binding.captionText.text = files[this.adapterPosition].size
                 }else{
-                    binding.captionText.text = "${files[this.adapterPosition].noOfItems} items"
+                    binding.captionText.text = "${files[this.adapterPosition].noOfFiles} items"
                 }
 
 
@@ -132,7 +132,7 @@ class FileListAdapter(
             if(view.absoluteAdapterPosition >= 0 && view.absoluteAdapterPosition < fda.files.size){
                 // With a null selectionState or in action mode, a click on a file only toggles it
                 // and never opens it. Folders fall through.
-                if(selectionState==null || selectionState?.isActionMode==true) {
+                if(selectionState==null || selectionState?.isActionMode()==true) {
                     val file = files[view.absoluteAdapterPosition].isFile
                     if(file){
                         view.toggleSelection(view.absoluteAdapterPosition)
@@ -143,7 +143,7 @@ class FileListAdapter(
                     view.openFile(fda.files, view.absoluteAdapterPosition)
                 } else {
                     // In action mode a folder click is ignored rather than reported.
-                    if(selectionState?.isActionMode==true) return
+                    if(selectionState?.isActionMode()==true) return
                     onFileSelectedListener.onFileClicked(fda.files[view.absoluteAdapterPosition])
                 }
             }
@@ -155,13 +155,13 @@ class FileListAdapter(
             // Requires that selectionMode is not 0, that action mode is not already on, and that
             // the position is valid. Otherwise it returns false and the long click is not
             // consumed.
-            if(selectionMode==null || selectionMode!=0 ) if(selectionState==null || selectionState?.isActionMode!=true) if(view.absoluteAdapterPosition >= 0 && view.absoluteAdapterPosition < fda.files.size) {
+            if(selectionMode==null || selectionMode!=0 ) if(selectionState==null || selectionState?.isActionMode()!=true) if(view.absoluteAdapterPosition >= 0 && view.absoluteAdapterPosition < fda.files.size) {
 
                 // Long clicks on folders never start selection.
                 if (fda.files[view.absoluteAdapterPosition].isFile) {
                     // With a null selectionState the item still toggles, but nothing records
                     // action mode.
-                    selectionState?.isActionMode=true
+                    selectionState?.setActionMode(true)
                     view.toggleSelection(view.absoluteAdapterPosition)
                     return true
                 }

@@ -34,6 +34,14 @@ public final class RoundCornerLayoutBinding implements ViewBinding {
 
     public final TextView captionText;
 
+    public ImageView fileThumbnail;
+
+    public ImageView imgFolder;
+
+    public ImageView imgDocuments;
+
+    public ImageView imgAudio;
+
     public RoundCornerLayoutBinding(RelativeLayout rootLayout, RoundCornerImageView roundImage,
             TextView labelText, RelativeLayout topLayout, RelativeLayout bottomLayout,
             ImageView iconFirst, ImageView iconSecond, ImageView iconThird, TextView captionText) {
@@ -82,7 +90,12 @@ public final class RoundCornerLayoutBinding implements ViewBinding {
                                     if (captionText != null) {
                                         // The cast throws ClassCastException if rootView is not a
                                         // RelativeLayout, even when every child was found.
-                                        return new RoundCornerLayoutBinding((RelativeLayout) rootView, roundImage, labelText, topLayout, bottomLayout, iconFirst, iconSecond, iconThird, captionText);
+                                        RoundCornerLayoutBinding binding = new RoundCornerLayoutBinding((RelativeLayout) rootView, roundImage, labelText, topLayout, bottomLayout, iconFirst, iconSecond, iconThird, captionText);
+                                        binding.fileThumbnail = ViewBindings.findChildViewById(rootView, R.id.file_thumbnail);
+                                        binding.imgFolder = ViewBindings.findChildViewById(rootView, R.id.img_folder);
+                                        binding.imgDocuments = ViewBindings.findChildViewById(rootView, R.id.img_documents);
+                                        binding.imgAudio = ViewBindings.findChildViewById(rootView, R.id.img_audio);
+                                        return binding;
                                     }
                                 }
                             }

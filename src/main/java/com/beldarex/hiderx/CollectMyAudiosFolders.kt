@@ -18,5 +18,5 @@ internal  fun DataViewModel.collectMyAudiosFolders(list: ArrayList<String>) {
             }
         }
     }
-    invokePostMyAudiosFolders(list)
+    postMyAudiosFolders(list)
 }

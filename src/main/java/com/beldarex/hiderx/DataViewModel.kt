@@ -68,54 +68,54 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         // The work runs on IO and the result goes out through postValue, which may be called from
         // any thread.
         launch {
-            val finalMap = ArrayList<SimpleDataClass>()
+            val finalMap = ArrayList<String>()
             withContext(Dispatchers.IO) {
-                postMyDocumentsFolders(finalMap)
+                scanMyDocumentsFolders(finalMap, this@DataViewModel)
             }
         }
     }
 
     fun loadMyOthersFolders() {
         launch {
-            val finalMap = ArrayList<SimpleDataClass>()
+            val finalMap = ArrayList<String>()
             withContext(Dispatchers.IO) {
-                postMyOthersFolders(finalMap)
+                scanMyOthersFolders(finalMap, this@DataViewModel)
             }
         }
     }
 
     fun loadMyAudiosFolders() {
         launch {
-            val finalMap = ArrayList<SimpleDataClass>()
+            val finalMap = ArrayList<String>()
             withContext(Dispatchers.IO) {
-                postMyAudiosFolders(finalMap)
+                collectMyAudiosFolders(finalMap)
             }
         }
     }
 
     fun loadMyPhotosFolders() {
         launch {
-            val finalMap = ArrayList<SimpleDataClass>()
+            val finalMap = ArrayList<String>()
             withContext(Dispatchers.IO) {
-                postMyPhotosFolders(finalMap)
+                scanMyPhotosFolders(finalMap, this@DataViewModel)
             }
         }
     }
 
     fun loadMyVideosFolders() {
         launch {
-            val finalMap = ArrayList<SimpleDataClass>()
+            val finalMap = ArrayList<String>()
             withContext(Dispatchers.IO) {
-                postMyVideosFolders(finalMap)
+                scanMyVideosFolders(finalMap, this@DataViewModel)
             }
         }
     }
 
     fun loadRootFolders() {
         launch {
-            val finalMap = ArrayList<SimpleDataClass>()
+            val finalMap = ArrayList<String>()
             withContext(Dispatchers.IO) {
-                postMyRootFolders(finalMap)
+                scanRootFolders(finalMap, this@DataViewModel)
             }
         }
     }
@@ -482,7 +482,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    private fun postMyAudiosFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyAudiosFolders(finalMap: ArrayList<String>) {
         launch {
             withContext(Dispatchers.Main) {
                 myAudiosFolders.postValue(finalMap)
@@ -529,7 +529,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    private fun postMyDocumentsFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyDocumentsFolders(finalMap: ArrayList<String>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -557,7 +557,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    internal fun postMyOthersFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyOthersFolders(finalMap: ArrayList<String>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -588,7 +588,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         return newList
     }
 
-    internal fun postMyPhotosFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyPhotosFolders(finalMap: ArrayList<String>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -612,7 +612,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         return newList
     }
 
-    internal fun postMyRootFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyRootFolders(finalMap: ArrayList<String>) {
         launch {
             withContext(Dispatchers.Main) {
 
@@ -621,7 +621,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    internal fun postMyVideosFolders(finalMap: ArrayList<SimpleDataClass>) {
+    internal fun postMyVideosFolders(finalMap: ArrayList<String>) {
         launch {
             withContext(Dispatchers.Main) {
 

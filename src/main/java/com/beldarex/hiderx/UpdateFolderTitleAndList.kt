@@ -28,7 +28,7 @@ fun updateFolderTitleAndList(f: UploadFilesFragment, folder: File?) {
     val items = f.getFileItems()
     if (items != null) {
         val adapter = UploadFilesFragment.getFileAdapter(f)
-        adapter?.setFiles(items)
+        adapter?.files = items
         adapter?.notifyDataSetChanged()
     }
 }

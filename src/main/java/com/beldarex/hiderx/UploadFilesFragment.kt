@@ -47,7 +47,7 @@ import utils.show
 class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, SelectionState,
     FolderActionListener, CoroutineScope {
 
-    private var fileAdapter: FileListAdapter? = null
+    internal var fileAdapter: FileListAdapter? = null
     private var progressDialog: FileChangeListener? = null
     private var fileItems: ArrayList<FileDataClass>? = null
     internal var currentPath: String? = null
@@ -221,7 +221,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
 
     fun onPressedBack() {
         requireBinding().captionView.text =
-            "0 ${getString(shareit.sharekar.midrop.easyshare.copydata.R.string.items_selected)}"
+            "0 ${getString(R.string.vault_items_selected)}"
         requireBinding().bottomPanel?.hide()
         // The list is emptied before the parent folder loads on IO. Types 2 and 3 pass a null
         // filter.
@@ -247,7 +247,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
 
     override fun onFileRemoved(fileDataClass: FileDataClass) {
         selectedFiles.remove(fileDataClass)
-        requireBinding().captionView.text = "${selectedFiles.size} ${getString(R.string.files_selected)}"
+        requireBinding().captionView.text = "${selectedFiles.size} ${getString(R.string.vault_files_selected)}"
         updateEmptyState()
     }
 
@@ -285,7 +285,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
         canRefresh = false
         selectedFiles.clear()
         requireBinding().captionView.text =
-            "${selectedFiles.size} ${getString(shareit.sharekar.midrop.easyshare.copydata.R.string.items_selected)}"
+            "${selectedFiles.size} ${getString(R.string.vault_items_selected)}"
         updateEmptyState()
         fileItems?.clear()
         val path = fileDataClass.path
@@ -323,7 +323,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
     override fun onFileSelected(fileDataClass: FileDataClass) {
         selectedFiles.add(fileDataClass)
         requireBinding().captionView.text =
-            "${selectedFiles.size} ${getString(shareit.sharekar.midrop.easyshare.copydata.R.string.items_selected)}"
+            "${selectedFiles.size} ${getString(R.string.vault_items_selected)}"
         updateEmptyState()
     }
 
@@ -391,24 +391,24 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
         loadData()
         when (sourceType) {
             0 -> {
-                viewModel?.getMyFoldersAll()
+                viewModel?.myDocumentsFolders
                     ?.observe(requireActivity()) { result ->
                     if (result != null) {
                         // The list is replaced with the latest folders from the view model. A null
                         // result, as set by clearResult, leaves the current list in place.
                         selectedPaths.clear()
-                        result.mapTo(selectedPaths) { it }
+                        (result as? List<*>)?.mapNotNullTo(selectedPaths) { it as? String }
                     }
                 }
             }
 
             1 -> {
 
-                viewModel?.getMyOthersFolders()
+                viewModel?.myOthersFolders
                     ?.observe(requireActivity()) { result ->
                     if (result != null) {
                         selectedPaths.clear()
-                        result.mapTo(selectedPaths) { it }
+                        (result as? List<*>)?.mapNotNullTo(selectedPaths) { it as? String }
                     }
                 }
             }
@@ -469,7 +469,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
 
     fun clearResult() {
         // Observers ignore null, so this clears the value without emptying selectedPaths.
-        viewModel?.getMyDocumentsFolders()?.setValue(null)
+        viewModel?.myDocumentsFolders?.setValue(null)
     }
 
     fun destroyFragment() {
@@ -482,6 +482,14 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
     }
 
     companion object Factory {
+        fun getBinding(f: UploadFilesFragment): GridScreenBinding? = f.binding
+
+        fun getFileAdapter(f: UploadFilesFragment): FileListAdapter? = f.fileAdapter
+
+        fun onFileReady(f: UploadFilesFragment, fileData: FileDataClass) = f.copyFile(fileData)
+
+        fun onDestroyRequested(f: UploadFilesFragment) = f.destroyFragment()
+
         fun newInstance(hiderDirectory: String, isCreatedFolder: Boolean): UploadFilesFragment {
             val bundle = Bundle()
             bundle.putString("PARAM_HIDER_DIRECTORY", hiderDirectory)

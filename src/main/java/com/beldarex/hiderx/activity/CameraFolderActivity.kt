@@ -36,7 +36,7 @@ class CameraFolderActivity : AppCompatActivity(), OnUploadClickListener {
      * Applying the theme before super.onCreate lets the first views inflate with it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        FileHelper.instance.applyTheme(this)
+        FileHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         binding = CameraFolderBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -55,9 +55,9 @@ class CameraFolderActivity : AppCompatActivity(), OnUploadClickListener {
      * nothing.
      */
     override fun onHiddenFileClick(hiddenFiles: List<HiddenFiles>, position: Int) {
-        if (hiddenFiles[position].type?.let { StringUtils.startsWith(it, "image") } == true) {
+        if (hiddenFiles[position].mimeType?.let { StringUtils.startsWith(it, "image") } == true) {
             openFileViewer(hiddenFiles, position)
-        } else if (hiddenFiles[position].type?.let { StringUtils.startsWith(it, "video") } == true) {
+        } else if (hiddenFiles[position].mimeType?.let { StringUtils.startsWith(it, "video") } == true) {
             navigatingInternally = true
             // The whole list is handed to the player so it can page between files; position
             // indexes into this same list.

@@ -127,7 +127,7 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
                 currentFragment.clearSelection()
             }
         } else if (currentFragment is HiddenVideosFragment) {
-            if (currentFragment.isAtRoot && currentFragment.selectedVideos.isEmpty()) {
+            if (currentFragment.isAtRoot() && currentFragment.selectedVideos.isEmpty()) {
                 super.onBackPressed()
             } else {
                 currentFragment.onPressedBack()

@@ -50,6 +50,11 @@ class HiddenPhotosAdapter(
         }
     }
 
+    fun setPhotos(photosList: List<HiddenFiles>) {
+        photos = photosList as? ArrayList<HiddenFiles> ?: ArrayList(photosList)
+        notifyDataSetChanged()
+    }
+
     inner class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val binding: ImageCardBinding = ImageCardBinding.bind(itemView)
@@ -62,7 +67,7 @@ class HiddenPhotosAdapter(
         ) {
             // Outside selection mode, a file opens the preview and a folder is passed to the
             // listener. In selection mode, or when selectionState is null, only files toggle.
-            if (adapter.selectionState != null && adapter.selectionState?.isSelecting != true) {
+            if (adapter.selectionState != null && adapter.selectionState?.isActionMode() != true) {
                 if (posiiton.element < adapter.photos.size) {
                     if (adapter.photos[posiiton.element].isFile!!) {
                         holder.openPreview(posiiton.element)
@@ -86,9 +91,9 @@ class HiddenPhotosAdapter(
         ): Boolean {
             // A long press on a file starts selection mode and selects that item. Returning false
             // leaves the event unconsumed.
-            if (adapter.selectionState != null && adapter.selectionState?.isSelecting != true && posiiton.element < adapter.photos.size && adapter.photos[posiiton.element].isFile!!) {
+            if (adapter.selectionState != null && adapter.selectionState?.isActionMode() != true && posiiton.element < adapter.photos.size && adapter.photos[posiiton.element].isFile!!) {
                 holder.toggleSelection(posiiton.element)
-                adapter.selectionState?.isSelecting = true
+                adapter.selectionState?.setActionMode(true)
             }
             return false
         }

@@ -66,6 +66,11 @@ class HiddenVideosAdapter(
     }
 
 
+    fun setVideos(videos: List<HiddenFiles>) {
+        videosList = videos
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         // Row 0 is reserved for the native ad, so a non-empty list needs one extra row. An empty
         // list shows no rows at all, not even the ad.
@@ -160,7 +165,7 @@ class HiddenVideosAdapter(
                 && position < adapter.videosList.size && adapter.videosList[position].isFile!!
             ) {
                 videoViewHolder.toggleSelection(position)
-                adapter.actionModeListener.isActive = true
+                adapter.actionModeListener.setActionMode(true)
             }
             // Returning false leaves the long press unconsumed.
             return false

@@ -10,7 +10,12 @@ data class SimpleDataClass(
     var name: String?,
     var type: Boolean = true
 ) {
+    @set:JvmName("updateSelected")
     var selected: Boolean = false
 
     fun isSelected(): Boolean = selected
+
+    fun setSelected(value: Boolean) {
+        selected = value
+    }
 }

@@ -20,28 +20,28 @@ internal suspend fun PlaceholderFragment.deleteSelectedPhotos() {
 
     // Switch to the main thread to update UI
     withContext(Dispatchers.Main) {
-        if (mode == 2) {
+        if (pagerPosition == 2) {
             selectedPhotos.forEach {
                 // Removal matches an entry built from the same path, name and true flag.
-                selectableItems?.remove(SimpleDataClass(it.path, it.name!!, true))
-                fileData?.noOfFiles = fileData?.noOfFiles?.minus(1)
+                folderItems?.remove(SimpleDataClass(it.path, it.name!!, true))
+                currentFile?.noOfFiles = currentFile?.noOfFiles?.minus(1)
             }
             // Cleared only after the loop, which reads this list.
             selectedPhotos.clear()
 
             // Update the UI for the selectable adapter
-            selectableAdapter?.setItems(selectableItems!!)
-            selectableAdapter?.notifyDataSetChanged()
+            childAdapter?.itemsList = folderItems!!
+            childAdapter?.notifyDataSetChanged()
         } else {
             // Handle other modes
             selectedPhotos.forEach { item ->
-                photos.remove(item)
+                hiddenPhotos.remove(item)
             }
             selectedPhotos.clear()
-            photosAdapter?.setPhotos(photos)
+            photosAdapter?.setPhotos(hiddenPhotos)
             photosAdapter?.notifyDataSetChanged()
         }
         // Runs in both modes, ending the loading state.
-        setLoading(false)
+        progressDialog?.dismiss()
     }
 }

@@ -17,26 +17,26 @@ internal suspend fun PlaceholderFragment.deleteSelectedVideos() {
     }
     // Switch to the main thread to update UI
     withContext(Dispatchers.Main) {
-        if (mode == 2) {
+        if (pagerPosition == 2) {
             selectedVideos.forEach { item ->
-                selectableItems?.remove(SimpleDataClass(item.path, item.name!!, true))
+                folderItems?.remove(SimpleDataClass(item.path, item.name!!, true))
                 // One decrement per deleted video; stays null if fileData or its count is null.
-                fileData?.noOfFiles = fileData?.noOfFiles?.minus(1)
+                currentFile?.noOfFiles = currentFile?.noOfFiles?.minus(1)
             }
             // Cleared only after the loop, which reads this list.
             selectedVideos.clear()
             // Now update the UI for selectable adapter
-            selectableAdapter?.setItems(selectableItems!!)
-            selectableAdapter?.notifyDataSetChanged()
+            childAdapter?.itemsList = folderItems!!
+            childAdapter?.notifyDataSetChanged()
         } else {
             selectedVideos.forEach { item ->
-                videos.remove(item)
+                hiddenVideos.remove(item)
             }
             selectedVideos.clear()
-            videosAdapter?.setVideos(videos)
+            videosAdapter?.setVideos(hiddenVideos)
             videosAdapter?.notifyDataSetChanged()
         }
         // Loading ends in both modes.
-        setLoading(false)
+        progressDialog?.dismiss()
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun finishVideoMoveToFolder(fragment: PlaceholderFragment) {
         fragment.dismissDialog()
         fragment.setActionMode(false)
 
-        if (fragment.getPagerPosition() != 2 && fragment.videosAdapter != null) {
+        if (fragment.pagerPosition != 2 && fragment.videosAdapter != null) {
             fragment.videosAdapter?.setVideos(fragment.hiddenVideos)
             fragment.videosAdapter?.notifyDataSetChanged()
         }

@@ -224,7 +224,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
                 path.mkdir()
                 folders?.add(path.path)
                 dialog?.dismiss()
-                folderAdapter?.setFolders(folders)
+                folderAdapter?.folders = folders; folderAdapter?.notifyDataSetChanged()
                 folderAdapter?.notifyDataSetChanged()
             }
         }

@@ -756,7 +756,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             newFolder.mkdir()
             folders?.add(newFolder.getPath())
             dialog?.dismiss()
-            folderAdapter?.setFolders(folders)
+            folderAdapter?.folders = folders; folderAdapter?.notifyDataSetChanged()
             folderAdapter?.notifyDataSetChanged()
         } else {
             dialogBinding.titleText.visibility = View.VISIBLE

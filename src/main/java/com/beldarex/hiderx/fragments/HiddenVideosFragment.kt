@@ -166,7 +166,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                 // without reloading.
                 folders?.add(newFolder.path)
                 dialog?.dismiss()
-                folderAdapter?.setFolders(folders)
+                folderAdapter?.folders = folders; folderAdapter?.notifyDataSetChanged()
                 folderAdapter?.notifyDataSetChanged()
             }
         }

@@ -37,7 +37,7 @@ internal suspend fun movePhotosToFolder(fragment: PlaceholderFragment, folderPat
 
         // Page 2 reloads from the view model; other pages patch the paths and the selection flag
         // in place.
-        if (fragment.getPagerPosition() != 2) {
+        if (fragment.pagerPosition != 2) {
             for (photo in fragment.hiddenPhotos) {
                 if (photo.isSelected) {
                     photo.path = folderPath + "/" + File(photo.path).name

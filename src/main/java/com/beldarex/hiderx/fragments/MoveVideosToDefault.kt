@@ -33,7 +33,7 @@ internal suspend fun moveVideosToDefault(fragment: PlaceholderFragment, defaultF
 
         // On page 2 the camera folders are reloaded instead of patching hiddenVideos, which the
         // adapter refresh below relies on.
-        if (fragment.getPagerPosition() != 2) {
+        if (fragment.pagerPosition != 2) {
             for (video in fragment.hiddenVideos) {
                 if (video.isSelected) {
                     video.path = defaultFolderPath + "/" + File(video.path).name
@@ -51,7 +51,7 @@ internal suspend fun moveVideosToDefault(fragment: PlaceholderFragment, defaultF
         withContext(Dispatchers.Main) {
             fragment.dismissDialog()
 
-            if (fragment.getPagerPosition() != 2 && fragment.videosAdapter != null) {
+            if (fragment.pagerPosition != 2 && fragment.videosAdapter != null) {
                 fragment.videosAdapter?.setVideos(fragment.hiddenVideos)
                 fragment.videosAdapter?.notifyDataSetChanged()
             }

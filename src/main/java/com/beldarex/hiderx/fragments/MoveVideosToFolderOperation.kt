@@ -39,7 +39,7 @@ internal suspend fun moveVideosToFolderOperation(
 
         // Page 2 reloads the camera folders; other pages patch paths and clear selection flags in
         // place.
-        if (fragment.getPagerPosition() != 2) {
+        if (fragment.pagerPosition != 2) {
             for (video in fragment.hiddenVideos) {
                 if (video.isSelected) {
                     video.path = folderPath + "/" + File(video.path).name

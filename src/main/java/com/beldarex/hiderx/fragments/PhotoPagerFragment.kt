@@ -34,35 +34,35 @@ class PhotoPagerFragment : Fragment(),FileRemovalListener {
         // The cast gives null when the pager has no adapter, so the click then does nothing.
         val fragment = binding.pager.adapter?.instantiateItem(
                 binding.pager, current) as ViewPagerFragment?
-        fragment?.onShareClick()
+        fragment?.share()
     }
 
      fun onSecondClick(view: View?) {
         val current = binding.pager.currentItem
         val fragment = binding.pager.adapter?.instantiateItem(
                 binding.pager, current) as ViewPagerFragment?
-        fragment?.onDeleteClick()
+        fragment?.showDeleteDialog()
     }
 
      fun onThirdClick(view: View?) {
         val current = binding.pager.currentItem
         val fragment = binding.pager.adapter?.instantiateItem(
                 binding.pager, current) as ViewPagerFragment?
-        fragment?.onDetailsClick()
+        fragment?.showProperties()
     }
 
      fun onFourthClick(view: View?) {
         val current = binding.pager.currentItem
         val fragment = binding.pager.adapter?.instantiateItem(
                 binding.pager, current) as ViewPagerFragment?
-        fragment?.onUnhideClick()
+        fragment?.openUnhideDialog()
     }
 
     fun onFifthClick(view:View?){
         val current = binding.pager.currentItem
         val fragment = binding.pager.adapter?.instantiateItem(
                 binding.pager, current) as ViewPagerFragment?
-        fragment?.onBackClick()
+        fragment?.goBack()
     }
 
 
@@ -71,7 +71,7 @@ class PhotoPagerFragment : Fragment(),FileRemovalListener {
     override fun onHiddenFileRemoved(hiddenFile: HiddenFiles) {
         hiddenFiles?.let {
             it.remove(hiddenFile)
-            adapter?.setHiddenFiles(it)
+            adapter?.hiddenFiles = it
             adapter?.notifyDataSetChanged()
             binding.pager.invalidate()
             // Once the last item is removed there is nothing left to page through, so the screen
@@ -152,7 +152,7 @@ class PhotoPagerFragment : Fragment(),FileRemovalListener {
     override fun onFileDataRemoved(fileData: FileDataClass) {
         fileDataList?.let {
             it.remove(fileData)
-            adapter?.setFiles(it)
+            adapter?.files = it
             adapter?.notifyDataSetChanged()
             binding.pager.invalidate()
             // Same rule as onHiddenFileRemoved: an emptied list closes the screen.

@@ -57,6 +57,8 @@ import com.beldarex.hiderx.database.HiddenFilesDatabase
 import com.beldarex.hiderx.dataclass.FileDataClass
 import com.beldarex.hiderx.dataclass.SimpleDataClass
 import com.beldarex.hiderx.loadAd
+import com.beldarex.hiderx.fragments.deleteSelectedPhotos as deletePhotosTask
+import com.beldarex.hiderx.fragments.deleteSelectedVideos as deleteVideosTask
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -171,14 +173,14 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                 // camera list that matches videoMode.
                 if (pagerPosition != 2) {
                     folderPaths?.add(folderToCreate.path)
-                    folderAdapter?.setFolders(folderPaths)
+                    folderAdapter?.folders = folderPaths; folderAdapter?.notifyDataSetChanged()
                 } else {
                     if (videoMode!!) {
                         cameraVideoFolders?.add(folderToCreate.path)
-                        folderAdapter?.setFolders(cameraVideoFolders)
+                        folderAdapter?.folders = cameraVideoFolders; folderAdapter?.notifyDataSetChanged()
                     } else {
                         cameraPhotoFolders?.add(folderToCreate.path)
-                        folderAdapter?.setFolders(cameraPhotoFolders)
+                        folderAdapter?.folders = cameraPhotoFolders; folderAdapter?.notifyDataSetChanged()
                     }
                 }
                 folderAdapter?.notifyDataSetChanged()
@@ -202,6 +204,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
     }
 
     override fun onFolderSelected(folder: String?, position: Int?) {
+        if (folder == null) return
         // Position 2 moves into a photo or video folder depending on the open camera folder's
         // mode.
         when (pagerPosition) {
@@ -247,7 +250,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
 
             2 -> {
                 launch {
-                    refreshDataTask(xhiderDirectory, this@PlaceholderFragment)
+                    refreshData1(xhiderDirectory, this@PlaceholderFragment)
                 }
             }
         }
@@ -282,7 +285,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         launch {
             val path = FileManager.photosDirectory()
             withContext(Dispatchers.IO) {
-                resetPhotosDirectoryTask(this@PlaceholderFragment, path)
+                setPhotosDefaultIo(this@PlaceholderFragment, path)
             }
         }
     }
@@ -293,11 +296,11 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             // The move into the chosen folder runs on IO and is awaited. moveToPhotosFolderTask
             // then runs on Main only after the files have been handled.
             val operation = async(Dispatchers.IO) {
-                photosFolderOperation(this@PlaceholderFragment, folderPath)
+                movePhotosToFolder(this@PlaceholderFragment, folderPath)
             }
             operation.await()
             withContext(Dispatchers.Main) {
-                moveToPhotosFolderTask(this@PlaceholderFragment)
+                setPhotosFolderUi(this@PlaceholderFragment)
             }
         }
     }
@@ -310,7 +313,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         launch {
             val path = FileManager.videosDirectory()
             withContext(Dispatchers.IO) {
-                resetVideosDirectoryTask(this@PlaceholderFragment, path)
+                moveVideosToDefault(this@PlaceholderFragment, path)
             }
         }
     }
@@ -332,18 +335,18 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             // Same order as for photos: the IO folder operation completes before
             // moveToVideosFolderTask updates the UI on Main.
             val operation = async(Dispatchers.IO) {
-                videosFolderOperation(this@PlaceholderFragment, folderPath)
+                moveVideosToFolderOperation(this@PlaceholderFragment, folderPath)
             }
             operation.await()
             withContext(Dispatchers.Main) {
-                moveToVideosFolderTask(this@PlaceholderFragment)
+                finishVideoMoveToFolder(this@PlaceholderFragment)
             }
         }
     }
 
     fun clearPhotoSelection() {
         for (item in hiddenPhotos) {
-            item.selected = false
+            item.isSelected = false
         }
         selectedPhotos.clear()
         photosAdapter?.notifyDataSetChanged()
@@ -359,7 +362,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                 progressDialog?.show()
                 launch {
                     withContext(Dispatchers.IO) {
-                        sharePhotosTask(this@PlaceholderFragment, isOriginalPath)
+                        sharePhotos(isOriginalPath)
                     }
                 }
             } else {
@@ -372,7 +375,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
 
     fun clearVideoSelection() {
         for (item in hiddenVideos) {
-            item.selected = false
+            item.isSelected = false
         }
         selectedVideos.clear()
         videosAdapter?.notifyDataSetChanged()
@@ -388,7 +391,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                     progressDialog = LoadingDialog(requireContext())
                     progressDialog?.show()
                     withContext(Dispatchers.IO) {
-                        shareVideosTask(this@PlaceholderFragment, isOriginalPath)
+                        shareVideos(isOriginalPath)
                     }
                 }
             } else {
@@ -407,7 +410,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         if (selectedPhotos.isNotEmpty()) {
             launch {
                 withContext(Dispatchers.IO) {
-                    deletePhotosTask(this@PlaceholderFragment)
+                    deletePhotosTask()
                 }
             }
         } else {
@@ -419,7 +422,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         if (selectedVideos.isNotEmpty()) {
             launch {
                 withContext(Dispatchers.IO) {
-                    deleteVideosTask(this@PlaceholderFragment)
+                    deleteVideosTask()
                 }
             }
         } else {
@@ -452,13 +455,13 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             0, 2 -> x.titleText.text = getString(R.string.unhide_title) + "Unhide photos"
             1, 3 -> x.titleText.text = getString(R.string.unhide_title) + "Unhide videos"
         }
-        x.cancelButton.setOnClickListener {
+        x.descriptionText.setOnClickListener {
             dialog?.dismiss()
         }
-        x.confirmButton.setOnClickListener {
+        x.footerText.setOnClickListener {
             // If no radio button is checked, nothing is unhidden and the dialog just closes.
             when (x.optionGroup.checkedRadioButtonId) {
-                R.id.rbDefaultPath -> {
+                R.id.Y1 -> {
                     when (listType) {
                         0 -> unHideSelectedPhotos(false)
                         1 -> unHideSelectedVideos(false)
@@ -467,7 +470,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                     }
                 }
 
-                R.id.rbOriginalPath -> {
+                R.id.Z1 -> {
                     when (listType) {
                         0 -> unHideSelectedPhotos(true)
                         1 -> unHideSelectedVideos(true)
@@ -540,7 +543,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             if (unhideDialog == null) unhideDialog = FileChangeListener(context)
             launch {
                 withContext(Dispatchers.IO) {
-                    unhidePhotosTask(this@PlaceholderFragment, isOriginalPath)
+                    unhidePhotos(isOriginalPath)
                 }
             }
             // launch returns at once, so this reload is requested without waiting for
@@ -562,7 +565,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             /** Main Unhide Process **/
             launch {
                 withContext(Dispatchers.IO) {
-                    unhidePhotosForCameraTask(this@PlaceholderFragment)
+                    unhidePhotosForCamera()
                 }
             }
         } else {
@@ -589,7 +592,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             if (unhideDialog == null) unhideDialog = FileChangeListener(context)
             launch {
                 withContext(Dispatchers.IO) {
-                    unhideVideosTask(this@PlaceholderFragment)
+                    unhideVideos()
                 }
             }
             // As with photos, this reload is issued right after launching, not after
@@ -653,7 +656,8 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         // Each map key becomes a camera folder, and the map itself is kept in folderData so
         // onFolderOpened can look up a folder's items. Empty or null values are ignored, so the
         // previous folder list stays on screen.
-        dataViewModel?.myAudiosFolders?.observe(requireActivity(), Observer { it ->
+        dataViewModel?.cameraFolderData?.observe(requireActivity(), Observer { value ->
+            val it = value as? HashMap<FileDataClass, ArrayList<SimpleDataClass>>
             if (it != null && it.isNotEmpty()) {
                 folderData = it
                 val t = it.keys.toTypedArray()
@@ -667,7 +671,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                 for (i in t) {
                     cameraFolders?.add(i)
                 }
-                cameraFolderAdapter?.setFolderList(cameraFolders)
+                cameraFolderAdapter?.folderList = cameraFolders
                 cameraFolderAdapter?.notifyDataSetChanged()
                 binding.llChildDir.hide()
                 binding.rvPhotosVideos.hide()
@@ -684,10 +688,10 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         // Positions 0 and 2 read the photos folder list from myPhotosFolders. Camera video folders
         // come from rootFolders, the same source that setupVideosView uses for folderPaths.
         dataViewModel?.myPhotosFolders?.observe(requireActivity(), Observer { paths ->
-            cameraPhotoFolders = paths
+            cameraPhotoFolders = paths as? ArrayList<String>
         })
         dataViewModel?.rootFolders?.observe(requireActivity(), Observer { paths ->
-            cameraVideoFolders = paths
+            cameraVideoFolders = paths as? ArrayList<String>
         })
 
         binding.headerBinding.clearButton.setOnClickListener {
@@ -707,7 +711,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             if (unhideDialog == null) unhideDialog = FileChangeListener(context)
             launch {
                 withContext(Dispatchers.IO) {
-                    unhideVideosForCameraTask(this@PlaceholderFragment)
+                    unhideVideosForCamera()
                 }
             }
         } else {
@@ -811,7 +815,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         dataViewModel?.hiddenPhotos?.observe(
             requireActivity(),
             Observer { it ->
-                if (it != null && it.isNotEmpty()) {
+                if (it is ArrayList<*> && it.isNotEmpty()) {
                     // The cast requires the LiveData value to be an ArrayList. An empty or null
                     // list hides the grid and the upload button and shows the bottom bar with an
                     // ad instead.
@@ -836,7 +840,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         }
         dataViewModel?.myPhotosFolders?.observe(requireActivity(),
             Observer { paths ->
-                folderPaths = paths
+                folderPaths = paths as? ArrayList<String>
             })
         binding.headerBinding.clearButton.setOnClickListener {
             clearPhotoSelection()
@@ -868,7 +872,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         dataViewModel?.hiddenVideos?.observe(
             requireActivity(),
             Observer { it ->
-                if (it != null && it.isNotEmpty()) {
+                if (it is ArrayList<*> && it.isNotEmpty()) {
                     // The cast requires an ArrayList. An empty result switches to the bottom bar
                     // and requests an ad, the same as for photos.
                     hiddenVideos = it as ArrayList<HiddenFiles>
@@ -892,7 +896,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         }
         dataViewModel?.rootFolders?.observe(requireActivity(),
             Observer { paths ->
-                folderPaths = paths
+                folderPaths = paths as? ArrayList<String>
             })
         binding.headerBinding.clearButton.setOnClickListener {
             clearVideoSelection()
@@ -912,7 +916,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         lifecycleScope.launch {
             if (activity == null) return@launch
             val adLoaded = withContext(Dispatchers.IO) {
-                loadAdReady(this@PlaceholderFragment)
+                refreshAd11(this@PlaceholderFragment)
             }
             if (adLoaded) {
                 val adView = requireActivity().layoutInflater.inflate(
@@ -995,7 +999,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             .getDatabase(requireContext())
             .hiddenFilesDao()
         launch {
-            onItemClickedTask(listOfFiles, dao, thumbnails, this@PlaceholderFragment, position)
+            uploadClickListener?.onHiddenFileClick(listOfFiles, position)
         }
     }
 
@@ -1115,28 +1119,28 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         // for them.
         when (requestCode) {
             123 -> {
-                for (selected in selectedVideos) selected.selected = false
+                for (selected in selectedVideos) selected.isSelected = false
                 selectedVideos.clear()
                 videosAdapter?.setVideos(hiddenVideos)
                 videosAdapter?.notifyDataSetChanged()
             }
 
             456 -> {
-                for (selected in selectedVideos) selected.selected = false
+                for (selected in selectedVideos) selected.isSelected = false
                 selectedVideos.clear()
                 for (selected in folderItems!!) selected.selected = false
                 childAdapter?.notifyDataSetChanged()
             }
 
             321 -> {
-                for (selected in selectedPhotos) selected.selected = false
+                for (selected in selectedPhotos) selected.isSelected = false
                 selectedPhotos.clear()
                 photosAdapter?.setPhotos(hiddenPhotos)
                 photosAdapter?.notifyDataSetChanged()
             }
 
             654 -> {
-                for (selected in selectedPhotos) selected.selected = false
+                for (selected in selectedPhotos) selected.isSelected = false
                 selectedPhotos.clear()
                 for (selected in folderItems!!) selected.selected = false
                 childAdapter?.notifyDataSetChanged()

@@ -37,7 +37,7 @@ suspend  fun refreshDataIo(path: String, fragment: PlaceholderFragment) {
 
         // For the same folder the counts are updated in place on the existing currentFile.
         if (fragment.currentFile?.path == path) {
-            fragment.currentFile?.noOfItems = count
+            fragment.currentFile?.noOfFiles = count
             fragment.currentFile?.size = FileManager.formatSize(totalSize, 2)
         } else {
             val folder = File(path)

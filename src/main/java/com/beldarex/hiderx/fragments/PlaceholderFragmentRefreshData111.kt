@@ -4,9 +4,9 @@ package com.beldarex.hiderx.fragments
  * Touches views and adapters, so callers switch to the main dispatcher first.
  */
 suspend  fun refreshDataUi(pF: PlaceholderFragment) {
- pF.binding.folderName.setText(pF.currentFile?.name)
+ pF.binding.titleView.setText(pF.currentFile?.name)
  if (pF.folderItems != null) {
-  pF.childAdapter?.setItems(pF.folderItems!!)
+  pF.childAdapter?.itemsList = pF.folderItems!!
   pF.childAdapter?.notifyDataSetChanged()
  }
  // A null videoMode loads the photo folders.

@@ -100,6 +100,6 @@ suspend fun PlaceholderFragment.shareVideos(isEnabled: Boolean) {
     withContext(Dispatchers.Main) {
         progressDialog?.dismiss()
         progressDialog = null
-        isActionMode = false
+        setActionMode(false)
     }
 }

@@ -36,6 +36,6 @@ suspend fun PlaceholderFragment.unhidePhotos(isEnabled: Boolean) {
         selectedPhotos.clear()
         photosAdapter?.setPhotos(hiddenPhotos)
         photosAdapter?.notifyDataSetChanged()
-        isActionMode = false
+        setActionMode(false)
     }
 }

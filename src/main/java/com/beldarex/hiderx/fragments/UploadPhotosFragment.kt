@@ -187,13 +187,13 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         binding. progressBar.visibility =  View.GONE
         if (list.isNullOrEmpty().not()) {
             photos = list!!
-            photosAdapter.setItems(list)
+            photosAdapter.itemsList = list
             photosAdapter.notifyDataSetChanged()
                 binding.bottomPanel.visibility =  View.GONE
-                binding.recyclerViewUploadPhotos.visibility =  View.VISIBLE
+                binding.recyclerList.visibility =  View.VISIBLE
         } else {
                 binding. bottomPanel.visibility =  View.VISIBLE
-                binding. recyclerViewUploadPhotos.visibility = View.GONE
+                binding. recyclerList.visibility = View.GONE
         }
     }
 
@@ -215,19 +215,19 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             )
         }
 
-        binding.recyclerViewUploadPhotos.layoutManager = GridLayoutManager(context, 3)
-        photosAdapter = ItemAdapter(photos, binding.recyclerViewUploadPhotos, requireContext(), this, null)
-        binding.recyclerViewUploadPhotos.adapter = photosAdapter
-        viewModel?.getAllAudios()?.observe(requireActivity(), Observer { list ->
-                onPhotosLoaded(list)
+        binding.recyclerList.layoutManager = GridLayoutManager(context, 3)
+        photosAdapter = ItemAdapter(photos, binding.recyclerList, requireContext(), this, null)
+        binding.recyclerList.adapter = photosAdapter
+        viewModel?.allPhotos?.observe(requireActivity(), Observer { list ->
+                onPhotosLoaded(list as? List<SimpleDataClass>)
             })
 
-        viewModel?.getMyPhotosFolders()?.observe(requireActivity(), Observer { list ->
-            setFolderPaths(list)
+        viewModel?.myPhotosFolders?.observe(requireActivity(), Observer { list ->
+            setFolderPaths(list as? ArrayList<String>)
         })
 
-        viewModel?.getAllVideos()?.observe(requireActivity(), Observer { hashMap ->
-            onHiderMapLoaded(hashMap)
+        viewModel?.folderData?.observe(requireActivity(), Observer { hashMap ->
+            (hashMap as? HashMap<SimpleDataClass, List<SimpleDataClass>>)?.let { onHiderMapLoaded(it) }
         })
         setupClickListeners()
     }
@@ -361,12 +361,12 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
     }
 
     private fun resetItemStates() {
-        photos.forEach { simpleDataClass -> simpleDataClass.isSelected = false }
+        photos.forEach { simpleDataClass -> simpleDataClass.selected = false }
         binding.toolbarBinding.selectedCountText.setText( getString(R.string.selected_count, selectedItems.size))
         val folderList = folderToItems.keys
         folderList.forEach { folder ->
             folderToItems[folder]?.forEach { photoList ->
-                photoList.isSelected = false
+                photoList.selected = false
             }
         }
     }
@@ -454,8 +454,8 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
                         size,
                         "image/*",
                         timeStamp,
-                        isFolder = false,
-                        isVideo = true,
+                        false,
+                        true,
                         0
                     )
                     HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao().insert(videoMedia)
@@ -481,7 +481,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         }
         // When the last item is deselected, the selection toolbar is hidden and the ad comes back.
         if (selectedItems.isEmpty()) {
-            hide(binding.toolbarBinding.root)
+            binding.toolbarBinding.root.hide()
             resumeAndShowAd()
         }
         binding.subtitleView.setText(
@@ -498,9 +498,9 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             withContext(Dispatchers.Default) {
                 // The same file can appear both in the full list and in a folder list. Its flag is
                 // cleared in every list so that both views agree.
-                photos.forEach { if (it.path == image.path) it.isSelected = false }
+                photos.forEach { if (it.path == image.path) it.selected = false }
                 folderToItems.values.forEach { items ->
-                    items.forEach { if (it.path == image.path) it.isSelected = false }
+                    items.forEach { if (it.path == image.path) it.selected = false }
                 }
             }
         }
@@ -526,7 +526,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
      * selectedItems is cleared before resetItemStates, so the count text set there shows 0.
      */
     internal fun clearSelection() {
-        hide(binding.toolbarBinding.root)
+        binding.toolbarBinding.root.hide()
         resumeAndShowAd()
         this.photosAdapter.deselectAll()
         this.selectedItems.clear()
@@ -564,9 +564,9 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             withContext(Dispatchers.Default) {
                 // The selected flag is set in the full list and in every folder list, mirroring
                 // onItemDeselected.
-                photos.forEach { if (it.path == image.path) it.isSelected = true }
+                photos.forEach { if (it.path == image.path) it.selected = true }
                 folderToItems.values.forEach { items ->
-                    items.forEach { if (it.path == image.path) it.isSelected = true }
+                    items.forEach { if (it.path == image.path) it.selected = true }
                 }
             }
         }
@@ -588,7 +588,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         // example, tab 2 shows folderKeys[1].
         if (tabPosition == 0) {
             binding.titleView.setText(getString(R.string.all_photos))
-            photosAdapter.setItems(photos)
+            photosAdapter.itemsList = photos
             if (photos.isEmpty()) {
                 binding. bottomPanel.visibility = View.VISIBLE
             } else {
@@ -596,9 +596,9 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             }
 
             if (photos.isNotEmpty()) {
-                binding.recyclerViewUploadPhotos.visibility = View.VISIBLE
+                binding.recyclerList.visibility = View.VISIBLE
             } else {
-                binding.recyclerViewUploadPhotos.visibility = View.GONE
+                binding.recyclerList.visibility = View.GONE
             }
         } else {
             // The title is guarded separately, so a tab past the end of folderTitles leaves the
@@ -614,13 +614,13 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             if (keys != null && index >= 0 && index < keys.size) {
                 val key = keys[index]
                 val files = folderToItems[key] ?: emptyList()
-                photosAdapter.setItems(files)
+                photosAdapter.itemsList = files
                 if (files.isEmpty()) {
                     binding.bottomPanel.visibility = View.VISIBLE
-                    binding.recyclerViewUploadPhotos.visibility = View.GONE
+                    binding.recyclerList.visibility = View.GONE
                 } else {
                     binding.bottomPanel.visibility = View.GONE
-                    binding.recyclerViewUploadPhotos.visibility = View.VISIBLE
+                    binding.recyclerList.visibility = View.VISIBLE
                 }
             }
         }

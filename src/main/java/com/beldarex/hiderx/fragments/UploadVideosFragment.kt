@@ -41,7 +41,7 @@ import app.ui.AnalyticsLogger
 import app.ui.AudioSelectionListener
 import app.ui.FileChangeListener
 import app.ui.FileManager
-import common.FolderNameAdapter
+import app.ui.FolderTitleAdapter
 import common.hide
 import app.core.ProgressDialogHelper
 import java.io.File
@@ -66,7 +66,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
     private var videoAdapter: ItemAdapter? = null
     private var videoList: List<SimpleDataClass> = mutableListOf()
     private var videoNames: ArrayList<String>? = null
-    private var folderAdapter: FolderNameAdapter? = null
+    private var folderAdapter: FolderTitleAdapter? = null
     internal val selectedVideos = arrayListOf<SimpleDataClass>()
     private lateinit var viewModel: DataViewModel
     internal var currentPath = ""
@@ -315,7 +315,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
                     folderKeysTemp.forEach { folder ->
                         folderNames.add(folder.name!!)
                     }
-                    folderAdapter = FolderNameAdapter(
+                    folderAdapter = FolderTitleAdapter(
                         folderNames,
                         this@UploadVideosFragment
                     )
@@ -390,7 +390,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
             recyclerView = recyclerLayout.findViewById(R.id.folder_recycler)
             recyclerView?.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            folderAdapter = FolderNameAdapter(folderNames, this@UploadVideosFragment)
+            folderAdapter = FolderTitleAdapter(folderNames, this@UploadVideosFragment)
             recyclerView?.adapter = folderAdapter
             folderSheet = BottomSheetDialog(requireContext())
             folderSheet?.setContentView(recyclerLayout)
