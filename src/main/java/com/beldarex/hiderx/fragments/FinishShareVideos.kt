@@ -6,5 +6,5 @@ package com.beldarex.hiderx.fragments
 internal fun PlaceholderFragment.finishShareVideos() {
     progressDialog?.dismiss()
     progressDialog = null
-    loading = false
+    setActionMode(false)
 }

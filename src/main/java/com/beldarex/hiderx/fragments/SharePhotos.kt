@@ -34,7 +34,7 @@ suspend fun PlaceholderFragment.sharePhotos(isEnabled: Boolean) {
         // in pathsToDelete.
         if (isBinaryFile(dathPath)) {
             withContext(Dispatchers.Main) {
-                showPhotoShareError()
+                showApkShareError()
             }
 
             return
@@ -80,6 +80,6 @@ suspend fun PlaceholderFragment.sharePhotos(isEnabled: Boolean) {
     else
     startActivityForResult(intent, 321)
     withContext(Dispatchers.Main) {
-        finishPhotoShare()
+        finishPhotoShare(this@sharePhotos)
     }
 }

@@ -26,14 +26,14 @@ internal fun PlaceholderFragment.updatePhotosForCamera() {
         val sizeInMB = FileManager.formatSize(folderSize,1)
 
         currentFile?.size = sizeInMB
-        currentFile?.noOfItems = fileCount
+        currentFile?.noOfFiles = fileCount
     }
 
     // Clear selected photos and update the adapter
     selectedPhotos.clear()
-    childAdapter?.setItems(folderItems!!)
+    childAdapter?.itemsList = folderItems!!
     // Replaces the on-disk count above with the number of entries still listed.
-    currentFile?.noOfItems = folderItems?.size!!
+    currentFile?.noOfFiles = folderItems?.size!!
     childAdapter?.notifyDataSetChanged()
 
     setActionMode(false)

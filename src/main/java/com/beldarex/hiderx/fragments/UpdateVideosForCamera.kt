@@ -27,12 +27,12 @@ internal fun PlaceholderFragment.updateVideosForCamera() {
         currentFile?.size = sizeInMB
         // This count stays as listed on disk, including subdirectories, and is not replaced
         // afterwards.
-        currentFile?.noOfItems = videoCount
+        currentFile?.noOfFiles = videoCount
     }
 
     // Clear selected videos and update the adapter
     selectedVideos.clear()
-    childAdapter?.setItems(folderItems!!)
+    childAdapter?.itemsList = folderItems!!
     childAdapter?.notifyDataSetChanged()
 
     setActionMode(false)

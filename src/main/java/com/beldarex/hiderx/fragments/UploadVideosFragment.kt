@@ -42,7 +42,7 @@ import app.ui.AudioSelectionListener
 import app.ui.FileChangeListener
 import app.ui.FileManager
 import app.ui.FolderTitleAdapter
-import common.hide
+import utils.hide
 import app.core.ProgressDialogHelper
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -113,19 +113,19 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         val videoCount = uniqueSelected.size
 
         if (activity is VideosActivity) {
-            if ((activity as VideosActivity).isFromHomeScreen) {
+            if ((activity as VideosActivity).fromHomeScreen) {
                 AnalyticsLogger.logEvent(
                     context = context,
                     eventName = "BTN_Hide",
-                    paramKey = "Coming_From",
-                    paramValue = "Callock_Upload_Videos"
+                    key = "Coming_From",
+                    value = "Callock_Upload_Videos"
                 )
             } else {
                 AnalyticsLogger.logEvent(
                     context = context,
                     eventName = "BTN_Hide",
-                    paramKey = "Coming_From",
-                    paramValue = "Callock_Videos"
+                    key = "Coming_From",
+                    value = "Callock_Videos"
                 )
             }
         }
@@ -219,7 +219,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
                         false
                     )
                     adapter = FolderAdapter(
-                        currentPath = FileManager.getHiderDirectory(),
+                        FileManager.getHiderDirectory(),
                         folderList, this@UploadVideosFragment
                     )
                 }
@@ -282,25 +282,26 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
     private fun observeData() {
         // Observers are bound to the activity's lifecycle, not the fragment view, so they keep
         // firing while the activity lives.
-        viewModel.allPhotos?.observe(requireActivity(), Observer { imageList ->
+        viewModel.allVideos?.observe(requireActivity(), Observer { value ->
+            val imageList = value as? List<SimpleDataClass>
             binding.progressBar.visibility = View.GONE
             // An empty or null list leaves the previous items on screen.
             if (!imageList.isNullOrEmpty()) {
                 videoList = imageList
-                videoAdapter?.setItems(imageList)
+                videoAdapter?.itemsList = imageList
                 videoAdapter?.notifyDataSetChanged()
             }
         })
 
         viewModel.rootFolders?.observe(requireActivity(), Observer {
-            folderList = it
+            folderList = it as? ArrayList<String>
         }
         )
 
         viewModel.videoFolderData?.observe(requireActivity(), Observer {
             // Updates before the first onAttach are ignored.
             if (attachedContext != null) {
-                folderVideos = it
+                folderVideos = it as? HashMap<SimpleDataClass, List<SimpleDataClass>> ?: return@Observer
                 // The key array is taken once so that folderNames[i] and folderKeys[i - 1] refer
                 // to the same folder; onFolderTabSelected relies on that offset.
                 val folderKeysTemp = folderVideos.keys.toTypedArray()
@@ -345,10 +346,10 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         launch {
             withContext(Dispatchers.IO) {
                 for (video in videoList) {
-                    if (video.path == image.path) video.isSelected = false
+                    if (video.path == image.path) video.selected = false
                 }
                 folderVideos.values.forEach { list ->
-                    list.forEach { if (it.path == image.path) it.isSelected = false }
+                    list.forEach { if (it.path == image.path) it.selected = false }
                 }
             }
         }
@@ -437,8 +438,8 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         AnalyticsLogger.logEvent(
             context = context,
             eventName = "CreateNewFolder_Hiderx",
-            paramKey = "Coming_from",
-            paramValue = "Videos"
+            key = "Coming_from",
+            value = "Videos"
         )
         dismissDialog()
         if (RemoteConfigUtils.isActivityAlive(activity)) {
@@ -531,7 +532,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         if (pos == 0) {
             binding.titleView.text = getString(R.string.all_videos)
 
-            videoAdapter?.setItems(videoList)
+            videoAdapter?.itemsList = videoList
         } else {
             if (pos >= 0 && pos < folderNames.size) {
                 binding.titleView.text = folderNames[pos]
@@ -539,7 +540,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
             folderKeys?.let {
                 // Out-of-range positions leave the current items unchanged.
                 if (pos - 1 in it.indices) {
-                    videoAdapter?.setItems(folderVideos[it[pos - 1]] ?: emptyList())
+                    videoAdapter?.itemsList = folderVideos[it[pos - 1]] ?: emptyList()
                 }
             }
         }
@@ -562,10 +563,10 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         launch {
             withContext(Dispatchers.IO) {
                 for (video in videoList) {
-                    if (video.path == image.path) video.isSelected = true
+                    if (video.path == image.path) video.selected = true
                 }
                 folderVideos.values.forEach { list ->
-                    list.forEach { if (it.path == image.path) it.isSelected = true }
+                    list.forEach { if (it.path == image.path) it.selected = true }
                 }
             }
         }
@@ -573,10 +574,10 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
     }
 
     private fun deselectAll() {
-        videoList.forEach { it.isSelected = false }
+        videoList.forEach { it.selected = false }
         folderVideos.forEach { (_, videoList) ->
             videoList.forEach { video ->
-                video.isSelected = false
+                video.selected = false
             }
         }
     }
