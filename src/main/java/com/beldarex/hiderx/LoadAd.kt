@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@JvmName("loadAdIn")
 fun CoroutineScope.loadAd(
     activityRef: Activity?,
     id: String?,
