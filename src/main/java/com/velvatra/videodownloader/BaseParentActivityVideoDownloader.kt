@@ -43,8 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import Y.BitmapTarget
-import Z.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
  open class BaseParentActivityVideoDownloader : AppCompatActivity() {
      fun hideAd() {
@@ -64,7 +64,7 @@ import Z.Transition
       */
      val adContainerHomescreen: View by lazy { findViewById<View>(R.id.ad_container_homescreen) }
      var bannerAdLoaded = false
-     var appInfoData: AppDataResponse.AppInfo? = null
+     var appInfoData: AppDataResponse.AppInfoData? = null
 
 
      /**
@@ -100,10 +100,10 @@ import Z.Transition
 
                  // When the native ad manager is enabled, it owns the slot. No promo card or
                  // banner is loaded for this screen.
-                 if (NativeAdManager.getInstance().isEnabled) {
+                 if (NativeAdManager.getInstance().isEnabled()) {
                      adSwapController = AdSwapController(
                          activity = this@BaseParentActivityVideoDownloader,
-                         screenTag = screenType
+                         adSize = screenType
                      ).apply {
                          bannerAdHolder?.let { holder -> showIn(holder) }
                      }
@@ -131,7 +131,7 @@ import Z.Transition
                                  .asBitmap()
                                  .load(appInfoData?.appBannerUrl)
                                  .thumbnail(0.1f)
-                                 .into(object : BitmapTarget<Bitmap>() {
+                                 .into(object : CustomTarget<Bitmap>() {
                                      override fun onResourceReady(
                                          resource: Bitmap,
                                          transition: Transition<in Bitmap>?

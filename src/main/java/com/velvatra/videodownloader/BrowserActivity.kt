@@ -67,9 +67,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.hide
-import views.isVisible
-import views.show
+import app.ui.hide
+import app.ui.isVisible
+import app.ui.show
 
 class BrowserActivity : BaseParentActivityVideoDownloader(),
     BrowserActivityFragmentListener,
@@ -217,7 +217,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
         // Posting to the decor view runs the interstitial on a later main-loop pass, after
         // onCreate has returned.
         window.decorView.post {
-            showInterstitialAd(this, null)
+            showInterstitialAd(null)
         }
     }
 
@@ -955,11 +955,11 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                 "downloader"
             )
             val data = withContext(Dispatchers.IO) {
-                this@BrowserActivity.gameQuizUrlData()
+                loadGameQuizUrlData(this@BrowserActivity)
             }
-            val finalURL: String? = data?.url
+            val finalURL: String? = data?.gameUrl
             try {
-                val isCustom: String? = data?.useCustomTab
+                val isCustom: String? = data?.chromeTab
                 val url: String? = finalURL
                 // A useCustomTab of "Y", in any case, opens a Custom Tab. Any other value,
                 // including null data, opens GameWebViewActivity instead.
@@ -1386,10 +1386,10 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                 statusBottomSheetView?.run {
                     // A zero count hides the badge instead of showing "0".
                     if (statusCount <= 0) {
-                        waIconsTxt.hide()
+                        tvStatusCount.hide()
                     } else {
-                        waIconsTxt.text = statusCount.toString()
-                        waIconsTxt.show()
+                        tvStatusCount.text = statusCount.toString()
+                        tvStatusCount.show()
                     }
                 }
             }
@@ -1404,10 +1404,10 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
             withContext(Dispatchers.Main) {
                 statusBottomSheetView?.run {
                     if (businessStatusCount <= 0) {
-                        businessIconsTxt.hide()
+                        tgStatusCount.hide()
                     } else {
-                        businessIconsTxt.text = businessStatusCount.toString()
-                        businessIconsTxt.show()
+                        tgStatusCount.text = businessStatusCount.toString()
+                        tgStatusCount.show()
                     }
                 }
             }
@@ -1590,7 +1590,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
     fun refreshAd(showVideo: Boolean, adContainer: FrameLayout) {
         lifecycleScope.launch {
             val shouldShowAds = withContext(Dispatchers.IO) {
-                refreshAdReady()
+                isRefreshAdEnabled(this@BrowserActivity)
             }
             if (shouldShowAds) {
                 val adLayout =
@@ -1706,15 +1706,9 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                         visitedPagesAdapter?.updateList(visitedPages)
                     }
                     visitedPagesAdapter?.setABTestingFlag(true)
-                    visitedPagesAdapter?.setDeleteListener { uid, removeViewItemIndex, isNativeAdNeedToRemove ->
-                        if (isNativeAdNeedToRemove) {
-                            visitedPagesAdapter!!.updateList(visitedPages)
-                        } else {
-                            visitedPagesAdapter!!.removeItem(
-                                uid,
-                                visitedPages,
-                                removeViewItemIndex
-                            )
+                    visitedPagesAdapter?.setDeleteListener(object : VisitedPagesAdapter.OnDeleteHistoryListener {
+                        override fun onDelete() {
+                            visitedPages = visitedPagesAdapter?.visitedPages
 
                             if (visitedPages?.size == 0) {
                                 binding.rvHistory.show()
@@ -1722,7 +1716,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                             }
                         }
 
-                    }
+                    })
                 } else {
                     visitedPagesAdapter?.updateList(visitedPages)
                 }

@@ -26,7 +26,6 @@ import com.example.resources.R as ResourcesR
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.RoundCornerImageView
 import com.example.resources.ThemeUtils
-import com.example.resources.isNetworkConnected
 import com.velvatra.videodownloader.databinding.LayoutTabsBinding
 import com.velvatra.videodownloader.listeners.WindowAdapterListener
 import com.next.gen.sdk.loadAdBannerAd
@@ -70,10 +69,10 @@ class BrowserManager : Fragment(), WindowAdapterListener {
                     }) {
                     // When the native manager is enabled, AdSwapController owns the banner slot.
                     // Otherwise a cross-promotion card shows while a regular banner loads.
-                    if (NativeAdManager.instance.isEnabled) {
+                    if (NativeAdManager.getInstance().isEnabled()) {
                         val controller = AdSwapController(
                             activity = requireActivity(),
-                            addSize = screenType
+                            adSize = screenType
                         )
                         controller.showIn(binding.bannerAdHolder)
                         adSwapController = controller
@@ -201,7 +200,7 @@ class BrowserManager : Fragment(), WindowAdapterListener {
         }
     }
     private var adUnitId: String? = null
-    var appInfoData: AppDataResponse.AppInfo? = null
+    var appInfoData: AppDataResponse.AppInfoData? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Defaults to tab 0 when no arguments were supplied.
@@ -254,7 +253,7 @@ class BrowserManager : Fragment(), WindowAdapterListener {
             }
             binding.gamelottie.setOnClickListener {
                 (activity as? BrowserActivity)?.let context@{ context ->
-                    if (context.isNetworkConnected()) {
+                    if (ThemeUtils.isNetworkConnected(context)) {
                         context.loadGameUrl()
                     } else {
                         ThemeUtils.showBottomSheet(context, ResourcesR.layout.no_internet_bottom_sheet)

@@ -34,7 +34,7 @@ class DownloadTypeAdapter(
         // change it: "facebook" shows as "Facebook", and "9gag" stays as it is.
         holder.tvName.text = capName.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
         holder.imgIcon.setImageResource(item.iconResId)
-        PrefsStore.ops.getBoolean(requireActivity, "NIGHT_MODE", false)
+        PrefsStore.getBoolean(requireActivity, "NIGHT_MODE", false)
         holder.itemView.setOnClickListener {
             runCatching {
                 if (ThemeUtils.isNetworkAvailable(holder.itemView.context)) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.files.Analytics
+import app.core.AnalyticsLogger
 import com.example.resources.ThemeUtils
 import com.velvatra.videodownloader.utils.DownloaderFirebaseEventName
 import com.velvatra.videodownloader.utils.DownloadQueuesNew
@@ -24,7 +24,7 @@ class InstVideoFetchListener (val activity: FragmentActivity,val selectedUrl:Arr
     override fun onFetched(videoDetailsModelnew: VideoDetailsModel?) {
         // A late callback after the activity has finished does nothing.
         if (ThemeUtils.isActivityAlive(activity)) {
-            Analytics.logEvent(activity, DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD, DownloaderFirebaseEventName.FB_DOWNLOADER)
+            AnalyticsLogger.logEvent(activity, DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD, DownloaderFirebaseEventName.FB_DOWNLOADER)
             // Runs in the activity's lifecycleScope, so the work is cancelled if the activity is
             // destroyed.
             activity.lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package com.velvatra.videodownloader
 
-import app.files.Analytics
+import app.core.AnalyticsLogger
 
 import android.content.Intent
 
@@ -20,7 +20,7 @@ suspend fun startInstaReelsDownload(activity: FragmentActivity, instaUrl: String
     // instaUrl must not be null here; a null value throws.
     downloadLinks.insertToTop(instaUrl!!)
     downloadLinks.save(activity)
-    Analytics.logEvent(
+    AnalyticsLogger.logEvent(
         activity,
         DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD,
         DownloaderFirebaseEventName.FB_DOWNLOADER

@@ -45,8 +45,8 @@ class LoadHistoryLambda(private val fragment: NewHomePageFragment, private val x
             }
             // No history yet: show Google as a placeholder strip
             val visitedPage = VisitedPage()
-            visitedPage.setTitle("Google")
-            visitedPage.setLink("https://google.com")
+            visitedPage.title = "Google"
+            visitedPage.link = "https://google.com"
             fragment.setHistoryStripData(visitedPage)
             // tabs and historyStrip keep their current visibility here.
             fragment.binding.historyViewAllHolder.hide()

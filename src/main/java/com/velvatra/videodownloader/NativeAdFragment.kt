@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.files.AdConfig
+import app.core.AdConfig
 import com.example.resources.loadInterstitialAd
 import com.example.resources.showInterstitialAd
 import com.velvatra.videodownloader.databinding.FragmentNativeAdBinding
@@ -34,7 +34,7 @@ class NativeAdFragment : Fragment() {
        // completion callback does nothing.
        if (activity != null) {
            loadInterstitialAd(activity, AdConfig.interstitialAdUnitId()) {
-               showInterstitialAd(activity) {
+               activity.showInterstitialAd {
 
                }
            }

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reporting.AppLogger
+import logging.AppLogger
 import toast.ToastHelper
 import java.io.IOException
 import java.net.URL
@@ -182,7 +182,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
     ) {
         // The loader is stopped before the liveness check, so it never keeps spinning after a
         // fetch, even if the activity is gone.
-        binding.loader.g()
+        binding.loader.stopSpinning()
         binding.loader.visibility = GONE
         binding.reelsIcon.visibility = VISIBLE
         if (!ThemeUtils.isActivityAlive(activity)) return
@@ -694,7 +694,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
             try {
                 val ctx = context ?: return@launch
                 val currentCount = getCompletedDownloadsCount(ctx)
-                PrefsStore.saveString(ctx, "last_seen_completed_count", currentCount.toString())
+                PrefsStore.putString(ctx, "last_seen_completed_count", currentCount.toString())
             } catch (_: Throwable) {
             }
         }
@@ -809,7 +809,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
                     val ctx = context
                     val totalIncoming = if (ctx != null) getCompletedDownloadsCount(ctx) else 0
                     val lastSeenString = ctx?.let {
-                        PrefsStore.getString(it, "last_seen_completed_count", null)
+                        PrefsStore.getString(it, "last_seen_completed_count")
                     }
                     totalIncoming to lastSeenString
                 } catch (_: Throwable) {
@@ -850,7 +850,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
             // Nothing stored yet: remember the current count as already seen
             withContext(Dispatchers.IO) {
                 context?.let { ctx ->
-                    PrefsStore.saveString(ctx, "last_seen_completed_count", total.toString())
+                    PrefsStore.putString(ctx, "last_seen_completed_count", total.toString())
                 }
             }
 

@@ -97,7 +97,7 @@ internal class ParseBottomSheetInstVideoListener(
 
             val glide = Glide.with(activity!!)
             val requestManager = glide!!.load(videoDetailsModel.bitmap)
-            requestManager!!.W(ResourcesR.drawable.e0).into(thumbNail)
+            requestManager!!.placeholder(ResourcesR.drawable.e0).into(thumbNail)
             val textViewSize = bottomSheetDialog.findViewById<TextView>(R.id.downloadCompletedSize)
             val textViewExt = bottomSheetDialog.findViewById<TextView>(R.id.downloadCompletedExt)
             // Duration and size are shown only when present; otherwise the layout text stays.
@@ -155,7 +155,7 @@ internal class ParseBottomSheetInstVideoListener(
                         // Tied to the activity's lifecycle, so the work is cancelled if the
                         // activity is destroyed.
                         activity!!.lifecycleScope.launch {
-                            fetchInstaVideoDetails(
+                            insertFetchedInstVideo(
                                 activity,
                                 selectedUrl,
                                 videoData!!,
@@ -240,7 +240,7 @@ internal class ParseBottomSheetInstVideoListener(
                 val thumbNail = view.findViewById<View>(R.id.imageThumbnail) as ImageView
                 val glide = Glide.with(activity!!)
                 val requestManager = glide!!.load(videoDetailsModel!!.bitmap)
-                requestManager!!.W(ResourcesR.drawable.e0).into(thumbNail)
+                requestManager!!.placeholder(ResourcesR.drawable.e0).into(thumbNail)
 
                 if (videoDetailsModel.duration != null) {
                     // For example, duration "00:45" and size "3.2 MB" give "00:45   Size 3.2 MB".
@@ -297,7 +297,7 @@ internal class ParseBottomSheetInstVideoListener(
                         // Launched in the activity's lifecycle scope, so it is cancelled when the
                         // activity is destroyed.
                         activity!!.lifecycleScope.launch {
-                            fetchUnfetchedVideoDetails(
+                            activity!!.downloadUnfetchedVideo(
                                 workName,
                                 fileName,
                                 ext,

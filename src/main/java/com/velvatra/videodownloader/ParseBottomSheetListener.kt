@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.files.Analytics
+import app.core.AnalyticsLogger
 import toast.ToastUtils
 import com.bumptech.glide.Glide
 import com.example.resources.ThemeUtils
@@ -96,7 +97,7 @@ internal class ParseBottomSheetListener(
                 }
                 val imageThumbnail = inflate.findViewById<ImageView>(R.id.imageThumbnail)
                 Glide.with(activity).load(videoDetailsModel.bitmap)
-                    .W(com.example.resources.R.drawable.thumbnail_placeholder)
+                    .placeholder(com.example.resources.R.drawable.thumbnail_placeholder)
                     .into(imageThumbnail!!)
                 val downloadCompletedSize =
                     bottomSheetDialog.findViewById<TextView>(R.id.downloadCompletedSize)
@@ -127,7 +128,7 @@ internal class ParseBottomSheetListener(
                     // The counter is always logged. The download event and the download itself
                     // happen only while the activity is alive.
                     if (ThemeUtils.isActivityAlive(activity)) {
-                        Analytics.logEvent(
+                        AnalyticsLogger.logEvent(
                             activity,
                             DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD,
                             DownloaderFirebaseEventName.FB_DOWNLOADER
@@ -135,7 +136,7 @@ internal class ParseBottomSheetListener(
                         // lifecycleScope cancels the download start if the activity is destroyed
                         // first.
                         activity.lifecycleScope.launch {
-                            downloadFetched(
+                            startParseDownload(
                                 activity,
                                 videoDetailsModel,
                                 ext,
@@ -238,7 +239,7 @@ internal class ParseBottomSheetListener(
                 // after the sheet is already showing.
                 Glide.with(activity)
                     .load(videoDetailsModel!!.bitmap)
-                    .W(com.example.resources.R.drawable.thumbnail_placeholder)
+                    .placeholder(com.example.resources.R.drawable.thumbnail_placeholder)
                     .into(imageThumbnail!!)
                 val downloadCompletedSize =
                     bottomSheetDialog.findViewById<TextView>(R.id.downloadCompletedSize)
@@ -295,7 +296,7 @@ internal class ParseBottomSheetListener(
                         ) //Global counter event
 
                         if (!ThemeUtils.isActivityAlive(activity)) return@launch
-                        Analytics.logEvent(
+                        AnalyticsLogger.logEvent(
                             activity,
                             DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD,
                             DownloaderFirebaseEventName.FB_DOWNLOADER

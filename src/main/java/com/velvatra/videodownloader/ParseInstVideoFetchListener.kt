@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.files.Analytics
+import app.core.AnalyticsLogger
 import com.bumptech.glide.Glide
 import com.example.resources.ThemeUtils
 import com.example.resources.VideoDataHolder
@@ -155,7 +156,7 @@ class ParseInstVideoFetchListener(
                 // SelectedUrlFetchListener takes over.
                 if (selectedUrl[0].isEmpty()) {
                     if (ThemeUtils.isActivityAlive(activity)) {
-                        Analytics.logEvent(
+                        AnalyticsLogger.logEvent(
                             activity,
                             DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD,
                             DownloaderFirebaseEventName.FB_DOWNLOADER
@@ -163,7 +164,7 @@ class ParseInstVideoFetchListener(
                         // Tied to the activity lifecycle, so the download call is cancelled if the
                         // activity is destroyed.
                         activity.lifecycleScope.launch {
-                            downloadSelectedUrl(activity, selectedUrl, videoData, videoDetailsModel)
+                            insertFetchedInstVideo(activity, selectedUrl, videoData, videoDetailsModel)
                         }
                     }
                 } else {
@@ -294,13 +295,13 @@ class ParseInstVideoFetchListener(
                     )
                     if (ThemeUtils.isActivityAlive(activity)) {
                         val str = ""
-                        Analytics.logEvent(
+                        AnalyticsLogger.logEvent(
                             activity,
                             DownloaderFirebaseEventName.FB_DOWNLOADER + DownloaderFirebaseEventName.EVENT_DOWNLOAD,
                             DownloaderFirebaseEventName.FB_DOWNLOADER
                         )
                         activity.lifecycleScope.launch {
-                            downloadUnfetchedVideo(
+                            activity.downloadUnfetchedVideo(
                                 str,
                                 fileName,
                                 ext,

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AnalyticsLogger
 import app.core.BooleanBottomSheet
-import core.TrashEntry
-import viewutils.hide
-import viewutils.show
+import com.simplemobiletools.commons.TrashItem
+import app.ui.hide
+import app.ui.show
 import com.example.resources.DataHolderforImageViewer
-import com.example.resources.DatabaseforTrash
+import com.simplemobiletools.commons.DatabaseforTrash
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.RoundCornerImageView
 import com.example.resources.ThemeUtils
@@ -292,7 +292,7 @@ class RecentDownloadedVideoAdapter(
                         if (file.renameTo(File(movedPath))) {
                             success = true
                             // Stores the trash path, the original path and the time of the move.
-                            val trashObject = TrashEntry(
+                            val trashObject = TrashItem(
                                 movedPath,
                                 downloadVideo.storagePath,
                                 System.currentTimeMillis()

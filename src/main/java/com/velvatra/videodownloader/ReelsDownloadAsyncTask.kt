@@ -344,7 +344,7 @@ class ReelsDownloadAsyncTask(
             if (ThemeUtils.isActivityAlive(activity)) {
                 // A dialog is created only while the activity is alive. Otherwise mProgressDialog
                 // keeps its previous value.
-                mProgressDialog = LoadingDialog(activity)
+                mProgressDialog = LoadingDialog(activity!!)
                 mProgressDialog!!.setCancelable(true)
                 if (mProgressDialog != null) mProgressDialog!!.setCanceledOnTouchOutside(true)
                 if (mProgressDialog != null) mProgressDialog!!.show()

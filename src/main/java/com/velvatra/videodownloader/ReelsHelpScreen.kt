@@ -89,7 +89,7 @@ class ReelsHelpScreen : AppCompatActivity() {
         // cancelled with the activity.
         lifecycleScope.launch {
             val uriList = withContext(Dispatchers.IO) {
-                RemoteConfigUtils.getImagesList(this@ReelsHelpScreen)
+                RemoteConfigUtils.getReelsHelpImages(this@ReelsHelpScreen)
             }
 
             // One remote image per help step

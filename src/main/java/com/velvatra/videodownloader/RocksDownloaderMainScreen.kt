@@ -137,7 +137,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
         // value equals the current clip, the check below returns and nothing is offered.
         if (text.isNotEmpty() && lastCopiedText == null) {
             lastCopiedText = withContext(Dispatchers.IO) {
-                fetchClipboardText(applicationContext)
+                readLastCopiedText()
             }
         }
         // The same text is never offered twice in a row. Without this, every resume or focus
@@ -163,7 +163,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
         }
         // Runs after the UI post is queued, on IO, so prefetching never delays showing the sheet.
         withContext(Dispatchers.IO) {
-            prefetchClipboardUrl(applicationContext)
+            saveLastCopiedText()
         }
     }
     /* =========================================================
@@ -172,7 +172,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
     private fun loadHomeFragment() {
         val fragment = NewHomePageFragment.newInstance()
-        fragment.setListener(this)
+        fragment.listener = this
         supportFragmentManager.beginTransaction()
             .add(R.id.video_home_page, fragment)
             .commit()
@@ -182,7 +182,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
         lifecycleScope.launch {
             val isAdEnabled = withContext(Dispatchers.IO) {
-                isStatusSaverAdEnabled(applicationContext)
+                isStatusSaverAdEnabled()
             }
             runCatching {
                 // Inside runCatching this exits the whole coroutine, so when the ad is disabled
@@ -248,7 +248,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
             runCatching {
 
                 val hasActiveDownloads = withContext(Dispatchers.IO) {
-                    hasActiveDownloads(applicationContext)
+                    hasActiveDownloads()
                 }
 
                 val fragment =
@@ -341,7 +341,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
             // as 0. The count is then pushed to the view on the main thread.
             businessStatusCount = list?.size ?: 0
             CoroutineScope(Dispatchers.Main).launch {
-                updateBusinessStatusCountView(this@RocksDownloaderMainScreen)
+                updateBusinessSavedStatusCount()
             }
         }
     }
@@ -356,7 +356,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
             // saved-status folder.
             statusCount = list?.size ?: 0
             CoroutineScope(Dispatchers.Main).launch {
-                updateSavedStatusCountView(this@RocksDownloaderMainScreen)
+                updateSavedStatusCount(this@RocksDownloaderMainScreen)
             }
         }
     }
@@ -697,7 +697,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
         setContentView(R.layout.home_fragment_container)
 
-        setShowMediumRectangle(false)
+        isShowMediumRectangle = false
 
         loadHomeFragment()
 
@@ -749,7 +749,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
                 } else {
 
-                    showInterstitialAd(this, null)
+                    showInterstitialAd(null)
                 }
             }
         }
@@ -805,8 +805,8 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
     fun openHistoryViewAllFragment(fromSearch: Boolean = false) {
         val historyViewAllFragment = HistoryViewAllFragment()
-        historyViewAllFragment.setFragmentListener(this)
-        historyViewAllFragment.setMBannerListener(this)
+        historyViewAllFragment.fragmentListener = this
+        historyViewAllFragment.mBannerListener = this
         val bundle = Bundle()
         bundle.putBoolean("fromSearch", fromSearch)
         historyViewAllFragment.setArguments(bundle)
@@ -823,7 +823,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
     override fun onHistoryViewAllClicked() {
         // The fragment opens right after the ad request and does not wait for the ad callback.
-        showInterstitialAd(this) {}
+        showInterstitialAd {}
         openHistoryViewAllFragment()
     }
     private var fromNotification = false
@@ -839,7 +839,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
     }
 
     override fun onRecentViewAllClicked() {
-        showInterstitialAd(this) {}
+        showInterstitialAd {}
         openRecentViewAll()
     }
 
@@ -891,7 +891,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
             )
 
             val gameData = withContext(Dispatchers.IO) {
-                fetchGameUrlData(applicationContext)
+                loadGameQuizUrlData()
             }
 
             val url = gameData?.gameUrl
@@ -938,7 +938,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
             runCatching {
 
                 val isAdEnabled = withContext(Dispatchers.IO) {
-                    isRefreshAdEnabled(applicationContext)
+                    isRefreshAdEnabled()
                 }
 
                 // Returns from the coroutine, so a disabled ad leaves adContainer untouched.
@@ -1058,7 +1058,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
             // Launched in lifecycleScope, so the download-finish handling is cancelled with the
             // activity rather than running after destroy.
             lifecycleScope.launch {
-                handleDownloadFinish(this@RocksDownloaderMainScreen)
+                refreshRecentDownloadsOnFinish()
             }
         }
     }

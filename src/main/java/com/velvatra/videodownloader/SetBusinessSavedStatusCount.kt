@@ -1,6 +1,6 @@
 package com.velvatra.videodownloader
 
-import views.ViewVisibility
+import viewutils.ViewVisibility
 
 suspend fun setBusinessSavedStatusCount(activity: BrowserActivity) {
         val view = activity.statusBottomSheetView

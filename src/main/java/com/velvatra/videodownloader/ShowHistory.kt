@@ -30,7 +30,7 @@ fun NewHomePageFragment.showHistory(size: Int?) {
             binding.recentHistory.adapter = visitedPagesAdapter
             binding.recentHistory.layoutManager = LinearLayoutManager(activity)
             visitedPagesAdapter?.setABTestingFlag(true)
-            visitedPagesAdapter?.setDeleteListener(HistoryDeleteListener(this@showHistory))
+            visitedPagesAdapter?.setDeleteListener(DeleteHistoryListener(this@showHistory))
         } else {
             // Null or empty history falls back to a Google entry, so the strip is never blank.
             val visitedPage = VisitedPage()

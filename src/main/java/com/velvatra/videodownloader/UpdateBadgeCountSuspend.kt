@@ -8,6 +8,6 @@ import com.example.resources.PrefsStore
 suspend fun NewHomePageFragment.updateBadgeCountSuspend(): Pair<Int, String?> {
     val ctx = context ?: return Pair(0, null)
     val totalCompleted = runCatching { getCompletedDownloadsCount(ctx) }.getOrDefault(0)
-    val seenCountStr = runCatching { PrefsStore.ops.getString(ctx, "last_seen_completed_count") }.getOrNull()
+    val seenCountStr = runCatching { PrefsStore.getString(ctx, "last_seen_completed_count") }.getOrNull()
     return Pair(totalCompleted, seenCountStr)
 }

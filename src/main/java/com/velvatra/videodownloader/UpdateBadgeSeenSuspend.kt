@@ -10,7 +10,7 @@ suspend fun NewHomePageFragment.updateBadgeSeenCountSuspend(totalCompleted: Int)
     return runCatching {
         // Yields null when the fragment is not attached to a context
         context?.let {
-            PrefsStore.ops.putString(it, "last_seen_completed_count", totalCompleted.toString())
+            PrefsStore.putString(it, "last_seen_completed_count", totalCompleted.toString())
             Unit
         }
     }

@@ -229,7 +229,7 @@ class VimeoHandler(
 
     // ── Progressive sheet ───────────────────────────────────────────────────
 
-    fun showVimeoProgressiveSheet(videoOptions: List<ScriptModel>) {
+    fun showVimeoProgressiveSheet(videoOptions: MutableList<ScriptModel>) {
        // videoOptions must be non-empty; otherwise indexing [0] throws and the catch below ends
        // the call silently.
        try {

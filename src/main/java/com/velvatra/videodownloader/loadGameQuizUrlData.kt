@@ -6,6 +6,6 @@ import com.example.resources.RemoteConfigUtils
 /**
  * The result comes from remote config, not from anything this activity stores.
  */
-internal fun loadGameQuizUrlData(activity: BrowserActivity): GameUrlFormat {
-    return RemoteConfigUtils.getQuizGameUrlData(activity)
+internal fun loadGameQuizUrlData(activity: BrowserActivity): GameUrlFormat? {
+    return RemoteConfigUtils.getZenlalinQuizGameUrlData(activity)
 }

@@ -1,7 +1,7 @@
 package com.velvatra.videodownloader
 
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 suspend fun RocksDownloaderMainScreen.updateBusinessSavedStatusCount() {
     // Zero or negative counts hide the badge instead of showing a number.

@@ -80,7 +80,7 @@ class VideoStreamingSitesList(
                 // The games entry is added only when remote config returns data for it.
                 val o = RemoteConfigUtils.getZenlalinQuizGameUrlData(activity)
                 if (o != null) {
-                  sites.add(Site(AppResources.drawable.game_vd, "Play Games", o.getGameUrl()))
+                  sites.add(Site(AppResources.drawable.game_vd, "Play Games", o.gameUrl))
                 }
                 // Adapter change notifications have to be posted from the main thread.
                 withContext(Dispatchers.Main) {
@@ -283,7 +283,7 @@ class VideoStreamingSitesList(
      * Implemented by the host to open a site URL or the game screen.
      */
     interface ItemClickListener {
-        fun openUrlInBrowser(mText: String)
+        fun openUrlInBrowser(mText: String?)
         fun onItemClickFromSites()
         fun openGame()
     }

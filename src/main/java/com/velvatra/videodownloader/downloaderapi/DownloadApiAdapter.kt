@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media3.hide
-import app.media3.loadImage
+import extensions.loadImage
 import app.media3.show
 import com.example.resources.ThemeUtils
-import com.example.resources.databinding.VideoModelItemApiBinding
+import com.velvatra.videodownloader.databinding.VideoModelItemApiBinding
 import com.velvatra.videodownloader.DownloadManager
 import com.velvatra.videodownloader.utils.DownloadProgressVideo
 import com.velvatra.videodownloader.utils.DownloadQueuesNew
@@ -150,7 +150,7 @@ class DownloadApiAdapter(
                             page = "",
                             chunked = false,
                             website = "",
-                            thumbnail = it.thumbnail ?: "",
+                            bitmapPath = it.thumbnail ?: "",
                             fileType = it.fileType ?: "",
                         )
                     }
@@ -165,7 +165,7 @@ class DownloadApiAdapter(
                 callback(true)
                 DownloadQueuesNew.save(
                     context = context,
-                    queues = downloadQueues,
+                    downloadQueuesNew = downloadQueues,
                 )
                 // When the service is already running, only the saved queue is updated here.
                 if (!Utils.isServiceRunning(DownloadManager::class.java, context)) {

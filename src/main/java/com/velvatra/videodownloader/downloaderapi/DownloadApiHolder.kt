@@ -1,11 +1,11 @@
 package com.velvatra.videodownloader.downloaderapi
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.CheckableItemBinding
+import com.velvatra.videodownloader.databinding.VideoModelItemApiBinding
 
 /**
  * Holds the item binding so the adapter can reach its views.
  */
-class DownloadApiHolder(val mBinding: CheckableItemBinding) : RecyclerView.ViewHolder(mBinding.root) {
+class DownloadApiHolder(val mBinding: VideoModelItemApiBinding) : RecyclerView.ViewHolder(mBinding.root) {
 
 }

@@ -15,15 +15,13 @@ import com.velvatra.videodownloader.R
 import com.velvatra.videodownloader.fragments.ScriptModel
 import com.velvatra.videodownloader.utils.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding2.RecyclerLayoutBinding
+import com.velvatra.videodownloader.databinding.DownloadBottomSheetLayoutBinding
 import extensions.hide
 import extensions.show
-import k9.A_2
-import k9.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import toast.ToastFactory
-import viewutils.gone
+import extensions.gone
 
 /**
  * Shows fetched media for one URL. Empty results close the sheet, a single item goes straight to a
@@ -44,7 +42,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
     }
 
     private val binding by lazy {
-        RecyclerLayoutBinding.inflate(layoutInflater)
+        DownloadBottomSheetLayoutBinding.inflate(layoutInflater)
     }
 
     val url by lazy {
@@ -168,9 +166,9 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                 }else if (listOfItems.size == 1) {
                     try {
                         val item = listOfItems.firstOrNull()
-                        val listQualities = item?.variants?.let { D_2.K0(it) }?.map {
+                        val listQualities = item?.variants?.reversed()?.map {
                             ScriptModel(it?.url ?: "", it?.quality ?: "", "", false)
-                        } ?: ArrayList()
+                        }?.toMutableList() ?: ArrayList()
                         // Without any quality there is no URL to hand over, so the sheet just
                         // closes.
                         if (listQualities.isEmpty()) {
@@ -221,7 +219,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                         val listQualities = (iItem.variants?.map {
                             ScriptModel(it?.url ?: "", it?.quality ?: "", "", false)
                         } ?: emptyList()).toMutableList()
-                        A_2.V(listQualities)
+                        listQualities.reverse()
                         binding.qualityRecyclerView.show()
                         binding.qualityRecyclerView.adapter =
                             AdapterScript(listQualities, activity) { url, _, _, length ->

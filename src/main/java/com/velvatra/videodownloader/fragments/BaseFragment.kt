@@ -12,8 +12,8 @@ import com.example.resources.RemoteConfigUtils
 import com.velvatra.videodownloader.R
 import com.next.gen.sdk.loadAdBannerAd
 import app.core.AdConfig
-import extensions.hide
-import extensions.show
+import ui.hide
+import ui.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment {
 
                 if (isSwapEnabled) {
 
-                    val controller = AdSwapController(requireActivity(), screenType = screenType)
+                    val controller = AdSwapController(requireActivity(), adSize = screenType)
                     if (fragmentBannerAdHolder != null) {
                         controller.showIn(fragmentBannerAdHolder!!)
                     }

@@ -1,7 +1,7 @@
 package com.velvatra.videodownloader.fragments
 
 import toast.ToastUtils
-import views.ViewVisibility
+import viewutils.ViewVisibility
 import compat.ReceiverCompat
 import model.InstaVideoData
 import crash.CrashReporter
@@ -1136,7 +1136,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
         return list
     }
 
-    fun getVideoDetails(url: String) {
+    fun getVideoDetails(url: String?) {
         var retriever: MediaMetadataRetriever? = null
         var duration: String? = null
         try {
@@ -1433,7 +1433,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
 
     fun saveBitmapIntoDataBaseonTabClicked(
-        tabIdCurrent: Int, bitmap: Bitmap, favIconBitmap: Bitmap?, titleWeb: String?, webUrl: String?
+        tabIdCurrent: Int, bitmap: Bitmap?, favIconBitmap: Bitmap?, titleWeb: String?, webUrl: String?
     ) {
         try {
             createBrowserBitmapFolder()
@@ -1444,7 +1444,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                 file1.createNewFile()
             }
             val out1 = FileOutputStream(file1)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1)
+            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out1)
             out1.flush()
             out1.close()
 

@@ -15,7 +15,7 @@ class BrowserFragmentInstaVideoDialog(private val fragment: BrowserFragment, pri
             fragment.activity?.let {
                 BottomSheetUtility.showInstaReelsBottomSheet(
                     it,
-                    vidData,
+                    vidData.orEmpty(),
                     fragment.mVideoDetailsModel, "", vidData
                 )
             }

@@ -32,7 +32,7 @@ class BrowserFragmentShowWithBottomSheet(
             // catch.
             DownloadBottomSheet.show(
                 fragment.childFragmentManager,
-                UrlBody(url, fromJson),
+                UrlBody(url!!, fromJson),
                 type ?: "",
                 false
             )

@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AdConfig
 import app.core.AnalyticsLogger
-import extensions.hide
-import extensions.show
+import ui.hide
+import ui.show
 import com.example.resources.R
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.ThemeUtils
@@ -176,7 +176,7 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
                     if (isAdded) {
                         mHistoryViewModel.getVisitedPagesByKeyword(s.toString())
                             .observe(viewLifecycleOwner) {
-                                visitedPagesAdapter?.notifyHistory(it)
+                                visitedPagesAdapter?.notifyHistory(it?.toMutableList())
                                 zeroPage()
                             }
                     }
@@ -342,7 +342,7 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
             if (!isAdded)
                 return@observe
 
-            if (it.size > 0) {
+            if ((it?.size ?: 0) > 0) {
                 hide(mBinding.historyZrp)
                 show(mBinding.rvHistoryViewAll)
                 // The adapter is built once, on the first non-empty emission. Later emissions

@@ -61,10 +61,10 @@ class HowToDownloadsForButtonDialog(context: Context) : Dialog(context, AppResou
             // Any exception from the version lookup or the email intent is dropped; the dialog is
             // already dismissed.
             runCatching {
-                val code = PrefsStore.ops.getAppVersionName(context)
+                val code = PrefsStore.getAppVersionName(context)
                 // This shadows the outer spannable body, which is already set on the message.
                 val body = "App version $code" + "\n" + ThemeUtils.getDeviceInfo()
-                ThemeUtils.sendEmail(context, "Video downloader- Feedback", feedbackEmail(), body)
+                ThemeUtils.sendEmail(context, "Video downloader- Feedback", feedbackEmail, body)
             }
         }
     }

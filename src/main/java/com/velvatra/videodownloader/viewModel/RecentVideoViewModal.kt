@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Loads the recent video list off the main thread and publishes it through recentVideos.
  */
 class RecentVideoViewModal(application: Application) : AndroidViewModel(application) {
-    val recentVideos: MutableLiveData<List<DownloadVideo>?> = MutableLiveData()
+    val recentVideos: MutableLiveData<MutableList<DownloadVideo>?> = MutableLiveData()
 
     fun getRecentVideoFile(directoryPath: String) {
         viewModelScope.launch(Dispatchers.IO) {
