@@ -22,8 +22,8 @@ import ads.banner.BannerAdView
 import app.core.AdConfig
 import app.core.AnalyticsLogger
 
-import app.media3.hide
-import app.media3.show
+import app.ui.hide
+import app.ui.show
 
 import com.bumptech.glide.Glide
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.AdConfig
-import app.media3.hide
+import app.ui.hide
 import ads.banner.BannerAdView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

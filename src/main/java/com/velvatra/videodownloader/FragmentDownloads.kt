@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.media3.hide
-import app.media3.show
+import app.ui.hide
+import app.ui.show
 import com.velvatra.videodownloader.databinding.DownloadsProgressBinding
 import com.velvatra.videodownloader.datamodel.DownloadVideo
 import com.velvatra.videodownloader.fragments.ShowHideBannerListener

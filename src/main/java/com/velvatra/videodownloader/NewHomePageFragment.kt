@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.example.resources.AdHelper
+import com.example.resources.AdShowGate
 import com.example.resources.PrefsStore
 import com.example.resources.R as ResourcesR
 import com.example.resources.RemoteConfigUtils
@@ -448,7 +448,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
                         )
                     )
                 }else{
-                    AdHelper.showAdIfEligible(requireActivity()){
+                    AdShowGate.showAdIfEligible(requireActivity()){
                         settingsLauncher.launch(
                             Intent(
                                 context,
@@ -719,7 +719,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
                     if (!RemoteConfigUtils.isDisabled(requireActivity())){
                         mListener?.openUrlInBrowser(binding.webBox.text.toString())
                     }else{
-                        AdHelper.showAdIfEligible(requireActivity()){
+                        AdShowGate.showAdIfEligible(requireActivity()){
                             mListener?.openUrlInBrowser(binding.webBox.text.toString())
                         }
                     }

@@ -1,7 +1,7 @@
 package com.velvatra.videodownloader
 
-import app.media3.hide
-import app.media3.show
+import app.ui.hide
+import app.ui.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import helpers.ViewClickHelper

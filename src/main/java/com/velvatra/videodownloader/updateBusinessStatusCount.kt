@@ -1,7 +1,7 @@
 package com.velvatra.videodownloader
 
-import app.media3.hide
-import app.media3.show
+import app.ui.hide
+import app.ui.show
 
 internal fun updateBusinessStatusCount(activity: BrowserActivity) {
     // A count of zero or less hides the badge instead of showing it; a null view changes nothing.

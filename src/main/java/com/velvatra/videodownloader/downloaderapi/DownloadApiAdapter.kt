@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.media3.hide
+import app.ui.hide
 import extensions.loadImage
-import app.media3.show
+import app.ui.show
 import com.example.resources.ThemeUtils
 import com.velvatra.videodownloader.databinding.VideoModelItemApiBinding
 import com.velvatra.videodownloader.DownloadManager

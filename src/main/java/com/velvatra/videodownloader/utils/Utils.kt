@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.files.AdConfig
+import app.core.AdConfig
 import app.files.Analytics
 import com.example.resources.R
 import com.example.resources.RemoteConfigUtils
@@ -227,7 +227,7 @@ import logging.ErrorLogger
                     if (ThemeUtils.isActivityAlive(activity)) {
                         try {
                             run {
-                                RemoteConfigUtils.populateNativeAdView(ifBottomSheetNative, native)
+                                RemoteConfigUtils.bindNativeAdView(ifBottomSheetNative, native)
                                 adContainer.removeAllViews()
                                 adContainer.addView(native)
                                 adContainer.visibility = View.VISIBLE
@@ -239,13 +239,13 @@ import logging.ErrorLogger
                 // A fresh ad is always requested, even when a cached one is already shown. When it
                 // arrives, it is cached for the next sheet and refills the same inflated view,
                 // replacing the cached ad.
-                loadNativeAd(AdConfig.nativeAdId, onAdLoaded = { nativeAdLoaded ->
+                loadNativeAd(AdConfig.nativeAdId(), onNativeAdLoaded = { nativeAdLoaded ->
                     runOnActivity(activity)
                     {
                         try {
                             run {
-                                NativeAdCache.getInstance().cacheAd(nativeAdLoaded)
-                                RemoteConfigUtils.populateNativeAdView(nativeAdLoaded, native)
+                                NativeAdCache.getInstance().setAd(nativeAdLoaded)
+                                RemoteConfigUtils.bindNativeAdView(nativeAdLoaded, native)
                                 adContainer.removeAllViews()
                                 adContainer.addView(native)
                                 adContainer.visibility = View.VISIBLE
