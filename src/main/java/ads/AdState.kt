@@ -1,3 +1,3 @@
 package ads
 
-typealias AdState = h2.a_2
+typealias AdState = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd

@@ -17,6 +17,16 @@ class NoteInterstitialAd private constructor() {
     var isEnablePreLoad = false
     var isEnableCustomPreLoad = false
 
+    @JvmName("changeEnablePreLoad")
+    fun setEnablePreLoad(value: Boolean) {
+        isEnablePreLoad = value
+    }
+
+    @JvmName("changeEnableCustomPreLoad")
+    fun setEnableCustomPreLoad(value: Boolean) {
+        isEnableCustomPreLoad = value
+    }
+
     companion object {
         @Volatile
         private var INSTANCE: NoteInterstitialAd? = null
@@ -30,6 +40,9 @@ class NoteInterstitialAd private constructor() {
                     }
                 }
             }
+
+        @JvmName("instanceOf")
+        fun getInstance(): NoteInterstitialAd = instance
 
         fun showInterstitialAd(context: AppCompatActivity) {
             // Custom preload takes priority over preload. Neither of these paths reads

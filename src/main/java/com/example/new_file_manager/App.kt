@@ -435,7 +435,7 @@ class App : InjectableApp() {
         if (NativeAdManager.getInstance().isEnabled() && activity is ComponentActivity) {
             AdSwapController(
                 activity = activity,
-                dpHeight = 55,
+                adSize = 55,
             ).showIn(layout)
             layout.visibility = View.VISIBLE
             return
@@ -485,11 +485,11 @@ class App : InjectableApp() {
         val nativeId = withContext(Dispatchers.IO) { AdConfig.nativeAdUnitId() }
         loadNativeAd(
             nativeId,
-            onAdLoaded = { ad ->
+            onNativeAdLoaded = { ad ->
                 NativeAdHolder.instance.nativeAd = ad
                 showNativeAdOnUi(activity, layoutId, layout, ad)
             },
-            onAdFailed = { _ ->
+            onAdFailedToLoad = { _ ->
                 activity.runOnUiThread {
                     // On failure a cached ad stays visible; the container is hidden only when no
                     // ad is cached.

@@ -36,6 +36,12 @@ class AppSession private constructor() {
         fun isAdAvailable(): Boolean {
             return this.hasAdState() || InterstitialPreloadBackFill.isBackFillAdLoaded()
         }
+        fun getInstance(): AppSession = getOrCreateInstance()
+
+        fun isInterstitialReady(): Boolean = isAdAvailable()
+
+        fun isInterstitialLoaded(): Boolean = hasAdState()
+
         fun setSessionTagValue(sessionTag: String?) {
             AppSession.sessionTag = sessionTag
         }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.withContext
 class EventTracker(applicationContext: Context) {
     val context: Context = applicationContext
 
+    fun startTracking() = setLaunchFirstTimeValue()
+
     fun setLaunchFirstTimeValue() {
         CoroutineScope(Dispatchers.Main).launch {
             // Errors are swallowed. With no network nothing is read, stored or logged, so day_0
@@ -139,6 +141,8 @@ class EventTracker(applicationContext: Context) {
         fun updateLoggingEnabled(value: Boolean) {
             isLoggingEnabled = value
         }
+
+        fun setInstance(applicationContext: Context) = initInstance(applicationContext)
 
         fun initInstance(applicationContext: Context) {
             if (instance == null) {

@@ -42,6 +42,35 @@ object InterstitialAdPreloadedSnippets {
     var bufferSize: Int = 1                // buffer size to maintain
     var adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
 
+    fun isAdShowing(): Boolean = adShowing
+
+    @JvmName("changeAdShowing")
+    fun setAdShowing(value: Boolean) {
+        adShowing = value
+    }
+
+    fun isPreloadEnabled(): Boolean = preloadEnabled
+
+    @JvmName("changePreloadEnabled")
+    fun setPreloadEnabled(value: Boolean) {
+        preloadEnabled = value
+    }
+
+    @JvmName("changeBufferSize")
+    fun setBufferSize(value: Int) {
+        bufferSize = value
+    }
+
+    @JvmName("changeAdUnitId")
+    fun setAdUnitId(value: String) {
+        adUnitId = value
+    }
+
+    @JvmName("changeLastAdTime")
+    fun setLastAdTime(value: Long) {
+        lastAdTime = value
+    }
+
 
     /**
      * Each active tier gets its own preload sharing one listener. Old-flow preloading runs only

@@ -9,6 +9,8 @@ open class NativeAdManager {
     companion object NativeAdManagerProvider {
         @Volatile private var instance: NativeAdManager? = null
 
+        val factory: NativeAdManagerProvider get() = this
+
         fun getInstance(): NativeAdManager = getOrCreate()
 
         fun getOrCreate(): NativeAdManager {
@@ -22,11 +24,14 @@ open class NativeAdManager {
 
     fun isEnabled(): Boolean = enabled
 
+    val isEnabled: Boolean
+        @JvmName("isEnabledValue") get() = enabled
+
     var adUnitId: String =
        "YOUR_NATIVE_AD_UNIT_ID"
 
     var nativeAd: NativeAd? = null
-        set(value) {
+        @JvmName("updateNativeAd") set(value) {
             // Every assignment, including null, is pushed to both the note and text caches, and
             // both are enabled.
             field = value
@@ -38,4 +43,8 @@ open class NativeAdManager {
                 textCache.enabled = true
 
         }
+
+    fun setNativeAd(ad: NativeAd?) {
+        nativeAd = ad
+    }
 }

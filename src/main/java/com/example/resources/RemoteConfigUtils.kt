@@ -1621,25 +1621,27 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getEnablePreLoadAdOnHomeDeepLInk(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnablePreLoadAdOnHomeDeepLInk(): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_preload_ad_deeplink"].asLong().toInt()
+            val value = remoteConfig!!.getString("preload_ad_start_deep_link_on_home_key")
+            value.isEmpty() || !value.equals("false", ignoreCase = true)
         } catch (e: Throwable) {
-            0
+            true
         }
     }
 
-    suspend fun getEnablePreLoadAdOnHome(): Int = withContext(Dispatchers.IO) {
+    suspend fun getEnablePreLoadAdOnHome(): Boolean = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["enable_preload_ad_on_home"].asLong().toInt()
+            val value = remoteConfig!!.getString("preload_ad_start_on_home_key")
+            value.isEmpty() || !value.equals("false", ignoreCase = true)
         } catch (e: Throwable) {
-            0
+            true
         }
     }
 
@@ -1774,14 +1776,14 @@ object RemoteConfigUtils {
         }
     }
 
-    suspend fun getInterstitialEntryAdKey(): Int = withContext(Dispatchers.IO) {
+    suspend fun getInterstitialEntryAdKey(): String = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["interstitial_ad_key"].asLong().toInt()
+            remoteConfig!!.getString("interstitial_ad_key")
         } catch (ex: Throwable) {
-            0
+            ""
         }
     }
 

@@ -13,9 +13,27 @@ class TextReInterstitialAd private constructor() {
     var isEnablePreLoad = false
     var isEnableCustomPreLoad = false
 
+    @JvmName("changeInterstitialAd")
+    fun setInterstitialAd(ad: AdState?) {
+        interstitialAd = ad
+    }
+
+    @JvmName("changeEnablePreLoad")
+    fun setEnablePreLoad(value: Boolean) {
+        isEnablePreLoad = value
+    }
+
+    @JvmName("changeEnableCustomPreLoad")
+    fun setEnableCustomPreLoad(value: Boolean) {
+        isEnableCustomPreLoad = value
+    }
+
     companion object {
         @Volatile
         private var INSTANCE: TextReInterstitialAd? = null
+
+        val instance: TextReInterstitialAd
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): TextReInterstitialAd {
             return INSTANCE ?: synchronized(this) {

@@ -10,7 +10,7 @@ class InterstitialLoadResult(val ad: AdState?, val isLoaded: Boolean)
 
 fun q(adId: String, callback: (InterstitialLoadResult?) -> Unit) {
     try {
-        AdState.a(
+        AdState.load(
             f_2.a_2(adId).u(),
             object : AdLoadCallback<AdState> {
                 override fun onAdLoaded(ad: AdState) {

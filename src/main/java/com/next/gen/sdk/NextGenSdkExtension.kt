@@ -638,6 +638,35 @@ private class NativeAdPaidListener(
     }
 }
 
+@JvmName("loadAdBannerAdFor")
+suspend fun loadAdBannerAd(
+    activity: Context,
+    adUnitId: String,
+    adSize: Int,
+    onResult: (BannerAd?) -> Unit
+): AdView = activity.loadAdBannerAd(adUnitId, adSize, onResult)
+
+@JvmName("loadCollapsibleBannerAdFor")
+suspend fun loadCollapsibleBannerAd(
+    activity: Context,
+    adUnitId: String,
+    screenType: Int,
+    collapsible: String,
+    callback: (BannerAd?) -> Unit,
+): AdView = activity.loadCollapsibleBannerAd(adUnitId, screenType, collapsible, callback)
+
+@JvmName("loadRectangleBannerAdFor")
+fun loadRectangleBannerAd(
+    context: Context,
+    adUnitId: String,
+    onAdLoaded: (BannerAd?) -> Unit,
+): AdView = context.loadRectangleBannerAd(adUnitId, onAdLoaded)
+
+@JvmName("runOnActivityUiThreadOf")
+fun runOnActivityUiThread(context: Context?, action: () -> Unit) {
+    context?.runOnActivityUiThread(action)
+}
+
 /**
  * Only a ComponentActivity can run the action. For any other Context, such as an application
  * context, the action is silently dropped, so banner callbacks never fire and the view stays GONE.

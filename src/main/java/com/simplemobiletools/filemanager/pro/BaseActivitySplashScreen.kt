@@ -12,4 +12,8 @@ open class BaseActivitySplashScreen : BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
+
+    open fun closeTheDialog() {}
+
+    open fun runNormalFlow(isFinishActivity: Boolean) {}
 }

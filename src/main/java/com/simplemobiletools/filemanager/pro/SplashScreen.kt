@@ -63,7 +63,7 @@ import com.simplemobiletools.filemanager.pro.notification.startMediaTrackService
 import com.vungle.ads.VunglePrivacySettings
 import app.core.AdConfig
 import core.ReferrerData
-import h2.a_2
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd as a_2
 import h2.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -471,7 +471,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
         if (activity != null && ThemeUtils.isNetworkAvailable(activity)) {
             try {
                 val adRequest = f_2.a_2(ad_id).u()
-                a_2.s.a(adRequest, interstitialAdLoadCallback)
+                a_2.load(adRequest, interstitialAdLoadCallback)
             } catch (t: Throwable) {
             }
         }

@@ -56,6 +56,13 @@ object AppUtils {
         }
 
     @JvmStatic
+    fun initialize(context: Context) {
+        if (AppContext.getContext() == null) AppContext.init(context)
+        premiumStatus = -1
+        isPremiumUser
+    }
+
+    @JvmStatic
     fun setPremiumStatus(status: Int) {
         premiumStatus = status
     }
