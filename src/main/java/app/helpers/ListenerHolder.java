@@ -1,11 +1,11 @@
 package app.helpers;
 
-import h2.a_2;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 
 public class ListenerHolder {
     public static ListenerHolder instance;
 
-    public a_2 listener = null;
+    public InterstitialAd listener = null;
 
     /**
      * Created on the first call. setListener replaces any earlier AdState, and passing null clears
@@ -18,7 +18,7 @@ public class ListenerHolder {
         return instance;
     }
 
-    public void setListener(a_2 adstate) {
+    public void setListener(InterstitialAd adstate) {
         this.listener = adstate;
     }
 

@@ -38,6 +38,12 @@ class AppSession private constructor() {
         }
         fun getInstance(): AppSession = getOrCreateInstance()
 
+        val isAdAvailable: Boolean
+            @JvmName("adAvailableFlag") get() = isAdAvailable()
+
+        val sessionTagValue: String?
+            get() = sessionTag
+
         fun isInterstitialReady(): Boolean = isAdAvailable()
 
         fun isInterstitialLoaded(): Boolean = hasAdState()

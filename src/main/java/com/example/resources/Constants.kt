@@ -1,7 +1,7 @@
 package com.example.resources
 
 import adevents.AdEventCallback
-import analytics.AnalyticsHelper
+import app.core.AnalyticsLogger as AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -83,7 +83,7 @@ fun runOffMainThread(callback: () -> Unit) {
 }
 
 fun ensureBackgroundThreadDefault(callback: () -> Unit) {
-    CoroutineScope(Dispatchers.a()).launch {
+    CoroutineScope(Dispatchers.Default).launch {
         callback()
     }
 }
@@ -181,11 +181,11 @@ fun loadInterstitialAd(
     if (InterstitialAdPreloadedSnippets.isAdShowing) {
         return
     }
-    CoroutineScope(Dispatchers.c()).launch {
+    CoroutineScope(Dispatchers.Main).launch {
         if (activity == null) {
             return@launch
         }
-        val isEnabled = withContext(Dispatchers.b()) {
+        val isEnabled = withContext(Dispatchers.IO) {
             RemoteConfigUtils.isEntryInstEnabled(activity)
         }
         if (isEnabled && isNetworkConnected(activity)) {

@@ -44,6 +44,12 @@ object InterstitialAdPreloadedSnippets {
 
     fun isAdShowing(): Boolean = adShowing
 
+    val isAdShowing: Boolean
+        @JvmName("adShowingFlag") get() = adShowing
+
+    val isAdAvailable: Boolean
+        @JvmName("adAvailableFlag") get() = isAdAvailable()
+
     @JvmName("changeAdShowing")
     fun setAdShowing(value: Boolean) {
         adShowing = value

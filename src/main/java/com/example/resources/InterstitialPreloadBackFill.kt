@@ -272,6 +272,9 @@ object InterstitialPreloadBackFill {
         }
     }
 
+    val isBackFillAdLoaded: Boolean
+        @JvmName("backFillAdLoadedFlag") get() = isBackFillAdLoaded()
+
     fun isBackFillAdLoaded(): Boolean {
         return backFillAd != null
     }

@@ -7,15 +7,18 @@ import notesapp.NativeAdCacheNote
 open class NativeAdManager {
 
     companion object NativeAdManagerProvider {
-        @Volatile private var instance: NativeAdManager? = null
+        @Volatile private var current: NativeAdManager? = null
+
+        val instance: NativeAdManager
+            @JvmName("instanceValue") get() = getOrCreate()
 
         val factory: NativeAdManagerProvider get() = this
 
         fun getInstance(): NativeAdManager = getOrCreate()
 
         fun getOrCreate(): NativeAdManager {
-            return instance ?: synchronized(this) {
-                instance ?: NativeAdManager().also { instance = it }
+            return current ?: synchronized(this) {
+                current ?: NativeAdManager().also { current = it }
             }
         }
     }

@@ -98,6 +98,9 @@ object InterstitialAdManager {
         }
     }
 
+    val hasReadyAd: Boolean
+        @JvmName("readyAdFlag") get() = hasReadyAd()
+
     fun hasReadyAd(): Boolean {
         return adSlots.any { it.ad != null }
     }

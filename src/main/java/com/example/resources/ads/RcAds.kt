@@ -15,6 +15,24 @@ object RcAds {
 
     private var config: AppContextHolder = AppContextHolder()
 
+    val isAdFlowEnabled: Boolean
+        @JvmName("adFlowEnabledValue") get() = config.isEnableAdFlow
+
+    val interstitialInterval: Long
+        @JvmName("interstitialIntervalValue") get() = config.interstitialInterval
+
+    val interstitialReloadInterval: Long
+        @JvmName("interstitialReloadIntervalValue") get() = config.interstitialReloadInterval
+
+    val interstitialSlots: List<PlayerController>
+        @JvmName("interstitialSlotsValue") get() = config.list
+
+    val splashListClearTime: Long
+        get() = config.splashListClearTime
+
+    val isConfigValid: Boolean
+        @JvmName("configValidValue") get() = isConfigValid()
+
     fun getInterstitialSlots(): List<PlayerController> =
         config.list
 

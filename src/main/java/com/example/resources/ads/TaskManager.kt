@@ -19,7 +19,9 @@ object TaskManager {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private var isRunning: Boolean = false
+    var isRunning: Boolean = false
+        @JvmName("runningFlag") get
+        @JvmName("changeRunning") set
 
     fun isRunning(): Boolean {
         return isRunning

@@ -589,6 +589,10 @@ fun loadInterstitialAd(
     }
 }
 
+fun fetchInterstitialAd(
+    adId: String, callback: ((AsInterstitialAd?) -> Unit)?
+) = loadInterstitialAd(adId, callback)
+
 private class InterstitialPaidListener(
     private val adId: String, private val ad: InterstitialAd
 ) : InterstitialAdEventCallback {
