@@ -102,7 +102,7 @@ object ChristmasOfferDialogManager {
             dialog.dismiss()
             // The launch runs asynchronously, so the claim event below is logged without waiting
             // for it. Any failure to start either activity is swallowed with no fallback.
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 if (RemoteConfigUtils.getEnableXmasCardLto()) {
                     try {
                         activity.startActivity(

@@ -9,3 +9,7 @@ fun showInterstitialAd(activity: Activity?, callback: (() -> Unit)?) {
 fun Activity?.loadInterstitialAd(adId: String, callback: (() -> Unit)?) {
     loadInterstitialAd(this, adId, callback)
 }
+
+fun showAdBeforeAction(activity: Activity?, callback: (() -> Unit)?) {
+    activity.showAdBeforeAction(callback)
+}

@@ -7,6 +7,10 @@ open class NativeAdStore {
     companion object NativeAdStoreProvider {
         @Volatile private var instance: NativeAdStore? = null
 
+        val factory: NativeAdStoreProvider get() = this
+
+        fun getInstance(): NativeAdStore = getOrCreate()
+
         fun getOrCreate(): NativeAdStore {
             return instance ?: synchronized(this) {
                 instance ?: NativeAdStore().also { instance = it }
@@ -14,5 +18,15 @@ open class NativeAdStore {
         }
     }
 
-    var nativeAd: NativeAd? = null
+    var nativeAd: NativeAd?
+        @JvmName("storedNativeAd") get() = NativeAdManager.getInstance().nativeAd
+        @JvmName("storeNativeAd") set(value) {
+            NativeAdManager.getInstance().nativeAd = value
+        }
+
+    fun getNativeAd(): NativeAd? = nativeAd
+
+    fun setNativeAd(ad: NativeAd?) {
+        nativeAd = ad
+    }
 }

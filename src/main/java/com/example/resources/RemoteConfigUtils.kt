@@ -1268,15 +1268,15 @@ object RemoteConfigUtils {
     /**
      * 2 is returned only on failure. An unset key reads as 0.
      */
-    suspend fun getDownloaderExitAdThreshold(context: Context): Long = withContext(Dispatchers.IO) {
+    suspend fun getDownloaderExitAdThreshold(context: Context): Int = withContext(Dispatchers.IO) {
         try {
             if (remoteConfig == null) {
                 FirebaseApp.initializeApp(context.applicationContext)
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
-            remoteConfig!!["downloader_exit_ad_threshold"].asLong()
+            remoteConfig!!["downloader_exit_ad_threshold"].asLong().toInt()
         } catch (e: Throwable) {
-            2L
+            2
         }
     }
 

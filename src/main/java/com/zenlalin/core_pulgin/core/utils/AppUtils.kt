@@ -131,6 +131,8 @@ object AppUtils {
     @JvmStatic
     fun isPremiumUser(): Boolean = isPremiumUser
 
+    fun isPeoplePro(): Boolean = isPremiumUser
+
     fun readAssetFile(context: Context, fileName: String): String {
         // Any IOException, such as a missing asset, yields an empty string instead of propagating.
         return try {
