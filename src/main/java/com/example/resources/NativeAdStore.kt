@@ -18,11 +18,9 @@ open class NativeAdStore {
         }
     }
 
-    var nativeAd: NativeAd?
-        @JvmName("storedNativeAd") get() = NativeAdManager.getInstance().nativeAd
-        @JvmName("storeNativeAd") set(value) {
-            NativeAdManager.getInstance().nativeAd = value
-        }
+    var nativeAd: NativeAd? = null
+        @JvmName("storedNativeAd") get
+        @JvmName("storeNativeAd") set
 
     fun getNativeAd(): NativeAd? = nativeAd
 

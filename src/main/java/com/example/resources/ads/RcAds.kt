@@ -28,7 +28,7 @@ object RcAds {
         @JvmName("interstitialSlotsValue") get() = config.list
 
     val splashListClearTime: Long
-        get() = config.splashListClearTime
+        @JvmName("splashListClearTimeValue") get() = config.splashListClearTime
 
     val isConfigValid: Boolean
         @JvmName("configValidValue") get() = isConfigValid()
