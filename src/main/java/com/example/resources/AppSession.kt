@@ -36,6 +36,18 @@ class AppSession private constructor() {
         fun isAdAvailable(): Boolean {
             return this.hasAdState() || InterstitialPreloadBackFill.isBackFillAdLoaded()
         }
+        fun getInstance(): AppSession = getOrCreateInstance()
+
+        val isAdAvailable: Boolean
+            @JvmName("adAvailableFlag") get() = isAdAvailable()
+
+        val sessionTagValue: String?
+            get() = sessionTag
+
+        fun isInterstitialReady(): Boolean = isAdAvailable()
+
+        fun isInterstitialLoaded(): Boolean = hasAdState()
+
         fun setSessionTagValue(sessionTag: String?) {
             AppSession.sessionTag = sessionTag
         }

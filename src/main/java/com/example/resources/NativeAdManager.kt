@@ -7,13 +7,18 @@ import notesapp.NativeAdCacheNote
 open class NativeAdManager {
 
     companion object NativeAdManagerProvider {
-        @Volatile private var instance: NativeAdManager? = null
+        @Volatile private var current: NativeAdManager? = null
+
+        val instance: NativeAdManager
+            @JvmName("instanceValue") get() = getOrCreate()
+
+        val factory: NativeAdManagerProvider get() = this
 
         fun getInstance(): NativeAdManager = getOrCreate()
 
         fun getOrCreate(): NativeAdManager {
-            return instance ?: synchronized(this) {
-                instance ?: NativeAdManager().also { instance = it }
+            return current ?: synchronized(this) {
+                current ?: NativeAdManager().also { current = it }
             }
         }
     }
@@ -22,11 +27,14 @@ open class NativeAdManager {
 
     fun isEnabled(): Boolean = enabled
 
+    val isEnabled: Boolean
+        @JvmName("isEnabledValue") get() = enabled
+
     var adUnitId: String =
        "YOUR_NATIVE_AD_UNIT_ID"
 
     var nativeAd: NativeAd? = null
-        set(value) {
+        @JvmName("updateNativeAd") set(value) {
             // Every assignment, including null, is pushed to both the note and text caches, and
             // both are enabled.
             field = value
@@ -38,4 +46,8 @@ open class NativeAdManager {
                 textCache.enabled = true
 
         }
+
+    fun setNativeAd(ad: NativeAd?) {
+        nativeAd = ad
+    }
 }

@@ -7,6 +7,10 @@ open class NativeAdStore {
     companion object NativeAdStoreProvider {
         @Volatile private var instance: NativeAdStore? = null
 
+        val factory: NativeAdStoreProvider get() = this
+
+        fun getInstance(): NativeAdStore = getOrCreate()
+
         fun getOrCreate(): NativeAdStore {
             return instance ?: synchronized(this) {
                 instance ?: NativeAdStore().also { instance = it }
@@ -15,4 +19,12 @@ open class NativeAdStore {
     }
 
     var nativeAd: NativeAd? = null
+        @JvmName("storedNativeAd") get
+        @JvmName("storeNativeAd") set
+
+    fun getNativeAd(): NativeAd? = nativeAd
+
+    fun setNativeAd(ad: NativeAd?) {
+        nativeAd = ad
+    }
 }

@@ -589,6 +589,10 @@ fun loadInterstitialAd(
     }
 }
 
+fun fetchInterstitialAd(
+    adId: String, callback: ((AsInterstitialAd?) -> Unit)?
+) = loadInterstitialAd(adId, callback)
+
 private class InterstitialPaidListener(
     private val adId: String, private val ad: InterstitialAd
 ) : InterstitialAdEventCallback {
@@ -636,6 +640,35 @@ private class NativeAdPaidListener(
             value, adUnitId, ad.responseInfo, 1
         )
     }
+}
+
+@JvmName("loadAdBannerAdFor")
+suspend fun loadAdBannerAd(
+    activity: Context,
+    adUnitId: String,
+    adSize: Int,
+    onResult: (BannerAd?) -> Unit
+): AdView = activity.loadAdBannerAd(adUnitId, adSize, onResult)
+
+@JvmName("loadCollapsibleBannerAdFor")
+suspend fun loadCollapsibleBannerAd(
+    activity: Context,
+    adUnitId: String,
+    screenType: Int,
+    collapsible: String,
+    callback: (BannerAd?) -> Unit,
+): AdView = activity.loadCollapsibleBannerAd(adUnitId, screenType, collapsible, callback)
+
+@JvmName("loadRectangleBannerAdFor")
+fun loadRectangleBannerAd(
+    context: Context,
+    adUnitId: String,
+    onAdLoaded: (BannerAd?) -> Unit,
+): AdView = context.loadRectangleBannerAd(adUnitId, onAdLoaded)
+
+@JvmName("runOnActivityUiThreadOf")
+fun runOnActivityUiThread(context: Context?, action: () -> Unit) {
+    context?.runOnActivityUiThread(action)
 }
 
 /**

@@ -56,6 +56,13 @@ object AppUtils {
         }
 
     @JvmStatic
+    fun initialize(context: Context) {
+        if (AppContext.getContext() == null) AppContext.init(context)
+        premiumStatus = -1
+        isPremiumUser
+    }
+
+    @JvmStatic
     fun setPremiumStatus(status: Int) {
         premiumStatus = status
     }
@@ -123,6 +130,8 @@ object AppUtils {
 
     @JvmStatic
     fun isPremiumUser(): Boolean = isPremiumUser
+
+    fun isPeoplePro(): Boolean = isPremiumUser
 
     fun readAssetFile(context: Context, fileName: String): String {
         // Any IOException, such as a missing asset, yields an empty string instead of propagating.
