@@ -26,7 +26,7 @@ import app.hilt.Casts;
  * Sets up a per-fragment context and component manager and injects the fragment once, on its first
  * attach.
  */
-public abstract class DashboardBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class DashboardBaseFragment<B, VM> extends BaseFragment implements ComponentHolder {
 
     public ContextWrapper componentContext;
     public boolean isInjectable;

@@ -1,6 +1,6 @@
 package app.dashboard.inject;
 
-import G6.DashboardPresenter;
+import com.torvefen.docskanner.ui.dashboard.DashboardPresenter;
 
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment;
 
@@ -10,7 +10,7 @@ public abstract class DashboardFragmentHelper {
      * The presenter is stored in the fragment's field named dialogHolder.
      */
     public static void setPresenter(DashboardFragment fragment, DashboardPresenter presenter) {
-        fragment.dialogHolder = presenter;
+        fragment.presenter = presenter;
     }
 
 }

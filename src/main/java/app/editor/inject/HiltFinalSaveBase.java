@@ -21,7 +21,7 @@ import app.hilt.Casts;
 import app.hilt.Checks;
 import app.hilt.ComponentHolder;
 
-public abstract class HiltFinalSaveBase extends BaseFragment implements ComponentHolder {
+public abstract class HiltFinalSaveBase<VM> extends BaseFragment implements ComponentHolder {
 
     // Context wrapper handed out by getContext()
     public ContextWrapper componentContext;

@@ -25,7 +25,7 @@ import app.hilt.ComponentHolder;
  * Base for RearrangePdfsFragment that wraps its context in a component context and injects it
  * once.
  */
-public abstract class RearrangePdfsHiltFragment extends BaseFragment implements ComponentHolder {
+public abstract class RearrangePdfsHiltFragment<B, VM> extends BaseFragment implements ComponentHolder {
    public ContextWrapper componentContext;
    public boolean injected = false;
 

@@ -164,7 +164,7 @@ class SplitDialogFragment : Fragment(), CoroutineScope {
                     // filled the list.
                     withContext(Dispatchers.Main) {
                         val newAdapter = DocsAdapter(activity, docs, action = {
-                            DashboardFragment.openFile(File(it.path), resultLauncher)
+                            DashboardFragment.openPdfViewer(File(it.path), resultLauncher)
                         })
                         binding.splittedFilesRv.show()
                         binding.splittedFilesRv.adapter = newAdapter

@@ -3,6 +3,7 @@ package com.torvefen.docskanner.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
@@ -22,10 +23,19 @@ public final class FragmentMeBinding implements ViewBinding {
   @NonNull
   public final DocsView docsView;
 
-  public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlTitle, @NonNull DocsView docsView) {
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final ImageView badgeIcon;
+
+  public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlTitle, @NonNull DocsView docsView,
+      @NonNull ImageView closeIcon, @NonNull ImageView badgeIcon) {
     this.rootView = rootView;
     this.rlTitle = rlTitle;
     this.docsView = docsView;
+    this.closeIcon = closeIcon;
+    this.badgeIcon = badgeIcon;
   }
 
   @Override
@@ -65,7 +75,19 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMeBinding((LinearLayout) rootView, rlTitle, docsView);
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_icon;
+      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      return new FragmentMeBinding((LinearLayout) rootView, rlTitle, docsView, closeIcon, badgeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,5 +64,17 @@ abstract class MainNavDirections private constructor() {
             ActionEditPdf(docPdfFile)
         fun actionToCompressFragment(docImageFile: File): NavDirections =
             ActionCompressFragment(docImageFile)
+
+        val factory: Factory get() = Factory
+    }
+
+    object Factory {
+        fun toPdfViewer(docImageFile: File): NavDirections = ActionCompressFragment(docImageFile)
+
+        fun toDetail(path: String): NavDirections = ActionEditPdf(path)
+
+        fun toViewAll(): NavDirections = ActionOnlyNavDirections(R.id.action_toViewAll)
+
+        fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.action_toHome)
     }
 }

@@ -36,7 +36,7 @@ import com.torvefen.docskanner.ui.dashboard.fragment.FragmentAction
 import com.torvefen.docskanner.ui.views.docs.DocModel
 import com.torvefen.docskanner.ui.views.docs.DocsUiState
 
-import dialog.DialogBody
+import dialogs.DialogBody
 import dialog.DialogConfig
 
 import app.core.AnalyticsLogger
@@ -170,7 +170,7 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
      */
     fun DashboardViewModel.startObservingDocs() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        docsUiState.observe(
+        docsLiveData.observe(
             viewLifecycleOwner,
             FunctionObserver { uiState -> applyDocsUiState(uiState) }
         )
@@ -212,9 +212,9 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
      */
     private fun setTitleVisible(isEmpty: Boolean) {
         if (isEmpty) {
-            hide(viewBinding.rlTitle)
+            viewBinding.rlTitle.hide()
         } else {
-            show(viewBinding.rlTitle)
+            viewBinding.rlTitle.show()
         }
     }
 
@@ -244,9 +244,9 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
             // When the remote flag is not disabled the viewer opens at once; otherwise opening is
             // deferred to the callback of the ad gate.
             if (!RemoteConfigUtils.isDisabled(requireActivity())) {
-                DashboardFragment.launchViewer(pdfPath,pickerLauncher)
+                DashboardFragment.openPdfViewer(pdfPath,pickerLauncher)
             } else {
-                AdShowGate.showAdIfEligible(requireActivity()) { DashboardFragment.launchViewer(pdfPath,pickerLauncher) }
+                AdShowGate.showAdIfEligible(requireActivity()) { DashboardFragment.openPdfViewer(pdfPath,pickerLauncher) }
             }
         }
     }

@@ -131,7 +131,7 @@ class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBind
         }
         context?.let {
             findNavController().navigate(
-                PlayerController.Actions.toPdfViewer()
+                MainNavDirections.actionInterfaceOnlyNavDirectionsAlt
             )
         }
     }
@@ -158,7 +158,7 @@ class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBind
         // Navigation failures are ignored.
         try {
             findNavController().navigate(
-                PlayerController.Actions.toDashboard()
+                MainNavDirections.actionInterfaceOnlyNavDirections
             )
         }catch (e:Exception){
         }
@@ -216,7 +216,7 @@ class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBind
                 // The media scan runs in the background so the viewer opens without waiting for
                 // it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    context?.scanMediaFiles(arrayOf(finalPath), arrayOf(""))
+                    context?.let { scanMediaFiles(it, arrayOf(finalPath), arrayOf("")) }
                 }
                 DashboardFragment.openPdfViewer(File(finalPath), activityLauncher)
             }

@@ -25,6 +25,7 @@ import com.next.gen.sdk.loadAdBannerAd
 import com.torvefen.docskanner.R
 import com.torvefen.docskanner.databinding.FragmentViewAllBinding
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment
+import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragmentDirections
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel
 import com.torvefen.docskanner.ui.dashboard.fragment.FragmentAction
 import com.torvefen.docskanner.ui.views.docs.DocModel
@@ -101,7 +102,7 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
     }
 
     fun navigateToDestination() {
-        findNavController(this).navigate(FileListState.List.toDirections())
+        findNavController().navigate(DashboardFragmentDirections.actionToLibrary())
     }
 
     private fun handleDocClick(doc: DocModel) {
@@ -118,7 +119,7 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
     }
 
     private fun openDocFile(docModel: DocModel) {
-        DashboardFragment.openFile(File(docModel.path), activityLauncher)
+        DashboardFragment.openPdfViewer(File(docModel.path), activityLauncher)
     }
 
     private fun observeUiState(vm: DashboardViewModel) {

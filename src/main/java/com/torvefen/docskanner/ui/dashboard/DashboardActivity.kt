@@ -26,13 +26,13 @@ import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment
 import com.torvefen.docskanner.ui.editor.FinalSaveFragment
 import app.core.AdConfig
 import app.core.AnalyticsLogger
-import H9.L_2
-import kotlinx.coroutines.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import transition.applyWindowAnimations
 
-class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), L_2 {
+class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), CoroutineScope {
     override val coroutineContext get() = scope.coroutineContext
-    val scope: L_2 = d_2.b()
+    val scope: CoroutineScope = MainScope()
 
     /**
      * Read once from the launching intent; a missing extra counts as false.
@@ -48,10 +48,10 @@ class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), L_2 {
         if (ThemeUtils.isActivityAlive(activity)) {
             // Ad state lives in objects reached through static accessors, so it outlives this
             // activity and is cleared here before the task is finished.
-            AppSession.getSessionTag().adState = null
+            AppSession.getOrCreateInstance().adState = null
             NativeAdManager.getInstance().nativeAd = null
             InterstitialAdPreloadedSnippets.preloadAds()
-            NativeAdStoreAccess.getNativeAdStoreAccess().clear(null)
+            NativeAdStoreAccess.nativeAdStore.clear(null)
             finishAffinity()
             val intent = Intent("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -65,6 +65,12 @@ class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), L_2 {
 
     fun isFromShortcut(): Boolean {
         return fromShortcut
+    }
+
+    fun setBottomBarHeight(heightDp: Int) {
+        val host = findViewById<android.view.View>(R.id.k1) ?: return
+        val heightPx = (heightDp * resources.displayMetrics.density).toInt()
+        host.setPadding(host.paddingLeft, host.paddingTop, host.paddingRight, heightPx)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -88,7 +94,7 @@ class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), L_2 {
                 is DashboardFragment -> {
                     // In edit or compress mode, back leaves that mode instead of closing the
                     // screen.
-                    if (currentFragment.isEditMode() || currentFragment.isCompressMode()) {
+                    if (currentFragment.isEditMode || currentFragment.isCompressMode) {
                         currentFragment.resetToHome()
                     } else {
                         // When opened from a shortcut, the screen closes without an interstitial.
@@ -146,10 +152,10 @@ class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), L_2 {
         fun handleInterstitialResult(activity: DashboardActivity, isAdLoaded: Boolean) {
             // Shows an ad when ad-free, nothing is loaded, or a backfill ad is ready; otherwise it
             // loads one with the configured unit.
-            if (AppSession.isAdFree() || !isAdLoaded || InterstitialPreloadBackFill.isBackFillAdLoaded()) {
+            if (AdConfig.isAdFree() || !isAdLoaded || InterstitialPreloadBackFill.isBackFillAdLoaded()) {
                 activity.showInterstitialAd { noOp() }
             } else {
-                activity.loadInterstitialAd(AdConfig.getInterstitialAdUnitId(), null)
+                loadInterstitialAd(activity, AdConfig.getInterstitialAdUnitId(), null)
             }
         }
 

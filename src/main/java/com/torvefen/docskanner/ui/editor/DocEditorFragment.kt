@@ -9,7 +9,7 @@ import app.editor.inject.HiltDocEditorBase
 import com.torvefen.docskanner.R
 import com.torvefen.docskanner.databinding.FragmentDocEditorBinding
 import com.simplemobiletools.commons.R as CommonsR
-import dashboard.DashboardPresenter
+import com.torvefen.docskanner.ui.dashboard.DashboardPresenter
 import delegates.viewBinding
 import app.filters.FilterChain
 import extensions.ColorUtils
@@ -38,7 +38,7 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
     private var toolbarColor: Int = -1
     private var iconColor: Int = -1
 
-    private var filterState: DashboardPresenter? = null
+    var filterState: DashboardPresenter? = null
 
 
     fun initDocEditor() {

@@ -36,7 +36,7 @@ import commands.Command
 import cropcallback.BitmapCallback
 import cropcallback.ImageCropCallback
 import ui.crop.CropFragment
-import dialogconfig.DashboardPresenter
+import com.torvefen.docskanner.ui.dashboard.DashboardPresenter
 import dialogconfig.DialogBody
 import dialogconfig.DialogConfig
 import editorbase.CropPagerAdapter

@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity<CalculatorBinding, StorageSetupViewModel>() 
     }
 
     fun openDashboard() {
-        startActivity(DashboardActivity.newIntent(this))
+        startActivity(DashboardActivity.createIntent(this))
         // Finishing drops the splash from the back stack, so Back does not return to it.
         finish()
     }

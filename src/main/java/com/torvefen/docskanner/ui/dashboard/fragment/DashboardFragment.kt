@@ -27,7 +27,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.dashboard.inject.DashboardBaseFragment
-import clicks.setOnClick
+import views.ViewClickHelper.setOnClick
 import com.example.resources.AdShowGate
 import com.example.resources.EventTracker
 import com.example.resources.R as ResourcesR
@@ -49,14 +49,14 @@ import com.torvefen.docskanner.ui.views.docs.DocsUiState
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import commands.Command
 import commands.Route
-import dialogs.DashboardPresenter
+import com.torvefen.docskanner.ui.dashboard.DashboardPresenter
 import dialogs.DialogBody
 import dialogs.DialogConfig
 import extensions.hide
 import extensions.show
 import logging.AppLogger
 import viewbinding.viewBinding
-import views.makeGone
+import extensions.gone as makeGone
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -211,7 +211,7 @@ class DashboardFragment :
         val f = savedInstanceState?.getString("CAMERA_FILE_PATH")
         // isEmpty is true for null, so f is non-null past this check.
         if (!TextUtils.isEmpty(f)) {
-            viewModel.setTempFile(File(f!!))
+            viewModel.tempFile = File(f!!)
         }
     }
 
@@ -402,7 +402,7 @@ class DashboardFragment :
         // reloaded.
         launch {
             trashPath = withContext(Dispatchers.IO) {
-                viewModel.moveToRecycleBin(docFile)
+                kotlin.jvm.internal.Ref.ObjectRef<String?>().also { moveDocToRecycleBin(docFile, it, this@DashboardFragment) }.element.orEmpty()
             }
             if (trashPath.isNotEmpty()) viewModel.loadData()
         }
@@ -667,7 +667,7 @@ class DashboardFragment :
     }
 
     fun initScanButton() {
-        if (AppUtils.isPremium()) {
+        if (AppUtils.isPremiumUser()) {
             viewBinding.premiumiconScandoc.hide()
         }
 
@@ -821,7 +821,7 @@ class DashboardFragment :
     }
 
     private fun onScanDocClick(view: View?) {
-        if (activity != null) goToTextRecApp(requireActivity())
+        if (activity != null) requireActivity().goToTextRecApp()
         EventTracker.getInstance(requireActivity())
             .logEvent("scan_doc_event", mapOf("action" to "text_recognizer"))
     }

@@ -30,6 +30,20 @@ abstract class DashboardFragmentDirections private constructor() {
     fun actionToScan(): NavDirections = ActionOnlyNavDirections(R.id.action_toScan)
 
     fun actionToLibrary(): NavDirections = ActionOnlyNavDirections(R.id.action_toLibrary)
+
+    fun toPdfViewer(docImageFile: File): NavDirections = ActionCompress(docImageFile)
+
+    fun toPdfViewerPath(docPdfFile: String): NavDirections = ActionEditPdf(docPdfFile)
+
+    fun toMergeList(docImageFile: Array<String>): NavDirections = ActionFinalSave(docImageFile)
+
+    fun toMyFiles(): NavDirections = ActionOnlyNavDirections(R.id.action_toMyFiles)
+
+    fun toMerge(): NavDirections = ActionOnlyNavDirections(R.id.action_toMerge)
+
+    fun toProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_toProtect)
+
+    fun toSplit(): NavDirections = ActionOnlyNavDirections(R.id.action_toSplit)
   }
 
   class ActionCompress(

@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import app.pipeline.Processor
-import app.pipeline.Uploader
+import com.torvefen.docskanner.data.CopyFileUseCase
+import com.torvefen.docskanner.data.ObserveAppStorageFolderFilesUseCase
 import providers.DispatcherProvider
 import providers.StringProvider
 import uistate.DocsUiStateFactory
@@ -49,8 +49,8 @@ import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
 
 class DashboardViewModel(
-    private val observeAppStorageFolderFilesUseCase: Uploader,
-    private val copyFileUseCase: Processor,
+    private val observeAppStorageFolderFilesUseCase: ObserveAppStorageFolderFilesUseCase,
+    private val copyFileUseCase: CopyFileUseCase,
     private val docsUiStateFactory: DocsUiStateFactory,
     private val dispatcherProvider: DispatcherProvider,
     private val stringProvider: StringProvider,
@@ -103,14 +103,14 @@ class DashboardViewModel(
             arrayList.add(destFile.path)
         }
 
-        val request = Processor.CopyRequest(from = sourceUris, to = destUris)
+        val request = CopyFileUseCase.CopyRequest(from = sourceUris, to = destUris)
         // Loading is shown on start, and both the success and error branches hide it.
         copyFileUseCase.observe(request)
             .onStart { showLoading() }
             .onSuccess {
                 hideLoading()
                 // Carries the local file paths, not the source URIs.
-                post2(CalculatorBinding.ItemClickListener(arrayList))
+                postRoute(CalculatorBinding.ItemClickListener(arrayList))
             }
             .onError {
                 hideLoading()
@@ -120,7 +120,7 @@ class DashboardViewModel(
     }
 
     private fun postImagesEvent(list: ArrayList<String>) {
-        post2(CalculatorBinding.ItemClickListener(list))
+        postRoute(CalculatorBinding.ItemClickListener(list))
     }
 
     fun postImagesDelayed(list: ArrayList<String>) {
@@ -269,7 +269,7 @@ class DashboardViewModel(
 
     fun openDocument(model: DocModel) {
         val file = File(model.path)
-        post2(CalculatorBinding.OpenFile(file))
+        postRoute(CalculatorBinding.OpenFile(file))
     }
 
     fun showDeleteDialog(
@@ -306,6 +306,22 @@ class DashboardViewModel(
     fun shareDocument(model: DocModel, context: Context) {
         sharePathIntent(model.path, context)
     }
+
+    fun onDocClicked(model: DocModel) = showDocumentOptions(model)
+
+    fun onDeleteClick(context: Context, model: DocModel) = showDeleteDialog(context, model)
+
+    fun onDeleteClicked(context: Context, model: DocModel) = showDeleteDialog(context, model)
+
+    fun onCompressClick(model: DocModel) = openDocument(model)
+
+    fun onCompressClicked(model: DocModel) = openDocument(model)
+
+    fun onEditScreen(model: DocModel) = showDocumentLocation(model)
+
+    fun onEditClicked(model: DocModel) = showDocumentLocation(model)
+
+    fun onShareClicked(model: DocModel, context: Context) = shareDocument(model, context)
 
     private fun sharePathIntent(path: String, context: Context?) {
         // This launches in the MainScope context from coroutineContext, not in viewModelScope. The

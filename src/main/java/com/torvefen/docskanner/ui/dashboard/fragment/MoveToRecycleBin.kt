@@ -27,7 +27,7 @@ suspend fun DashboardFragment.moveDocToRecycleBin(
                 doc.filePath
             )
             if (file.exists()) {
-                movedLocation.element = context.context?.let { ThemeUtils.getTrashDirectory(it) } + "/" + doc.fileName
+                movedLocation.element = context.context?.let { ThemeUtils.getTrashDirectory(it) } + "/" + doc.name
             }
             if (file.renameTo(File(movedLocation.element))) {
                 val trash =

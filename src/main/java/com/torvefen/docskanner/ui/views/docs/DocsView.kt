@@ -142,6 +142,51 @@ class DocsView @JvmOverloads constructor(
         uiState = uiState
     }
 
+    @JvmName("assignOnDocClickListener")
+    fun setOnDocClickListener(listener: (DocModel) -> Unit) {
+        onDocClickListener = listener
+    }
+
+    @JvmName("assignDeleteListener")
+    fun setDeleteListener(listener: (Context, DocModel) -> Unit) {
+        deleteListener = listener
+    }
+
+    @JvmName("assignCompressListener")
+    fun setCompressListener(listener: (DocModel) -> Unit) {
+        compressListener = listener
+    }
+
+    @JvmName("assignEditListener")
+    fun setEditListener(listener: (DocModel) -> Unit) {
+        editListener = listener
+    }
+
+    @JvmName("assignShareFileListener")
+    fun setShareFileListener(listener: (DocModel, Context) -> Unit) {
+        shareFileListener = listener
+    }
+
+    @JvmName("assignOnEmptyState")
+    fun setOnEmptyState(listener: (Boolean) -> Unit) {
+        onEmptyState = listener
+    }
+
+    @JvmName("assignScreenName")
+    fun setScreenName(name: String?) {
+        screenName = name
+    }
+
+    @JvmName("assignViewType")
+    fun setViewType(type: Int) {
+        viewType = type
+    }
+
+    @JvmName("assignUiState")
+    fun setUiState(state: DocsUiState) {
+        uiState = state
+    }
+
     private fun initGridLayoutManager(context: Context): GridLayoutManager {
         return DocsGridLayoutManager(context)
     }

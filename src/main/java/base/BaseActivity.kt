@@ -1,0 +1,40 @@
+package base
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.hilt.ComponentHolder
+import app.hilt.EntryPoints
+import app.viewmodel.hilt.ViewModelFactories
+import components.AnalyticsHelper2
+import components.AppPreferences
+
+open class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId), ComponentHolder {
+
+    private val activityComponent: Any by lazy {
+        val retainedComponent = EntryPoints.get(application, AnalyticsHelper2.SingletonEntry::class.java)
+            .createActivityRetainedBuilder()
+            .a(o8.g(defaultViewModelCreationExtras))
+            .build()
+        EntryPoints.get(retainedComponent, AppPreferences.OnItemClickListener::class.java)
+            .createActivityBuilder()
+            .a(this)
+            .build()
+    }
+
+    override fun generatedComponent(): Any = activityComponent
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
+
+    fun requestLocation(requestCode: Int) {
+        val permission = Manifest.permission.ACCESS_FINE_LOCATION
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
+        }
+    }
+}

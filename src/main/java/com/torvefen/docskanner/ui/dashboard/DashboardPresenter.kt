@@ -1,0 +1,3 @@
+package com.torvefen.docskanner.ui.dashboard
+
+class DashboardPresenter
