@@ -24,25 +24,25 @@ public final class DocsGridBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView iconView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView mergepdfRv;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView textView;
+  public final TextView noPdfFound;
 
-  public DocsGridBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
-      @NonNull RecyclerView recyclerView, @NonNull LinearLayout linearLayout,
-      @NonNull TextView textView) {
+  public DocsGridBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
+      @NonNull RecyclerView mergepdfRv, @NonNull LinearLayout linearLayout,
+      @NonNull TextView noPdfFound) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
+    this.iconView = iconView;
+    this.mergepdfRv = mergepdfRv;
     this.linearLayout = linearLayout;
-    this.textView = textView;
+    this.noPdfFound = noPdfFound;
   }
 
   @Override
@@ -76,16 +76,16 @@ public final class DocsGridBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.C;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       // d1 is expected as a RecyclerView. Another class under that id fails with
       // ClassCastException at this assignment.
       id = R.id.d1;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView mergepdfRv = ViewBindings.findChildViewById(rootView, id);
+      if (mergepdfRv == null) {
         break missingId;
       }
 
@@ -96,14 +96,14 @@ public final class DocsGridBinding implements ViewBinding {
       }
 
       id = R.id.r1;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView noPdfFound = ViewBindings.findChildViewById(rootView, id);
+      if (noPdfFound == null) {
         break missingId;
       }
 
       // Needs a RelativeLayout root, otherwise ClassCastException.
-      return new DocsGridBinding((RelativeLayout) rootView, imageView, recyclerView, linearLayout,
-          textView);
+      return new DocsGridBinding((RelativeLayout) rootView, iconView, mergepdfRv, linearLayout,
+          noPdfFound);
     }
     // id is the first absent view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

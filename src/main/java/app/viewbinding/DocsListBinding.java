@@ -25,43 +25,43 @@ public final class DocsListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout btmLayoutMerge;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView iconView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView noPdfFound;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout countSlctedFiles;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView mergepdfRv;
 
   @NonNull
   public final LinearLayout secondLinearLayout;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView singleTxt;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView titleText;
 
-  public DocsListBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout relativeLayout,
-      @NonNull ImageView imageView, @NonNull TextView textView,
-      @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
-      @NonNull LinearLayout secondLinearLayout, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView) {
+  public DocsListBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout btmLayoutMerge,
+      @NonNull ImageView iconView, @NonNull TextView noPdfFound,
+      @NonNull LinearLayout countSlctedFiles, @NonNull RecyclerView mergepdfRv,
+      @NonNull LinearLayout secondLinearLayout, @NonNull TextView singleTxt,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.relativeLayout = relativeLayout;
-    this.imageView = imageView;
-    this.textView = textView;
-    this.linearLayout = linearLayout;
-    this.recyclerView = recyclerView;
+    this.btmLayoutMerge = btmLayoutMerge;
+    this.iconView = iconView;
+    this.noPdfFound = noPdfFound;
+    this.countSlctedFiles = countSlctedFiles;
+    this.mergepdfRv = mergepdfRv;
     this.secondLinearLayout = secondLinearLayout;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.singleTxt = singleTxt;
+    this.titleText = titleText;
   }
 
   @Override
@@ -96,34 +96,34 @@ public final class DocsListBinding implements ViewBinding {
     missingId: {
       // R.id.B is read before R.id.C, so when both are absent the message names B.
       id = R.id.B;
-      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout == null) {
+      RelativeLayout btmLayoutMerge = ViewBindings.findChildViewById(rootView, id);
+      if (btmLayoutMerge == null) {
         break missingId;
       }
 
       id = R.id.C;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       id = R.id.b0;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView noPdfFound = ViewBindings.findChildViewById(rootView, id);
+      if (noPdfFound == null) {
         break missingId;
       }
 
       id = R.id.d0;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout countSlctedFiles = ViewBindings.findChildViewById(rootView, id);
+      if (countSlctedFiles == null) {
         break missingId;
       }
 
       // d1, e1 and r1 are bound with the same classes in DocsGridBinding, so both layouts must
       // keep those types.
       id = R.id.d1;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView mergepdfRv = ViewBindings.findChildViewById(rootView, id);
+      if (mergepdfRv == null) {
         break missingId;
       }
 
@@ -134,20 +134,20 @@ public final class DocsListBinding implements ViewBinding {
       }
 
       id = R.id.r1;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView singleTxt = ViewBindings.findChildViewById(rootView, id);
+      if (singleTxt == null) {
         break missingId;
       }
 
       id = R.id.j2;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a RelativeLayout.
-      return new DocsListBinding((RelativeLayout) rootView, relativeLayout, imageView, textView,
-          linearLayout, recyclerView, secondLinearLayout, secondTextView, thirdTextView);
+      return new DocsListBinding((RelativeLayout) rootView, btmLayoutMerge, iconView, noPdfFound,
+          countSlctedFiles, mergepdfRv, secondLinearLayout, singleTxt, titleText);
     }
     // Reached only through a break, with id set to the absent view.
     String missingId = rootView.getResources().getResourceName(id);

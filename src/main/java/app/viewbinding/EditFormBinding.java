@@ -28,7 +28,7 @@ public final class EditFormBinding implements ViewBinding {
   public final EditText firstInput;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView warningmsg;
 
   @NonNull
   public final TextView helperText;
@@ -51,12 +51,12 @@ public final class EditFormBinding implements ViewBinding {
    */
   public EditFormBinding(@NonNull LinearLayout rootView, @NonNull TextView helperText,
       @NonNull EditText firstInput, @NonNull EditText secondInput, @NonNull View separatorBottom,
-      @NonNull View separatorTop, @NonNull TextView errorText, @NonNull TextView counterText,
+      @NonNull View separatorTop, @NonNull TextView warningmsg, @NonNull TextView counterText,
       @NonNull TextView titleLabel) {
     this.rootView = rootView;
     this.counterText = counterText;
     this.firstInput = firstInput;
-    this.errorText = errorText;
+    this.warningmsg = warningmsg;
     this.helperText = helperText;
     this.secondInput = secondInput;
     this.separatorBottom = separatorBottom;
@@ -126,8 +126,8 @@ public final class EditFormBinding implements ViewBinding {
       }
 
       id = R.id.h2;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      TextView warningmsg = ViewBindings.findChildViewById(rootView, id);
+      if (warningmsg == null) {
         break missingId;
       }
 
@@ -146,7 +146,7 @@ public final class EditFormBinding implements ViewBinding {
       // The cast runs only after every child is found. A root that is not a LinearLayout therefore
       // throws ClassCastException, unless a child is missing first.
       return new EditFormBinding((LinearLayout) rootView, helperText, firstInput, secondInput,
-          separatorBottom, separatorTop, errorText, counterText, titleLabel);
+          separatorBottom, separatorTop, warningmsg, counterText, titleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -144,7 +144,7 @@ class SplitDialogFragment : Fragment(), CoroutineScope {
 
                 withContext(Dispatchers.IO) {
                     context?.let {
-                        it.scanMediaFiles(resultFiles.toTypedArray(), arrayOf(""))
+                        scanMediaFiles(it, resultFiles.toTypedArray(), arrayOf(""))
                     }
                     for (filePath in resultFiles) {
                         val file = File(filePath)
@@ -163,7 +163,7 @@ class SplitDialogFragment : Fragment(), CoroutineScope {
                     // The adapter and views must be set on the main thread, after the IO loop has
                     // filled the list.
                     withContext(Dispatchers.Main) {
-                        val newAdapter = DocsAdapter(activity, docs, action = {
+                        val newAdapter = DocsAdapter(activity, docs, clickListener = {
                             DashboardFragment.openPdfViewer(File(it.path), resultLauncher)
                         })
                         binding.splittedFilesRv.show()

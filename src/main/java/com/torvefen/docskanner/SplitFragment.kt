@@ -113,7 +113,7 @@ internal class SplitFragment : Fragment() {
             DocSelectionAdapter(
                 it,
                 docs,
-                onDocClicked = ::onDocClicked
+                clickListener = ::onDocClicked
             )
         }
         binding.mergepdfRv.adapter = adapter

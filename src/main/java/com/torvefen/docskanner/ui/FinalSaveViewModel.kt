@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import pages.PageFileFactory
-import pipeline.CopyFileUseCase
+import com.torvefen.docskanner.data.CopyFileUseCase
 import app.pipeline.Loader
 import app.pipeline.Saver
 import strings.StringProvider
@@ -86,7 +86,7 @@ class FinalSaveViewModel(
         }
         // Each source Uri gets its own temporary file at the same index, so source and destination
         // lists stay paired for the copy. The new paths are appended only when the copy succeeds.
-        copyFileUseCase.resume(CopyFileUseCase.CopyRequest(source, destination)
+        copyFileUseCase.observe(CopyFileUseCase.CopyRequest(source, destination)
         ).onStart { postState(Command.Loading(true)) }
             .onSuccess { postState(Command.Loading(false)); appendPaths(paths) }
             .onError {

@@ -172,7 +172,7 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         docsLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver { uiState -> applyDocsUiState(uiState) }
+            FunctionObserver { uiState -> applyDocsUiState(uiState as DocsUiState) }
         )
     }
 

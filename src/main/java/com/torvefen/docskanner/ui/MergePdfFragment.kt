@@ -67,7 +67,7 @@ class MergePdfFragment : Fragment() {
     private fun showDialog() {
         try {
             if (ThemeUtils.isActivityAlive(activity)) {
-                dialog = LoadingDialog(activity)
+                dialog = LoadingDialog(requireActivity())
                 dialog?.apply {
                     setCancelable(true)
                     setCanceledOnTouchOutside(true)
@@ -103,7 +103,7 @@ class MergePdfFragment : Fragment() {
         viewModel?.fetchDocs(activity as DashboardActivity)
         // The observer is tied to the view lifecycle, so emissions stop once the view is
         // destroyed.
-        viewModel?.getDistinctDocs()?.observe(viewLifecycleOwner) { docsList ->
+        viewModel?.distinctDocs?.observe(viewLifecycleOwner) { docsList ->
             if (docsList.isNullOrEmpty()){
                 binding.noPdfFound.show()
                 binding.mergepdfRv.hide()
@@ -132,7 +132,7 @@ class MergePdfFragment : Fragment() {
                 // Navigation exceptions are swallowed, leaving the user on this screen.
                 try {
                     NavigationUtils.findNavController(this).navigate(
-                        RearrangeNavDirections.actionGlobalRearrange(selectedDocs.toTypedArray())
+                        RearrangeNavDirections.actionToRearrangePdf(selectedDocs.toTypedArray())
                     )
 
                 } catch (e: Exception) {

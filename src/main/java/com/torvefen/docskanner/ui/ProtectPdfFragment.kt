@@ -29,8 +29,8 @@ import com.torvefen.docskanner.ui.dashboard.DashboardActivity
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment
 import com.torvefen.docskanner.ui.views.docs.DocModel
 import docs.adapters.DocSelectionAdapter
-import adapters.hide
-import adapters.show
+import docs.adapters.hide
+import docs.adapters.show
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class ProtectPdfFragment : Fragment() {
         showDialog()
 
         viewModel?.fetchDocs(activity as DashboardActivity)
-        viewModel?.getDistinctDocs()?.observe(viewLifecycleOwner) {
+        viewModel?.distinctDocs?.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 docs = it as ArrayList<DocModel>
                 dismissDialog()
@@ -107,7 +107,7 @@ class ProtectPdfFragment : Fragment() {
         context?.let {
             // Without a context the list gets a null adapter, so clearSelection calls become
             // no-ops.
-            adapter = DocSelectionAdapter(context = it, docs) { file ->
+            adapter = DocSelectionAdapter(it, docs) { file ->
                 showNameDialog(file)
             }
         } ?: run {
@@ -119,7 +119,7 @@ class ProtectPdfFragment : Fragment() {
     private fun showDialog() {
         try {
             if (ThemeUtils.isActivityAlive(activity)) {
-                dialog = LoadingDialog(activity)
+                dialog = LoadingDialog(requireActivity())
                 dialog.run {
                     setCancelable(true)
                     setCanceledOnTouchOutside(true)
@@ -165,7 +165,7 @@ class ProtectPdfFragment : Fragment() {
 
                         // The resultLauncher passed here pops this screen when the launched
                         // activity returns.
-                        DashboardFragment.addPassword(File(path), resultLauncher)
+                        DashboardFragment.openPdfViewer(File(path), resultLauncher)
 
                     } catch (e: IOException) {
                         // Only IOException and DocumentException show a message; any other
@@ -214,7 +214,7 @@ class ProtectPdfFragment : Fragment() {
     fun requestPassword(callback: ((String) -> Unit)?) {
         PasswordDialog(
             activity = requireActivity() as DashboardActivity,
-            buttonCallback = { password ->
+            callback = { password ->
 
                 if (password.isEmpty()) {
                     adapter?.clearSelection()

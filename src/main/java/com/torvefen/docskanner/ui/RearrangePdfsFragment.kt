@@ -90,7 +90,7 @@ class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBind
         // it.
         try {
             if (ThemeUtils.isActivityAlive(activity)) {
-                progressDialog = LoadingDialog(activity)
+                progressDialog = LoadingDialog(requireActivity())
                 progressDialog?.setCancelable(true)
                 progressDialog?.setCanceledOnTouchOutside(true)
                 progressDialog?.show()
