@@ -160,7 +160,7 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
         super.onCommandReceived(command)
 
         when (command) {
-            is AppPreferences.OnItemClickListener -> activity?.onBackPressed()
+            is DocEditorCommand.Close -> activity?.onBackPressed()
             else -> Unit
         }
     }
@@ -174,8 +174,8 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
 
     override fun setupColors() {
         super.setupColors()
-        toolbarColor = ColorUtils.getColor(this, CommonsR.color.l)
-        iconColor = ColorUtils.getColor(this, R.color.a)
+        toolbarColor = ColorUtils.getColor(requireContext(), CommonsR.color.l)
+        iconColor = ColorUtils.getColor(requireContext(), R.color.a)
     }
 
     override fun applyBitmapAsync(filter: GpuFilter?) {
@@ -183,7 +183,7 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
         try {
             viewBinding.editorView.getSourceBitmap { it ->
                 bitmap = it
-                val result: Bitmap = GPUImage(context).e(filter).getBitmapWithFilterApplied(it)
+                val result: Bitmap = GPUImage(context).apply { setFilter(filter) }.getBitmapWithFilterApplied(it)
                 applyBitmap(result)
             }
         } catch(e: OutOfMemoryError) {
@@ -192,7 +192,7 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
             System.gc()
             try {
                 bitmap?.let { it ->
-                    val result: Bitmap? = GPUImage(context).e(filter).getBitmapWithFilterApplied(it)
+                    val result: Bitmap? = GPUImage(context).apply { setFilter(filter) }.getBitmapWithFilterApplied(it)
 
                     result?.let(::applyBitmap)
                 }
@@ -206,8 +206,8 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
         super.onRouteChanged(route)
 
         when (route) {
-            is AnalyticsHelper2.DocFile -> handleDocFile(route.file)
-            is AnalyticsHelper2.AffectedFile -> viewBinding.editorView.setAffectedFile(route.file)
+            is DocEditorRoute.DocFile -> handleDocFile(route.file)
+            is DocEditorRoute.AffectedFile -> viewBinding.editorView.setAffectedFile(route.file)
 
             else -> Unit
         }
