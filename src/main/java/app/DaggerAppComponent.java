@@ -8,7 +8,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.context.ApplicationContextHolder;
 import app.context.PermissionChecker;
-import app.core.DispatcherProvider;
+import providers.AppStorageFolderProvider;
+import providers.DispatcherProvider;
+import providers.StringProvider;
+import startup.StartManager;
+import uistate.DocsUiStateFactory;
+import verifiers.CameraPresenceVerifier;
+import files.ShareableUriFactory;
+import files.TemporaryImageFileFactory;
 import app.core.ExceptionMapper;
 import app.core.FileMetadataProvider;
 import app.dashboard.inject.DashboardFragmentHelper;
@@ -31,27 +38,20 @@ import app.files.FileCompressor;
 import app.files.FileNameFactory;
 import app.files.JobRunner;
 import app.imageloading.PicassoFactory;
-import app.offer.IapBillingViewModelFactory;
 import app.pipeline.Converter;
 import app.pipeline.Copier;
 import app.pipeline.Loader;
 import app.pipeline.Saver;
 import app.pipeline.Syncer;
 import app.pipeline.Uploader;
-import app.presenter.Presenter;
-import app.preview.DocPreviewViewModelFactory;
-import app.ui.crop.DocScannerViewModelFactory;
 import app.ui.injection.FeatureToggles;
 import app.ui.injection.FinalSaveViewModelFactory;
 import app.ui.injection.FinalSaveViewModelSetters;
 import app.validation.FileNameVerifier;
 import app.zoom.factory.DefaultZoomListenerFactory;
 
-import B6.SplashInjector;
-import B6.StorageSetupViewModelFactory;
 
 import docs.adapters.DocDetailsFactory;
-import docs.adapters.DocEditorViewModel2Factory;
 import docs.adapters.ImageLoader;
 
 import com.example.new_file_manager.App;
@@ -59,7 +59,9 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.torvefen.docskanner.ApplyFilterFragment;
 import com.torvefen.docskanner.ImageLoaderImpl;
+import com.torvefen.docskanner.data.CopyFileUseCase;
 import com.torvefen.docskanner.data.CopyFileUseCaseImpl;
+import com.torvefen.docskanner.data.ObserveAppStorageFolderFilesUseCase;
 import com.torvefen.docskanner.data.ObserveAppStorageFolderFilesUseCaseImpl;
 import com.torvefen.docskanner.data.SaveImageToFileUseCaseImpl;
 import com.torvefen.docskanner.ui.CompressFragment;
@@ -68,6 +70,7 @@ import com.torvefen.docskanner.ui.MeFragment;
 import com.torvefen.docskanner.ui.RearrangePdfsFragment;
 import com.torvefen.docskanner.ui.ViewAllFragment;
 import com.torvefen.docskanner.ui.dashboard.DashboardActivity;
+import com.torvefen.docskanner.ui.dashboard.DashboardPresenter;
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment;
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel;
 import com.torvefen.docskanner.ui.editor.DocEditorFragment;
@@ -339,7 +342,7 @@ public abstract class DaggerAppComponent {
                  * one.
                  */
                 public final SplashActivity injectSplashHelper(SplashActivity instance) {
-                    SplashInjector.injectPresenter(instance, new Presenter());
+                    instance.setStartManager(new StartManager(p8.c_2.a(getApplicationContextModule(component))));
                     return instance;
                 }
 
@@ -387,14 +390,14 @@ public abstract class DaggerAppComponent {
                 public Map getViewModelMappingMap() {
                     return r8.b_2.a(
                             ImmutableMap.builderWithExpectedSize(8)
-                                    .put(ClassNames.docEditorViewModel2, DocEditorViewModel2Factory.create())
+                                    .put(ClassNames.docEditorViewModel2, FeatureGate.isEnabled())
                                     .put(ClassNames.dashboardViewModel, FeatureGate.isEnabled())
                                     .put(ClassNames.docEditorViewModel, FeatureFlags.isEnabled())
-                                    .put(ClassNames.docPreviewViewModel, DocPreviewViewModelFactory.create())
-                                    .put(ClassNames.docScannerViewModel, DocScannerViewModelFactory.create())
+                                    .put(ClassNames.docPreviewViewModel, FeatureGate.isEnabled())
+                                    .put(ClassNames.docScannerViewModel, FeatureGate.isEnabled())
                                     .put(ClassNames.finalSaveViewModel, FeatureToggles.isEnabled())
-                                    .put(ClassNames.iapBillingViewModel, IapBillingViewModelFactory.create())
-                                    .put(ClassNames.storageSetupViewModel, StorageSetupViewModelFactory.create()).build());
+                                    .put(ClassNames.iapBillingViewModel, FeatureGate.isEnabled())
+                                    .put(ClassNames.storageSetupViewModel, FeatureGate.isEnabled()).build());
                 }
 
                 // Class names used as keys of the view model maps.
@@ -404,14 +407,14 @@ public abstract class DaggerAppComponent {
                      * every map built afterwards. Each value must stay equal, string for string,
                      * to its twin in ViewModelCImpl.ClassNames.
                      */
-                    public static String docEditorViewModel2 = "b6.c0";
+                    public static String docEditorViewModel2 = "docs.adapters.DocEditorViewModel2";
                     public static String docEditorViewModel = "com.torvefen.docskanner.ui.editor.DocEditorViewModel";
                     public static String docPreviewViewModel = "com.torvefen.docskanner.ui.preview.DocPreviewViewModel";
                     public static String dashboardViewModel = "com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel";
                     public static String finalSaveViewModel = "com.torvefen.docskanner.ui.FinalSaveViewModel";
                     public static String docScannerViewModel = "com.torvefen.docskanner.ui.scanner.DocScannerViewModel";
                     public static String iapBillingViewModel = "com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingViewModel";
-                    public static String storageSetupViewModel = "B6.f";
+                    public static String storageSetupViewModel = "app.storage.permission.StorageSetupViewModel";
 
                 }
 
@@ -558,9 +561,9 @@ public abstract class DaggerAppComponent {
                         public static  String docScannerViewModel = "com.torvefen.docskanner.ui.scanner.DocScannerViewModel";
                         public static  String docEditorViewModel = "com.torvefen.docskanner.ui.editor.DocEditorViewModel";
                         public static  String dashboardViewModel = "com.torvefen.docskanner.ui.dashboard.fragment.DashboardViewModel";
-                        public static  String docEditorViewModel2 = "b6.c0";
+                        public static  String docEditorViewModel2 = "docs.adapters.DocEditorViewModel2";
                         public static  String iapBillingViewModel = "com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingViewModel";
-                        public static  String storageSetupViewModel = "B6.f";
+                        public static  String storageSetupViewModel = "app.storage.permission.StorageSetupViewModel";
                     }
 
                     // Creates the view model selected by id.
@@ -586,42 +589,36 @@ public abstract class DaggerAppComponent {
                             switch (id) {
                                 case 0:
 
-                                    // Constructs b6.c0, the class keyed by docEditorViewModel2.
+                                    // Constructs DocEditorViewModel2, the class keyed by docEditorViewModel2.
                                     return (T)
-                                            new b6.c0(getSavedStateHandle(viewModelCImpl),
-                                                    new FileNameFactory(),
-                                                    new FileNameVerifier(),
-                                                    getJobRunner(component),
-                                                    new DispatcherProvider(),
-                                                    getFileMetadataProvider(component));
+                                            new docs.adapters.DocEditorViewModel2(getSavedStateHandle(viewModelCImpl),
+                                                    new files.PdfDocumentFileNameFactory(),
+                                                    new verification.FileNameExtensionVerifier(),
+                                                    new files.PdfDocumentFileFactory(),
+                                                    new AppStorageFolderProvider(),
+                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))));
 
                                 case 1:
                                     // The casts depend on the app-level ids: 2 supplies the
                                     // Uploader and 3 the Copier. Renumbering injectMembers without
                                     // updating these lines fails here with a ClassCastException.
                                     return (T)
-                                            new DashboardViewModel((Uploader) getObserveFilesProvider(component).get(),
-                                                    (Copier) getCopyFileProvider(component).get(),
-                                                    getRepositoryViewModel(activityRetainedComponent),
-                                                    new ExceptionMapper(),
-                                                    getFileMetadataProvider(component),
-                                                    getDocumentMapper(component),
+                                            new DashboardViewModel((ObserveAppStorageFolderFilesUseCase) getObserveFilesProvider(component).get(),
+                                                    (CopyFileUseCase) getCopyFileProvider(component).get(),
+                                                    new DocsUiStateFactory(),
+                                                    new DispatcherProvider(),
+                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))),
+                                                    new CameraPresenceVerifier(p8.c_2.a(getApplicationContextModule(component))),
                                                     getPdfScanner(component),
-                                                    getDocumentLoader(component),
-                                                    getFileCompressor(component));
+                                                    new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))),
+                                                    new ShareableUriFactory(p8.c_2.a(getApplicationContextModule(component))));
 
                                 case 2:
                             // App-level ids 4, 5 and 6 supply the Converter, Saver and Loader. The
                             // argument order must follow the constructor.
                             return (T)
-                                    new DocEditorViewModel((Converter) getSaveImageProvider(component).get(),
-                                            (Saver) getFileRepositoryProvider(component).get(),
-                                            (Loader) getEditorRepositoryProvider(component).get(),
-                                            new FileNameFactory(),
-                                            new FileNameVerifier(),
-                                            getFileMetadataProvider(component),
-                                            getSavedStateHandle(viewModelCImpl),
-                                            getDocumentLoader(component));
+                                    new DocEditorViewModel(getSavedStateHandle(viewModelCImpl),
+                                            new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))));
 
                                 case 3:
 
@@ -661,13 +658,13 @@ public abstract class DaggerAppComponent {
                                             new IapBillingViewModel(p8.b_2.a(getApplicationContextModule(component)),
                                                     (CoreDatabase) getCoreDatabaseProvider(component).get());
                                 case 7:
-                                    // Constructs B6.f, the class keyed by storageSetupViewModel.
+                                    // Constructs StorageSetupViewModel, the class keyed by storageSetupViewModel.
                                     // App-level id 8 supplies the Syncer.
                                     return (T)
-                                            new B6.f((Syncer) getDocsRepositoryProvider(component).get(),
+                                            new app.storage.permission.StorageSetupViewModel((Syncer) getDocsRepositoryProvider(component).get(),
                                                     (Loader) getEditorRepositoryProvider(component).get(),
                                                     getPdfScanner(component),
-                                                    getFileMetadataProvider(component));
+                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))));
                                 // Reached only when an id outside 0 to 7 was passed to the
                                 // constructor.
                                 default:
@@ -859,7 +856,7 @@ public abstract class DaggerAppComponent {
                      * A new Presenter per DashboardFragment instance.
                      */
                     public final DashboardFragment injectDashboardHelper(DashboardFragment instance) {
-                        DashboardFragmentHelper.setPresenter(instance, new Presenter());
+                        DashboardFragmentHelper.setPresenter(instance, new DashboardPresenter());
                         return instance;
                     }
 
@@ -868,7 +865,7 @@ public abstract class DaggerAppComponent {
                      * A new Presenter per FinalSaveFragment instance.
                      */
                     public final FinalSaveFragment injectFinalSaveHelper(FinalSaveFragment instance) {
-                        FinalSaveInjections.setPresenter(instance, new Presenter());
+                        FinalSaveInjections.setPresenter(instance, new DashboardPresenter());
                         return instance;
                     }
 
@@ -885,7 +882,7 @@ public abstract class DaggerAppComponent {
                      * A new Presenter per DocEditorFragment instance.
                      */
                     public final DocEditorFragment injectDocEditorHelper(DocEditorFragment instance) {
-                        DocEditorInjections.setPresenter(instance, new Presenter());
+                        DocEditorInjections.setPresenter(instance, new DashboardPresenter());
                         return instance;
                     }
                 }
@@ -1116,9 +1113,9 @@ public abstract class DaggerAppComponent {
                     case 1:
                         return (T) PicassoFactory.create(p8.c_2.a(getApplicationContextModule(component)));
                     case 2:
-                        return (T) new ObserveAppStorageFolderFilesUseCaseImpl(new DispatcherProvider(), new ExceptionMapper());
+                        return (T) new ObserveAppStorageFolderFilesUseCaseImpl(new AppStorageFolderProvider(), new DispatcherProvider());
                     case 3:
-                        return (T) new CopyFileUseCaseImpl(p8.c_2.a(getApplicationContextModule(component)), new ExceptionMapper());
+                        return (T) new CopyFileUseCaseImpl(p8.c_2.a(getApplicationContextModule(component)));
 
                     case 4:
                         return (T) new SaveImageToFileUseCaseImpl(new ExceptionMapper());
