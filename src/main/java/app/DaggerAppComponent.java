@@ -63,7 +63,7 @@ import com.torvefen.docskanner.data.CopyFileUseCase;
 import com.torvefen.docskanner.data.CopyFileUseCaseImpl;
 import com.torvefen.docskanner.data.ObserveAppStorageFolderFilesUseCase;
 import com.torvefen.docskanner.data.ObserveAppStorageFolderFilesUseCaseImpl;
-import com.torvefen.docskanner.data.SaveImageToFileUseCaseImpl;
+import usecases.SaveImageToFileUseCase;
 import com.torvefen.docskanner.ui.CompressFragment;
 import com.torvefen.docskanner.ui.FinalSaveViewModel;
 import com.torvefen.docskanner.ui.MeFragment;
@@ -631,9 +631,9 @@ public abstract class DaggerAppComponent {
                                     // Shares app-level id 4, the Converter, with the
                                     // DocEditorViewModel in case 2.
                                     return (T)
-                                            new DocScannerViewModel((Converter) getSaveImageProvider(component).get(),
-                                                    getDocumentLoader(component),
-                                                    getFileMetadataProvider(component),
+                                            new DocScannerViewModel((SaveImageToFileUseCase) getSaveImageProvider(component).get(),
+                                                    new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))),
+                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))),
                                                     getSavedStateHandle(viewModelCImpl));
 
                                 case 5:
@@ -1118,7 +1118,7 @@ public abstract class DaggerAppComponent {
                         return (T) new CopyFileUseCaseImpl(p8.c_2.a(getApplicationContextModule(component)));
 
                     case 4:
-                        return (T) new SaveImageToFileUseCaseImpl(new ExceptionMapper());
+                        return (T) new SaveImageToFileUseCase();
 
                     case 5:
                         // getJobRunner builds a new JobRunner for this instance.
