@@ -23,29 +23,29 @@ public final class DocsPagerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView iconView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout headerLayout;
 
   @NonNull
-  public final TextView textView;
+  public final TextView titleText;
 
   /**
    * Declared as NonSwipeableViewPager, so the layout's view with this id must be that class or a
    * subclass.
    */
   @NonNull
-  public final NonSwipeableViewPager viewPager;
+  public final NonSwipeableViewPager pager;
 
   @NonNull
-  public final RelativeLayout secondRelativeLayout;
+  public final RelativeLayout progressLayout;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout firstRow;
 
   @NonNull
-  public final RelativeLayout thirdRelativeLayout;
+  public final RelativeLayout footerLayout;
 
   @NonNull
   public final RelativeLayout fourthRelativeLayout;
@@ -54,7 +54,7 @@ public final class DocsPagerBinding implements ViewBinding {
   public final AppProgressWheel progressWheel;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout secondRow;
 
   @NonNull
   public final LinearLayout thirdLinearLayout;
@@ -66,24 +66,24 @@ public final class DocsPagerBinding implements ViewBinding {
    * Stores the references as given and checks nothing. Only bind guarantees the views are
    * non-null.
    */
-  public DocsPagerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
-      @NonNull RelativeLayout relativeLayout, @NonNull TextView textView,
-      @NonNull NonSwipeableViewPager viewPager, @NonNull RelativeLayout secondRelativeLayout,
-      @NonNull LinearLayout linearLayout, @NonNull RelativeLayout thirdRelativeLayout,
+  public DocsPagerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
+      @NonNull RelativeLayout headerLayout, @NonNull TextView titleText,
+      @NonNull NonSwipeableViewPager pager, @NonNull RelativeLayout progressLayout,
+      @NonNull LinearLayout firstRow, @NonNull RelativeLayout footerLayout,
       @NonNull RelativeLayout fourthRelativeLayout, @NonNull AppProgressWheel progressWheel,
-      @NonNull LinearLayout secondLinearLayout, @NonNull LinearLayout thirdLinearLayout,
+      @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdLinearLayout,
       @NonNull LinearLayout fourthLinearLayout) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.relativeLayout = relativeLayout;
-    this.textView = textView;
-    this.viewPager = viewPager;
-    this.secondRelativeLayout = secondRelativeLayout;
-    this.linearLayout = linearLayout;
-    this.thirdRelativeLayout = thirdRelativeLayout;
+    this.iconView = iconView;
+    this.headerLayout = headerLayout;
+    this.titleText = titleText;
+    this.pager = pager;
+    this.progressLayout = progressLayout;
+    this.firstRow = firstRow;
+    this.footerLayout = footerLayout;
     this.fourthRelativeLayout = fourthRelativeLayout;
     this.progressWheel = progressWheel;
-    this.secondLinearLayout = secondLinearLayout;
+    this.secondRow = secondRow;
     this.thirdLinearLayout = thirdLinearLayout;
     this.fourthLinearLayout = fourthLinearLayout;
   }
@@ -102,46 +102,46 @@ public final class DocsPagerBinding implements ViewBinding {
       // findChildViewById searches only below rootView's children, so a root carrying this id
       // would not match itself.
       id = R.id.C;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout == null) {
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.c0;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.g0;
       // The found view is cast to the declared type without a check. A view of another class under
       // this id throws ClassCastException here, not the missing-view error.
-      NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      NonSwipeableViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
       id = R.id.W0;
-      RelativeLayout secondRelativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondRelativeLayout == null) {
+      RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.n1;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.p1;
-      RelativeLayout thirdRelativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRelativeLayout == null) {
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class DocsPagerBinding implements ViewBinding {
       }
 
       id = R.id.c2;
-      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLinearLayout == null) {
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
+      if (secondRow == null) {
         break missingId;
       }
 
@@ -176,9 +176,9 @@ public final class DocsPagerBinding implements ViewBinding {
       }
 
       // Casts rootView to RelativeLayout and throws ClassCastException for any other root type.
-      return new DocsPagerBinding((RelativeLayout) rootView, imageView, relativeLayout, textView,
-          viewPager, secondRelativeLayout, linearLayout, thirdRelativeLayout, fourthRelativeLayout,
-          progressWheel, secondLinearLayout, thirdLinearLayout, fourthLinearLayout);
+      return new DocsPagerBinding((RelativeLayout) rootView, iconView, headerLayout, titleText,
+          pager, progressLayout, firstRow, footerLayout, fourthRelativeLayout,
+          progressWheel, secondRow, thirdLinearLayout, fourthLinearLayout);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

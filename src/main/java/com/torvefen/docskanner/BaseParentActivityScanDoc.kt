@@ -28,7 +28,7 @@ import com.example.resources.RemoteConfigUtils
 import com.example.resources.RoundCornerImageView
 import com.example.resources.ThemeUtils
 import com.ixrovel.crosspromotion.RetrofitUtils
-import com.ixrovel.crosspromotion.retrofit.AppDataResponse.AppInfo
+import com.ixrovel.crosspromotion.retrofit.AppDataResponse.AppInfoData
 import com.ixrovel.crosspromotion.ui.RoundRectCornerImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,7 +45,7 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
     private var bannerView: BannerAdView? = null
     private var adPlacement: String? = null
     var bannerAdLoaded = false
-    var appInfoData: AppInfo? = null
+    var appInfoData: AppInfoData? = null
     var adSwapController: AdSwapController? = null
 
 
@@ -74,12 +74,12 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
                 }
 
                 // Let AdSwapController show the banner when the native ad manager is enabled
-                if (NativeAdManager.getInstance().isEnabled) {
+                if (NativeAdManager.getInstance().isEnabled()) {
                     // In this path the controller owns bannerAdsView, and no cross-promotion or
                     // SDK banner is loaded. The reference is kept so onDestroy can release it.
                     val controller = AdSwapController(
                         activity = this@BaseParentActivityScanDoc,
-                        nextGenAdSize = adSize
+                        adSize = adSize
                     )
                     controller.showIn(bannerAdsView)
                     adSwapController = controller

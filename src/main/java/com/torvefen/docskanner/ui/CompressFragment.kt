@@ -22,7 +22,7 @@ import com.torvefen.docskanner.R
 import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment
 import com.torvefen.docskanner.ui.editor.EditorDialogCommands
 import docs.adapters.DocEditorViewModel2
-import dialog.DialogBody
+import dialogs.DialogBody
 import dialog.DialogConfig
 import H9.V_2
 import kotlinx.coroutines.CoroutineScope

@@ -19,7 +19,7 @@ import com.torvefen.docskanner.utils.onSuccess
 import com.rajat.pdfviewer.PdfQuality
 import com.rajat.pdfviewer.PdfRendererCore
 import commands.Command
-import dialog.DialogBody
+import dialogs.DialogBody
 import dialog.DialogConfig
 import filenames.FileNameExtensionVerifier
 import files.PdfDocumentFileFactory

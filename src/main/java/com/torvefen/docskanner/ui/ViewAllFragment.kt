@@ -36,7 +36,7 @@ import app.core.AdConfig
 import app.core.AnalyticsLogger
 import app.ui.injection.ViewAllHiltFragment
 import command.Command
-import dialog.DialogBody
+import dialogs.DialogBody
 import dialog.DialogConfig
 import navigation.findNavController
 import viewbinding.viewBinding
@@ -60,7 +60,7 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
             viewModel.loadData()
         }
 
-    var appInfoData: AppDataResponse.AppInfo? = null
+    var appInfoData: AppDataResponse.AppInfoData? = null
 
     private var bannerView: BannerAdView? = null
     var adSwapController: AdSwapController? = null
@@ -207,7 +207,7 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
                 if (NativeAdManager.getInstance().isEnabled()) {
                     adSwapController = AdSwapController(
                         activity = requireActivity(),
-                        adSizeFallback = adSize
+                        adSize = adSize
                     )
                     bannerAdLayoutLo?.let {
                         adSwapController?.showIn(it)
@@ -227,13 +227,13 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
                         "coming_from",
                         "video_downloader"
                     )
-                    if (appInfoData!!.bannerImageUrl != null && !TextUtils.isEmpty(appInfoData!!.bannerImageUrl)) {
+                    if (appInfoData!!.appBannerUrl != null && !TextUtils.isEmpty(appInfoData!!.appBannerUrl)) {
                         bannerImage?.visibility = View.VISIBLE
                         // The image is shown before it arrives. BannerImageTarget switches back to
                         // the e3 text frame if the load fails.
                         frameBdoty?.visibility = View.GONE
                         val multi1 =
-                            Glide.with(this@ViewAllFragment).asBitmap().load(appInfoData!!.bannerImageUrl).thumbnail(.1f)
+                            Glide.with(this@ViewAllFragment).asBitmap().load(appInfoData!!.appBannerUrl).thumbnail(.1f)
                         multi1.into(
                             BannerImageTarget(bannerImage,frameBdoty,
                             )
@@ -282,7 +282,7 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
 
                     mainText?.text = appInfoData?.appName ?: ""
 
-                    appInfoData!!.description?.let {
+                    appInfoData!!.appDetail?.let {
                         if (!TextUtils.isEmpty(it)) subText?.text = it
                     }
 

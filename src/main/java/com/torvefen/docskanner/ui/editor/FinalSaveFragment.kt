@@ -37,7 +37,7 @@ import cropcallback.BitmapCallback
 import cropcallback.ImageCropCallback
 import ui.crop.CropFragment
 import com.torvefen.docskanner.ui.dashboard.DashboardPresenter
-import dialogconfig.DialogBody
+import dialogs.DialogBody
 import dialogconfig.DialogConfig
 import editorbase.CropPagerAdapter
 import app.editor.inject.HiltFinalSaveBase
