@@ -545,8 +545,8 @@ public abstract class DaggerAppComponent {
                      * new each time.
                      */
                     public final FinalSaveViewModel injectFinalSave(FinalSaveViewModel instance) {
-                        FinalSaveViewModelSetters.setPrimaryDependency(instance, (ImageLoader) getImageLoaderProvider(component).get());
-                        FinalSaveViewModelSetters.setSecondaryDependency(instance, new DefaultZoomListenerFactory());
+                        FinalSaveViewModelSetters.setPendingConverter(instance, (ImageLoader) getImageLoaderProvider(component).get());
+                        FinalSaveViewModelSetters.setPendingRequest(instance, new DefaultZoomListenerFactory());
                         return instance;
                     }
 
@@ -645,12 +645,17 @@ public abstract class DaggerAppComponent {
                                     return (T) injectFinalSaveViewModel(
                                             viewModelCImpl,FinalSaveViewModelFactory.createViewModel(
                                             (Saver) getFileRepositoryProvider(component).get(),
-                                            getFileMetadataProvider(component),
+                                            new StringProvider(p8.c_2.a(getApplicationContextModule(component))),
                                             getSavedStateHandle(viewModelCImpl),
-                                            getDocumentMapper(component),
+                                            new CameraPresenceVerifier(p8.c_2.a(getApplicationContextModule(component))),
                                             getPdfScanner(component),
-                                            getDocumentLoader(component),
-                                            getFileCompressor(component),new FileNameFactory(),new FileNameVerifier(),getJobRunner(component),(Copier) getCopyFileProvider(component).get(),(Loader) getEditorRepositoryProvider(component).get()));
+                                            new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))),
+                                            new ShareableUriFactory(p8.c_2.a(getApplicationContextModule(component))),
+                                            new files.PdfDocumentFileNameFactory(),
+                                            new verification.FileNameExtensionVerifier(),
+                                            new files.PdfDocumentFileFactory(),
+                                            (CopyFileUseCase) getCopyFileProvider(component).get(),
+                                            (Loader) getEditorRepositoryProvider(component).get()));
                                 case 6:
                                     // Uses p8.b_2.a on the module, where most other bindings use
                                     // p8.c_2.a. The database comes from app-level id 7.

@@ -2,22 +2,23 @@ package app.ui.injection;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.context.CameraPresenceVerifier;
 import app.context.PermissionVerifier;
-import app.pipeline.ConvertImageToPdfUseCase;
 import app.pipeline.Loader;
 import app.pipeline.Saver;
 
+import com.torvefen.docskanner.data.CopyFileUseCase;
 import com.torvefen.docskanner.ui.FinalSaveViewModel;
 
-import app.thumbnails.ThumbnailCache;
+import files.PdfDocumentFileFactory;
+import files.PdfDocumentFileNameFactory;
+import files.ShareableUriFactory;
+import files.TemporaryImageFileFactory;
 
-import app.documents.DocumentRenamer;
-import app.documents.FileNameResolver;
-import app.documents.PageCounter;
-import app.documents.PdfDocumentFileFactory;
+import providers.StringProvider;
 
-import app.resources.StringProvider;
+import verification.FileNameExtensionVerifier;
+
+import verifiers.CameraPresenceVerifier;
 
 import app.factories.AssistedViewModelFactory;
 
@@ -27,14 +28,15 @@ import app.factories.AssistedViewModelFactory;
 public abstract class FinalSaveViewModelFactory implements AssistedViewModelFactory {
    public static FinalSaveViewModel createViewModel(Saver saver, StringProvider stringProvider,
        SavedStateHandle handle, CameraPresenceVerifier cameraPresenceVerifier,
-       PermissionVerifier permissionVerifier, FileNameResolver fileNameResolver,
-       PageCounter pageCounter, DocumentRenamer documentRenamer, ThumbnailCache thumbnailCache,
-       PdfDocumentFileFactory pdfDocumentFilePageMoreFactory,
-       ConvertImageToPdfUseCase convertImageToPdf, Loader quickLoader) {
+       PermissionVerifier permissionVerifier, TemporaryImageFileFactory temporaryImageFileFactory,
+       ShareableUriFactory shareableUriFactory, PdfDocumentFileNameFactory pdfDocumentFileNameFactory,
+       FileNameExtensionVerifier fileNameExtensionVerifier, PdfDocumentFileFactory pdfDocumentFileFactory,
+       CopyFileUseCase copyFileUseCase, Loader clearAppCacheUseCase) {
       // Arguments go to the FinalSaveViewModel constructor in the same order, so both lists must
       // change together. Nothing is checked here.
       return new FinalSaveViewModel(saver, stringProvider, handle, cameraPresenceVerifier,
-          permissionVerifier, fileNameResolver, pageCounter, documentRenamer, thumbnailCache,
-          pdfDocumentFilePageMoreFactory, convertImageToPdf, quickLoader);
+          permissionVerifier, temporaryImageFileFactory, shareableUriFactory, pdfDocumentFileNameFactory,
+          fileNameExtensionVerifier, pdfDocumentFileFactory, copyFileUseCase, clearAppCacheUseCase);
    }
+
 }

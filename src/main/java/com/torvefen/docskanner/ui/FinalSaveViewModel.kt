@@ -1,6 +1,6 @@
 package com.torvefen.docskanner.ui
 
-import adapters.PendingConverter
+import docs.adapters.ImageLoader
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,8 +16,8 @@ import com.torvefen.docskanner.R
 import com.torvefen.docskanner.ui.dashboard.fragment.FragmentAction
 import com.torvefen.docskanner.utils.onError
 import com.torvefen.docskanner.utils.onSuccess
-import com.rajat.pdfviewer.PdfQuality
-import com.rajat.pdfviewer.PdfRendererCore
+import com.torvefen.docskanner.pdf.PdfQuality
+import com.torvefen.docskanner.pdf.PdfRendererCore
 import commands.Command
 import dialogs.DialogBody
 import dialog.DialogConfig
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
-import pages.PageFileFactory
+import com.torvefen.docskanner.pdf.PageFileFactory
 import com.torvefen.docskanner.data.CopyFileUseCase
 import app.pipeline.Loader
 import app.pipeline.Saver
@@ -65,8 +65,8 @@ class FinalSaveViewModel(
     val pathsLiveData = MutableLiveData<ArrayList<String>>()
     val countLiveData = MutableLiveData<Int>()
     var imagePaths = ArrayList<String>()
-    private var pendingRequest: ZoomListenerFactory? = null
-    private var pendingConverter: PendingConverter? = null
+    var pendingRequest: ZoomListenerFactory? = null
+    var pendingConverter: ImageLoader? = null
     var currentFile: File? = null
         private set
     private var currentIndex: Int = -1
@@ -119,7 +119,7 @@ class FinalSaveViewModel(
             // A null page count is treated as zero, so only the first page is rendered. With 3
             // pages, pages 0 and 1 request the next one and page 2 publishes the list.
             if (currentPage < (totalPages ?: 0) - 1) {
-                pdfRendererCore.k(currentPage + 1) { bitmap, index ->
+                pdfRendererCore.renderPage(currentPage + 1) { bitmap, index ->
                     renderPageCallback(context, path, pdfRendererCore, totalPages, bitmap, index)
                 }
             } else pathsLiveData.value = renderedPaths
@@ -242,7 +242,7 @@ class FinalSaveViewModel(
                 // entirely.
                 val pdfRendererCore = context?.let { PdfRendererCore(it, File(path), PdfQuality.ENHANCED) }
                 if (pdfRendererCore != null) {
-                    pdfRendererCore.i { startRendering(pdfRendererCore, context, path) }
+                    pdfRendererCore.openPdf { startRendering(pdfRendererCore, context, path) }
                 }
             }
         }
@@ -263,11 +263,11 @@ class FinalSaveViewModel(
     }
 
     private fun startRendering(pdfRendererCore: PdfRendererCore, context: Context?, path: String) {
-        val totalPages = pdfRendererCore.e()
+        val totalPages = pdfRendererCore.getPageCount()
         // postValue is used because this can run off the main thread.
         countLiveData.postValue(totalPages)
         // Rendering starts at page 0, and each rendered page requests the next one.
-        pdfRendererCore.k(0) { bitmap, currentPage ->
+        pdfRendererCore.renderPage(0) { bitmap, currentPage ->
             renderPageIfPresent(context, path, pdfRendererCore, totalPages, bitmap, currentPage)
         }
     }

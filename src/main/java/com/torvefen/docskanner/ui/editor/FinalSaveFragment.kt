@@ -88,7 +88,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
     // Returns from the app settings screen after the camera permission was denied
     val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (viewModel.permissionChecker.isGranted(Manifest.permission.CAMERA)) {
+            if (viewModel.permissionVerifier.isGranted(Manifest.permission.CAMERA)) {
                 AnalyticsLogger.logEvent(context, "camera_permission_dialog", "result", "allow")
                 viewModel.onCameraClick()
             } else {
@@ -255,7 +255,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                 dialogView.findViewById<TextView>(R.id.dialog_positive)?.let { button ->
                     button.text = config.positiveText
                     button.setOnClickListener {
-                        (config.body as DialogBody.Input).onSubmit?.invoke(editText.text.toString())
+                        (config.body as DialogBody.Input).onConfirm?.invoke(editText.text.toString())
                         dialog.dismiss()
                     }
                 }
@@ -295,7 +295,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
             if (result.resultCode != Activity.RESULT_OK || this.activity == null) return@registerForActivityResult
 
             // With ads on, results load from the ad gate's callback instead of right away.
-            if (RemoteConfigUtils.isAdEnabled(requireActivity()))
+            if (RemoteConfigUtils.isAdsConfigEnabled(requireActivity()))
 
             {
 
@@ -417,7 +417,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
     }
 
     private fun setupLiveData() {
-        viewModel.paths.observe(viewLifecycleOwner) { ls: ArrayList<String>? ->
+        viewModel.pathsLiveData.observe(viewLifecycleOwner) { ls: ArrayList<String>? ->
             hideLoading()
             val cachedImages= arrayListOf<DocModel>()
             // Requires a non-null list; a null emission throws here.
@@ -448,18 +448,18 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
         }
         // The thumbnail adapter is built once, on the first count. Later counts resize it and
         // redraw all items.
-        viewModel.count.observe(viewLifecycleOwner) { count: Int? ->
+        viewModel.countLiveData.observe(viewLifecycleOwner) { count: Int? ->
             if (thumbnailAdapter == null) {
                 activity?.let {
                     thumbnailAdapter = DocsAdapter(
                         it,
                         null
                     )
-                    thumbnailAdapter?.setItemCount(count)
+                    thumbnailAdapter?.itemsCount = count
                 }
 
             } else {
-                thumbnailAdapter?.setItemCount(count)
+                thumbnailAdapter?.itemsCount = count
                 thumbnailAdapter?.notifyDataSetChanged()
             }
         }
@@ -498,7 +498,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
     private fun setupClickListeners() {
         NavigationUtils.navController(this).currentBackStackEntry?.savedStateHandle?.getLiveData<String>("edit_file")?.observe(viewLifecycleOwner){
             if (it!=null){
-                val pa = viewModel.paths.value
+                val pa = viewModel.pathsLiveData.value
 
                 // Replaces the selected thumbnail's path with the edited file's path, only when
                 // the selected index is below the list size.
@@ -508,7 +508,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                 }
                 // Reassigning emits the list again. The pager already exists by then, so that
                 // emission only hides the wheel.
-                viewModel.paths.value=pa
+                viewModel.pathsLiveData.value=pa
 
                 // Clearing the result keeps the same edit from being applied again when the
                 // observer gets the current value. The null check above skips this cleared value.
