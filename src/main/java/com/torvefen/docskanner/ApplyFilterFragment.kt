@@ -44,7 +44,6 @@ import filterpicker.FilterItem
 import filterpicker.FilterItemProvider
 import filterpicker.FilterSpacingDecoration
 import app.filters.FilterChain
-import general.GeneralCommand
 import gpufilters.GpuFilter
 import navigation.NavigationUtils
 import pdf.FilterCallbacks
@@ -52,7 +51,7 @@ import pdf.PdfBuilder
 import pdf.PdfGenerator
 import storage.FileUtils
 import utils.ItemLayoutBinding
-import viewbinding.ApplyFilterFragmentFileBinding
+import com.torvefen.docskanner.databinding.ApplyFilterFragmentFileBinding
 import app.viewbinding.TextFieldBinding
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -62,7 +61,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterItem>>, FilterCallbacks,
+class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observer<List<FilterItem>>, FilterCallbacks,
     FilterAdapter.FilterSelectionListener, DocSaveListener, CoroutineScope {
 
     override val viewBinding by viewBinding(ApplyFilterFragmentFileBinding::bind)
@@ -92,7 +91,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
     private val docs: MutableList<DocModel> = mutableListOf()
 
     fun observeFiles(vm: FinalSaveViewModel) {
-        vm.paths.observe(viewLifecycleOwner, Observer { paths -> onFilesLoaded(paths) })
+        vm.pathsLiveData.observe(viewLifecycleOwner, Observer { paths -> onFilesLoaded(paths) })
     }
 
     /**
@@ -109,7 +108,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
             docs.addAll(docList)
             pagerAdapter = activity?.supportFragmentManager?.let { it1 ->
                 DocEditorPagerAdapter(
-                    it1, docList, this
+                    it1, ArrayList(docList), this
                 )
             }
             viewBinding.viewPager.adapter = pagerAdapter
@@ -126,10 +125,10 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
      * collects every page path and leaves for home, true moves one page forward, false one page
      * back.
      */
-    override fun onFileChanged(path: String) {
+    override fun onDocSaved(path: String) {
         val pos = viewBinding.viewPager.currentItem
         // pos comes from the pager, so docs must stay aligned with the pager's pages.
-        docs[pos].path = path
+        docs[pos].filePath = path
         updatePageIndicator()
         if (pageDirection == null) {
             val pathList = ArrayList<String>()
@@ -139,7 +138,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
             // The list is published through paths before imagePaths is pointed at the same list,
             // so observers see the final paths.
             viewModel.imagePaths.clear()
-            viewModel.paths.value = pathList
+            viewModel.pathsLiveData.value = pathList
             viewModel.imagePaths = pathList
 
             context?.let {
@@ -195,7 +194,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
         setupListeners()
         initPdfBuilder()
         viewBinding.filterLoader.show()
-        viewBinding.filterLoader.startSpinning()
+        viewBinding.filterLoader.spin()
         // This fragment observes the result itself, which routes the filters to onChanged.
         fetchFilterData(activity, null).observe(viewLifecycleOwner, this@ApplyFilterFragment)
     }
@@ -205,8 +204,8 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
 
         when (command) {
             is EditorCommands.ShowEditDialog -> showEditDialog(command.config)
-            is GeneralCommand.LoadingCommand -> {
-                if (command.isShown) {
+            is Command.Loading -> {
+                if (command.isLoading) {
                     showLoader()
                 } else {
                     hideLoader()
@@ -293,7 +292,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
                 ) as DocEditorFragment?
                 currentPage--
 
-                fragment?.saveCurrentFilter()
+                fragment?.saveCurFilter()
             }
         }
     }
@@ -311,7 +310,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
                 ) as DocEditorFragment?
                 currentPage++
 
-                fragment?.saveCurrentFilter()
+                fragment?.saveCurFilter()
             }
         }
     }
@@ -327,13 +326,13 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
                 this, currentPosition
             ) as DocEditorFragment?
 
-            fragment?.saveCurrentFilter()
+            fragment?.saveCurFilter()
 
         }
     }
 
     private fun openSavedFile(file: java.io.File) {
-        DashboardFragment.openFile(file, resultLauncher)
+        DashboardFragment.openPdfViewer(file, resultLauncher)
     }
 
     /**
@@ -352,7 +351,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
             // When remote config disables the gate the file opens at once; otherwise opening waits
             // until the ad step calls back.
             if (!RemoteConfigUtils.isDisabled(requireActivity())) {
-                DashboardFragment.openFile(pdfFile, resultLauncher)
+                DashboardFragment.openPdfViewer(pdfFile, resultLauncher)
             } else {
                 AdShowGate.showAdIfEligible(requireActivity()) { openSavedFile(pdfFile) }
             }
@@ -517,7 +516,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.d), Observer<List<FilterIte
     fun showLoader() {
         if (view != null) {
             viewBinding.loadingView.visibility = View.VISIBLE
-            viewBinding.loadingView.startSpinning()
+            viewBinding.loadingView.spin()
         }
     }
 
