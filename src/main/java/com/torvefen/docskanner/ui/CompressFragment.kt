@@ -23,7 +23,7 @@ import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment
 import com.torvefen.docskanner.ui.editor.EditorDialogCommands
 import docs.adapters.DocEditorViewModel2
 import dialogs.DialogBody
-import dialog.DialogConfig
+import dialogs.DialogConfig
 import H9.V_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -39,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * coroutineContext delegates to a MainScope, so every launch here starts on the main dispatcher.
  */
-class CompressFragment : CompressHiltFragment(R.layout.w),CoroutineScope{
+class CompressFragment : CompressHiltFragment(R.layout.docs_compress),CoroutineScope{
     private var progressDialog: AlertDialog? = null
     private val coroutineScope = MainScope()
 
@@ -90,14 +90,14 @@ class CompressFragment : CompressHiltFragment(R.layout.w),CoroutineScope{
     private fun hideLoadingIndicator() {
         // viewBinding needs a live view, so calls arriving without one do nothing.
         if (view == null) return
-        viewBinding.e.g()
+        viewBinding.e.stopSpinning()
         viewBinding.e.visibility = View.GONE
     }
 
     private fun showLoadingIndicator() {
         if (view == null) return
         viewBinding.e.visibility = View.VISIBLE
-        viewBinding.e.f()
+        viewBinding.e.spin()
     }
     private fun addMedia(f: File) {
         launch {
@@ -123,13 +123,13 @@ class CompressFragment : CompressHiltFragment(R.layout.w),CoroutineScope{
         // entirely in that state.
         if (view == null) return
 
-        viewModel.getDocumentLiveData().observe(viewLifecycleOwner) { pdfDocument ->
+        viewModel.documentLiveData.observe(viewLifecycleOwner) { pdfDocument ->
             if(pdfDocument == null){
                 return@observe
             } else if(view == null) {
                 return@observe
             }
-            viewBinding.d.q(pdfDocument)
+            viewBinding.d.initWithFile(pdfDocument)
             // Each new document dismisses the progress dialog. The label gets the file length in
             // Formatter units, e.g. 2500000 bytes becomes "2.5 MB".
             resetProgressDialog()
@@ -137,7 +137,7 @@ class CompressFragment : CompressHiltFragment(R.layout.w),CoroutineScope{
 
 
         }
-        viewModel.getOutputFileLiveData().observe(viewLifecycleOwner) { pdfDocument ->
+        viewModel.outputFileLiveData.observe(viewLifecycleOwner) { pdfDocument ->
             if(pdfDocument == null){
                 return@observe
             } else if(view == null) {
@@ -149,7 +149,7 @@ class CompressFragment : CompressHiltFragment(R.layout.w),CoroutineScope{
             viewBinding.k.text = this.getString(R.string.r)+Formatter.formatFileSize(context, pdfDocument.length())
 
         }
-        viewModel.getSizeLiveData().observe(viewLifecycleOwner){
+        viewModel.sizeLiveData.observe(viewLifecycleOwner){
           if (view == null) return@observe
             viewBinding.l.text = it
         }
@@ -239,11 +239,11 @@ class CompressFragment : CompressHiltFragment(R.layout.w),CoroutineScope{
         viewBinding.j.setOnClickListener {
             // Renaming needs a compressed output; otherwise a toast is shown and the current seek
             // bar progress is not used.
-            if(viewModel.getOutputFileLiveData().value!=null){
+            if(viewModel.outputFileLiveData.value!=null){
                 viewModel.onRenameClicked(viewBinding.g.progress)
 
             }else{
-                ToastUtils.showToast(this,getString(R.string.x))
+                ToastUtils.showToast(context,getString(R.string.x))
             }
         }
         viewBinding.b.setOnClickListener {
