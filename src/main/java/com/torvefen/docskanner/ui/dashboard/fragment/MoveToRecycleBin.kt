@@ -31,7 +31,7 @@ suspend fun DashboardFragment.moveDocToRecycleBin(
             }
             if (file.renameTo(File(movedLocation.element))) {
                 val trash =
-                    TrashDatabase(movedLocation.element, doc.filePath, System.currentTimeMillis())
+                    TrashDatabase(movedLocation.element.orEmpty(), doc.filePath, System.currentTimeMillis())
                 val fragmentContext = context.context
                 // The database insert and rescan are skipped if the fragment is detached by now.
                 if (fragmentContext != null) {
