@@ -8,7 +8,7 @@ public abstract class DocEditorInjections {
 
     public static void setPresenter(DocEditorFragment fragment, DashboardPresenter presenter) {
         // Writes the field directly and replaces any presenter set before.
-        fragment.filterState = presenter;
+        fragment.setFilterState(presenter);
     }
 
 }

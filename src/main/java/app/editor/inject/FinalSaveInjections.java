@@ -8,7 +8,7 @@ public abstract class FinalSaveInjections {
 
     public static void setPresenter(FinalSaveFragment fragment, DashboardPresenter presenter) {
         // Writes the field directly and replaces any presenter set before.
-        fragment.pendingDialog = presenter;
+        fragment.setPendingDialog(presenter);
     }
 
 }
