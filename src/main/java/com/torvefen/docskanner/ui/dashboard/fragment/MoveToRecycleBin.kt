@@ -27,11 +27,11 @@ suspend fun DashboardFragment.moveDocToRecycleBin(
                 doc.filePath
             )
             if (file.exists()) {
-                movedLocation.element = context.context?.let { ThemeUtils.getTrashDirectory(it) } + "/" + doc.fileName
+                movedLocation.element = context.context?.let { ThemeUtils.getTrashDirectory(it) } + "/" + doc.name
             }
             if (file.renameTo(File(movedLocation.element))) {
                 val trash =
-                    TrashDatabase(movedLocation.element, doc.filePath, System.currentTimeMillis())
+                    TrashDatabase(movedLocation.element.orEmpty(), doc.filePath, System.currentTimeMillis())
                 val fragmentContext = context.context
                 // The database insert and rescan are skipped if the fragment is detached by now.
                 if (fragmentContext != null) {
