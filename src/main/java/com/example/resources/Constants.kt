@@ -38,6 +38,8 @@ val supportedDocumentMimeTypes: ArrayList<String> = arrayListOf(
 
 val feedbackEmail: String = "feedback@mail.example"
 
+ val FEEDBACK_EMAIL = "feedback@company.example"
+
 fun isAdsAllowed(): Boolean = true
 
 fun isRewardEnabled(): Boolean = true
@@ -245,4 +247,87 @@ fun loadInterstitialAd(
             }
         }
     }
+}
+
+val SUPPORTED_DOC_MIME_TYPES = arrayListOf(
+    "application/pdf",
+    "application/msword",
+    "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+    "application/vnd.ms-excel",
+    "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+    "text/plain",
+    "application/vnd.ms-powerpoint",
+    "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+)
+
+var adIntervalMs: Long = 0L
+
+var adTimeoutMs: Long = 0L
+
+var splashDelayMs: Long = 0L
+
+var retryDelayMs: Long = 0L
+
+var fullScreenDelayMs: Long = 0L
+
+var sessionTimeoutMs: Long = 0L
+
+var prefetchWindowMs: Long = 0L
+
+fun Drawable.toBitmap(): Bitmap {
+
+    // The drawable's own bitmap is returned as is, so changes to the result also show in the
+    // drawable.
+    if (this is BitmapDrawable && bitmap != null) {
+        return bitmap
+    }
+
+    // Drawables without an intrinsic size are drawn onto a 600x1 bitmap
+    val bitmap = if (intrinsicWidth > 0 && intrinsicHeight > 0) {
+        Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
+    } else {
+        Bitmap.createBitmap(600, 1, Bitmap.Config.ARGB_8888)
+    }
+    val canvas = Canvas(bitmap)
+    setBounds(0, 0, canvas.width, canvas.height)
+    draw(canvas)
+    return bitmap
+}
+
+fun invokeCallback(callback: () -> Unit) {
+    callback.invoke()
+}
+
+fun getWhatsAppBusinessStatusesDir(): String {
+    val legacyPath = Environment.getExternalStorageDirectory().absolutePath + "/WhatsApp Business/Media/.Statuses"
+    val newPath = Environment.getExternalStorageDirectory().absolutePath + "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses"
+
+    // Android R and later use the app's folder under Android/media, and older versions use the
+    // top-level folder.
+    return if (isAndroidROrLater()) newPath else legacyPath
+}
+
+fun isNetworkAvailable(context: Context?): Boolean {
+    // Without a context the network is treated as available
+    if (context == null) return true
+    val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val activeNetwork = connectivityManager.activeNetworkInfo
+    return activeNetwork != null && activeNetwork.isConnected
+}
+
+fun isFeatureEnabled(): Boolean {
+    return true
+}
+
+fun isMainThread(): Boolean {
+    return Looper.myLooper() == Looper.getMainLooper()
+}
+
+fun isAndroidOreoOrLater(): Boolean {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+}
+
+fun isAndroidROrLater(): Boolean {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 }

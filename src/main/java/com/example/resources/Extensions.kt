@@ -18,6 +18,18 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import adevents.AdState
+import adevents.AnalyticsHelper2
+import android.util.DisplayMetrics
+import android.util.Log
+import api.request.BackgroundPlayListener
+import app.ads.ScreenAdCounter
+import app.core.AdConfig
+import app.core.FullscreenAdManager
+import com.next.gen.sdk.FirstAdPremiumDialog
+import com.next.gen.sdk.runOnActivityUiThread
+import com.next.gen.sdk.setAdTracking
+import logging.AppLogger
 
 fun convertDpToPx(dp: Float, context: Context): Float {
     // 160 dpi is the baseline density where 1dp equals 1px. At 480 dpi, 10dp gives 30px.
@@ -178,5 +190,84 @@ fun Throwable.logException() {
         // Failures while recording are ignored, so logging never throws to the caller.
         FirebaseCrashlytics.getInstance().recordException(this)
     } catch (e: Exception) {
+    }
+}
+
+/**
+ * Runs callback only when an interstitial is ready from a preloaded snippet, a back-fill ad or the
+ * session AdState. If none is ready, callback is never called.
+ */
+fun checkAdReady(callback: () -> Unit) {
+    InterstitialAdPreloadedSnippets.run {
+        if (isAdAvailable || InterstitialPreloadBackFill.isBackFillAdLoaded ||
+            AppSession.sessionHelper.getOrCreateInstance().getAdState() != null
+        ) {
+            Log.d("@checkIdShow", "checkIdShow: ")
+            callback()
+        }
+    }
+}
+
+fun Float.dpToPx(context: Context): Float {
+    // Scales by densityDpi / DENSITY_DEFAULT (160). For example, 8f at 480 dpi gives 8 * 3 = 24f.
+    return this * ( context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT )
+}
+
+/**
+ * Reporting errors are swallowed, so this is safe to call from inside catch blocks.
+ */
+fun Throwable.recordException() {
+    try {
+        AppLogger.getInstance().recordException(this)
+    } catch (e: Exception) {
+        // Reporting failures are ignored
+    }
+}
+
+private fun onMediaScanCompleted(path: String?, uri: Uri?) {
+
+}
+
+fun Activity?.showAdBeforeAction(callback: (() -> Unit)?) {
+    val interstitialAdPreloadedSnippets = InterstitialAdPreloadedSnippets
+    // Zeroes lastAdTime only when an ad is loaded, and forces the counter, before showing.
+    if (interstitialAdPreloadedSnippets.isAdAvailable || InterstitialPreloadBackFill.isBackFillAdLoaded) {
+        interstitialAdPreloadedSnippets.lastAdTime = 0
+    }
+
+    if (ScreenAdCounter.getInstance().isEnabled()) {
+        ScreenAdCounter.getInstance().forceShowAd()
+    }
+
+    showInterstitialAd { callback?.invoke() }
+}
+
+fun showAdWithId(
+    mContext: Activity?,
+    id: String,
+    callback: (() -> Unit)?
+) {
+    InterstitialAdManager.run {
+        // Zeroes lastShownTime only when the manager holds a ready ad.
+        if (hasReadyAd) {
+            lastShownTime = 0
+        }
+    }
+
+    InterstitialAdPreloadedSnippets.run {
+        if (isAdAvailable || InterstitialPreloadBackFill.isBackFillAdLoaded) {
+            lastAdTime = 0
+        }
+    }
+
+    mContext.showInterstitialAd {
+        callback?.invoke()
+        // After the ad closes, the next ad is loaded only on the legacy path and not while a
+        // snippet ad is showing.
+        if (!RcAds.isAdFlowEnabled && !InterstitialAdPreloadedSnippets.isAdShowing) {
+            loadInterstitialAd(
+                mContext, id
+            ) { }
+        }
     }
 }
