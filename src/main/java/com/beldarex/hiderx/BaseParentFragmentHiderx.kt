@@ -2,7 +2,7 @@ package com.beldarex.hiderx
 
 import target.BitmapTarget
 import transition.Transition
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import app.core.AdConfig
 import core.AnalyticsLogger
 import ui.EventLogger

@@ -1,6 +1,6 @@
 package com.example.alterel
 
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.AdConfig
 import app.core.AnalyticsLogger
 import ads.banner.AdLoadResult
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import com.example.fastcharging.databinding.FastChargeBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

@@ -1,7 +1,7 @@
 package com.example.resources
 
 import ads.banner.AdLoadResult
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import com.next.gen.sdk.loadAdBannerAd
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import app.core.AdConfig

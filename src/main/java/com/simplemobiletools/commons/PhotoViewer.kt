@@ -1,6 +1,6 @@
 package com.simplemobiletools.commons
 
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,7 @@
 package com.torvefen.docskanner
 
 import ads.banner.AdLoadResult
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import app.core.AdConfig
 import app.core.AnalyticsLogger
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.zenrera.textrecognizer
 
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

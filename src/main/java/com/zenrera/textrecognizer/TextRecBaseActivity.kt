@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import com.zenrera.textrecognizer.theme.cachedLanguageTextRec
 import com.next.gen.sdk.loadAdBannerAd
 import kotlinx.coroutines.launch

@@ -40,7 +40,7 @@ import dialogs.DialogBody
 import dialog.DialogConfig
 import navigation.findNavController
 import viewbinding.viewBinding
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import ads.banner.AdLoadResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.velvatra.videodownloader.fragments
 
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

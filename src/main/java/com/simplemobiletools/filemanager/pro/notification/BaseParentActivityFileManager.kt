@@ -4,7 +4,7 @@ import com.bumptech.glide.request.target.CustomTarget as c_2
 import com.bumptech.glide.request.transition.Transition as d_2
 import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import ads.banner.AdLoadResult
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color

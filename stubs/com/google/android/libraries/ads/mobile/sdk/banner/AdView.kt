@@ -9,4 +9,8 @@ import com.google.android.libraries.ads.mobile.sdk.common.failLoad
 
 class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     fun loadAd(request: Any, callback: AdLoadCallback<BannerAd>) = failLoad(callback)
+
+    fun destroy() {
+        removeAllViews()
+    }
 }
