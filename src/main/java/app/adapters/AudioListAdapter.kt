@@ -41,13 +41,13 @@ class AudioListAdapter(
 
                 songData.isChecked = false
                 button.isChecked = false
-                adapter.audioTabsFragment.loadAudioInfo(songData)
+                adapter.audioTabsFragment.scanAudio(songData)
 
             } else {
 
                 songData.isChecked = true
                 button.isChecked = true
-                adapter.audioTabsFragment.refreshAudioInfo(songData)
+                adapter.audioTabsFragment.adddAudio(songData)
 
                 val itemView = holder.itemView
                 // The flying copy loads the song's image from its URI rather than reusing the
@@ -111,7 +111,7 @@ class AudioListAdapter(
             ImageLoader.loadUri(iconView, songData.imageUri)
         }
 
-        fun animateIconFly(view: View, uri: Uri, iconView: RoundCornerImageView) {
+        fun animateIconFly(view: View, uri: Uri?, iconView: RoundCornerImageView) {
 
             val data = intArrayOf(0, 0)
 

@@ -36,7 +36,7 @@ class DocsListAdapter(
 
                 radio.isChecked = false
 
-                adapter.docsTabsFragment.loadDocxInfo(fileData)
+                adapter.docsTabsFragment.scandocx(fileData)
 
             } else {
 
@@ -44,7 +44,7 @@ class DocsListAdapter(
 
                 radio.isChecked = true
 
-                adapter.docsTabsFragment.refreshDocxInfo(fileData)
+                adapter.docsTabsFragment.adddocx(fileData)
 
                 val item = holder.itemView
 

@@ -57,7 +57,7 @@ class ImageAdapter(
 
         // Moves a copy of the image to the left edge and down toward the bottom of the list's parent, then removes it
         private fun animateIcon(
-            itemView: View, data: String, image: RoundCornerImageView
+            itemView: View, data: String?, image: RoundCornerImageView
         ) {
             val flyingIcon = ImageView(recyclerView.context)
             flyingIcon.layoutParams = ViewGroup.LayoutParams(128, 104)

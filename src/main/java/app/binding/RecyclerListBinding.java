@@ -36,6 +36,9 @@ public final class RecyclerListBinding implements ViewBinding {
   public final TextView subtitle;
 
   @NonNull
+  public final TextView sent;
+
+  @NonNull
   public final RecyclerView secondaryList;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class RecyclerListBinding implements ViewBinding {
     this.title = title;
     this.primaryList = primaryList;
     this.subtitle = subtitle;
+    this.sent = subtitle;
     this.secondaryList = secondaryList;
     this.footer = footer;
     this.headerLayout = headerLayout;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.viewpager.widget.PagerAdapter
 
-import app.activities.BaseSimpleActivity
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 
 import com.simplemobiletools.commons.R
 import com.simplemobiletools.commons.interfaces.RenameTab

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-import app.fileinfo.TabHostFragment
+import app.filelist.ui.FileTabFragment
 
 /**
  * Only the visible page is resumed; the others stay started.
@@ -22,14 +22,14 @@ class TabPagerAdapter(fm: FragmentManager, private var tabCount:Int):
      */
     override fun getItem(i: Int): Fragment {
         return when (i) {
-            0 -> TabHostFragment.factory.newInstance(0)
-            1 -> TabHostFragment.factory.newInstance(1)
-            2 -> TabHostFragment.factory.newInstance(2)
-            3 -> TabHostFragment.factory.newInstance(3)
-            4 -> TabHostFragment.factory.newInstance(4)
-            5 -> TabHostFragment.factory.newInstance(5)
-            6 -> TabHostFragment.factory.newInstance(6)
-            7 -> TabHostFragment.factory.newInstance(7)
+            0 -> FileTabFragment.Factory.newInstance(0)
+            1 -> FileTabFragment.Factory.newInstance(1)
+            2 -> FileTabFragment.Factory.newInstance(2)
+            3 -> FileTabFragment.Factory.newInstance(3)
+            4 -> FileTabFragment.Factory.newInstance(4)
+            5 -> FileTabFragment.Factory.newInstance(5)
+            6 -> FileTabFragment.Factory.newInstance(6)
+            7 -> FileTabFragment.Factory.newInstance(7)
             else -> throw NullPointerException()
         }
     }

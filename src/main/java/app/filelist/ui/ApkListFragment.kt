@@ -89,7 +89,7 @@ class ApkListFragment : Fragment() {
             binding.countText.text = zipData.size.toString() + " " + getString(ResourcesR.string.apps)
             recyclerView?.let { ViewUtils.showView(it) }
 
-            adapter?.setItems(zipData)
+            adapter?.items = zipData
             adapter?.notifyDataSetChanged()
 
             ViewUtils.hideView(binding.emptyView)

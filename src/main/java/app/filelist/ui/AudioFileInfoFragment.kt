@@ -76,7 +76,7 @@ class AudioFileInfoFragment : Fragment() {
 
     // Tied to the view lifecycle, so updates stop once the view is destroyed.
     sharedViewModel?.audios?.observe(viewLifecycleOwner){
-      updateAudioList(it)
+      updateAudioList(it ?: ArrayList())
     }
   }
   private fun updateAudioList(songs: ArrayList<SongData>) {
@@ -88,7 +88,7 @@ class AudioFileInfoFragment : Fragment() {
           it
         )
       }
-      adapter?.setItems(songs)
+      adapter?.items = songs
       adapter?.notifyDataSetChanged()
       hideView(binding.emptyView)
     } else {

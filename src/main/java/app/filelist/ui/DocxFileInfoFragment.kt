@@ -70,16 +70,16 @@ class DocxFileInfoFragment : Fragment() {
     recyclerView?.adapter = adapter
 
     sharedViewModel?.apks?.observe(viewLifecycleOwner) {
-      updateDocxList(it)
+      updateDocxList(it ?: ArrayList())
     }
   }
 
-  private fun updateDocxList(files: List<FileMetaData>) {
+  private fun updateDocxList(files: List<FileData>) {
     if (files.isNotEmpty()) {
       // Five files give "5 " followed by the localized label.
       binding.countText.text = "${files.size} ${getString(R.string.docs_count_label)}"
       recyclerView?.let { showView(it) }
-      adapter?.setItems(files)
+      adapter?.items = files
       adapter?.notifyDataSetChanged()
       hideView(binding.emptyView)
     } else {

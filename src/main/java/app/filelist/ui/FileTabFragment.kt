@@ -10,7 +10,7 @@ import shareit.sharekar.midrop.easyshare.copydata.MainActivity
 import shareit.sharekar.midrop.easyshare.copydata.R
 import shareit.sharekar.midrop.easyshare.copydata.WebShare
 
-class FileTabFragment : Fragment() {
+class FileTabFragment : Fragment(), ImageParentCallback {
     /**
      * Null only when no arguments were supplied. A bundle that lacks "type" yields 0, which is the
      * history tab.
@@ -120,7 +120,7 @@ class FileTabFragment : Fragment() {
     }
 
     // Tells the host activity that nothing is selected any more
-    fun showEmpty() {
+    override fun showEmpty() {
         (activity as? MainActivity)?.let {
             // A disconnected MainActivity handles it and returns early. Otherwise control falls
             // through, and the call only has an effect when the host is a WebShare.
@@ -135,7 +135,7 @@ class FileTabFragment : Fragment() {
     }
 
     // Passes the number of selected files to the host activity
-    fun showCount(count: Int) {
+    override fun showCount(count: Int) {
         (activity as? MainActivity)?.let {
             // Same routing as showEmpty: a disconnected MainActivity enters selection mode with
             // the count, and otherwise a WebShare host receives it as progress.

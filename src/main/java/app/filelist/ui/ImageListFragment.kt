@@ -51,7 +51,7 @@ class ImageListFragment : Fragment() {
 
         // Tied to the view lifecycle, so no updates reach views after they are destroyed.
         sharedViewModel?.images?.observe(viewLifecycleOwner) { images ->
-            showImages(images)
+            showImages(images ?: ArrayList())
         }
 
     }
@@ -69,7 +69,7 @@ class ImageListFragment : Fragment() {
             ViewUtils.showView(binding.c)
 
             imageAdapter = ImageAdapter(binding.c, this@ImageListFragment)
-            imageAdapter?.setItems(images)
+            imageAdapter?.items = images
             binding.c.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
             binding.c.adapter = imageAdapter
         } else {
@@ -109,7 +109,7 @@ class ImageListFragment : Fragment() {
      * runCatching absorbs failures, and a null list does nothing. For example, 3 files leads to
      * showCount(3), while an empty list shows the empty state.
      */
-    private fun updateParentCountAfterAdd(mList: MutableList<FileMetaData>?) {
+    private fun updateParentCountAfterAdd(mList: List<FileMetaData>?) {
         runCatching {
             mList?.let {
                 when {
@@ -126,7 +126,7 @@ class ImageListFragment : Fragment() {
         }
     }
 
-    private fun updateParentCountAfterRemove(mList: MutableList<FileMetaData>?) {
+    private fun updateParentCountAfterRemove(mList: List<FileMetaData>?) {
         runCatching {
             mList?.let {
                 when {

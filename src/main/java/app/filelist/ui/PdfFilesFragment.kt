@@ -95,7 +95,7 @@ class PdfFilesFragment : Fragment() {
             binding.countText.text = list.size.toString()+" "+getString(R.string.items_count_suffix)
             recyclerView?.let { ViewUtils.showView(it) }
             ViewUtils.hideView(binding.emptyView)
-            adapter.setItems(list)
+            adapter.items = list
             adapter.notifyDataSetChanged()
         }else{
             recyclerView?.let { ViewUtils.hideView(it) }
@@ -137,7 +137,7 @@ class PdfFilesFragment : Fragment() {
             adapter = FileListAdapter3(recyclerView, requireContext(), this)
             recyclerView?.adapter = adapter
             sharedViewModel?.pdfs?.observe(viewLifecycleOwner) { files ->
-                updateList(files)
+                updateList(files ?: ArrayList())
             }
         }
     }

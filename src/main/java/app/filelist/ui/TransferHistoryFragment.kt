@@ -71,7 +71,7 @@ class TransferHistoryFragment : Fragment() {
             updateFirstList(this@TransferHistoryFragment, this@with, list)
         }
         historyViewModel?.documents?.observe(viewLifecycleOwner) { savedDocs ->
-            updateSecondList(this@TransferHistoryFragment, this@with, savedDocs)
+            updateSecondList(this@TransferHistoryFragment, this@with, savedDocs ?: emptyList())
         }
     }
 
@@ -104,7 +104,7 @@ class TransferHistoryFragment : Fragment() {
         val path = temp.path
         val name = temp.name
         val icon = temp.icon
-        val uri = temp.uri
+        val uri = temp.imageUri
 
         val meta = when {
             // APK entries keep the bare name and icon; others get the type as extension, e.g.
@@ -135,7 +135,7 @@ class TransferHistoryFragment : Fragment() {
             FileMetaData(
                 temp.path,
                 "${temp.name}.${temp.type}",
-                temp.uri?.let { Uri.parse(it) },
+                temp.imageUri?.let { Uri.parse(it) },
                 null,
                 type
             )
@@ -151,7 +151,7 @@ class TransferHistoryFragment : Fragment() {
     companion object {
         // Utility: aggiorna primo pannello
         private fun updateFirstList(
-            f: TransferHistoryFragment, b: RecyclerListBinding, list: List<*>?
+            f: TransferHistoryFragment, b: RecyclerListBinding, list: List<HistoryMetaData>?
         ) {
             // A null or empty list does not touch the adapter; views change only while this panel
             // is showing.
@@ -162,7 +162,7 @@ class TransferHistoryFragment : Fragment() {
                     b.footer?.hide()
                 }
             } else {
-                f.firstAdapter?.setItems(list)
+                f.firstAdapter?.items = list.toMutableList()
                 f.firstCount = list.size
                 f.firstAdapter?.notifyDataSetChanged()
                 if (f.showingFirst) {
@@ -182,14 +182,14 @@ class TransferHistoryFragment : Fragment() {
 
         // Utility: aggiorna secondo pannello
         private fun updateSecondList(
-            f: TransferHistoryFragment, b: RecyclerListBinding, it: List<*>
+            f: TransferHistoryFragment, b: RecyclerListBinding, it: List<HistoryMetaData>
         ) {
             if (it.isEmpty()) {
                 if (!f.showingFirst) {
                     b.secondaryList.hide(); b.icon.show(); b.footer?.hide()
                 }
             } else {
-                f.secondAdapter?.setItems(it)
+                f.secondAdapter?.items = it.toMutableList()
                 f.secondCount = it.size
                 f.secondAdapter?.notifyDataSetChanged()
                 if (!f.showingFirst) {

@@ -41,13 +41,13 @@ class VideoListFragment : Fragment() {
         binding.recyclerView.adapter = adapter
 
         sharedViewModel?.videos?.observe(viewLifecycleOwner) { list ->
-            if (list.isNotEmpty()) {
+            if (!list.isNullOrEmpty()) {
                 // With 5 videos the text reads "5 " followed by the videos string.
                 binding.countText.text = list.size.toString() + " " + getString(R.string.videos)
                 ViewUtils.hideView(binding.emptyView)
                 ViewUtils.showView(binding.recyclerView)
 
-                adapter?.setItems(list)
+                adapter?.items = list
                 adapter?.notifyDataSetChanged()
             }
             else{
@@ -64,9 +64,9 @@ class VideoListFragment : Fragment() {
     fun removeVideo(audioDataClass: SongData?){
         audioDataClass?.let {
             val data = FileMetaData(
-                audioDataClass.path,
+                audioDataClass.data,
                 audioDataClass.name,
-                audioDataClass.duration,
+                audioDataClass.imageUri,
                 null,
                 "video")
 
@@ -89,9 +89,9 @@ class VideoListFragment : Fragment() {
     fun addVideo(audioDataClass: SongData?){
         audioDataClass?.let {
             val data = FileMetaData(
-                audioDataClass.path,
+                audioDataClass.data,
                 audioDataClass.name,
-                audioDataClass.duration,
+                audioDataClass.imageUri,
                 null,
                 "video")
 

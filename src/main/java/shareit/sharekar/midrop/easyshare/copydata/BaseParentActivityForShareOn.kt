@@ -18,8 +18,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import ads.banner.AdLoadResult
-import ads.banner.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -38,11 +38,11 @@ import tracking.EventTracker
 
 open abstract class BaseParentActivityForShareOn : AppCompatActivity() {
 
-    private var bannerView: BannerAdView? = null
+    private var bannerView: AdView? = null
     var adSwapController: AdSwapController? = null
     private var source: String? = ""
     var bannerAdLoaded = false
-    var appInfoData: AppDataResponse.AppInfo? = null
+    var appInfoData: AppDataResponse.AppInfoData? = null
     var adContainer: ViewGroup? = null
     var shareOnContainer: ViewGroup? = null
 
@@ -73,7 +73,7 @@ open abstract class BaseParentActivityForShareOn : AppCompatActivity() {
                     val rowLayout = style
                     AdSwapController(
                         this@BaseParentActivityForShareOn,
-                        rowLayout = rowLayout,
+                        adSize = rowLayout,
                     ).apply {
                         adContainer?.let { showIn(it) }
                         adSwapController = this
@@ -181,10 +181,9 @@ open abstract class BaseParentActivityForShareOn : AppCompatActivity() {
                 // Requested even after the cross-promotion card is shown; a successful load later
                 // replaces the card with the banner.
                 bannerView = loadAdBannerAd(
-                    activity = this@BaseParentActivityForShareOn,
                     adUnitId = mBannerAdListUnitId.orEmpty(),
-                    style = style,
-                    onBannerLoaded = { result: AdLoadResult? ->
+                    screenType = style,
+                    callback = { result: BannerAd? ->
                         if (result != null) {
                             bannerAdLoaded = true
                             // Delay switching UI

@@ -271,7 +271,7 @@ class ConnectionManager(mainActivity: MainActivity) : CoroutineScope {
                                     // Rows are keyed by path: a new path is inserted as sent, and
                                     // an existing row only gets its sent flag set.
                                     if (!transferredFilesDao.exists(file.path!!)) {
-                                        transferredFilesDao.insert(TransferredFiles(path = file.path!!, name = file.name!!, received = false, sent = true))
+                                        transferredFilesDao.insert(TransferredFiles(path = file.path!!, name = file.name!!, isReceived = false, isSent = true))
                                     } else {
                                         transferredFilesDao.updateSent(path = file.path!!, sent = true)
                                     }
@@ -389,7 +389,7 @@ class ConnectionManager(mainActivity: MainActivity) : CoroutineScope {
                                     val path = File(destFilesDir, fileName).path
                                     if (!transferredFilesDao.exists(path)) {
                                         try {
-                                            transferredFilesDao.insert(TransferredFiles(path = path, name = File(destFilesDir, fileName).name, received = true, sent = false))
+                                            transferredFilesDao.insert(TransferredFiles(path = path, name = File(destFilesDir, fileName).name, isReceived = true, isSent = false))
                                         } catch (e: Exception) {
                                             AppLogger.instance().logError(e)
                                         }

@@ -34,12 +34,12 @@ fun LifecycleCoroutineScope.loadAd(
         }
 
         loadNativeAd(
-            adUnitId = adPlacement ?: "",
-            onLoad = {
+            adUnitID = adPlacement ?: "",
+            onNativeAdLoaded = {
                 AdManager2.instance().setNativeAd(it)
                 activity.runOnActivityUiThread { adCallBack?.invoke(it) }
             },
-            onFailure = {
+            onAdFailedToLoad = {
             }
         )
     }

@@ -130,7 +130,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
         }
         val jsonArray = JSONArray()
         for (item in it) {
-            val id = item.taskId
+            val id = item.id
             val groupId = item.sentGroupId
             httpServer?.createContext("/img/$id", sendFileThumbnailForSent)
             httpServer?.createContext("/get/download_url", downloadFileHandler)
@@ -176,7 +176,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                 val requestBody = e1.requestHeaders.getValue("item_id")
                 var position = -1
                 for (i in 0 until pendingTasks!!.size) {
-                    val itemId = pendingTasks?.get(i)?.taskId
+                    val itemId = pendingTasks?.get(i)?.id
                     if (itemId == requestBody[0]) {
                         position = i
                     }
@@ -308,7 +308,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                 var position = -1
                 for (item in sharedTasks!!) {
 
-                    if (item.sentGroupId == groupId && item.taskId == fileId) {
+                    if (item.sentGroupId == groupId && item.id == fileId) {
                         position = sharedTasks!!.indexOf(item)
                     }
                 }
@@ -367,7 +367,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                         val splitted = requestUrl.split("/")
                         val requestFileId = splitted[splitted.size - 1]
                         for (i in 0 until pendingTasks!!.size) {
-                            val itemId = pendingTasks?.get(i)?.taskId!!
+                            val itemId = pendingTasks?.get(i)?.id!!
                             if (itemId == requestFileId) {
                                 position = i
                                 break
@@ -575,7 +575,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                 var position = -1
                 val taskSize = sharedTasks!!.size
                 for (i in 0 until taskSize) {
-                    val itemId = sharedTasks?.get(i)?.taskId!!
+                    val itemId = sharedTasks?.get(i)?.id!!
                     if (itemId == requestFileId) {
                         position = i
                         break
@@ -885,7 +885,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
         shareViewModel = ViewModelProvider(this)[MediaViewModel::class.java]
 
         val bannerAdId = AdConfig.getBannerAdId()
-        loadBannerAd(bannerAdId, FrameId = 7)
+        loadBannerAd(bannerAdId, style = 7)
     }
 
     private fun resetViewModels() {

@@ -1,10 +1,11 @@
 package shareit.sharekar.midrop.easyshare.copydata.database
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 @Entity
-class TransferredFiles(var path: String, name: String, var received: Boolean, var sent: Boolean) :
+class TransferredFiles(@PrimaryKey var path: String, name: String, var isReceived: Boolean, var isSent: Boolean) :
     Serializable {
     @JvmField
     var name: String? = name

@@ -12,6 +12,14 @@ data class FileMetaData(
     val icon: Drawable?,
     val type: String?
 ) : Parcelable {
+    constructor(
+        tag: String,
+        absoluteFilePath: String?,
+        fileName: String?,
+        thumbnailUri: Uri?,
+        displayText: Drawable?
+    ) : this(absoluteFilePath, fileName, thumbnailUri, displayText, tag)
+
     override fun describeContents(): Int {
         return 0
     }

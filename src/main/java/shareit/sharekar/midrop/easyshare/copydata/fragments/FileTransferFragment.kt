@@ -89,7 +89,7 @@ class FileTransferFragment : Fragment() {
         }
     }
 
-    private fun selectTabLater() {
+    fun selectTabLater() {
         // Posted so the selection runs on a later main-loop pass instead of inside the caller.
         binding.tabLayout.post {
             binding.tabLayout.getTabAt(1)?.select()

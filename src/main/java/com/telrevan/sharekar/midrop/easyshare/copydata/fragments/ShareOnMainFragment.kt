@@ -297,7 +297,7 @@ class ShareOnMainFragment : Fragment() {
                     // Length in bytes; a missing file yields 0. The same byte count is stored in
                     // sizeInMillisec.
                     val longValue = File(next.path!!).length()
-                    val formatFileSize = NativeAdHelper.formatFileSize(longValue, 1)
+                    val formatFileSize = NativeAdHelper.formatFileSize(longValue.toDouble(), 1)
                     val icon = next.icon
                     var createBitmap: Bitmap?
                     if (next.type == "apk") {
@@ -324,7 +324,7 @@ class ShareOnMainFragment : Fragment() {
                         type = next.type,
                         imageUri = next.imageUri,
                         icon = createBitmap,
-                        taskId = taskId,
+                        id = taskId,
                         progress = "0B",
                         sentGroupId = str,
                         sizeInMillisec = longValue,
@@ -412,5 +412,13 @@ class ShareOnMainFragment : Fragment() {
 
     fun setCount(count: Int) {
         binding.content.countText.text = count.toString()
+    }
+
+    fun setFilesSelectedListener(listener: (ArrayList<TaskDataClass>) -> Unit) {
+        callback = { tasks -> listener(ArrayList(tasks)) }
+    }
+
+    fun handleBack() {
+        unSelectAll()
     }
 }

@@ -1,0 +1,7 @@
+package app.filelist.ui
+
+interface ImageParentCallback {
+    fun showCount(count: Int)
+
+    fun showEmpty()
+}
