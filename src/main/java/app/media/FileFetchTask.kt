@@ -49,7 +49,7 @@ class FileFetchTask(private val context: Context, private val fileFetchListener:
             if (fileSize == 0.toLong()) {
                 return
             }
-            val trimmedFileSize = NativeAdHelper.formatFileSize(fileSize, 2)
+            val trimmedFileSize = NativeAdHelper.formatFileSize(fileSize.toDouble(), 2)
             // Takes the top-level type, e.g. "text/plain" gives "text", so every text subtype
             // counts as a document.
             val mainMimeTypes = mimeType2.substringBefore("/")

@@ -15,11 +15,11 @@ import media.scan.ImageLoader
 import media.scan.InstalledAppsLoader
 import media.scan.TransferredFilesLoader
 import media.scan.VideoLoader
-import gb.ItemSelectCallback
-import gb.ItemsCallback
-import gb.ListCallback
-import gb.LoadCallback2
-import gb.ResetCallback
+import callbacks.ItemSelectCallback
+import callbacks.ItemsCallback
+import callbacks.ListCallback
+import callbacks.LoadCallback2
+import callbacks.ResetCallback
 
 class MediaViewModel(app: Application) : AndroidViewModel(app), ListCallback,
     ItemsCallback, ResetCallback, LoadCallback2, ItemSelectCallback, FileFetchTask.FetchListener {
@@ -64,7 +64,7 @@ class MediaViewModel(app: Application) : AndroidViewModel(app), ListCallback,
         _audios.value = dataClassList
     }
 
-    override fun onHistoryLoaded(list: ArrayList<ArrayList<HistoryMetaData>>) {
+    override fun onHistoryLoaded(list: ArrayList<MutableList<HistoryMetaData>>) {
         // Expects at least two inner lists. Index 0 feeds folders and index 1 feeds documents, and
         // a shorter list throws IndexOutOfBoundsException.
         _folders.value = list[0]

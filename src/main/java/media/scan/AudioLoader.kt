@@ -94,9 +94,9 @@ class AudioLoader(var context: Context?, var listener: ListCallback) :
     override fun onPostExecute(result: ArrayList<SongData>?) {
         super.onPostExecute(result)
         if (result != null) {
-            listener.onListLoaded(result)
+            listener.onAudiosLoaded(result)
         } else {
-            listener?.onListFailed()
+            listener?.onAudiosEmpty()
         }
     }
 

@@ -49,7 +49,7 @@ class ImageLoader(private var context: Context?, private var listener: ResetCall
                             name,
                             filePath,
                             Uri.parse(filePath),
-                            isSelected = false
+                            isChecked = false
                         )
                     imagesList.add(imageData)
                 }
@@ -65,9 +65,9 @@ class ImageLoader(private var context: Context?, private var listener: ResetCall
     override fun onPostExecute(result: ArrayList<ImageData>?) {
         super.onPostExecute(result)
         if (result != null) {
-            listener.onLoaded(result)
+            listener.onImagesLoaded(result)
         } else {
-            listener.onFailed()
+            listener.onImagesEmpty()
         }
     }
 }

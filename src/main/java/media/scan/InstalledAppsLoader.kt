@@ -98,9 +98,9 @@ class InstalledAppsLoader(var context: Context?, var listener: ItemsCallback) :
     override fun onPostExecute(result: ArrayList<FileData>?) {
         super.onPostExecute(result)
         if (result != null) {
-            listener.onItemsLoaded(result)
+            listener.onZipsLoaded(result)
         } else {
-            listener.onItemsFailed()
+            listener.onZipsEmpty()
         }
     }
 

@@ -88,9 +88,9 @@ class TransferredFilesLoader(
     override fun onPostExecute(result: ArrayList<MutableList<HistoryMetaData>>?) {
         super.onPostExecute(result)
         if (result != null) {
-            listener.onLoaded(result)
+            listener.onHistoryLoaded(result)
         } else {
-            listener.onFailed()
+            listener.onHistoryEmpty()
         }
     }
 

@@ -91,9 +91,9 @@ class VideoLoader(var context: Context?, var listener: LoadCallback2) :
     override fun onPostExecute(result: ArrayList<SongData>?) {
         super.onPostExecute(result)
         if (result != null) {
-            listener.onLoaded(result)
+            listener.onVideosLoaded(result)
         } else {
-            listener?.onFailed()
+            listener?.onVideosEmpty()
         }
     }
 
