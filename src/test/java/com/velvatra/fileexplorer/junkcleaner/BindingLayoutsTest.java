@@ -33,7 +33,9 @@ public class BindingLayoutsTest {
             "app.ui.binding2.ListItemBinding", "app.ui.binding2.RelativeMediaBinding", "app.ui.binding2.SearchScreenBinding",
             "app.ui.binding2.LinearFormBinding", "app.ui.binding4.SummaryRowBinding", "app.viewbinding.DocsListBinding",
             "player.databinding.TimeInfoBinding", "player.databinding.TrackItemBinding",
-            "player.databinding.ControllerLayoutBinding"));
+            "player.databinding.ControllerLayoutBinding", "app.binding2.TextViewBinding", "app.binding2.ScreenLottieBinding",
+            "app.layout.binding.MainListBinding", "app.layout.binding.PagerBinding", "app.layout.binding.RadioOptionsBinding",
+            "app.layout.binding.EditTextRowBinding", "app.layout.binding.AnimatedLayoutBinding"));
 
     private static void collect(File dir, String pkg, List<String> out) {
         File[] files = dir.listFiles();
