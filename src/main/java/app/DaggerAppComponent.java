@@ -20,8 +20,6 @@ import app.core.ExceptionMapper;
 import app.core.FileMetadataProvider;
 import app.dashboard.inject.DashboardFragmentHelper;
 import app.dashboard.inject.FeatureGate;
-import app.data.ImageLoaderFactory;
-import app.data.PdfRepository;
 import app.database.CoreDatabaseFactory;
 import app.di.AppContextProvider;
 import app.di.AppStorageFolderSourceProvider;
@@ -35,11 +33,8 @@ import app.editor.inject.FinalSaveInjections;
 import app.editor.view.DocEditorViewInjector;
 import app.files.DocumentLoader;
 import app.files.FileCompressor;
-import app.files.FileNameFactory;
 import app.files.JobRunner;
 import app.imageloading.PicassoFactory;
-import app.pipeline.Converter;
-import app.pipeline.Copier;
 import app.pipeline.Loader;
 import app.pipeline.Saver;
 import app.pipeline.Syncer;
@@ -47,12 +42,13 @@ import app.pipeline.Uploader;
 import app.ui.injection.FeatureToggles;
 import app.ui.injection.FinalSaveViewModelFactory;
 import app.ui.injection.FinalSaveViewModelSetters;
-import app.validation.FileNameVerifier;
 import app.zoom.factory.DefaultZoomListenerFactory;
 
 
 import docs.adapters.DocDetailsFactory;
 import docs.adapters.ImageLoader;
+import formatters.DocDateFormatter;
+import formatters.DocSizeFormatter;
 
 import com.example.new_file_manager.App;
 import com.google.common.collect.ImmutableMap;
@@ -1035,11 +1031,11 @@ public abstract class DaggerAppComponent {
             return new DocDetailsFactory(createImageLoaderFactory(), createPdfRepository());
 
         }
-        public final PdfRepository createPdfRepository() {
-            return new PdfRepository(p8.c_2.a(applicationContextModule));
+        public final DocSizeFormatter createPdfRepository() {
+            return new DocSizeFormatter();
         }
-        public final ImageLoaderFactory createImageLoaderFactory() {
-            return new ImageLoaderFactory(p8.c_2.a(applicationContextModule));
+        public final DocDateFormatter createImageLoaderFactory() {
+            return new DocDateFormatter();
         }
 
         /**

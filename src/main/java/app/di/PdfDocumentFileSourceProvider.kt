@@ -1,13 +1,35 @@
 package app.di
 
-import app.pdf.PdfDocumentFileFactory
+import app.async.AsyncCallback
+import app.core.ExceptionMapper
+import app.files.JobRunner
 import app.pipeline.Saver
-import app.providers.DispatcherProvider
+import pdf.PdfBuilder
+import pdf.PdfGenerator
+import pdf.PdfOutputFolder
+import java.io.File
 
 /**
- * Pairs the PDF file factory with its dispatchers, exposed as a Saver.
+ * Writes the images of a [PdfBuilder] into a PDF in the app's PDF folder, reported as a Result
+ * holding the file.
  */
 class PdfDocumentFileSourceProvider(
-    val pdfDocumentFileFactory: PdfDocumentFileFactory,
-    val dispatcherProvider: DispatcherProvider
-) : Saver
+    val jobRunner: JobRunner,
+    val exceptionMapper: ExceptionMapper
+) : Saver {
+
+    override fun process(input: Any?, loop: AsyncCallback?): Any {
+        val result = try {
+            val builder = input as? PdfBuilder ?: throw IllegalArgumentException("No PDF options")
+            Result.success(jobRunner.runBlockingIo {
+                PdfGenerator(builder, PdfOutputFolder.get().absolutePath, null).generate()
+            })
+        } catch (e: Exception) {
+            exceptionMapper.failure<File>(e)
+        }
+        loop?.onResult(result)
+        return result
+    }
+
+    override fun resume(input: Any?, loop: AsyncCallback?): Any = process(input, loop)
+}

@@ -1,6 +1,9 @@
 package com.torvefen.docskanner.ui.views
 
 import android.content.Context
+import app.core.FileMetadataProvider
+import app.zoom.factory.ZoomListenerFactory
+import docs.adapters.ImageLoader
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
@@ -25,6 +28,9 @@ class DocEditorView @JvmOverloads constructor(
     private var resultBitmap: Bitmap? = null
     private var onApplyingEffectStarted: (() -> Unit)? = null
     private var onApplyingEffectFinished: (() -> Unit)? = null
+    var metadataProvider: FileMetadataProvider? = null
+    var imageLoader: ImageLoader? = null
+    var zoomListenerFactory: ZoomListenerFactory? = null
 
     init {
         scaleType = ScaleType.FIT_CENTER

@@ -1,6 +1,9 @@
 package com.torvefen.docskanner.ui.views.docs
 
 import android.content.Context
+import app.core.FileMetadataProvider
+import app.zoom.factory.ZoomListenerFactory
+import docs.adapters.ImageLoader
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.AttributeSet
@@ -31,6 +34,9 @@ class Preview @JvmOverloads constructor(
     private var aspectRatio: Float = 0f
     private var imageFile: File? = null
     private var loading = false
+    var metadataProvider: FileMetadataProvider? = null
+    var imageLoader: ImageLoader? = null
+    var zoomListenerFactory: ZoomListenerFactory? = null
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
