@@ -5,7 +5,7 @@ package app;
  * satisfies all of them; it declares no members.
  */
 public abstract class AppComponentBase implements
-        player.PlayerController,
+        app.dashboard.inject.DashboardActivityInjector,
         app.storage.permission.CalculatorBinding,
         app.offer.BackgroundPlayListener,
         app.offer.OfferInjector,
