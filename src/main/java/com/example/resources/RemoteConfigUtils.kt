@@ -2041,4 +2041,32 @@ object RemoteConfigUtils {
             nativeAdView?.registerNativeAd(myNativeAd, mediaView)
         }
     }
+    data class LinkConfig(val url: String, val openExternally: String)
+
+    private fun getLinkConfig(context: Context, key: String): LinkConfig? {
+        val map = getConfigCache(context)
+        try {
+            val value = if (map[key] == null) {
+                val mRemoteConfig = remoteConfig ?: run {
+                    FirebaseApp.initializeApp(context.applicationContext)
+                    FirebaseRemoteConfig.getInstance()
+                }
+                val mString = mRemoteConfig[key]
+                map[key] = mString
+                mString.asString()
+            } else {
+                map[key]?.asString()
+            }
+            if (!value.isNullOrEmpty()) {
+                val jsonObject = JSONObject(value)
+                return LinkConfig(jsonObject.optString("url"), jsonObject.optString("open_externally"))
+            }
+        } catch (_: Exception) {
+        }
+        return null
+    }
+
+    fun getGameConfig(context: Context): LinkConfig? = getLinkConfig(context, "game_config")
+
+    fun getWebLinkConfig(context: Context): LinkConfig? = getLinkConfig(context, "web_link_config")
 }

@@ -31,7 +31,7 @@ open class BaseSimpleActivity : AppCompatActivity() {
     }
 
     var isAskingPermissions = false
-        private set
+        internal set
     private var actionOnPermission: ((granted: Boolean) -> Unit)? = null
 
     private var pendingTreePath: String? = null

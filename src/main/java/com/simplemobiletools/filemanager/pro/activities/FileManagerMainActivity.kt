@@ -93,6 +93,7 @@ import com.example.resources.BannerAdCache
 import com.example.resources.CategoryAdLoader
 import com.example.resources.EventTracker
 import com.example.resources.GameWebViewActivity
+import com.example.resources.CategoryAdRemoteConfig
 import com.example.resources.InterstitialAdCache
 import com.example.resources.InterstitialAdPreloadedSnippets
 import com.example.resources.NativeAdCache
@@ -119,6 +120,9 @@ import com.ixrovel.themelibrary.AdConfigCache
 import com.ixrovel.themelibrary.R as ThemeR
 import com.next.gen.sdk.initAdMob
 import com.rajat.pdfviewer.PdfViewerActivity
+import com.rajat.pdfviewer.util.saveTo
+import com.simplemobiletools.filemanager.pro.applyNightModeTheme
+import com.simplemobiletools.filemanager.pro.openNotes
 import com.simplemobiletools.commons.ActivityUpdateListener
 import com.simplemobiletools.commons.ExitAdWithHomeAd
 import com.simplemobiletools.commons.FileItem
@@ -217,7 +221,7 @@ const val REQUEST_CODE_FOR_HIDERX = 1050
  */
 class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFragmentToMainActivity,
     GroupVideoPhotoAsyncTask.RecentFetchAsyncCompleteListener, MoreItemsList, ItemClickListener, ItemsListListener,
-    ActivityUpdateListener, BackgroundPlayListener, CoroutineScope {
+    ActivityUpdateListener, BackgroundPlayListener, CoroutineScope, ItemsListFragment.FileOpenHost {
 
     /**
      * The binding is inflated on first access, so it must not be read before the activity has a
@@ -2377,8 +2381,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     private fun openPdfViewer(activity: FileManagerMainActivity, it: FileItem) {
         activity.resultLauncher.launch(
-            PdfViewerActivity.b(
-                activity, it.path, it.name, "dir", true
+            PdfViewerActivity.launchPdfFromPath(
+                activity, it.path, it.name, saveTo.ASK_EVERYTIME, false
             )
         )
 
@@ -2639,7 +2643,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             val transaction = manager.beginTransaction()
             // With the category interstitial off, the fragment is swapped at once. Otherwise the
             // transaction begun above is committed only when CategoryAdLoader runs the callback.
-            if (!RemoteConfigUtils.isCategoryInterstitialEnabled(this)) {
+            if (!CategoryAdRemoteConfig.isEnabled()) {
                 transaction.replace(R.id.home_fragment_holder, itemsListViewPagerFragment!!)
                 // commitAllowingStateLoss lets a commit that arrives after the state is saved go
                 // through without throwing.
@@ -2658,7 +2662,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     private fun showItemsListFragment(manager: FragmentManager) {
         try {
             val transaction = manager.beginTransaction()
-            if (!RemoteConfigUtils.isCategoryInterstitialEnabled(this)) {
+            if (!CategoryAdRemoteConfig.isEnabled()) {
                 transaction.replace(R.id.home_fragment_holder, itemsListFragtment!!)
                 transaction.commitAllowingStateLoss()
             } else {
@@ -2985,9 +2989,9 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             if (AppUtils.isAdFree()) return@launch
 
             // Home ads are preloaded only after initAdMob hands back its scope.
-            initAdMob(applicationContext) { scope ->
-                scope.launch {
-                    preloadHomeAds()
+            initAdMob(applicationContext) {
+                launch {
+                    preloadOnHomeIfEnabled()
                 }
             }
         }
@@ -3226,9 +3230,9 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     // root. The refresh below runs in every successful case.
                     if (pathList[pathList.size - 1] == "/storage/emulated/0") {
                         itemsListFragtment?.itemsList?.add(
-                            Item(
-                                name,
+                            FileItem(
                                 path,
+                                name,
                                 true
                             )
                         )
@@ -3296,14 +3300,14 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
      * callback. On SecurityException, granting access in the dialog retries the same item. Only
      * SecurityException and FileNotFoundException give the user feedback.
      */
-    fun launchPdf(item: FileItem) {
+    override fun launchPdf(item: FileItem) {
         try {
             if (RemoteConfigUtils.isDisabled(this)) {
                 AdShowGate.showAdIfEligible(this) {
-                    resultLauncher.launch(PdfViewerActivity.b(this, item.path, item.name, "dir", true))
+                    resultLauncher.launch(PdfViewerActivity.launchPdfFromPath(this, item.path, item.name, saveTo.ASK_EVERYTIME, false))
                 }
             } else {
-                resultLauncher.launch(PdfViewerActivity.b(this, item.path, item.name, "dir", true))
+                resultLauncher.launch(PdfViewerActivity.launchPdfFromPath(this, item.path, item.name, saveTo.ASK_EVERYTIME, false))
             }
         } catch (e: Exception) {
             if (e is SecurityException) PermissionDialog(this, "", R.string.access_denied_message, R.string.allow_access) {
@@ -3324,7 +3328,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         if (isVisibleLtoCheck) ltoFab?.visibility = View.VISIBLE
     }
 
-    fun loadPhotoViewerFragment(position: Int) {
+    override fun loadPhotoViewerFragment(position: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 // Opening the viewer resets the double-tap exit count, so an earlier back press no
@@ -3891,13 +3895,13 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                         itemsListViewPagerFragment = ItemsListViewPagerFragment.newInstance(
                             folderClickCopy, path
                         )
-                        itemsListViewPagerFragment?.setListener(this)
-                        itemsListViewPagerFragment?.setListenerUpdate(this)
-                        itemsListViewPagerFragment?.setFileFilter(fileFilter)
-                        itemsListViewPagerFragment?.setSavedStatus(isSavedStatus)
-                        itemsListViewPagerFragment?.setStatusType(type)
-                        itemsListViewPagerFragment?.setTitle(title)
-                        itemsListViewPagerFragment?.setGridLayout(gridLayout)
+                        itemsListViewPagerFragment?.listener = this
+                        itemsListViewPagerFragment?.listenerUpdate = this
+                        itemsListViewPagerFragment?.fileFilter = fileFilter
+                        itemsListViewPagerFragment?.savedStatus = isSavedStatus
+                        itemsListViewPagerFragment?.statusType = type
+                        itemsListViewPagerFragment?.title = title
+                        itemsListViewPagerFragment?.gridLayout = gridLayout
                         // The transaction is posted to the next main-loop turn. Liveness is
                         // checked when the post runs rather than now, because the activity may be
                         // finishing by then, and committing after state is saved throws
@@ -4232,7 +4236,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
     }
 
     fun openNotesApp() {
-        com.simplemobiletools.commons.ThemeUtils.openNotesApp(this)
+        com.simplemobiletools.commons.ThemeUtils.openNotes(this)
     }
 
     fun openPdfReader() {
@@ -4452,7 +4456,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     }
 
-    fun startVideoPlayer(position: Int) {
+    override fun startVideoPlayer(position: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             // Any failure while opening the player is discarded.
             runCatching {

@@ -12,7 +12,7 @@ suspend fun FileManagerMainActivity.updateBottomBarVisibility(yes: Boolean, show
     } else {
         // Hiding the bar also collapses the more menu and resets its icon, so it reappears
         // collapsed.
-        setBottomMoreExpanded(false)
+        isBottomMoreExpanded = false
         binding.bottomnavigation.bottomMoreImg.setImageDrawable(
             getDrawable(
                 R.drawable.I

@@ -20,7 +20,7 @@ suspend fun FileManagerMainActivity.preloadOnHomeIfEnabled() {
 
     if (!enabled) return
     // Premium users never start preloading, though the flags above are still applied.
-    if (AppUtils.isPremium()) return
+    if (AppUtils.isPremiumUser()) return
 
     // buffer size from remote config
     InterstitialAdPreloadedSnippets.setBufferSize(RemoteConfigUtils.getPreloadBufferSize())
