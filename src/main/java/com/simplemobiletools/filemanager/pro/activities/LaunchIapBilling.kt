@@ -4,10 +4,10 @@ import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
 
 suspend fun FileManagerMainActivity.launchIapBilling() {
-    val defaultPackJsonData = AppUtils.getStringValue(this, "DefaultPackJsonData")
+    val defaultPackJsonData = AppUtils.getStringPreference(this, "DefaultPackJsonData").orEmpty()
     // Request code 10000 tags this launch, so any result handling for it must use the same value.
-    IapBillingActivity.launcher.start(
-        activity = this,
+    IapBillingActivity.startForResult(
+        context = this,
         requestCode = 10000,
         params = IapBillingActivity.Params(defaultPackJsonData)
     )

@@ -5,8 +5,8 @@ import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingA
 
 fun FileManagerMainActivity.showInAppBilling(){
     // The stored pack JSON goes unchanged into the billing screen's params.
-    val paramsJson: String = AppUtils.getString(this, "DefaultPackJsonData")
-    IapBillingActivity.start(
+    val paramsJson: String = AppUtils.getStringPreference(this, "DefaultPackJsonData").orEmpty()
+    IapBillingActivity.startForResult(
         this,
         10000,
         IapBillingActivity.Params(paramsJson)
