@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import extensions.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 import databinding.AddCloudStorageBinding
 
 class AddCloudStorageFragment : Fragment() {

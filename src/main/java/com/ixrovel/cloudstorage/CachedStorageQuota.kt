@@ -11,8 +11,8 @@ internal fun readCachedStorageQuota(context: Context, accountEmail: String): Sto
             "cloud_storage_quota_cache",
             Context.MODE_PRIVATE
         )
-        val usedBytesKey = GoogleDriveRepository.quotaCacheKey(accountEmail, "_used_bytes")
-        val totalBytesKey = GoogleDriveRepository.quotaCacheKey(accountEmail, "_total_bytes")
+        val usedBytesKey = GoogleDriveRepository.quotaKey(accountEmail, "_used_bytes")
+        val totalBytesKey = GoogleDriveRepository.quotaKey(accountEmail, "_total_bytes")
         // Both keys must be present, so a half-written cache returns null instead of a quota built
         // from a zero default.
         if (!prefs.contains(usedBytesKey) || !prefs.contains(totalBytesKey)) return null

@@ -10,7 +10,7 @@ internal suspend fun clearCachedStorageQuotaEntries(context: Context, accountKey
     context.applicationContext
         .getSharedPreferences("cloud_storage_quota_cache", Context.MODE_PRIVATE)
         .edit {
-            remove(GoogleDriveRepository.quotaCacheKey(accountKey, "_used_bytes"))
-                .remove(GoogleDriveRepository.quotaCacheKey(accountKey, "_total_bytes"))
+            remove(GoogleDriveRepository.quotaKey(accountKey, "_used_bytes"))
+                .remove(GoogleDriveRepository.quotaKey(accountKey, "_total_bytes"))
         }
 }

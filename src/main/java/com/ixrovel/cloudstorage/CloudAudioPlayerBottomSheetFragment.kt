@@ -206,7 +206,7 @@ class CloudAudioPlayerBottomSheetFragment : BottomSheetDialogFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val selectedAccEmail = act.getCloudAccountManager().getActiveAccount()
+                val selectedAccEmail = act.cloudAccountManager.getActiveAccount()
                 // With no active account, the sheet closes before any token or network request is
                 // made.
                 if (selectedAccEmail.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.CloudConnectedBinding
 import kotlinx.coroutines.launch
-import ui.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 
 class CloudConnectedFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class CloudConnectedFragment : Fragment() {
         // Scoped to the view lifecycle, so the load is cancelled if the view is destroyed before
         // submitList runs.
         viewLifecycleOwner.lifecycleScope.launch {
-            val accounts = act.getCloudAccountManager().getAccounts()
+            val accounts = act.cloudAccountManager.getAccounts()
             // A non-empty list gets a leading native ad placeholder item
             val items = if (accounts.isNotEmpty()) {
                 listOf("native_ad_item_email") + accounts

@@ -52,7 +52,7 @@ class CloudImageViewerDialogFragment : DialogFragment() {
         // The view lifecycle scope cancels the download when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val account = act.getCloudAccountManager().getActiveAccount()
+                val account = act.cloudAccountManager.getActiveAccount()
                 // A null or empty account name ends the viewer before any network call.
                 if (account.isNullOrEmpty()) {
                     Toast.makeText(ctx, R.string.no_active_account, Toast.LENGTH_SHORT).show()

@@ -133,9 +133,9 @@ class CloudLockFragment : Fragment() {
         val activity = getCloudStorageActivity() ?: return
         val ctx = context ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val savedPin = activity.getSettingsManager().getSecurityPin()
+            val savedPin = activity.settingsManager.getSecurityPin()
             if (savedPin == null) {
-                activity.getSettingsManager().setSecurityLockEnabled(false)
+                activity.settingsManager.setSecurityLockEnabled(false)
                 Toast.makeText(ctx, R.string.security_lock_disabled, Toast.LENGTH_LONG).show()
                 activity.showScreen(CloudStorageActivity.Screen.CONNECTED_MAIN, false)
                 return@launch
@@ -156,7 +156,7 @@ class CloudLockFragment : Fragment() {
                     if (target != CloudStorageActivity.Screen.FILES_LIST) {
                         activity.showScreen(target, false)
                     } else {
-                        val account = activity.getAccountManager().getActiveAccount()
+                        val account = activity.cloudAccountManager.getActiveAccount()
                         if (account != null) {
                             activity.getViewModel()
                                 .loadFiles(ctx.applicationContext, account)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import databinding.FragmentCloudSettingsBinding
-import ui.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 import kotlinx.coroutines.launch
 
 class CloudSettingsFragment : Fragment() {
@@ -42,7 +42,7 @@ class CloudSettingsFragment : Fragment() {
     override fun onDestroyView() {
         binding = null
         if (needsRefresh) {
-            getCloudStorageActivity(this)?.setAdsHidden(true)
+            getCloudStorageActivity()?.setAdsHidden(true)
         }
         super.onDestroyView()
     }
@@ -50,9 +50,9 @@ class CloudSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If the host is not a CloudStorageActivity, no listeners are attached and the screen
         // stays inert.
-        val activity = getCloudStorageActivity(this) ?: return
+        val activity = getCloudStorageActivity() ?: return
 
-        val adsHelper = CloudStorageActivity.adsHelper
+        val adsHelper = CloudStorageActivity.adManager
         val b = binding ?: return
 
         // The coroutine is tied to the view lifecycle, so it is cancelled with the view and never

@@ -60,8 +60,8 @@ class CloudSuccessFragment : Fragment() {
         // write still null-checks _binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // With no active account the screen stays in its loading state.
-            val signedInEmail = cloudActivity.getAccountManager().getActiveAccount() ?: return@launch
-            val displayName = cloudActivity.getAccountManager().getConnectionName(signedInEmail)
+            val signedInEmail = cloudActivity.cloudAccountManager.getActiveAccount() ?: return@launch
+            val displayName = cloudActivity.cloudAccountManager.getConnectionName(signedInEmail)
             _binding?.emailText?.text = displayName
 
             val repository = GoogleDriveRepository()

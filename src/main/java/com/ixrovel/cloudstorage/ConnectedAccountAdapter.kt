@@ -96,7 +96,7 @@ class ConnectedAccountAdapter(
 
     inner class NativeAdViewHolder(private val container: FrameLayout) : RecyclerView.ViewHolder(container) {
         fun bind() {
-            CloudStorageActivity.getNativeAdManager().showNativeAd(this@ConnectedAccountAdapter.activity, container)
+            CloudStorageActivity.adManager.showNativeAd(this@ConnectedAccountAdapter.activity, container)
         }
     }
 
@@ -120,7 +120,7 @@ class ConnectedAccountAdapter(
 
             // Runs in the adapter's scope, not the holder's. Only bind and unbind cancel it.
             quotaJob = coroutineScope.launch {
-                val role = activity.getAccountManager().getConnectionName(email)
+                val role = activity.cloudAccountManager.getConnectionName(email)
                 // After suspending, the holder may be detached or rebound. The email label is set
                 // synchronously in bind, so it identifies the account currently shown.
                 if (adapterPosition == RecyclerView.NO_POSITION || binding.emailText.text.toString() != email) {

@@ -4,11 +4,11 @@ import android.widget.Toast
 import cloudstorage.ui.CloudFile
 
 internal suspend fun DriveFilesFragment.copySelectedFiles(activity: CloudStorageActivity, files: List<CloudFile>) {
-    val manager = activity.getCloudAccountManager()
+    val manager = activity.cloudAccountManager
     // A null account is passed on as is, so the clipboard is set even when nobody is signed in.
     val account = manager.getActiveAccount()
 
-    viewModel.setClipboardFiles(files, isMove = false, activeAccount = account)
+    viewModel.setClipboardFiles(files, isCut = false, email = account)
 
     // A detached fragment still sets the clipboard, but shows no toast and keeps its selection.
     val ctx = context ?: return

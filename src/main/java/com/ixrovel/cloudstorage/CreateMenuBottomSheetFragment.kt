@@ -112,7 +112,7 @@ class CreateMenuBottomSheetFragment : BottomSheetDialogFragment() {
                 // The work is cancelled only if the activity is destroyed.
                 parent.lifecycleScope.launch {
                     // With no active account, nothing is created and no toast is shown.
-                    val account = parent.getCloudAccountManager().getActiveAccount() ?: return@launch
+                    val account = parent.cloudAccountManager.getActiveAccount() ?: return@launch
                     // The ViewModel is scoped to the activity, so this is the same instance other
                     // activity-scoped callers get.
                     ViewModelProvider(parent).get(CloudStorageViewModel::class.java)
@@ -156,7 +156,7 @@ class CreateMenuBottomSheetFragment : BottomSheetDialogFragment() {
             val name = editText.text.toString().trim()
             if (name.isNotEmpty()) {
                 parent.lifecycleScope.launch {
-                    val account = parent.getCloudAccountManager().getActiveAccount() ?: return@launch
+                    val account = parent.cloudAccountManager.getActiveAccount() ?: return@launch
                     ViewModelProvider(parent).get(CloudStorageViewModel::class.java)
                         .createFile(ctx, account, name, currentFolderId)
                     Toast.makeText(ctx, R.string.file_created, Toast.LENGTH_SHORT).show()

@@ -5,7 +5,7 @@ import android.widget.Toast
 import cloudstorage.ui.CloudFile
 
 internal suspend fun DriveFilesFragment.downloadSelectedFiles(activity: CloudStorageActivity, context: Context, files: List<CloudFile>) {
-    val accessToken = activity.getCloudAccountManager().getActiveAccount()
+    val accessToken = activity.cloudAccountManager.getActiveAccount()
     // A null or empty token stops before any download starts.
     if (accessToken.isNullOrEmpty()) {
         Toast.makeText(context, R.string.sign_in_required, Toast.LENGTH_SHORT).show()

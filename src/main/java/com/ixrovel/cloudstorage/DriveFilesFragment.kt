@@ -31,7 +31,7 @@ import java.util.Locale
 class DriveFilesFragment : Fragment() {
 
     private var binding: DriveFilesBinding? = null
-    private lateinit var viewModel: CloudStorageViewModel
+    internal lateinit var viewModel: CloudStorageViewModel
 
     private var files: List<CloudFile> = emptyList()
     private var query = ""
@@ -46,9 +46,9 @@ class DriveFilesFragment : Fragment() {
 
     data class FolderInfo(val id: String, val name: String)
 
-    private val folderStack = mutableListOf<FolderInfo>()
+    internal val folderStack = mutableListOf<FolderInfo>()
 
-    private val filesAdapter = CloudFileAdapter(
+    internal val filesAdapter = CloudFileAdapter(
         { cloudActivity() },
         { file -> cloudActivity()?.showFileOptions(file) },
         ::openFile,
@@ -107,8 +107,8 @@ class DriveFilesFragment : Fragment() {
         // Sort settings load asynchronously, so filtering uses the defaults until this coroutine
         // applies the stored values and re-filters.
         viewLifecycleOwner.lifecycleScope.launch {
-            sortCriteria = activity.settingsManager().getSortCriteria()
-            sortOrder = activity.settingsManager().getSortOrder()
+            sortCriteria = activity.settingsManager.getSortCriteria()
+            sortOrder = activity.settingsManager.getSortOrder()
             filter(query)
         }
         // folderStack is a fragment field, so it survives view recreation. It is rebuilt only when
@@ -524,7 +524,7 @@ class DriveFilesFragment : Fragment() {
         }
     }
 
-    private fun sortFiles(files: List<CloudFile>, criteria: Int, order: Int): List<CloudFile> {
+    internal fun sortFiles(files: List<CloudFile>, criteria: Int, order: Int): List<CloudFile> {
         val folders: (CloudFile) -> Boolean = { it.isFolder() }
         val comparator = when (criteria) {
             // Files with no size sort before sized ones in ascending order and after them in
@@ -673,7 +673,7 @@ class DriveFilesFragment : Fragment() {
     /**
      * An empty stack means the root.
      */
-    private fun getCurrentFolderId(): String = folderStack.lastOrNull()?.id ?: DRIVE_ROOT_ID
+    internal fun getCurrentFolderId(): String = folderStack.lastOrNull()?.id ?: DRIVE_ROOT_ID
 
     fun getCurrentFolderName(): String? = folderStack.lastOrNull()?.name
 
@@ -701,11 +701,11 @@ class DriveFilesFragment : Fragment() {
         sortOrder = order
         val currentActivity = cloudActivity() ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            currentActivity.settingsManager().saveSortPreference(criteria, order)
+            currentActivity.saveSortPreferenceSteps(criteria, order)
         }
     }
 
-    private fun onSelectionChanged(selected: List<CloudFile>, allSelected: Boolean) {
+    internal fun onSelectionChanged(selected: List<CloudFile>, allSelected: Boolean) {
         runCatching {
             val currentBinding = binding ?: return
             val inSelection = filesAdapter.hasSelection()

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import cloudstorage.ui.StorageQuota
 import cloudstorage.ui.StorageSizeFormatter
-import common.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -296,7 +296,7 @@ class DriveMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // Cancelled when the sheet's view is destroyed, so the captured binding is not written
         // after onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            val storageManager = cloudStorageActivity.getAccountManager()
+            val storageManager = cloudStorageActivity.cloudAccountManager
 
             val providerName =
                 storageManager.getProviderName(getEmail())
@@ -362,7 +362,7 @@ class DriveMenuBottomSheetFragment : BottomSheetDialogFragment() {
 
                 // Uses the activity's scope so the upload keeps going after this sheet is gone.
                 lifecycleScope.launch {
-                    val storageManager = currentActivity.getAccountManager()
+                    val storageManager = currentActivity.cloudAccountManager
                     val activeEmail = storageManager.getActiveAccountEmail()
 
                     val filesFragment = currentActivity.supportFragmentManager

@@ -135,7 +135,7 @@ class FileMenuBottomSheetFragment : BottomSheetDialogFragment() {
             // dismiss runs last inside the coroutine. Dismissing destroys the view, which cancels
             // this scope, so nothing may follow it.
             viewLifecycleOwner.lifecycleScope.launch {
-                val accountId = activity.getAccountManager().getActiveAccount()
+                val accountId = activity.cloudAccountManager.getActiveAccount()
                 // true pairs with the copy message and false with the cut message.
                 cloudViewModel.setClipboardFile(cloudFile, true, accountId)
                 Toast.makeText(context, getString(R.string.file_copied, cloudFile.name), Toast.LENGTH_SHORT).show()
@@ -146,7 +146,7 @@ class FileMenuBottomSheetFragment : BottomSheetDialogFragment() {
         binding.cutButton.setOnClickListener {
             val cloudViewModel = ViewModelProvider(activity).get(CloudStorageViewModel::class.java)
             viewLifecycleOwner.lifecycleScope.launch {
-                val accountId = activity.getAccountManager().getActiveAccount()
+                val accountId = activity.cloudAccountManager.getActiveAccount()
                 cloudViewModel.setClipboardFile(cloudFile, false, accountId)
                 Toast.makeText(context, getString(R.string.file_cut, cloudFile.name), Toast.LENGTH_SHORT).show()
                 dismiss()
@@ -236,7 +236,7 @@ class FileMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // The activity scope and application context are used because the sheet is dismissed right
         // after launch, and the download must keep running and report after that.
         activity.lifecycleScope.launch {
-            val accountId = activity.getAccountManager().getActiveAccount()
+            val accountId = activity.cloudAccountManager.getActiveAccount()
             // A null or empty account stops the download before the started message is shown.
             if (accountId.isNullOrEmpty()) {
                 Toast.makeText(appContext, R.string.no_account_signed_in, Toast.LENGTH_SHORT).show()
@@ -452,7 +452,7 @@ class FileMenuBottomSheetFragment : BottomSheetDialogFragment() {
             val newName = nameInput.text.toString().trim()
             if (newName.isNotEmpty()) {
                 activity.lifecycleScope.launch {
-                    val accountId = activity.getAccountManager().getActiveAccount()
+                    val accountId = activity.cloudAccountManager.getActiveAccount()
                     // Without the files fragment, or without a current folder id, "root" is
                     // passed.
                     val currentFolderId = fileFragment?.getCurrentFolderId() ?: "root"
@@ -499,7 +499,7 @@ class FileMenuBottomSheetFragment : BottomSheetDialogFragment() {
             // There is no confirmation beyond this dialog. With no active account nothing is
             // deleted and no message is shown.
             activity.lifecycleScope.launch {
-                val accountId = activity.getAccountManager().getActiveAccount()
+                val accountId = activity.cloudAccountManager.getActiveAccount()
                 val currentFolderId = fileFragment?.getCurrentFolderId() ?: "root"
                 if (accountId != null) {
                     val cloudViewModel = ViewModelProvider(activity).get(CloudStorageViewModel::class.java)

@@ -9,10 +9,10 @@ internal fun DriveFilesFragment.filterFiles(query: String, files: List<CloudFile
     var updatedFilesList = files
     // The match is a case-insensitive substring, and an empty query keeps every file.
     if (query.isNotEmpty()) updatedFilesList = files.filter { it.name.contains(query, ignoreCase = true) }
-    updatedFilesList = sortFilesFor(updatedFilesList, prefs, sortingOrder)
+    updatedFilesList = sortFiles(updatedFilesList, prefs, sortingOrder)
     // A placeholder entry for the native ad goes in front of non-empty lists
     val newList = if (updatedFilesList.isNotEmpty()) {
-        listOf(CloudFile(id = "native_ad_item_id", name = "", parentId = "", sizeBytes = 0L, mimeType = "application/vnd.google-apps.native-ad")) + updatedFilesList
+        listOf(CloudFile(id = "native_ad_item_id", name = "", folder = "", sizeBytes = 0L, mimeType = "application/vnd.google-apps.native-ad")) + updatedFilesList
     } else {
         updatedFilesList
     }

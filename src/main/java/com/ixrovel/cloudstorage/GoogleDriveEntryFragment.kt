@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import databinding.GoogleDriveEntryBinding
 import ui.ProviderUnavailableDialog
-import ui.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 import ui.showDialog
 
 class GoogleDriveEntryFragment : Fragment() {
@@ -47,7 +47,7 @@ class GoogleDriveEntryFragment : Fragment() {
         // container exist.
         getCloudStorageActivity()?.let { activity ->
             binding?.adContainer?.let { adContainer ->
-                CloudStorageActivity.adManager().loadBanner(activity, adContainer)
+                CloudStorageActivity.adManager.loadBanner(activity, adContainer)
             }
         }
     }

@@ -187,7 +187,8 @@ class GoogleDriveRepository {
 
             Result.failure(e)
         }
-    }    suspend fun deleteDriveFile(context: Context, accountName: String, fileId: String): Result<Unit> = withContext(Dispatchers.IO) {
+    }
+    suspend fun deleteDriveFile(context: Context, accountName: String, fileId: String): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             val drive = createDriveService(context, accountName)
             drive.files().delete(fileId).execute()
@@ -254,7 +255,7 @@ class GoogleDriveRepository {
                 val subtitle =
                     if (
                         type == CloudFileType.FOLDER ||
-                        file.size == null
+                        file.getSize() == null
                     ) {
                         SimpleDateFormat(
                             "dd MMM yyyy",
@@ -266,7 +267,7 @@ class GoogleDriveRepository {
                             )
                         )
                     } else {
-                        "${Formatter.formatFileSize(context, file.size)}  •  " +
+                        "${Formatter.formatFileSize(context, file.getSize())}  •  " +
                                 SimpleDateFormat(
                                     "dd MMM yyyy",
                                     Locale.getDefault()
@@ -281,17 +282,14 @@ class GoogleDriveRepository {
                 files.add(
                     CloudFile(
                         id = file.id,
+                        folder = folderId,
                         name = file.name ?: "Untitled",
-                        subtitle = subtitle,
                         mimeType = file.mimeType,
-                        type = type,
-                        provider =
-                            CloudProvider.GOOGLE_DRIVE,
-                        size = file.size ?: 0L,
-                        modifiedAt =
+                        sizeBytes = file.getSize() ?: 0L,
+                        modifiedTimeMillis =
                             file.modifiedTime?.value
                                 ?: System.currentTimeMillis(),
-                        thumbnailUrl =
+                        thumbnailLink =
                             file.thumbnailLink
                                 ?: file.iconLink
                     )
@@ -322,7 +320,8 @@ class GoogleDriveRepository {
             }
 
         Result.success(files)
-    }    suspend fun renameDriveFile(context: Context, accountName: String, fileId: String, newName: String): Result<Unit> = withContext(Dispatchers.IO) {
+    }
+    suspend fun renameDriveFile(context: Context, accountName: String, fileId: String, newName: String): Result<Unit> = withContext(Dispatchers.IO) {
         try { val drive = createDriveService(context, accountName); val file = File().setName(newName); drive.files().update(fileId, file).execute(); Result.success(Unit) } catch (e: CancellationException) { throw e } catch (e: Exception) {
             Log.e("GoogleDriveRepository", "Error renaming file $fileId to $newName", e)
             Result.failure(e)
@@ -581,7 +580,8 @@ class GoogleDriveRepository {
             Log.e("GoogleDriveRepository", "Error uploading file $uri", e)
             Result.failure(e)
         }
-    }    suspend fun fetchStorageQuota(
+    }
+    suspend fun fetchStorageQuota(
         context: Context,
         accountName: String
     ): Result<StorageQuota> = withContext(Dispatchers.IO) {
@@ -660,7 +660,7 @@ class GoogleDriveRepository {
             Result.failure(e)
         }
     }
-    private fun createDriveService(context: Context, accountName: String): Drive {
+    internal fun createDriveService(context: Context, accountName: String): Drive {
         // The drive.file scope limits access to files this app opened or created. A new client is
         // built per call, but the transport and JSON factory are shared.
         val credential = GoogleAccountCredential.usingOAuth2(
@@ -702,7 +702,7 @@ class GoogleDriveRepository {
                 )
             }
     }
-    private fun resolveFileInfo(
+    internal fun resolveFileInfo(
         context: Context,
         uri: Uri
     ): Pair<String, Long> {
@@ -800,12 +800,13 @@ class GoogleDriveRepository {
         // A negative size from the provider is reported as 0, which means unknown.
         return finalName to
                 size.coerceAtLeast(0L)
-    }    companion object {
+    }
+    companion object {
         /**
          * These are created lazily once and shared by every Drive client this class builds.
          */
         private val httpTransport: NetHttpTransport by lazy { NetHttpTransport() }; private val jsonFactory: GsonFactory by lazy { GsonFactory.getDefaultInstance() }
-        private fun quotaKey(
+        internal fun quotaKey(
             accountName: String,
             suffix: String
         ): String {

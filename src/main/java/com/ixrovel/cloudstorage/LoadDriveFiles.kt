@@ -66,11 +66,11 @@ internal suspend fun loadDriveFiles(
 
                     CloudFile(
                         id = targetFileId,
-                        provider = context.getString(R.string.provider_google_drive),
+                        folder = folderId,
                         name = file.name ?: context.getString(R.string.untitled_file),
-                        sizeBytes = file.size ?: 0L,
+                        sizeBytes = file.getSize() ?: 0L,
                         mimeType = targetMimeType,
-                        modifiedTime = file.modifiedTime?.value,
+                        modifiedTimeMillis = file.modifiedTime?.value,
                         thumbnailLink = file.thumbnailLink
                     )
                 }

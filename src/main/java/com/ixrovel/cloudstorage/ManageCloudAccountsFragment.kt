@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ManageCloudAccountsBinding
 import cloudstorage.ui.AccountListAdapter
 import cloudstorage.ui.ManagedCloudAccount
-import ui.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 import kotlinx.coroutines.launch
 
 class ManageCloudAccountsFragment : Fragment() {
@@ -59,10 +59,10 @@ class ManageCloudAccountsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Every listed account is marked connected. The connection name is looked up once per
             // email.
-            val accounts = activity.getCloudAccountManager().getAccounts().map { email ->
+            val accounts = activity.cloudAccountManager.getAccounts().map { email ->
                 ManagedCloudAccount(
                     email = email,
-                    connectionName = activity.getCloudAccountManager().getConnectionName(email),
+                    connectionName = activity.cloudAccountManager.getConnectionName(email),
                     isConnectedAccount = true
                 )
             }

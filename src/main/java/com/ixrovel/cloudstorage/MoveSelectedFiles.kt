@@ -4,11 +4,11 @@ import android.widget.Toast
 import cloudstorage.ui.CloudFile
 
 internal suspend fun DriveFilesFragment.moveSelectedFiles(activity: CloudStorageActivity, files: List<CloudFile>) {
-    val manager = activity.getCloudAccountManager()
+    val manager = activity.cloudAccountManager
     // A null account is still stored with the move clipboard entry.
     val account = manager.getActiveAccount()
 
-    viewModel.setClipboardFiles(files, isMove = true, activeAccount = account)
+    viewModel.setClipboardFiles(files, isCut = true, email = account)
 
     // A detached fragment still sets the clipboard, but shows no toast and keeps its selection.
     val ctx = context ?: return

@@ -21,7 +21,7 @@ suspend fun openDriveMedia(
     isPdf: Boolean,
 ) {
     try {
-        val account = activity.getAccountManager().getActiveAccount()
+        val account = activity.cloudAccountManager.getActiveAccount()
         if (account.isNullOrEmpty()) {
             Toast.makeText(context, R.string.no_account_connected, Toast.LENGTH_SHORT).show()
             return

@@ -7,7 +7,7 @@ suspend fun reloadFolderAfterNavigation(
     folderId: String,
 ) {
     // Returns without loading when no account is active or the fragment has no context.
-    val account = activity.getAccountManager().getActiveAccount() ?: return
+    val account = activity.cloudAccountManager.getActiveAccount() ?: return
     fragment.viewModel.loadFiles(
         fragment.context?.applicationContext ?: return,
         account,

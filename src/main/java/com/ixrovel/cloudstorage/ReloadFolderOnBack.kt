@@ -7,10 +7,10 @@ suspend fun reloadFolderOnBack(
     folder: DriveFilesFragment.FolderInfo,
 ) {
     // No active account or a detached fragment means nothing reloads; the call just returns.
-    val account = activity.getAccountManager().getActiveAccount() ?: return
+    val account = activity.cloudAccountManager.getActiveAccount() ?: return
     fragment.viewModel.loadFiles(
         fragment.context?.applicationContext ?: return,
         account,
-        folder.folderId,
+        folder.id,
     )
 }

@@ -6,8 +6,8 @@ suspend fun resumeLoadFiles(
     fragment: DriveFilesFragment,
 ) {
     // Only reload when auto-sync is enabled.
-    if (!activity.getSettingsManager().isAutoSyncEnabled()) return
-    val account = activity.getAccountManager().getActiveAccount()
+    if (!activity.settingsManager.isAutoSyncEnabled()) return
+    val account = activity.cloudAccountManager.getActiveAccount()
     val folderId = fragment.getCurrentFolderId()
     if (account != null) {
         // A detached fragment has no context, so the reload is skipped. A null account also skips

@@ -13,7 +13,7 @@ internal suspend fun DriveFilesFragment.updatePastePanelSteps(
     // Returns without pasting when no CloudStorageActivity is available.
     val activity = getCloudStorageActivity() ?: return
     // Nothing is pasted when no account is signed in
-    val accountId = activity.accountManager.getActiveAccount() ?: return
+    val accountId = activity.cloudAccountManager.getActiveAccount() ?: return
 
     // Passes the application context rather than the fragment's context.
     viewModel.pasteFiles(context.applicationContext, accountId, fileIds, isCut, destFolderId)

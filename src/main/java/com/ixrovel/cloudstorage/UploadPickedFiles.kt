@@ -11,7 +11,7 @@ suspend fun uploadPickedFiles(
     files: List<DriveFilesFragment.PickedUpload>,
     folderId: String,
 ) {
-    val account = activity.getAccountManager().getActiveAccount()
+    val account = activity.cloudAccountManager.getActiveAccount()
     // An empty account string counts as no account, so the user sees a toast and nothing uploads.
     if (account.isNullOrEmpty()) {
         Toast.makeText(context, R.string.no_account_connected, Toast.LENGTH_SHORT).show()

@@ -1,0 +1,6 @@
+package cloudstorage.ui
+
+enum class CloudFileType {
+    FOLDER,
+    FILE,
+}

@@ -1,0 +1,5 @@
+package cloudstorage.ui
+
+enum class CloudProvider {
+    GOOGLE_DRIVE,
+}
