@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import databinding.CloudStorageBinding
+import com.ixrovel.cloudstorage.databinding.CloudStorageBinding
 
 class CloudStorageFragment : Fragment() {
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import databinding.ConfirmDialogBinding
+import com.ixrovel.cloudstorage.databinding.ConfirmDialogBinding
 import com.ixrovel.cloudstorage.CloudStorageActivity
 import com.ixrovel.cloudstorage.R
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import cloudstorage.ui.getCloudStorageActivity
-import databinding.AddCloudStorageBinding
+import com.ixrovel.cloudstorage.databinding.AddCloudStorageBinding
 
 class AddCloudStorageFragment : Fragment() {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import cloudstorage.ui.getCloudStorageActivity
-import databinding.CloudAccountFormBinding
+import com.ixrovel.cloudstorage.databinding.CloudAccountFormBinding
 
 class CloudAccountFormFragment : Fragment() {
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.CloudConnectedBinding
+import com.ixrovel.cloudstorage.databinding.CloudConnectedBinding
 import kotlinx.coroutines.launch
 import cloudstorage.ui.getCloudStorageActivity
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentCloudSettingsBinding
+import com.ixrovel.cloudstorage.databinding.FragmentCloudSettingsBinding
 import cloudstorage.ui.getCloudStorageActivity
 import kotlinx.coroutines.launch
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import databinding.GoogleDriveEntryBinding
-import ui.ProviderUnavailableDialog
+import com.ixrovel.cloudstorage.databinding.GoogleDriveEntryBinding
+import cloudstorage.ui.ProviderUnavailableDialog
 import cloudstorage.ui.getCloudStorageActivity
-import ui.showDialog
+import cloudstorage.ui.showDialog
 
 class GoogleDriveEntryFragment : Fragment() {
     /**

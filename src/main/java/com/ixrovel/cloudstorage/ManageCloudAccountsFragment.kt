@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ManageCloudAccountsBinding
+import com.ixrovel.cloudstorage.databinding.ManageCloudAccountsBinding
 import cloudstorage.ui.AccountListAdapter
 import cloudstorage.ui.ManagedCloudAccount
 import cloudstorage.ui.getCloudStorageActivity
@@ -63,7 +63,7 @@ class ManageCloudAccountsFragment : Fragment() {
                 ManagedCloudAccount(
                     email = email,
                     connectionName = activity.cloudAccountManager.getConnectionName(email),
-                    isConnectedAccount = true
+                    isActive = true
                 )
             }
             accountsAdapter.submitList(accounts)
