@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import extensions.getCloudStorageActivity
-import databinding.AddCloudStorageBinding
+import cloudstorage.ui.getCloudStorageActivity
+import com.ixrovel.cloudstorage.databinding.AddCloudStorageBinding
 
 class AddCloudStorageFragment : Fragment() {
 

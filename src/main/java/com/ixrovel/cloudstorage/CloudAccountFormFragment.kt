@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import extensions.getCloudStorageActivity
-import databinding.CloudAccountFormBinding
+import cloudstorage.ui.getCloudStorageActivity
+import com.ixrovel.cloudstorage.databinding.CloudAccountFormBinding
 
 class CloudAccountFormFragment : Fragment() {
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import databinding.GoogleDriveEntryBinding
-import ui.ProviderUnavailableDialog
-import ui.getCloudStorageActivity
-import ui.showDialog
+import com.ixrovel.cloudstorage.databinding.GoogleDriveEntryBinding
+import cloudstorage.ui.ProviderUnavailableDialog
+import cloudstorage.ui.getCloudStorageActivity
+import cloudstorage.ui.showDialog
 
 class GoogleDriveEntryFragment : Fragment() {
     /**
@@ -47,7 +47,7 @@ class GoogleDriveEntryFragment : Fragment() {
         // container exist.
         getCloudStorageActivity()?.let { activity ->
             binding?.adContainer?.let { adContainer ->
-                CloudStorageActivity.adManager().loadBanner(activity, adContainer)
+                CloudStorageActivity.adManager.loadBanner(activity, adContainer)
             }
         }
     }

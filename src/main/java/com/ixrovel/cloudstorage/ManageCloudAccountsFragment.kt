@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ManageCloudAccountsBinding
+import com.ixrovel.cloudstorage.databinding.ManageCloudAccountsBinding
 import cloudstorage.ui.AccountListAdapter
 import cloudstorage.ui.ManagedCloudAccount
-import ui.getCloudStorageActivity
+import cloudstorage.ui.getCloudStorageActivity
 import kotlinx.coroutines.launch
 
 class ManageCloudAccountsFragment : Fragment() {
@@ -59,11 +59,11 @@ class ManageCloudAccountsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Every listed account is marked connected. The connection name is looked up once per
             // email.
-            val accounts = activity.getCloudAccountManager().getAccounts().map { email ->
+            val accounts = activity.cloudAccountManager.getAccounts().map { email ->
                 ManagedCloudAccount(
                     email = email,
-                    connectionName = activity.getCloudAccountManager().getConnectionName(email),
-                    isConnectedAccount = true
+                    connectionName = activity.cloudAccountManager.getConnectionName(email),
+                    isActive = true
                 )
             }
             accountsAdapter.submitList(accounts)
