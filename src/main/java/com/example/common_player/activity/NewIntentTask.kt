@@ -10,6 +10,6 @@ class NewIntentTask(
 ) {
     fun run(): Boolean {
         // Returns false when the preference has never been stored.
-        return AppPreferences.getBoolean(activity, "IS_BACKGROUND_PLAY", false)
+        return AppPreferences.getBooleanWithDefault(activity, "IS_BACKGROUND_PLAY", false)
     }
 }

@@ -17,7 +17,7 @@ abstract class BackgroundServiceControl {
          * Stops the Floating Player
          */
         fun stopFloatingPlayer(context: Context?) {
-            IjkPlayerService.close(context)
+            IjkPlayerService.stopFloating(context)
         }
 
         /**

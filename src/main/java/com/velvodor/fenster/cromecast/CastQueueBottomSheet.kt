@@ -71,7 +71,7 @@ import toast.ToastFactory
                      // Queue items are built off the main thread; the RemoteMediaClient call and
                      // the toast go back to Main.
                      CoroutineScope(Dispatchers.Default).launch {
-                         val queueItems = ChromeCastUtils.instance.buildQueueItems(position,queue)
+                         val queueItems = ChromeCastUtils.buildQueueItems(position,queue)
 
                           queueItems?.let {
                               CoroutineScope(Dispatchers.Main).launch {

@@ -1,5 +1,7 @@
 package com.velvodor.fenster.cromecast;
 
+import com.velvodor.fenster.model.VideoFileInfo;
+
 import java.util.List;
 
 /**
@@ -9,16 +11,21 @@ public enum CastQueueHolder
 {
     INSTANCE;
 
-    public List queue;
+    public List<VideoFileInfo> queue;
 
-    public static List getQueue( )
+    public static List<VideoFileInfo> getQueue( )
     {
         return INSTANCE.queue;
     }
 
-    public static void setQueue( final List queue )
+    public static void setQueue( final List<VideoFileInfo> queue )
     {
         INSTANCE.queue = queue;
+    }
+
+    public static void c( final List<VideoFileInfo> queue )
+    {
+        setQueue(queue);
     }
 
 }

@@ -22,15 +22,15 @@ class VideoFileAdapter(private val context: Context, private val items: List<Vid
     inner class VideoViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(p: Int, item: VideoFileInfo) {
-            binding.dateText.text = item.file_name
+            binding.labelText.text = item.file_name
             binding.titleText.text = item.file_duration_inDetail
-            binding.creationTime.text = item.createdDateFormat
-            binding.durationText.text = item.stringSizeLengthFile
+            binding.creationtime.text = item.createdDateFormat
+            binding.secondaryText.text = item.stringSizeLengthFile
 
             Glide.with(itemView.context)
                 .load(item.file_path)
-                .W(R.drawable.video_placeholder)
-                .into(binding.thumbnailImage)
+                .placeholder(R.drawable.video_placeholder)
+                .into(binding.iconImage)
 
             itemView.setOnClickListener { onItemClick(item, p, it) }
 

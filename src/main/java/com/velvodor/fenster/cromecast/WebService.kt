@@ -17,7 +17,7 @@ class WebService : IntentService("blank") {
 
     override fun onHandleIntent(intent: Intent?) {
         try {
-            SimpleWebServer.I(arrayOf("-h", ChromeCastUtils.instance.getHostAddress2(), "-p 8080", "-d", Environment.getExternalStorageDirectory().absolutePath))
+            SimpleWebServer.I(arrayOf("-h", ChromeCastUtils.hostAddress2, "-p 8080", "-d", Environment.getExternalStorageDirectory().absolutePath))
         } catch (ioe: Exception) {
             Log.e(logTag, "Error: " + ioe.message, ioe)
         }

@@ -1,5 +1,7 @@
 package com.velvodor.fenster.helper;
 
+import com.velvodor.fenster.model.VideoFileInfo;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -7,7 +9,7 @@ public enum ExoPlayerDataHolder
 {
     INSTANCE;
 
-    public List playlist;
+    public List<VideoFileInfo> playlist;
     public HashMap pendingMap;
 
     /**
@@ -22,7 +24,12 @@ public enum ExoPlayerDataHolder
         return bundle;
     }
 
-    public static List getPlaylist( )
+    public static List<VideoFileInfo> getPlaylist( )
+    {
+        return INSTANCE.playlist;
+    }
+
+    public static List<VideoFileInfo> getPlyList( )
     {
         return INSTANCE.playlist;
     }
@@ -32,9 +39,14 @@ public enum ExoPlayerDataHolder
         INSTANCE.pendingMap = bundle;
     }
 
-    public static void setPlaylist( final List playlist )
+    public static void setPlaylist( final List<VideoFileInfo> playlist )
     {
         INSTANCE.playlist = playlist;
+    }
+
+    public static void e( final List<VideoFileInfo> playlist )
+    {
+        setPlaylist(playlist);
     }
 
 }

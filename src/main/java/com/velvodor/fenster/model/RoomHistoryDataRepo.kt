@@ -12,9 +12,9 @@ object RoomHistoryDataRepo {
 
     fun saveVideoInHistoryData(context: Context, videoFileInfo: VideoFileInfo, isNonYoutubeOnline: Boolean, isYoutube: Boolean) {
 
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
-            val videoHistoryDao = RoomHistoryDb.getInstance(context).videoHistoryDao
+            val videoHistoryDao = RoomHistoryDb.getDatabase(context).getVideoHistoryDao()
 
             val videoHistoryEntity: VideoHistoryEntity
 
@@ -25,22 +25,18 @@ object RoomHistoryDataRepo {
                 val fileInformation = videoFileInfo.fileInfo
                 Log.d("videoHis", "saveVideoInHistoryData: $fileInformation")
                 videoHistoryEntity = VideoHistoryEntity(
-                    videoFileInfo.file_path,
+                    videoFileInfo.file_path ?: return@launch,
                     rowId = videoFileInfo.row_ID,
-                    videoId = "",
-                    channelName = "",
-                    title = videoFileInfo.file_name,
-                    createdAt = videoFileInfo.createdTime,
-                    updatedAt = System.currentTimeMillis(),
-                    isFavourite = false,
-                    isYoutube = isYoutube,
-                    isOnline = isNonYoutubeOnline,
+                    fileName = videoFileInfo.file_name,
+                    createdTime = videoFileInfo.createdTime,
+                    playingTime = System.currentTimeMillis(),
+                    isYoutubeVideo = isYoutube,
+                    isNonYoutubeOnline = isNonYoutubeOnline,
                     lastPlayedDuration = videoFileInfo.lastPlayedDuration,
-                    orientation = videoFileInfo.newTag ?: "",
+                    newTag = videoFileInfo.newTag ?: "",
                     resolution = videoFileInfo.resolution ?: "",
-                    fileVideoSize = fileSize,
-                    fileDuration = duration,
-                    thumbNail = ""
+                    videoSize = fileSize,
+                    videoDuration = duration
                 )
 
                 videoHistoryDao.insert(videoHistoryEntity)
