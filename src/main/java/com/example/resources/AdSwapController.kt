@@ -31,7 +31,7 @@ import notesapp.NativeAdCacheNote
  */
 class AdSwapController(
     private val activity: ComponentActivity,
-    private val nativeAdUnitId: String = NativeAdManager.Companion.getInstance().getAdUnitId(),
+    private val nativeAdUnitId: String = NativeAdManager.getInstance().adUnitId,
     private val bannerAdUnitId: String = AdConfig.getBannerAdUnitId(),
     val adSize: Int
 ) {
@@ -56,16 +56,16 @@ class AdSwapController(
     fun showIn(targetContainer: ViewGroup) {
         // Set ad unit IDs
         NativeAdCacheNote.getInstance().setBannerIdAd(AdConfig.getNoteBannerAdUnitId())
-        NativeAdCacheText.getInstance().setBannerIdAd(AdConfig.getTextBannerAdUnitId())
+        NativeAdCacheText.getInstance().bannerIdAd = AdConfig.getTextBannerAdUnitId()
         NativeAdCacheNote.getInstance().setNativeIdAd(nativeAdUnitId)
-        NativeAdCacheText.getInstance().setNativeIdAd(nativeAdUnitId)
+        NativeAdCacheText.getInstance().nativeIdAd = nativeAdUnitId
 
         container = targetContainer
         isDestroyed = false
         isBannerShown = false
 
         // A cached native ad is shown at once, and a fresh one is still requested below.
-        nativeAd = NativeAdManager.Companion.getInstance().getNativeAd()
+        nativeAd = NativeAdManager.getInstance().nativeAd
         nativeAd?.also {
             showNativeAd(it)
         }
@@ -85,16 +85,16 @@ class AdSwapController(
         if (isNativeAdLoading) return
 
         isNativeAdLoading = true
-        com.zenrera.textrecognizer.AdSwapController.Companion.setAlreadyLoading(true)
+        com.zenrera.textrecognizer.AdSwapController.isAlreadyLoading = true
         NativeAdCacheNote.getInstance().setBannerIdAd(AdConfig.getNoteBannerAdUnitId())
-        NativeAdCacheText.getInstance().setBannerIdAd(AdConfig.getTextBannerAdUnitId())
+        NativeAdCacheText.getInstance().bannerIdAd = AdConfig.getTextBannerAdUnitId()
         NativeAdCacheNote.getInstance().setNativeIdAd(nativeAdUnitId)
-        NativeAdCacheText.getInstance().setNativeIdAd(nativeAdUnitId)
+        NativeAdCacheText.getInstance().nativeIdAd = nativeAdUnitId
 
         com.next.gen.sdk.loadNativeAd(
-            nativeAdUnitId = nativeAdUnitId,
-            onLoaded = { ad -> onNativeAdLoaded(ad) },
-            onFailed = { onNativeAdFailed(it) }
+            adUnitID = nativeAdUnitId,
+            onNativeAdLoaded = { ad -> onNativeAdLoaded(ad) },
+            onAdFailedToLoad = { onNativeAdFailed(it) }
         )
     }
 
@@ -107,7 +107,7 @@ class AdSwapController(
                 activity = activity,
                 adUnitId = bannerAdUnitId,
                 adSize = adSize,
-                onLoadResult = { onBannerLoaded(it) }
+                onResult = { onBannerLoaded(it) }
             )
         }
     }
@@ -237,10 +237,10 @@ class AdSwapController(
     }
 
     private fun onNativeAdLoaded(ad: NativeAd) {
-        runOnUiThreadSafe(activity) {
+        activity.runOnUiThreadSafe {
             isNativeAdLoading = false
-            com.zenrera.textrecognizer.AdSwapController.Companion.setAlreadyLoading(false)
-            NativeAdManager.Companion.getInstance().setNativeAd(ad)
+            com.zenrera.textrecognizer.AdSwapController.isAlreadyLoading = false
+            NativeAdManager.getInstance().setNativeAd(ad)
 
             // The ad is handed to the manager before this check, so the manager receives it even
             // after destroy.
@@ -260,8 +260,8 @@ class AdSwapController(
 
     private fun onNativeAdFailed(error: LoadAdError) {
         isNativeAdLoading = false
-        com.zenrera.textrecognizer.AdSwapController.Companion.setAlreadyLoading(false)
-        runOnUiThreadSafe(activity) {
+        com.zenrera.textrecognizer.AdSwapController.isAlreadyLoading = false
+        activity.runOnUiThreadSafe {
             nativeLoadFailed = true
             tryRemovePlaceholder()
         }

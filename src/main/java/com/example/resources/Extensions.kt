@@ -7,7 +7,6 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.provider.MediaStore
-import app.files.AdConfig
 import com.example.resources.ads.InterstitialAdManager
 import com.example.resources.ads.RcAds
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
@@ -51,8 +50,8 @@ fun Activity?.showInterstitialAd(onDismiss: (() -> Unit)?) {
         }
     } else {
         val snippetsLib = InterstitialAdPreloadedSnippets
-        if (snippetsLib.isLoading()) {
-            snippetsLib.showInterstitial(this@showInterstitialAd, onDismiss)
+        if (snippetsLib.isAdAvailable()) {
+            snippetsLib.pollAndShowAd(this@showInterstitialAd, onDismiss)
             return
         }
 

@@ -3,7 +3,7 @@ package com.example.resources
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import callback.AdDismissCallback
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback as AdDismissCallback
 import com.example.resources.ads.RcAds
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
@@ -105,7 +105,7 @@ object FullScreenNativeAdUtils {
                     loadTime = System.currentTimeMillis()
                     RcAds.log("loadFullScreenNativeAd -> success")
                 },
-                onNativeAdFailed = { _: LoadAdError ->
+                onAdFailedToLoad = { _: LoadAdError ->
                     RcAds.log("loadFullScreenNativeAd -> failed")
                 }
             )

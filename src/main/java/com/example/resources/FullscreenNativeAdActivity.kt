@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.binding2.NativeAdBinding
-import app.binding2.TripleFrameBinding
+import com.example.resources.databinding.FullscreenNativeAdContentBinding as NativeAdBinding
+import com.example.resources.databinding.FullscreenNativeAdScreenBinding as TripleFrameBinding
 import app.core.FullscreenAdManager
 import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd

@@ -82,6 +82,8 @@ object InterstitialPreloadBackFill {
     }
 
     // 加载回退广告
+    fun isAdAvailable(): Boolean = synchronized(lock) { backFillAd != null }
+
     fun startLoadBackFill(callback: ((Boolean) -> Unit)? = null) {
         CoroutineScope(Dispatchers.IO).launch {
             // When disabled, any held ad is dropped, the loading flag is reset and the caller gets

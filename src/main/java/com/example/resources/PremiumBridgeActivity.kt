@@ -25,8 +25,8 @@ class PremiumBridgeActivity : AppCompatActivity() {
         if (ThemeUtils.isActivityAlive(activity)) {
             // Drops every cached ad, then starts preloading again.
             AppSession.sessionHelper.getOrCreateInstance().setAdState(null)
-            NativeAdHandleManager.getInstance().setNativeAd(null)
-            AppNativeAdManager.getInstance().setNativeAd(null)
+            NativeAdStore.getInstance().setNativeAd(null)
+            AdStore.getInstance().setNativeAd(null)
             NativeAdManager.getInstance().setNativeAd(null)
             InterstitialAdPreloadedSnippets.preloadAds()
             // Finishes this task's activities before starting the main screen in a cleared task.
@@ -61,8 +61,8 @@ class PremiumBridgeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The stored pack JSON is read on IO before the billing screen is launched.
         lifecycleScope.launch(Dispatchers.IO) {
-            val jsonStr =   AppUtils.getStringValue(this@PremiumBridgeActivity, "DefaultPackJsonData")
-            IapBillingActivity.start(
+            val jsonStr =   AppUtils.getStringPreference(this@PremiumBridgeActivity, "DefaultPackJsonData") ?: ""
+            IapBillingActivity.startForResult(
                 this@PremiumBridgeActivity,
                 10000,
                 IapBillingActivity.Params(jsonStr)

@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.example.resources.getXmasOfferArrayValue as getXmasOfferShowCounts
 
 class Rateus_layer_filemanager(private val activity: Activity) {
 
@@ -530,7 +531,7 @@ class Rateus_layer_filemanager(private val activity: Activity) {
                         // this call.
                         return
                     }
-                val christmasOfferArea = RemoteConfigUtils.getXmasOfferArrayValue()
+                val christmasOfferArea = RemoteConfigUtils.getXmasOfferShowCounts()
                 // The offer count goes up on every call that reaches here. The offer is shown only
                 // when the new count is in the parsed list and the user is not premium.
                 val integerChristmasOfferArea = parseIntArray(christmasOfferArea)

@@ -2041,4 +2041,38 @@ object RemoteConfigUtils {
             nativeAdView?.registerNativeAd(myNativeAd, mediaView)
         }
     }
+
+    suspend fun getFullScreenNativeType(): Long = withContext(Dispatchers.IO) {
+        try {
+            if (remoteConfig == null) {
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+            }
+            remoteConfig!!["full_screen_native_type"].asLong()
+        } catch (e: Throwable) {
+            0L
+        }
+    }
+
+    suspend fun getFullScreenNativeAdUnitId(): String = withContext(Dispatchers.IO) {
+        try {
+            if (remoteConfig == null) {
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+            }
+            val id = remoteConfig!!["full_screen_native_ad_id"].asString()
+            if (!id.isNullOrEmpty()) id else FullScreenNativeAdUtils.adUnitId
+        } catch (e: Throwable) {
+            FullScreenNativeAdUtils.adUnitId
+        }
+    }
+
+    suspend fun getFullScreenNativeAdInterval(): Long = withContext(Dispatchers.IO) {
+        try {
+            if (remoteConfig == null) {
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+            }
+            remoteConfig!!["full_screen_native_ad_interval"].asLong()
+        } catch (e: Throwable) {
+            0L
+        }
+    }
 }

@@ -306,7 +306,7 @@ internal object FirstAdPremiumDialog {
         }
     }
 
-    private fun isDialogShowing(): Boolean = premiumDialog?.isShowing == true
+    fun isDialogShowing(): Boolean = premiumDialog?.isShowing == true
 
     // =========================
     // Callback invocation

@@ -33,7 +33,7 @@ class GroupVideoPhotoAsyncTask(
 
 
     interface RecentFetchAsyncCompleteListener {
-        fun recentFetchCompleted(audiosList: RecentUpdatedFiles)
+        fun recentFetchCompleted(audiosList: RecentUpdatedFiles?)
     }
 
     private val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

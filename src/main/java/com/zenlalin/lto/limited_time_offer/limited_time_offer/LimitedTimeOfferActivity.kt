@@ -621,8 +621,8 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
             InterstitialAdPreloadedSnippets.preloadAds()
 
 
-            NativeAdStoreAccess.factory.getInstance()
-                .setStoredAd(null)
+            NativeAdStoreAccess.nativeAdStore
+                .setNativeAd(null)
 
 
             // setPackage limits this implicit action to a handler inside this app.
@@ -752,7 +752,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
         setListeners()
 
         this.lifecycleScope.launch(Dispatchers.IO) {
-            LongPrefs.putBoolean(LongPrefs.prefKey(), false)
+            LongPrefs.putBoolean(prefs.AdEligibility.firstTimeUserKey, false)
         }
 
         this.lifecycleScope.launch(Dispatchers.IO) {
