@@ -41,7 +41,6 @@ open class NativeAdCacheNote {
         @Volatile
         private var INSTANCE: NativeAdCacheNote? = null
 
-        @get:JvmName("instance")
         val instance: NativeAdCacheNote
             @JvmName("instanceValue") get() = getInstance()
 
