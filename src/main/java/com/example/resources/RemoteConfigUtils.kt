@@ -2059,9 +2059,9 @@ object RemoteConfigUtils {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
             }
             val id = remoteConfig!!["full_screen_native_ad_id"].asString()
-            if (!id.isNullOrEmpty()) id else FullScreenNativeAdUtils.adUnitId
+            if (!id.isNullOrEmpty()) id else "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
         } catch (e: Throwable) {
-            FullScreenNativeAdUtils.adUnitId
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
         }
     }
 
