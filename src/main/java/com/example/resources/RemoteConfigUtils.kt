@@ -2069,4 +2069,38 @@ object RemoteConfigUtils {
     fun getGameConfig(context: Context): LinkConfig? = getLinkConfig(context, "game_config")
 
     fun getWebLinkConfig(context: Context): LinkConfig? = getLinkConfig(context, "web_link_config")
+
+    suspend fun getFullScreenNativeType(): Long = withContext(Dispatchers.IO) {
+        try {
+            if (remoteConfig == null) {
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+            }
+            remoteConfig!!["full_screen_native_type"].asLong()
+        } catch (e: Throwable) {
+            0L
+        }
+    }
+
+    suspend fun getFullScreenNativeAdUnitId(): String = withContext(Dispatchers.IO) {
+        try {
+            if (remoteConfig == null) {
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+            }
+            val id = remoteConfig!!["full_screen_native_ad_id"].asString()
+            if (!id.isNullOrEmpty()) id else "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+        } catch (e: Throwable) {
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+        }
+    }
+
+    suspend fun getFullScreenNativeAdInterval(): Long = withContext(Dispatchers.IO) {
+        try {
+            if (remoteConfig == null) {
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+            }
+            remoteConfig!!["full_screen_native_ad_interval"].asLong()
+        } catch (e: Throwable) {
+            0L
+        }
+    }
 }
