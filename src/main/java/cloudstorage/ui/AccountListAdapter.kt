@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AccountItemBinding
+import com.ixrovel.cloudstorage.databinding.AccountItemBinding
 import com.ixrovel.cloudstorage.R
 
 /**

@@ -141,4 +141,8 @@ class CloudAccountManager(context: Context) {
         private const val KEY_SUFFIX_CONNECTION_NAME = "connection_name"
         private const val KEY_SUFFIX_CONNECTION_DESC = "connection_desc"
     }
+
+    suspend fun getProviderName(accountEmail: String): String = withContext(Dispatchers.IO) {
+        context.getString(R.string.cloud_provider_google_drive)
+    }
 }

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemFileCardBinding
-import databinding.ItemFileListBinding
+import com.ixrovel.cloudstorage.databinding.ItemFileCardBinding
+import com.ixrovel.cloudstorage.databinding.ItemFileListBinding
 import cloudstorage.ui.CloudFile
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -288,6 +288,7 @@ class CloudFileAdapter(
                 else -> { ColorTheme(Color.parseColor("#757575"), Color.parseColor("#F5F5F5")) }
             }
         }
+        fun formatFileSize(bytes: Long): String = bytes.formatFileSize()
         private fun Long.formatFileSize(): String {
             if (this <= 0) return "0 b"; val units = arrayOf("b", "kb", "mb", "gb", "tb")
             // digitGroups is the base-1024 exponent, capped at the last unit. For example, 1536

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import databinding.CloudLockBinding
+import com.ixrovel.cloudstorage.databinding.CloudLockBinding
 import cloudstorage.ui.getCloudStorageActivity
 import kotlinx.coroutines.launch
 

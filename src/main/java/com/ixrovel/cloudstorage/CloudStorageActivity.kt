@@ -85,6 +85,8 @@ class CloudStorageActivity : LocaleActivity() {
     private var unlocked = false
     private var pendingConfirmAction: (() -> Unit)? = null
 
+    private val uploadManager = CloudUploadManager(this)
+
     private val viewModel: CloudStorageViewModel by lazy {
         ViewModelProvider(this)[CloudStorageViewModel::class.java]
     }
@@ -113,6 +115,27 @@ class CloudStorageActivity : LocaleActivity() {
     }
 
     fun getViewModel(): CloudStorageViewModel = viewModel
+
+    fun getUploadManager(): CloudUploadManager = uploadManager
+
+    var selectionActive = false
+        private set
+    var allFilesSelected = false
+        private set
+
+    var gridMode = false
+        private set
+
+    fun onGridModeChanged(enabled: Boolean) {
+        gridMode = enabled
+    }
+
+    fun onSelectionModeChanged(inSelection: Boolean, allSelected: Boolean) {
+        selectionActive = inSelection
+        allFilesSelected = inSelection && allSelected
+    }
+
+    fun showFileOptions(file: CloudFile) = showDialogFragment(FileMenuBottomSheetFragment.newInstance(file), "file_menu")
 
     fun getCurrentScreen(): Screen? = currentScreen
 
@@ -269,14 +292,17 @@ class CloudStorageActivity : LocaleActivity() {
         }
     }
 
-    fun openDriveAccount() {
+    fun openDriveAccount(email: String? = null) {
         lifecycleScope.launch {
-            val account = cloudAccountManager.getActiveAccount()
+            val account = email ?: cloudAccountManager.getActiveAccount()
             if (account == null) showScreen(Screen.CHOOSE_PROVIDER) else openAccount(account)
         }
     }
 
-    fun showAccountDetails() = showScreen(Screen.MANAGE_ACCOUNTS)
+    fun showAccountDetails(email: String? = null) {
+        if (email != null) activeAccountName = email
+        showScreen(Screen.MANAGE_ACCOUNTS)
+    }
 
     fun refreshFiles() {
         lifecycleScope.launch {
@@ -286,14 +312,15 @@ class CloudStorageActivity : LocaleActivity() {
         }
     }
 
-    fun signOut() {
+    fun signOut(email: String? = null) {
         lifecycleScope.launch {
-            val account = cloudAccountManager.getActiveAccount() ?: return@launch
+            val account = email ?: cloudAccountManager.getActiveAccount() ?: return@launch
             runSignOut(this@CloudStorageActivity, account)
         }
     }
 
-    fun openStorageManagement() = openUrl(STORAGE_URL)
+    fun openStorageManagement(email: String? = null) =
+        openUrl(if (email.isNullOrBlank()) STORAGE_URL else "$STORAGE_URL?authuser=${Uri.encode(email)}")
 
     fun openHelp() = openUrl(HELP_URL)
 

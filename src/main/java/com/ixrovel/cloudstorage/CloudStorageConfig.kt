@@ -9,6 +9,15 @@ object CloudStorageConfig {
     @JvmStatic
     var isEnabled: Boolean = false
 
+    @JvmStatic
+    var isFilePickerOpen: Boolean = false
+        private set
+
+    @JvmStatic
+    fun setFilePickerOpen(open: Boolean) {
+        isFilePickerOpen = open
+    }
+
     /**
      * Any failure reading the key yields an empty string; the result is always trimmed.
      */

@@ -36,7 +36,20 @@ class CloudStorageViewModel(
     private var loadJob: Job? = null
     private var uploadJob: Job? = null
 
+    private var lastLoad: Triple<Context, String, String>? = null
+
+    suspend fun loadFolder(activity: CloudStorageActivity, folderId: String) {
+        val account = activity.cloudAccountManager.getActiveAccount() ?: return
+        loadFiles(activity.applicationContext, account, folderId)
+    }
+
+    fun retry() {
+        val (context, email, folderId) = lastLoad ?: return
+        loadFiles(context, email, folderId)
+    }
+
     fun loadFiles(context: Context, email: String, folderId: String = "root") {
+        lastLoad = Triple(context.applicationContext, email, folderId)
         Log.d("CloudStorageViewModel", "loadFiles called for email: $email, folderId: $folderId")
         // Switching accounts clears a clipboard taken from the previous account before loading.
         if (accountEmail != null && accountEmail != email) {
@@ -235,23 +248,23 @@ class CloudStorageViewModel(
                         _uploadProgress.postValue(
                             TransferState.InProgress(
                                 fileName = displayName,
-                                itemIndex = index + 1,
-                                totalItems = uris.size,
-                                progressPercent = 0
+                                currentIndex = index + 1,
+                                totalCount = uris.size,
+                                progress = 0
                             )
                         )
                         val result = repository.uploadFileToDrive(
                             context = appContext,
-                            email = email,
-                            fileUri = uri,
-                            parentFolderId = parentFolderId,
+                            accountName = email,
+                            uri = uri,
+                            parentId = parentFolderId,
                             onProgress = { percent ->
                                 _uploadProgress.postValue(
                                     TransferState.InProgress(
                                         fileName = displayName,
-                                        itemIndex = index + 1,
-                                        totalItems = uris.size,
-                                        progressPercent = percent
+                                        currentIndex = index + 1,
+                                        totalCount = uris.size,
+                                        progress = percent
                                     )
                                 )
                             }
@@ -272,8 +285,8 @@ class CloudStorageViewModel(
                     _uploadProgress.postValue(
                         TransferState.Finished(
                             successCount = successCount,
-                            failureCount = failedCount,
-                            isCancelled = false,
+                            failedCount = failedCount,
+                            cancelled = false,
                             errorMessage = errorMsg
                         )
                     )
@@ -281,8 +294,8 @@ class CloudStorageViewModel(
                     _uploadProgress.postValue(
                         TransferState.Finished(
                             successCount = successCount,
-                            failureCount = failedCount,
-                            isCancelled = true,
+                            failedCount = failedCount,
+                            cancelled = true,
                             errorMessage = null
                         )
                     )

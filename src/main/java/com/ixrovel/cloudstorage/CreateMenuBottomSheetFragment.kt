@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.CreateMenuBottomSheetBinding
+import com.ixrovel.cloudstorage.databinding.CreateMenuBottomSheetBinding
 import kotlinx.coroutines.launch
 
 class CreateMenuBottomSheetFragment : BottomSheetDialogFragment() {

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import cloudstorage.ui.CloudFile
-import common.cloudActivity
-import common.dialog
-import databinding.DriveFilesBinding
+import cloudstorage.ui.getCloudStorageActivity as cloudActivity
+import cloudstorage.ui.showDialog as dialog
+import com.ixrovel.cloudstorage.databinding.DriveFilesBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -51,8 +51,8 @@ class DriveFilesFragment : Fragment() {
     internal val filesAdapter = CloudFileAdapter(
         { cloudActivity() },
         { file -> cloudActivity()?.showFileOptions(file) },
-        ::openFile,
-        ::onSelectionChanged
+        ::onSelectionChanged,
+        ::openFile
     )
 
     private val filePickerLauncher: ActivityResultLauncher<Array<String>> =
@@ -84,7 +84,7 @@ class DriveFilesFragment : Fragment() {
         super.onResume()
         // Reloads only when no list is held and the view model is still Idle, so a load already
         // started from onViewCreated is not repeated on every resume.
-        if (files.isEmpty() && viewModel.fileListState.value == FileListState.Idle) {
+        if (files.isEmpty() && viewModel.uiState.value == FileListState.Idle) {
             val currentActivity = cloudActivity() ?: return
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.loadFolder(currentActivity, getCurrentFolderId())
@@ -123,7 +123,7 @@ class DriveFilesFragment : Fragment() {
             } else {
                 // The root's display name comes from the activity and can later be changed by
                 // renameRootFolder.
-                folderStack.add(FolderInfo(DRIVE_ROOT_ID, activity.getRootFolderName()))
+                folderStack.add(FolderInfo(DRIVE_ROOT_ID, activity.getRootFolderName().orEmpty()))
                 val appContext = context.applicationContext
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.loadFolder(activity, DRIVE_ROOT_ID)
@@ -162,11 +162,11 @@ class DriveFilesFragment : Fragment() {
         binding?.sortLabel?.setOnClickListener { toggleSortOrder() }
         binding?.sortMenuButton?.setOnClickListener { showSortMenu() }
 
-        viewModel.fileListState.observe(viewLifecycleOwner) { renderListState(it) }
-        viewModel.clipboard.observe(viewLifecycleOwner) { updatePastePanelUi(it, viewModel.isCutMode.value == true) }
-        viewModel.isCutMode.observe(viewLifecycleOwner) { updatePastePanelUi(viewModel.clipboard.value.orEmpty(), it == true) }
+        viewModel.uiState.observe(viewLifecycleOwner) { renderListState(it) }
+        viewModel.clipboardFiles.observe(viewLifecycleOwner) { updatePastePanelUi(it, viewModel.isCutMode.value == true) }
+        viewModel.isCutMode.observe(viewLifecycleOwner) { updatePastePanelUi(viewModel.clipboardFiles.value.orEmpty(), it == true) }
         binding?.retryButton?.setOnClickListener { viewModel.retry() }
-        viewModel.uploadState.observe(viewLifecycleOwner) { renderUploadState(it) }
+        viewModel.uploadProgress.observe(viewLifecycleOwner) { renderUploadState(it) }
     }
 
     private fun isAudioFile(fileName: String): Boolean {
@@ -182,7 +182,7 @@ class DriveFilesFragment : Fragment() {
                 lowerName.endsWith(".heic") || lowerName.endsWith(".svg")
     }
 
-    private fun openFile(file: CloudFile) {
+    internal fun openFile(file: CloudFile) {
         try {
             // Branch order matters. Folders are checked first; images and audio match by MIME type
             // or extension, video only by MIME type, and PDF by MIME type or name. Anything thrown
@@ -223,7 +223,7 @@ class DriveFilesFragment : Fragment() {
         val appContext = context?.applicationContext ?: return
 
         viewLifecycleOwner.lifecycleScope.launch {
-            currentActivity.openDriveFile(appContext, file, isPdf)
+            com.ixrovel.cloudstorage.openDriveMedia(currentActivity, appContext, file, isPdf)
         }
     }
 
@@ -243,7 +243,7 @@ class DriveFilesFragment : Fragment() {
         }
     }
 
-    private fun renderListState(state: FileListState) {
+    internal fun renderListState(state: FileListState) {
         val currentBinding = binding ?: return
         when (state) {
             FileListState.Idle -> {
@@ -272,7 +272,7 @@ class DriveFilesFragment : Fragment() {
                 if (state.throwable is UserRecoverableAuthIOException) {
                     currentBinding.emptyStateLayout.isVisible = false
                     Toast.makeText(context, R.string.authorization_required, Toast.LENGTH_SHORT).show()
-                    cloudActivity()?.requestAuthorization(
+                    cloudActivity()?.launchAuthRecovery(
                         (state.throwable as UserRecoverableAuthIOException).intent
                     )
                 } else if (state.message.contains("network", ignoreCase = true) ||
@@ -343,10 +343,10 @@ class DriveFilesFragment : Fragment() {
         updateActionVisibility()
     }
 
-    private fun renderUploadState(state: TransferUploadState?) {
+    internal fun renderUploadState(state: TransferState?) {
         val currentBinding = binding ?: return
         when (state) {
-            is TransferUploadState.Uploading -> {
+            is TransferState.InProgress -> {
                 transferActive = true
                 currentBinding.uploadProgressLayout.isVisible = true
                 // The index and total appear only for multi-file uploads.
@@ -364,7 +364,7 @@ class DriveFilesFragment : Fragment() {
                 }
                 updatePastePanelUi()
             }
-            is TransferUploadState.Finished -> {
+            is TransferState.Finished -> {
                 transferActive = false
                 currentBinding.uploadProgressLayout.isVisible = false
                 currentBinding.uploadProgressBar.progress = 0
@@ -382,7 +382,7 @@ class DriveFilesFragment : Fragment() {
                 context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
                 // LiveData hands its latest value to each new observer, so the finished result is
                 // cleared once it has been shown.
-                viewModel.clearUploadResult()
+                viewModel.clearError()
                 updatePastePanelUi()
             }
             null -> {
@@ -396,7 +396,7 @@ class DriveFilesFragment : Fragment() {
     private fun updateActionVisibility() {
         val currentBinding = binding ?: return
         val hasSelection = filesAdapter.hasSelection()
-        val hasClipboard = viewModel.clipboard.value.orEmpty().isNotEmpty()
+        val hasClipboard = viewModel.clipboardFiles.value.orEmpty().isNotEmpty()
         // The FABs stay hidden while items are selected, the clipboard holds items, or an upload
         // runs. showFab is set by the state helpers.
         currentBinding.createFab.isVisible = showFab && !hasSelection && !hasClipboard && !transferActive
@@ -405,7 +405,7 @@ class DriveFilesFragment : Fragment() {
 
     // Defaults read the clipboard and cut mode currently held by the view model.
     private fun updatePastePanelUi(
-        clipboard: List<CloudFile> = viewModel.clipboard.value.orEmpty(),
+        clipboard: List<CloudFile> = viewModel.clipboardFiles.value.orEmpty(),
         cutMode: Boolean = viewModel.isCutMode.value ?: false
     ) {
         val currentBinding = binding ?: return
@@ -433,7 +433,7 @@ class DriveFilesFragment : Fragment() {
                 else -> R.drawable.ic_file
             }
             currentBinding.pasteIcon.setImageResource(icon)
-            currentBinding.cancelPasteButton.setOnClickListener { viewModel.clearClipboard() }
+            currentBinding.cancelPasteButton.setOnClickListener { viewModel.setClipboardFile(null, false, null) }
             // The listener captures this clipboard and mode. It is rebound on every update, so a
             // paste uses the latest contents.
             currentBinding.pasteButton.setOnClickListener { pasteClipboard(clipboard, cutMode) }
@@ -463,7 +463,7 @@ class DriveFilesFragment : Fragment() {
         }
         val appContext = context ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pasteFiles(appContext, clipboard, cutMode, targetFolderId)
+            updatePastePanelSteps(appContext, clipboard, cutMode, targetFolderId)
         }
     }
 
@@ -557,8 +557,8 @@ class DriveFilesFragment : Fragment() {
     private fun showSortMenu() {
         val criteria = currentSortCriteria()
         val order = currentSortOrder()
-        val sortMenu = SortMenuBottomSheetFragment.newInstance(criteria, order)
-        sortMenu.setOnSortSelectedListener { selectedCriteria, selectedOrder ->
+        val sortMenu = SortOptionsDialogFragment.newInstance(criteria, order)
+        sortMenu.setOnSelectedListener { selectedCriteria, selectedOrder ->
             saveSortPreference(selectedCriteria, selectedOrder)
             filter(query)
         }
@@ -574,7 +574,7 @@ class DriveFilesFragment : Fragment() {
             .setMessage(resources.getQuantityString(R.plurals.delete_files_message, selectedFiles.size, selectedFiles.size))
             .setPositiveButton(R.string.delete) { _, _ ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.deleteFiles(appContext, selectedFiles)
+                    deleteSelectedFiles(appContext, selectedFiles)
                 }
                 // The selection is cleared right away, not after the delete finishes.
                 filesAdapter.clearSelection()
@@ -604,9 +604,9 @@ class DriveFilesFragment : Fragment() {
     private fun copySelectedFiles() {
         val selectedFiles = filesAdapter.getSelectedFiles()
         if (selectedFiles.isEmpty()) return
-        cloudActivity() ?: return
+        val activity = cloudActivity() ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.setClipboard(selectedFiles, false)
+            copySelectedFiles(activity, selectedFiles)
             filesAdapter.clearSelection()
         }
     }
@@ -614,9 +614,9 @@ class DriveFilesFragment : Fragment() {
     private fun moveSelectedFiles() {
         val selectedFiles = filesAdapter.getSelectedFiles()
         if (selectedFiles.isEmpty()) return
-        cloudActivity() ?: return
+        val activity = cloudActivity() ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.setClipboard(selectedFiles, true)
+            moveSelectedFiles(activity, selectedFiles)
             filesAdapter.clearSelection()
         }
     }
@@ -629,10 +629,10 @@ class DriveFilesFragment : Fragment() {
             Toast.makeText(currentContext, R.string.no_files, Toast.LENGTH_SHORT).show()
             return
         }
-        cloudActivity() ?: return
+        val activity = cloudActivity() ?: return
         val appContext = currentContext.applicationContext
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.downloadFiles(appContext, selectedFiles)
+            downloadSelectedFiles(activity, appContext, selectedFiles)
         }
     }
 
@@ -642,11 +642,11 @@ class DriveFilesFragment : Fragment() {
             Toast.makeText(currentContext, R.string.no_files_selected, Toast.LENGTH_SHORT).show()
             return
         }
-        cloudActivity() ?: return
+        val activity = cloudActivity() ?: return
         val folderId = getCurrentFolderId()
         val appContext = currentContext.applicationContext
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uploadFiles(appContext, uris, folderId)
+            uploadPickedFiles(activity, appContext, this@DriveFilesFragment, uris, folderId)
         }
     }
 
@@ -681,7 +681,7 @@ class DriveFilesFragment : Fragment() {
 
     private fun currentSortOrder(): Int = sortOrder
 
-    private fun launchFilePicker() {
+    internal fun launchFilePicker() {
         val appContext = context ?: return
         // The flag is set before launching and reset only if the launch throws; otherwise it stays
         // set past this call.
@@ -749,7 +749,7 @@ class DriveFilesFragment : Fragment() {
 
     fun toggleGridLayout() {
         gridMode = !gridMode
-        filesAdapter.setGridLayout(gridMode)
+        filesAdapter.gridLayout = gridMode
         binding?.filesRecyclerView?.layoutManager = if (gridMode) {
             GridLayoutManager(context ?: return, GRID_SPAN_COUNT).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

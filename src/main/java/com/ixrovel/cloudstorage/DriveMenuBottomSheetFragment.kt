@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.DriveBottomSheetBinding
+import com.ixrovel.cloudstorage.databinding.DriveBottomSheetBinding
 import kotlinx.coroutines.launch
 
 class DriveMenuBottomSheetFragment : BottomSheetDialogFragment() {
@@ -363,7 +363,7 @@ class DriveMenuBottomSheetFragment : BottomSheetDialogFragment() {
                 // Uses the activity's scope so the upload keeps going after this sheet is gone.
                 lifecycleScope.launch {
                     val storageManager = currentActivity.cloudAccountManager
-                    val activeEmail = storageManager.getActiveAccountEmail()
+                    val activeEmail = storageManager.getActiveAccount()
 
                     val filesFragment = currentActivity.supportFragmentManager
                         .findFragmentById(R.id.fragment_container) as? DriveFilesFragment

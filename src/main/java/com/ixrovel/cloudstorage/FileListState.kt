@@ -1,9 +1,9 @@
 package com.ixrovel.cloudstorage
 
-internal sealed class FileListState {
+sealed class FileListState {
     object Idle : FileListState()
     object Loading : FileListState()
-    data class Success(val files: List<GoogleFileItem>) : FileListState()
+    data class Success(val files: List<cloudstorage.ui.CloudFile>) : FileListState()
     /**
      * throwable is null when only a message is available.
      */

@@ -23,8 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cloudstorage.ui.CloudFile
-import common.showDialog
-import databinding.BottomSheetFileMenuBinding
+import cloudstorage.ui.showDialog
+import com.ixrovel.cloudstorage.databinding.BottomSheetFileMenuBinding
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -299,7 +299,7 @@ class FileMenuBottomSheetFragment : BottomSheetDialogFragment() {
 
         when {
             cloudFile.mimeType.equals("application/vnd.google-apps.folder", true) -> {
-                fileFragment?.navigateToFolder(cloudFile.id, cloudFile.name)
+                fileFragment?.onFolderNavigationClicked(cloudFile.id, cloudFile.name)
             }
 
             // The MIME type or the extension alone is enough, so a .jpg with a generic MIME type

@@ -1,11 +1,11 @@
 package com.ixrovel.cloudstorage
 
-internal sealed class TransferState {
+sealed class TransferState {
     data class InProgress(
         val fileName: String,
         val currentIndex: Int,
         val totalCount: Int,
-        val percent: Int
+        val progress: Int
     ) : TransferState()
 
     data class Finished(

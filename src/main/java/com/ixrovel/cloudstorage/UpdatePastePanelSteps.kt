@@ -2,11 +2,12 @@ package com.ixrovel.cloudstorage
 
 import android.content.Context
 import android.widget.Toast
+import cloudstorage.ui.CloudFile
 import cloudstorage.ui.getCloudStorageActivity
 
 internal suspend fun DriveFilesFragment.updatePastePanelSteps(
     context: Context,
-    fileIds: List<String>,
+    fileIds: List<CloudFile>,
     isCut: Boolean,
     destFolderId: String
 ) {

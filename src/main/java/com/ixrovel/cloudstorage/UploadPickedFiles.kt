@@ -1,6 +1,7 @@
 package com.ixrovel.cloudstorage
 
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 
 /** Uploads the files gathered from the system picker to Drive. */
@@ -8,7 +9,7 @@ suspend fun uploadPickedFiles(
     activity: CloudStorageActivity,
     context: Context?,
     fragment: DriveFilesFragment,
-    files: List<DriveFilesFragment.PickedUpload>,
+    files: List<Uri>,
     folderId: String,
 ) {
     val account = activity.cloudAccountManager.getActiveAccount()
