@@ -288,6 +288,7 @@ class CloudFileAdapter(
                 else -> { ColorTheme(Color.parseColor("#757575"), Color.parseColor("#F5F5F5")) }
             }
         }
+        @JvmName("formatFileSizeOf")
         fun formatFileSize(bytes: Long): String = bytes.formatFileSize()
         private fun Long.formatFileSize(): String {
             if (this <= 0) return "0 b"; val units = arrayOf("b", "kb", "mb", "gb", "tb")

@@ -114,6 +114,7 @@ class CloudStorageActivity : LocaleActivity() {
         }
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): CloudStorageViewModel = viewModel
 
     fun getUploadManager(): CloudUploadManager = uploadManager
