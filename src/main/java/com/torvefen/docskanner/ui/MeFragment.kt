@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 
 import com.example.resources.AdShowGate
-import com.example.resources.DatabaseforTrash
+import com.simplemobiletools.commons.DatabaseforTrash
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.ThemeUtils
 import com.example.resources.scanMediaFiles

@@ -2,7 +2,7 @@ package com.torvefen.docskanner.ui.dashboard.fragment
 
 import android.text.TextUtils
 import app.core.TrashDatabase
-import com.example.resources.DatabaseforTrash
+import com.simplemobiletools.commons.DatabaseforTrash
 import com.example.resources.ThemeUtils
 import com.example.resources.scanMediaFiles
 import com.torvefen.docskanner.ui.views.docs.DocModel
