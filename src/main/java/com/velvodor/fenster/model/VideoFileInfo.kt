@@ -1,5 +1,6 @@
 package com.velvodor.fenster.model
 
+import helpers.DisplayFormat
 import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -54,16 +55,6 @@ class VideoFileInfo : Serializable {
             else String.format(Locale.US, "%02d:%02d", minutes, seconds)
         }
 
-        fun formatSize(size: Long): String {
-            if (size <= 0L) return "0 B"
-            val units = arrayOf("B", "KB", "MB", "GB", "TB")
-            var value = size.toDouble()
-            var unit = 0
-            while (value >= 1024 && unit < units.size - 1) {
-                value /= 1024
-                unit++
-            }
-            return String.format(Locale.US, "%.1f %s", value, units[unit])
-        }
+        fun formatSize(size: Long): String = DisplayFormat.formatSize(size)
     }
 }
