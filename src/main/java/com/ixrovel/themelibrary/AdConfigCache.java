@@ -478,4 +478,40 @@ public abstract class AdConfigCache {
             return true;
         }
     }
+
+    public static boolean getAdaptiveBrightness(Context context) {
+        return AppPreferences.getBooleanWithDefault(context, "ADAPTIVE_BRIGHTNESS", false);
+    }
+
+    public static boolean isGesturesEnabled(Context context) {
+        return AppPreferences.getBooleanWithDefault(context, "GESTURES_ENABLED", true);
+    }
+
+    public static boolean isShowControls(Context context) {
+        return AppPreferences.getBooleanWithDefault(context, "SHOW_CONTROLS", true);
+    }
+
+    public static boolean isUseDefaultDecoder(Context context) {
+        return AppPreferences.getBooleanWithDefault(context, "USE_DEFAULT_DECODER", false);
+    }
+
+    public static long getLastOpenedTime(Context context) {
+        return AppPreferences.getLongWithDefault(context, "LAST_OPENED_TIME", 0L);
+    }
+
+    public static long getLastPosition(Context context) {
+        return AppPreferences.getLongWithDefault(context, "LAST_POSITION", 0L);
+    }
+
+    public static long getSavedPosition(Context context) {
+        return AppPreferences.getLongWithDefault(context, "SAVED_POSITION", 0L);
+    }
+
+    public static String getLastFilePath(Context context) {
+        return AppPreferences.getStringOrDefault(context, "LAST_FILE_PATH", null);
+    }
+
+    public static boolean isPipEnabled() {
+        return getPipScreenConfig(null) > 0;
+    }
 }
