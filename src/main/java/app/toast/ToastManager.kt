@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import appcontext.AppContext
-import app.widget.ToastFactory
+import toast.ToastFactory
 
 /**
  * Process-wide singleton obtained through getInstance. Each show call cancels the previous toast,

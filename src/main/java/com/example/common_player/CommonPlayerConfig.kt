@@ -67,7 +67,7 @@ class CommonPlayerConfig : Serializable {
             false
         )
 
-        resumePlay = AppPreferences.getInt(
+        resumePlay = AppPreferences.getIntWithDefault(
             contextRef.get(), "RESUME_PLAY",
             4
         )
@@ -91,13 +91,13 @@ class CommonPlayerConfig : Serializable {
         )
 
         defaultSubtitle =
-            AppPreferences.getBoolean(contextRef.get(), "DEFAULT_SUBTITLE", false)
+            AppPreferences.getBooleanWithDefault(contextRef.get(), "DEFAULT_SUBTITLE", false)
 
         backgroundPlay =
-            AppPreferences.getBoolean(contextRef.get(), "IS_BACKGROUND_PLAY", false)
+            AppPreferences.getBooleanWithDefault(contextRef.get(), "IS_BACKGROUND_PLAY", false)
 
         autoRotation =
-            AppPreferences.getBoolean(contextRef.get(), "AUTO_ROTATION", true)
+            AppPreferences.getBooleanWithDefault(contextRef.get(), "AUTO_ROTATION", true)
 
         // When unset, this holds a drawable resource id, not a color value.
         subtitleBgColor =
@@ -134,7 +134,7 @@ class CommonPlayerConfig : Serializable {
         // videoFilter keeps its current value, which is NONE on the first load.
         try {
             val filter =
-                AppPreferences.getString(
+                AppPreferences.getStringOrDefault(
                     contextRef.get(),
                     "selected_filter",
                     "NONE"
@@ -151,7 +151,7 @@ class CommonPlayerConfig : Serializable {
 
         // RESUME_PLAY is read again here so later getOrCreate calls pick up changes; the value
         // read in loadPreferences is always replaced by this one.
-        resumePlay = AppPreferences.getInt(contextRef.get(), "RESUME_PLAY", 4)
+        resumePlay = AppPreferences.getIntWithDefault(contextRef.get(), "RESUME_PLAY", 4)
 
 
     }

@@ -39,7 +39,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.SubtitleUpdateListener
+import androidx.media3.common.text.CueGroup
 import app.helpers.Logger2
 import app.toast.Prefs
 import app.toast.ToastManager
@@ -49,6 +49,7 @@ import com.example.common_player.R
 import com.example.common_player.backgroundservice.BackgroundServiceControl
 import com.example.resources.R.mipmap
 import com.velvodor.fenster.helper.ExoPlayerDataHolder
+import com.velvodor.fenster.model.VideoFileInfo
 import com.ixrovel.themelibrary.AppContextHolder
 import com.ixrovel.themelibrary.R.color
 import com.ixrovel.themelibrary.R.drawable
@@ -102,7 +103,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
 
     private var titleBar: RelativeLayout? = null
     private var titleText: TextView? = null
-    private var playlist: List<*>? = null
+    private var playlist: List<VideoFileInfo>? = null
 
     private var controlsContainer: RelativeLayout? = null
 
@@ -224,7 +225,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                 updatePlayPauseIcon()
             }, 100)
         } catch (e: Exception) {
-            logException(Exception("CUSTOM ERROR doPauseResume error" + e.message))
+            Exception("CUSTOM ERROR doPauseResume error" + e.message).logException()
         }
     }
 
@@ -377,7 +378,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                 updatePlayPauseIcon()
             }
         } catch (e: Exception) {
-            logException(Exception("CUSTOM ERROR doPauseResume error" + e.message))
+            Exception("CUSTOM ERROR doPauseResume error" + e.message).logException()
         }
     }
 
@@ -388,7 +389,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                 updatePlayPauseIcon()
             }
         } catch (e: Exception) {
-            logException(Exception("CUSTOM ERROR doPauseResume error" + e.message))
+            Exception("CUSTOM ERROR doPauseResume error" + e.message).logException()
         }
     }
 
@@ -699,7 +700,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
         val notify = notificationBuilder.build()
         // Called from onCreate and again on each play start; the same id makes the later calls
         // update the existing notification.
-        this.startForeground(BackgroundServiceControl.getNotificationId(), notify)
+        this.startForeground(BackgroundServiceControl.notificationId, notify)
     }
 
     var rootLayout: LinearLayout? = null
@@ -800,7 +801,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
             playerView?.useController = false
             playerView?.visibility = View.VISIBLE
             this.subtitleText?.visibility = View.VISIBLE
-            playerView?.subtitleView?.setSubtitleUpdateListener(this)
+            this.exoPlayer?.addListener(object : Player.Listener { override fun onCues(cueGroup: CueGroup) = updateOutput(cueGroup.cues) })
             playerController?.play()
             playerController?.setTitleView(titleText)
 
@@ -851,7 +852,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
             ex.printStackTrace()
             return 0
         } catch (ex: Exception) {
-            logException(Throwable("Player get duration function crashed", ex))
+            Throwable("Player get duration function crashed", ex).logException()
         }
 
         return position
@@ -867,7 +868,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
             ex.printStackTrace()
             return 0
         } catch (ex: Exception) {
-            logException(Throwable("Player get duration function crashed", ex))
+            Throwable("Player get duration function crashed", ex).logException()
         }
         return duration
     }
@@ -1063,7 +1064,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                 try {
                     openFullScreen()
                 } catch (e: Exception) {
-                    logException(Throwable("NEW TASK FLAG ISSUE",e))
+                    Throwable("NEW TASK FLAG ISSUE",e).logException()
                     Toast.makeText(this.applicationContext, "This Button is not working in Device.", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -1109,7 +1110,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
 
                             updatePlayPauseIcon()
                         } catch (ignored: Exception) {
-                            logException(Throwable("Exception in Floating View",ignored))
+                            Throwable("Exception in Floating View",ignored).logException()
                         }
                     } else {
                         windowParams?.width = baseWidth
@@ -1331,7 +1332,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
 
             }
         } catch (ex: Exception) {
-           logException(Throwable("Floating Player Layout Issue", ex))
+           Throwable("Floating Player Layout Issue", ex).logException()
         }
     }
 

@@ -42,11 +42,11 @@ class GuideFlowFragment(
 
         loadDataAndAdapter()
 
-        binding?.nextButton?.setOnClickListener {
+        binding?.actionText?.setOnClickListener {
             onNextClick()
         }
 
-        binding?.backButton?.setOnClickListener {
+        binding?.iconView?.setOnClickListener {
             onBackClick()
         }
     }
@@ -59,7 +59,7 @@ class GuideFlowFragment(
 
         if (secondPageShown) {
             // A missing input view or null text becomes "", so submitDone always gets a String.
-            val text = binding?.feedbackInput?.text?.toString() ?: ""
+            val text = binding?.searchInput?.text?.toString() ?: ""
             submitDone(text)
             AnalyticsLogger.logEvent(
                 activity,
@@ -68,13 +68,13 @@ class GuideFlowFragment(
                 "guide_scr_submit"
             )
         } else {
-            binding?.secondStepIndicator?.setBackgroundResource(R.drawable.bg_step_active)
-            binding?.titleText?.text = getString(R.string.guide_feedback_title)
-            binding?.pageIndicatorText?.text = "2/2"
-            binding?.nextButton?.text = getString(R.string.submit)
-            binding?.itemsRecycler?.visibility = View.GONE
-            binding?.inputContainer?.visibility = View.VISIBLE
-            binding?.feedbackInput?.visibility = View.VISIBLE
+            binding?.trailingDivider?.setBackgroundResource(R.drawable.bg_step_active)
+            binding?.titleView?.text = getString(R.string.guide_feedback_title)
+            binding?.countText?.text = "2/2"
+            binding?.actionText?.text = getString(R.string.submit)
+            binding?.resultsList?.visibility = View.GONE
+            binding?.dividerView?.visibility = View.VISIBLE
+            binding?.searchInput?.visibility = View.VISIBLE
         }
         // Set after both branches; only handleBack clears it.
         secondPageShown = true
@@ -96,14 +96,14 @@ class GuideFlowFragment(
      */
     fun handleBack() {
         if (secondPageShown) {
-            binding?.firstStepIndicator?.setBackgroundResource(R.drawable.bg_step_active)
-            binding?.secondStepIndicator?.setBackgroundResource(R.drawable.bg_step_inactive)
-            binding?.titleText?.text = getString(R.string.guide_select_title)
-            binding?.pageIndicatorText?.text = "1/2"
-            binding?.nextButton?.text = getString(R.string.next)
-            binding?.itemsRecycler?.visibility = View.VISIBLE
-            binding?.inputContainer?.visibility = View.GONE
-            binding?.feedbackInput?.visibility = View.GONE
+            binding?.leadingDivider?.setBackgroundResource(R.drawable.bg_step_active)
+            binding?.trailingDivider?.setBackgroundResource(R.drawable.bg_step_inactive)
+            binding?.titleView?.text = getString(R.string.guide_select_title)
+            binding?.countText?.text = "1/2"
+            binding?.actionText?.text = getString(R.string.next)
+            binding?.resultsList?.visibility = View.VISIBLE
+            binding?.dividerView?.visibility = View.GONE
+            binding?.searchInput?.visibility = View.GONE
             secondPageShown = false
         } else {
             activity?.onBackPressed()
@@ -122,112 +122,112 @@ class GuideFlowFragment(
      * fixed English text.
      */
     private fun loadDataAndAdapter() {
-        val items = mutableListOf<PagerItemData>()
+        val items = arrayListOf<PagerItemData>()
 
         items.add(
             PagerItemData(
                 title = getString(R.string.video_download),
-                icon = R.drawable.ic_video_download,
-                desc = "Video download",
-                isSelect = false
+                img = R.drawable.ic_video_download,
+                info = "Video download",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.clean_file),
-                icon = R.drawable.ic_clean_file,
-                desc = "Clean file",
-                isSelect = false
+                img = R.drawable.ic_clean_file,
+                info = "Clean file",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.internal_storage),
-                icon = R.drawable.ic_internal_storage,
-                desc = "Internal Storage",
-                isSelect = false
+                img = R.drawable.ic_internal_storage,
+                info = "Internal Storage",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.external_storage),
-                icon = R.drawable.ic_external_storage,
-                desc = "External Storage",
-                isSelect = false
+                img = R.drawable.ic_external_storage,
+                info = "External Storage",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.how_to_download),
-                icon = R.drawable.ic_how_to_download,
-                desc = "How to download",
-                isSelect = false
+                img = R.drawable.ic_how_to_download,
+                info = "How to download",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.hide_file),
-                icon = R.drawable.ic_hide_file,
-                desc = "Hide file",
-                isSelect = false
+                img = R.drawable.ic_hide_file,
+                info = "Hide file",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.move_to),
-                icon = R.drawable.ic_move_to,
-                desc = "Move to",
-                isSelect = false
+                img = R.drawable.ic_move_to,
+                info = "Move to",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.copy_to),
-                icon = R.drawable.ic_copy_to,
-                desc = "Copy to",
-                isSelect = false
+                img = R.drawable.ic_copy_to,
+                info = "Copy to",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.compress_decompress),
-                icon = R.drawable.ic_compress_decompress,
-                desc = "Compress/Decompress",
-                isSelect = false
+                img = R.drawable.ic_compress_decompress,
+                info = "Compress/Decompress",
+                isSelected = false
             )
         )
 
         items.add(
             PagerItemData(
                 title = getString(R.string.file_send_receive),
-                icon = R.drawable.ic_file_send_receive,
-                desc = "File send/receive",
-                isSelect = false
+                img = R.drawable.ic_file_send_receive,
+                info = "File send/receive",
+                isSelected = false
             )
         )
 
 
         items.add(
             PagerItemData(
-                title = getString(R.string.edit_scan_document), icon = R.drawable.ic_edit_scan_document, desc = "Edit scan document", isSelect = false
+                title = getString(R.string.edit_scan_document), img = R.drawable.ic_edit_scan_document, info = "Edit scan document", isSelected = false
             )
         )
 
         // Selection events from the list are passed straight to infoData.
-        val adapter = SelectableItemAdapter(items, isSelectedItem = true) {
+        val adapter = SelectableItemAdapter(items, compactLayout = true) {
             callBackAdapter(it)
         }
 
         // Rebuilt on each onViewCreated, so selection state does not survive view recreation.
-        binding?.itemsRecycler?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding?.itemsRecycler?.adapter = adapter
+        binding?.resultsList?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding?.resultsList?.adapter = adapter
     }
 }

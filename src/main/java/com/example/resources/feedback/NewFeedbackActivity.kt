@@ -51,7 +51,7 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
             val chooserIntent = Intent.createChooser(intent, "Select Pictures")
             startActivityForResult(chooserIntent, 121)
         } catch (ex: Exception) {
-            recordException(Throwable("Pick multiple images from ACTION_PICK", ex))
+            Throwable("Pick multiple images from ACTION_PICK", ex).recordException()
         }
     }
 
@@ -60,7 +60,7 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
             AnalyticsLogger.logEvent(this.applicationContext, "NewFeedbackActivity", "Submit", "Submit")
             val emailIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                 type = "image/*"
-                putExtra(Intent.EXTRA_EMAIL, arrayOf(Rateus_layer_filemanager.getFeedbackEmail()))
+                putExtra(Intent.EXTRA_EMAIL, arrayOf(Rateus_layer_filemanager.getContactEmail()))
                 putExtra(
                     Intent.EXTRA_SUBJECT,
                     if (fromDownloader) "File manager Feedback_FM" else "File manager Feedback"
@@ -113,10 +113,10 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
                     }
                 }
                 if (attachedUris.isNotEmpty()) {
-                    binding?.emptyText?.visibility = View.VISIBLE
+                    binding?.detailText?.visibility = View.VISIBLE
                     // Shows the running total of attachments, for example two picks of 2 and 1
                     // images give "3 " followed by the string.
-                    binding?.emptyText?.text = attachedUris.size.toString() + " " + getString(R.string.a0)
+                    binding?.detailText?.text = attachedUris.size.toString() + " " + getString(R.string.a0)
                 }
             } catch (ignored: Exception) {
             }
@@ -155,18 +155,18 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
             }
         }
         if (fromRating) {
-            binding?.searchInput?.setText(ratingText)
+            binding?.editText?.setText(ratingText)
         }
         binding?.separator?.setOnClickListener {
             pickImages()
             AnalyticsLogger.logEvent(this.applicationContext, "NewFeedbackActivity", "Upload_Image", "Upload_Image")
         }
-        binding?.image?.setOnClickListener { showRatingDialog() }
-        binding?.summary?.setOnClickListener {
+        binding?.iconImage?.setOnClickListener { showRatingDialog() }
+        binding?.summaryText?.setOnClickListener {
             // Improvements start empty on each submit attempt, so choices from an earlier guide
             // flow are dropped.
             selectedImprovements = ArrayList()
-            val feedback = binding?.searchInput?.text?.toString()
+            val feedback = binding?.editText?.text?.toString()
             // Needs at least 10 characters after trimming; submitData checks the same rule again.
             if (feedback.isNullOrEmpty() || feedback.trim().length < 10) {
                 Toast.makeText(applicationContext, getString(R.string.A0), Toast.LENGTH_SHORT)
@@ -179,7 +179,7 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
         }
         setupViewPager()
 
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }
@@ -199,20 +199,20 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
         dataList.add(PagerItemData(getString(R.string.u), R.drawable.b, "Bugs", false))
         dataList.add(PagerItemData(getString(R.string.h), R.drawable.a, "Ads", false))
         val adapter = SelectableItemAdapter(dataList, false, ::issueFoundData)
-        binding?.list?.adapter = adapter // bind to RecyclerView
-        binding?.list?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding?.recyclerView?.adapter = adapter // bind to RecyclerView
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // Add one tab per item
         val tabCount = dataList.size
         // One tab per item keeps each tab index equal to its list position, which both listeners
         // below rely on.
         for (i in 0 until tabCount) {
-            val tab = binding?.tabs?.newTab()
+            val tab = binding?.tabLayout?.newTab()
             if (tab != null) {
-                binding?.tabs?.addTab(tab)
+                binding?.tabLayout?.addTab(tab)
             }
         }
-        binding?.list?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -220,17 +220,17 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
 
                 // No tab is selected while no item is fully visible.
                 if (firstVisibleItem != RecyclerView.NO_POSITION) {
-                    binding?.tabs?.getTabAt(firstVisibleItem)?.select()
+                    binding?.tabLayout?.getTabAt(firstVisibleItem)?.select()
                 }
             }
         })
-        binding?.tabs?.addOnTabSelectedListener(object :
+        binding?.tabLayout?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Selecting a tab scrolls the list, and when the scroll settles the listener above
                 // selects that same tab. Reselection does nothing, so the two listeners do not
                 // loop.
-                tab?.let { binding?.list?.smoothScrollToPosition(it.position) }
+                tab?.let { binding?.recyclerView?.smoothScrollToPosition(it.position) }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -336,7 +336,7 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
                 sb.append("]")
                 improvement = sb.toString()
             }
-            var feedbackText = binding?.searchInput?.text?.toString()
+            var feedbackText = binding?.editText?.text?.toString()
             // The record is saved before the length check below, so it is written even when the
             // email is refused.
             saveDataInFirebase(feedbackText, items, imp, userFeedback)
