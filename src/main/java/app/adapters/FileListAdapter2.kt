@@ -398,7 +398,7 @@ class FileListAdapter2(
         fun bindItems(){
             AdManager2.getInstance().getNativeAd()?.let {
                 NativeAdHelper.populateNativeAdWithoutBody(it,
-                    binding.nativeAd.adHiderx
+                    binding.nativeAd.adView
                 )
                 // The card is made visible only when an ad is available; otherwise it keeps its
                 // inflated visibility.

@@ -21,14 +21,14 @@ class FilePagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         when (position) {
-            0 -> return FileTabFragment.factory.newInstance(0)
-            1 -> return FileTabFragment.factory.newInstance(1)
-            2 -> return FileTabFragment.factory.newInstance(2)
-            3 -> return FileTabFragment.factory.newInstance(3)
-            4 -> return FileTabFragment.factory.newInstance(4)
-            5 -> return FileTabFragment.factory.newInstance(5)
-            6 -> return FileTabFragment.factory.newInstance(6)
-            7 -> return FileTabFragment.factory.newInstance(7)
+            0 -> return FileTabFragment.Factory.newInstance(0)
+            1 -> return FileTabFragment.Factory.newInstance(1)
+            2 -> return FileTabFragment.Factory.newInstance(2)
+            3 -> return FileTabFragment.Factory.newInstance(3)
+            4 -> return FileTabFragment.Factory.newInstance(4)
+            5 -> return FileTabFragment.Factory.newInstance(5)
+            6 -> return FileTabFragment.Factory.newInstance(6)
+            7 -> return FileTabFragment.Factory.newInstance(7)
         }
 
         // Any position outside 0..7 throws a NullPointerException here.

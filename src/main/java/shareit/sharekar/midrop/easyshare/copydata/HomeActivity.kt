@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import callbacks.ResultCallbackRegistry
+import callback.ResultCallbackRegistry
 import com.example.resources.AdShowGate
 import com.example.resources.AppSession
 import com.example.resources.GameWebViewActivity
@@ -33,6 +33,7 @@ import com.example.resources.NativeAdStoreAccess
 import com.example.resources.Rateus_layer_filemanager
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.ThemeUtils
+import com.ixrovel.themelibrary.AppPreferences
 import com.example.resources.loadInterstitialAd
 import com.example.resources.runOffMainThread
 import com.example.resources.showInterstitialAd
@@ -53,7 +54,7 @@ import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite
 import app.util2.DeviceUtils
 import tools.AnalyticsLogger
 import app.media.NativeAdHelper
-import views.hide
+import ui.hide
 
 class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope() {
 
@@ -117,12 +118,12 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
                 "from",
                 "shareon"
             )
-            val gameUrl = shareOnGame?.getGameUrl()
+            val gameUrl = shareOnGame?.gameUrl
             try {
                 // The null-safe equals treats a null receiver as unequal to "Y", so a missing game
                 // or chrome-tab value opens the WebView. Only "Y" in any case (for example "y")
                 // opens a Custom Tab.
-                if (!shareOnGame?.getChromeTab().equals(
+                if (!shareOnGame?.chromeTab.equals(
                         "Y",
                         true
                     )
@@ -158,10 +159,10 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
                 "from",
                 "shareon"
             )
-            val gameUrl = secondGame?.getGameUrl()
+            val gameUrl = secondGame?.gameUrl
 
             try {
-                if (!secondGame?.getChromeTab().equals(
+                if (!secondGame?.chromeTab.equals(
                         "Y",
                         true
                     )
@@ -311,7 +312,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
     }
 
     private fun onRateClick(view: View) {
-        Rateus_layer_filemanager.show(this)
+        Rateus_layer_filemanager(this).showRateUsDialog(this)
     }
 
     private fun onSendClick(prefs: SharedPreferences, view: View) {
@@ -484,7 +485,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
             // The pack JSON is read off the main thread. Request code 10000 must match the check
             // in onActivityResult.
             CoroutineScope(Dispatchers.IO).launch {
-                val packJson = AppUtils.getStringValue(this@HomeActivity, "DefaultPackJsonData")
+                val packJson = AppUtils.readAssetFile(this@HomeActivity, "DefaultPackJsonData")
                 IapBillingActivity.startForResult(
                     this@HomeActivity,
                     10000,
@@ -639,10 +640,9 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
             nativeAdView?.addView(adView)
             nativeAdView?.visibility = View.VISIBLE
         }
-        loadAd(
-            lifecycleScope = lifecycleScope,
-            context = this,
-            adId = AdConfig.instance.getNativeAdId()
+        lifecycleScope.loadAd(
+            this,
+            AdConfig.instance.getNativeAdId()
         ) {
             showNativeAd(adView, nativeAdView, it)
         }
@@ -672,7 +672,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
         InterstitialAdPreloadedSnippets.preloadAds()
         AppSession.sessionHelper.getInstance()
             .setAdState(null)
-        NativeAdStoreAccess.factory.getInstance()
+        NativeAdStoreAccess.nativeAdStore
             .setNativeAd(null)
         finishAffinity()
         val in2 = Intent("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN")
@@ -800,9 +800,9 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
                 // When the registry fires with showInterstitial true and neither a normal nor a
                 // backfill interstitial is loaded, one is requested. In every other case,
                 // including showInterstitial false, a show is attempted instead.
-                ResultCallbackRegistry.register { showInterstitial ->
+                ResultCallbackRegistry.registerResultCallback { showInterstitial ->
                     if (!AppSession.sessionHelper.isInterstitialLoaded() && showInterstitial &&
-                        !InterstitialPreloadBackFill.instance.isBackFillAdLoaded()
+                        !InterstitialPreloadBackFill.isBackFillAdLoaded()
                     ) {
                         loadInterstitialAd(
                             this@HomeActivity,
@@ -818,7 +818,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
         // The lateinit field is assigned only here, so reading prefs before onCreate reaches this
         // line throws UninitializedPropertyAccessException.
         prefs =
-            getSharedPreferences(AppPreferences.lastVrValueKey, MODE_PRIVATE)
+            getSharedPreferences(AppPreferences.musicVrLastValueKey, MODE_PRIVATE)
 
         setClickListeners()
         setGameData()

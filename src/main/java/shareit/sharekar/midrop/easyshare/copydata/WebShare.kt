@@ -791,6 +791,23 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
         sharedTasks = null
     }
 
+    /**
+     * Queues the entries for the browser, which collects them from /get/download_info and empties
+     * the queue there.
+     */
+    @Synchronized
+    fun setJsonInfo(jsonArray: JSONArray?) {
+        if (jsonArray == null) return
+        val queue = jsonInfo ?: JSONArray().also { jsonInfo = it }
+        for (i in 0 until jsonArray.length()) {
+            queue.put(jsonArray.get(i))
+        }
+    }
+
+    fun onActionButtonClicked() {
+        showShareOnMainFragment()
+    }
+
     fun closeMainFragment() {
         mainFragmentActive = false
         shareOnMainFragment?.resetCount()

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,8 +21,8 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.google.android.material.tabs.TabLayout
 import app.core.AdConfig
-import databinding.PlayerController
-import httpserver.HttpExchange
+import shareit.sharekar.midrop.easyshare.copydata.databinding.WebShareTransferBinding
+import com.sun.net.httpserver.HttpExchange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,7 +46,7 @@ class FileTransferFragment : Fragment() {
     /**
      * Lazy, so every onCreateView returns the same inflated view for the life of this fragment.
      */
-    val binding: PlayerController by lazy { PlayerController.inflate(layoutInflater) }
+    val binding: WebShareTransferBinding by lazy { WebShareTransferBinding.inflate(layoutInflater) }
 
 
     var sendAdapter: FileListAdapter2? = null
@@ -107,10 +108,10 @@ class FileTransferFragment : Fragment() {
 
                 // Sending reads from sentFiles at this index, so the list must not be reordered
                 // while a transfer runs.
-                val file = File(sentFiles?.get(index)?.filePath!!)
+                val file = File(sentFiles?.get(index)?.path!!)
                 val fileSize = file.length()
                 var bytesRead = 0
-                val type = sentFiles?.get(index)?.sizeText
+                val type = sentFiles?.get(index)?.size
                 try {
                     val resp = exchange.responseHeaders
                     resp["name"] = file.name
@@ -145,11 +146,11 @@ class FileTransferFragment : Fragment() {
                             setText("$formattedSize/$type", it)
                         }
                     }
-                    sentFiles?.get(index)?.completed = true
+                    sentFiles?.get(index)?.isCompleted = true
                     responseBody?.flush()
                     responseBody?.close()
                 } catch (e: IOException) {
-                    sentFiles?.get(index)?.failed = true
+                    sentFiles?.get(index)?.isFailed = true
                 }
             }
         }
@@ -173,11 +174,11 @@ class FileTransferFragment : Fragment() {
     ) {
         val input = exchange.requestBody
         val bis = BufferedInputStream(input)
-        val name = receivedFiles?.get(index)?.fileName
-        val path = receivedFiles?.get(index)?.sizeText
-        val size = receivedFiles?.get(index)?.fileSize
-        val fileType: String? = receivedFiles?.get(index)?.fileType
-        val filePath = receivedFiles?.get(index)?.filePath
+        val name = receivedFiles?.get(index)?.name
+        val path = receivedFiles?.get(index)?.size
+        val size = receivedFiles?.get(index)?.sizeInMillisec
+        val fileType: String? = receivedFiles?.get(index)?.type
+        val filePath = receivedFiles?.get(index)?.path
 
         val buffer = ByteArray(512 * 1024)
         val file = File(filePath!!)
@@ -206,25 +207,25 @@ class FileTransferFragment : Fragment() {
                         name?.endsWith("3gp") == true || name?.endsWith("jpg") == true || name?.endsWith(
                             "jpeg"
                         ) == true || name?.endsWith(".webp") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 128
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 128
 
                         name?.endsWith("wmv") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 132
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 132
 
                         name?.endsWith("flvte") == true || name?.endsWith("m4a") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 129
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 129
 
                         name?.endsWith("mp4") == true || name?.endsWith("gif") == true || name?.endsWith("png") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 127
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 127
 
                         name?.endsWith("avi") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 133
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 133
 
                         name?.endsWith("apk") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 157
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 157
 
                         name?.endsWith(".odt") == true ->
-                            (receivedFiles?.get(index)?.fileName?.length ?: 0) + 142
+                            (receivedFiles?.get(index)?.name?.length ?: 0) + 142
 
                         else -> 0
                     }
@@ -260,12 +261,12 @@ class FileTransferFragment : Fragment() {
                         // declared size. A missing size is treated as 0, so any finished stream
                         // then counts as completed.
                         if (receivedBytes.toLong() < (size ?: 0L)) {
-                            receivedFiles?.get(index)?.failed = true
+                            receivedFiles?.get(index)?.isFailed = true
                         } else {
-                            receivedFiles?.get(index)?.completed = true
+                            receivedFiles?.get(index)?.isCompleted = true
                         }
                     } catch (e: IOException) {
-                        receivedFiles?.get(index)?.failed = true
+                        receivedFiles?.get(index)?.isFailed = true
                     }
                 } else {
                     try {
@@ -287,12 +288,12 @@ class FileTransferFragment : Fragment() {
                             }
                         }
                         if (receivedBytes.toLong() < (size ?: 0L)) {
-                            receivedFiles?.get(index)?.failed = true
+                            receivedFiles?.get(index)?.isFailed = true
                         } else {
-                            receivedFiles?.get(index)?.completed = true
+                            receivedFiles?.get(index)?.isCompleted = true
                         }
                     } catch (e: IOException) {
-                        receivedFiles?.get(index)?.failed = true
+                        receivedFiles?.get(index)?.isFailed = true
                     }
                 }
                 // Closed once after whichever branch ran, including after an IOException, so the
@@ -304,13 +305,13 @@ class FileTransferFragment : Fragment() {
                     var apkFilePath = ""
 
                     receivedFiles?.get(index)?.let { fileDataClass ->
-                        fileDataClass.filePath?.let {
+                        fileDataClass.path?.let {
                             apkFilePath = it
                         }
                     }
                     val appIcon: Drawable? = loadApkIcon(apkFilePath)
                     if (appIcon != null) {
-                        val iconBitmap = NativeAdHelper.drawableToBitmap(appIcon)
+                        val iconBitmap = appIcon.toBitmap()
                         receivedFiles?.get(index)?.icon = iconBitmap
                     }
                 }
@@ -546,7 +547,7 @@ class FileTransferFragment : Fragment() {
             nativeAd = it
             updateAdInAdapters()
         }
-        loadAd(lifecycleScope, activity, AdConfig.nativeAdUnitId()) { ad ->
+        lifecycleScope.loadAd(activity, AdConfig.nativeAdUnitId()) { ad ->
             nativeAd = ad
             updateAdInAdapters()
         }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.adapters.FilePagerAdapter
-import databinding.ShareOnMainBinding
+import shareit.sharekar.midrop.easyshare.copydata.databinding.ShareOnMainBinding
 import app.core.AdConfig
 import app.media.NativeAdHelper
 import app.media2.MediaViewModel
@@ -28,7 +28,7 @@ import com.example.resources.loadInterstitialAd
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import dialogs.DialogHost
+import shareit.sharekar.midrop.easyshare.copydata.DialogHost
 import java.io.File
 import shareit.sharekar.midrop.easyshare.copydata.MainActivity
 import shareit.sharekar.midrop.easyshare.copydata.PermissionActivity
@@ -196,7 +196,7 @@ class ShareOnMainFragment : Fragment() {
             if (activity != null) {
                 // Preloads an interstitial only when remote config does not disable it and no ad
                 // state is held yet. The permission chain runs either way.
-                if (!RemoteConfigUtils.isDisabled(requireActivity()) && AppSession.instance.adState == null) {
+                if (!RemoteConfigUtils.isDisabled(requireActivity()) && AppSession.getInstance().adState == null) {
                     loadInterstitialAd(activity, AdConfig.getInterstitialAdId(), null)
                 }
             }

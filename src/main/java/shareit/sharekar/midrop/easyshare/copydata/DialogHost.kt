@@ -1,0 +1,5 @@
+package shareit.sharekar.midrop.easyshare.copydata
+
+interface DialogHost {
+    fun onDone()
+}

@@ -1,0 +1,92 @@
+package shareit.sharekar.midrop.easyshare.copydata
+
+import android.os.Build
+import android.os.Bundle
+import com.telrevan.sharekar.midrop.easyshare.copydata.fragments.ShareOnMainFragment
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * The nearby-share screen. It hosts the file picker (ShareOnMainFragment) with the category
+ * extras HomeActivity passes ("FOR_VIDEOS", "FOR_AUDIOS", "FOR_APKS", "FOR_PDFS", "FOR_IMAGES",
+ * "showHistory") and keeps the selection and connection state the transfer code reads.
+ */
+class MainActivity : BaseParentActivityForShareOn(), DialogHost {
+
+    var shareFragment: ShareOnMainFragment? = null
+
+    var connectRequested = false
+    var connectionRequested = false
+    var connected = false
+    var isHost = false
+    var isAdvertising = false
+    var isDiscovering = false
+    var selectionMode = false
+
+    var endpointId: String? = null
+    var endpointName: String? = null
+    val deviceModel: String? = Build.MODEL
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.share_main_activity)
+        val existing = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        if (existing is ShareOnMainFragment) {
+            shareFragment = existing
+        } else {
+            shareFragment = ShareOnMainFragment().apply {
+                arguments = intent.extras?.let { Bundle(it) } ?: Bundle()
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, shareFragment!!)
+                .commit()
+        }
+        shareFragment?.dialogHost = this
+    }
+
+    fun isConnected(): Boolean = connected
+
+    fun enterSelectionMode(count: Int) {
+        selectionMode = true
+        shareFragment?.setCount(count)
+    }
+
+    fun resetSelectionMode() {
+        selectionMode = false
+        shareFragment?.resetCount()
+    }
+
+    /**
+     * Called by the picker once files are chosen and the location and nearby permissions are in
+     * place: the selection is closed and a connection is asked for.
+     */
+    override fun onDone() {
+        selectionMode = false
+        connectRequested = true
+    }
+
+    fun stopAllConnections() {
+        connected = false
+        connectionRequested = false
+        isAdvertising = false
+        isDiscovering = false
+        endpointId = null
+        endpointName = null
+    }
+
+    fun copyStream(input: InputStream, output: OutputStream) {
+        input.use { source ->
+            output.use { target -> source.copyTo(target) }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (selectionMode) {
+            shareFragment?.handleBack()
+            selectionMode = false
+            return
+        }
+        super.onBackPressed()
+    }
+}
