@@ -81,12 +81,12 @@ class AdSwapController(
                 return@launch
             }
             isAlreadyLoading = true
-            loadNativeAd(nativeAdUnitId, onLoaded = { nativeAds ->
-                runOnUiThreadSafe(context) {
+            loadNativeAd(nativeAdUnitId, onNativeAdLoaded = { nativeAds ->
+                context.runOnUiThreadSafe {
                     // Cleared first so a later call can start a new load.
                     isAlreadyLoading = false
                     TextRecAppEventsBus.publish(TextRecAppEvents.RefreshNativeAd(nativeAds))
-                    NativeAdCacheText.instance.nativeAd = nativeAds
+                    NativeAdCacheText.instance.setNativeAd(nativeAds)
                     // A controller destroyed while loading releases the new ad instead of showing
                     // it.
                     if (isDestroyed) {
@@ -100,7 +100,7 @@ class AdSwapController(
                     nativeAd = nativeAds
                     showNative(nativeAds)
                 }
-            }, onFailed = {
+            }, onAdFailedToLoad = {
                 isAlreadyLoading = false
             })
         }
@@ -112,10 +112,10 @@ class AdSwapController(
         bannerView?.destroy()
         context.lifecycleScope.launch {
             bannerView = loadAdBannerAd(
-                context = context,
+                activity = context,
                 adUnitId = bannerAdUnitId,
                 adSize = screenType,
-                onLoaded = { result ->
+                onResult = { result ->
                     if (result != null && !isDestroyed) {
                         swapToBanner()
                     }
@@ -140,7 +140,7 @@ class AdSwapController(
                 (llChild.layoutParams as? FrameLayout.LayoutParams)?.apply {
                     // The value is treated as dp and converted to pixels before it becomes the
                     // height.
-                    this.height = dpToPx(context, getInlineAdaptiveSize(context).b())
+                    this.height = dpToPx(context, getInlineAdaptiveSize(context).height)
                 }
                 // Reassigning the params makes the view pick up the new height.
                 llChild.layoutParams = llChild.layoutParams as? FrameLayout.LayoutParams

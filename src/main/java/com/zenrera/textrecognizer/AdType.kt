@@ -11,4 +11,5 @@ sealed class AdType(val key: String) {
     object Rewarded : AdType("rewarded")
     object AppOpen : AdType("app_open")
     object Banner : AdType("banner")
+    object TranslateKey : AdType("translate_key")
 }

@@ -16,6 +16,9 @@ open class NativeAdCacheText {
         @Volatile
         private var INSTANCE: NativeAdCacheText? = null
 
+        val instance: NativeAdCacheText
+            @JvmName("instanceValue") get() = getInstance()
+
         fun getInstance(): NativeAdCacheText {
             // The volatile read skips the lock once set; the second check inside the lock stops
             // two threads from creating separate instances.

@@ -8,9 +8,9 @@ import android.net.Uri
  * callbacks.
  */
 interface OnTextRecListener {
-    fun onBitmapTakeSuccess(bitmap: Bitmap)
-    fun onExtractSuccess(text: String, item : ListItem, remove: Boolean)
-    fun onCropSuccess(bitmapPath: Uri)
+    fun onBitmapTakeSuccess(bitmap: Bitmap?)
+    fun onExtractSuccess(text: String, item : ListItem?, remove: Boolean)
+    fun onCropSuccess(bitmapPath: Uri?)
     fun onReturnHome()
     fun onMoveToEdit(text: String)
     fun showLoader(text: String)

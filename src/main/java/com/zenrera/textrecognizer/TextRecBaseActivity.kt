@@ -92,8 +92,8 @@ open class TextRecBaseActivity : AppCompatActivity() {
                 mAdView = loadAdBannerAd(
                     this@TextRecBaseActivity,
                     bannerAdId,
-                    screenType = screenType,
-                    onLoaded = { })
+                    adSize = screenType,
+                    onResult = { })
 
                 // Removing old views first keeps repeated calls from stacking banners.
                 adContainer?.visibility = View.VISIBLE

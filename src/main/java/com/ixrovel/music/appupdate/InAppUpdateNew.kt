@@ -21,8 +21,8 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import databinding.UpdateDialogBinding
-import databinding.UpdateSheetBinding
+import com.ixrovel.music.appupdate.databinding.UpdateDialogBinding
+import com.ixrovel.music.appupdate.databinding.UpdateSheetBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -254,7 +254,7 @@ class InAppUpdateNew(private val activity: AppCompatActivity?) {
                     try {
                         // The sheet shows only when the remote app_version is above the installed
                         // version code. A missing version or missing sheet data shows nothing.
-                        if (it?.app_version != null && it.app_version > versionCode) {
+                        if (it?.app_version != null && it.app_version!! > versionCode) {
                             // The prompt time is recorded only when the update is not forced, so
                             // forced prompts never push back the interval check.
                             if (flexibleUpdate.not()) {

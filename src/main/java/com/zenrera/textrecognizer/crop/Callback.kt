@@ -4,5 +4,5 @@ interface Callback {
     /**
      * Only failures are reported through this interface; it declares no success method.
      */
-    fun onError(e: Throwable)
+    fun onError(e: Throwable?)
 }

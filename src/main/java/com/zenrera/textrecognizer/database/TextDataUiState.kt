@@ -6,5 +6,5 @@ package com.zenrera.textrecognizer.database
 data class TextDataUiState(
     val isLoading: Boolean = false,
     val textList: List<TextDataRecEntry> = emptyList(),
-    val errorMessage: String? = null
+    val error: String? = null
 )

@@ -64,7 +64,7 @@ class TextDataViewModel(application: Application) : AndroidViewModel(application
                 ?.flowOn(Dispatchers.IO)
                 ?.collect { list ->
                     _uiState.value =
-                        _uiState.value.copy(isLoading = false, items = list)
+                        _uiState.value.copy(isLoading = false, textList = list)
                 }
         }
     }
@@ -99,9 +99,9 @@ class TextDataViewModel(application: Application) : AndroidViewModel(application
                 ) + documentsForDate.map { document ->
                     ListItem.Document(
                         id = document.id,
-                        documentName = document.nameOfDocument,
-                        documentText = document.text,
-                        documentShortDescription = document.text
+                        title = document.nameOfDocument,
+                        content = document.text,
+                        fileName = document.text
                             .take(30).replace("\n", ""),
                         time = timeFormatter.format(Date(document.lastModifyData))
                     )
@@ -122,7 +122,7 @@ class TextDataViewModel(application: Application) : AndroidViewModel(application
         textEntry.text = text
         //Get the saved image file path URI here
         val filePath: String? =
-            getPathFromUri(getApplication<Application>(), getTextUri())
+            getPathFromUri(getApplication<Application>(), textUri)
         // If there is no URI or it cannot be resolved, the path is stored as an empty string.
         textEntry.imagePath = filePath ?: ""
         textEntry.lastModifyData = currentTime
@@ -140,23 +140,23 @@ class TextDataViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun getTextBimap(): Bitmap? {
-        return bimap
-    }
+    val textBimap: Bitmap?
+        get() = bimap
 
     fun setTextBimap(bitmap: Bitmap?) {
         bimap = bitmap
     }
 
-    fun getTextUri(): Uri? {
-        return photoUri
-    }
+    var textUri: Uri?
+        get() = photoUri
+        set(value) { photoUri = value }
 
+    @JvmName("changeTextUri")
     fun setTextUri(uri: Uri?) {
         photoUri = uri
     }
 
-    fun getTextEntryData(): TextDataRecEntry = this.textEntry
+    val textEntryData: TextDataRecEntry get() = this.textEntry
 
     fun updateBold(value: Boolean) {
         // The flag is set right away, even when repository is still null, and the captured entry

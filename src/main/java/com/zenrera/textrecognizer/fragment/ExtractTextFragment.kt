@@ -258,9 +258,9 @@ class ExtractTextFragment : Fragment(), OnLanguageSelectedListener {
         binding.deleteBtn.setOnClickListener {
             if (binding.textContent.text.toString().isNotEmpty()) {
             DeleteConfirmDialog(
-                yesResponce = { binding.textContent.setText("") },
-                noResponce = {},
-                isImagePosition = true
+                onDelete = { binding.textContent.setText("") },
+                onClose = {},
+                fromText = true
             ).show(childFragmentManager, "")}
         }
         binding.textLang.setOnClickListener {

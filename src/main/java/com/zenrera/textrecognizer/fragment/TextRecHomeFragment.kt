@@ -326,7 +326,7 @@ class TextRecHomeFragment : Fragment() {
         }, { selectListItem ->
             lifecycleScope.launch {
                 val allSelectedItem = withContext(Dispatchers.IO) {
-                    selectListItem.filterIsInstance<ListItem.Document>().filter { it.isSelected() }
+                    selectListItem.filterIsInstance<ListItem.Document>().filter { it.isSelected }
                 }
                 if (allSelectedItem.isEmpty()) {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -401,12 +401,12 @@ class TextRecHomeFragment : Fragment() {
                 adapter.setMultiSelected(false)
 
                 DeleteConfirmDialog(
-                    onDeleteClick = {
+                    onDelete = {
 
                         adapter.deleteItems(requireActivity())
 
                     },
-                    onCancelClick = {
+                    onClose = {
                         adapter.selectedCancel()
 
                     }
