@@ -15,13 +15,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.next.gen.sdk.q
-import com.zenrera.textrecognizer.AdsHasMap
-import com.zenrera.textrecognizer.TextReInterstitialAd
-import com.zenrera.textrecognizer.TextRecAppEvents
-import com.zenrera.textrecognizer.TextRecAppEventsBus
 import com.zenrera.textrecognizer.databinding.NetworkBottomsheetBinding
-import interstitial.AdState
 import java.io.File
 import java.io.FileOutputStream
 
@@ -46,26 +40,6 @@ fun showConnectionBottomSheet(context: Context?) {
         binding.bsCancel.setOnClickListener { dialog.dismiss() }
         binding.ok.setOnClickListener { dialog.dismiss() }
         dialog.show()
-    }
-}
-
-/**
- * With preloading enabled or for premium users no ad is requested and null is delivered. A failed
- * load never calls back; FailedAdToLoad is published instead.
- */
-fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
-    val interstitial = TextReInterstitialAd.instance
-    when {
-        interstitial.isEnableCustomPreLoad || interstitial.isEnablePreLoad || AdsHasMap.isPremium() ->
-            adLoaded?.invoke(null)
-
-        else -> q(adId) {
-            if (it != null && it.isLoaded) {
-                adLoaded?.invoke(it.ad)
-            } else {
-                TextRecAppEventsBus.publish(TextRecAppEvents.FailedAdToLoad)
-            }
-        }
     }
 }
 

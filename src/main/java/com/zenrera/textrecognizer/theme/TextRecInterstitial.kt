@@ -1,0 +1,28 @@
+package com.zenrera.textrecognizer.theme
+
+import com.next.gen.sdk.q
+import com.zenrera.textrecognizer.AdsHasMap
+import com.zenrera.textrecognizer.TextReInterstitialAd
+import com.zenrera.textrecognizer.TextRecAppEvents
+import com.zenrera.textrecognizer.TextRecAppEventsBus
+import interstitial.AdState
+
+/**
+ * With preloading enabled or for premium users no ad is requested and null is delivered. A failed
+ * load never calls back; FailedAdToLoad is published instead.
+ */
+fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
+    val interstitial = TextReInterstitialAd.instance
+    when {
+        interstitial.isEnableCustomPreLoad || interstitial.isEnablePreLoad || AdsHasMap.isPremium() ->
+            adLoaded?.invoke(null)
+
+        else -> q(adId) {
+            if (it != null && it.isLoaded) {
+                adLoaded?.invoke(it.ad)
+            } else {
+                TextRecAppEventsBus.publish(TextRecAppEvents.FailedAdToLoad)
+            }
+        }
+    }
+}
