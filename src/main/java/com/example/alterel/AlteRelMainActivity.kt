@@ -238,11 +238,11 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
                 )
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val value = AppUtils.getInAppDataFromFirebase(
+                    val value = AppUtils.getStringPreference(
                         this@AlteRelMainActivity,
                         "DefaultPackJsonData"
-                    )
-                    IapBillingActivity.start(
+                    ).orEmpty()
+                    IapBillingActivity.startForResult(
                         this@AlteRelMainActivity,
                         10000, IapBillingActivity.Params(value)
                     )
@@ -272,8 +272,8 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
             // every existing screen.
             AppSession.getInstance().setAdState(null)
             SharedStateHolder.getInstance().cache = null
-            NativeAdStoreAccess.getInstance().nativeAd = null
-            NativeAdManager.getInstance().cachedAd = null
+            NativeAdStoreAccess.nativeAdStore.setNativeAd(null)
+            NativeAdManager.getInstance().setNativeAd(null)
             InterstitialAdPreloadedSnippets.preloadAds()
             finishAffinity()
             val intent = Intent("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN")

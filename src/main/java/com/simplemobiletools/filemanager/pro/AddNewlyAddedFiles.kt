@@ -6,4 +6,4 @@ import com.simplemobiletools.commons.ListItem
  * Returns null and leaves tempList unchanged when newlyAddedFiles is null.
  */
 fun addNewlyAddedFiles(tempList: ArrayList<ListItem>) =
-    NotificationRecentData.newlyAddedFiles?.let { tempList.addAll(it) }
+    NotificationRecentData.INSTANCE.newlyAddedFiles?.let { tempList.addAll(it) }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import com.example.resources.ThemeUtils
-import com.example.resources.getFeedbackEmail
+import com.example.resources.feedbackEmail
 import com.simplemobiletools.filemanager.pro.databinding.ActivityLegalBinding
 import com.simplemobiletools.filemanager.pro.notification.BaseParentActivityFileManager
 
@@ -33,7 +33,7 @@ class  Legal : BaseParentActivityFileManager() {
                 // swallowed, so with no email app the tap does nothing.
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.fromParts(
-                    "mailto", getFeedbackEmail(), null
+                    "mailto", feedbackEmail, null
                 )
                 intent.putExtra(Intent.EXTRA_SUBJECT, "File Manager feedback")
                 intent.putExtra(Intent.EXTRA_TEXT, ("App Version $version"))

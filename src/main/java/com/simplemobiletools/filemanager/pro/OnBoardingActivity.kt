@@ -16,7 +16,7 @@ import com.simplemobiletools.commons.SharedPrefs
 import com.simplemobiletools.filemanager.pro.databinding.ActivityOnBoardingBinding
 import com.simplemobiletools.filemanager.pro.notification.BaseParentActivityFileManager
 import app.core.AdConfig
-import interstitial.FullScreenAdCallback
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class OnBoardingActivity : BaseParentActivityFileManager(), OfferTimerListener {
             // The preloaded interstitial is taken out of the shared session before showing, so it
             // is used only once.
             AppSession.sessionHelper.getOrCreateInstance().adState = null
-            adState.setAdEventCallback(object : FullScreenAdCallback {
+            adState.setAdEventCallback(object : InterstitialAdEventCallback {
                 // Finishing waits for dismissal, so the ad covers the exit. Both last-ad
                 // timestamps are updated here.
                 override fun onAdDismissedFullScreenContent() {

@@ -1,8 +1,8 @@
 package com.simplemobiletools.filemanager.pro
 
-import admanager.AdManager
-import admanager.AdManager2
-import analytics.logEvent2
+import ads.AdManager
+import ads.AdManager2
+import app.core.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -32,7 +32,6 @@ import com.simplemobiletools.filemanager.pro.notification.BaseParentActivityFile
 import app.core.AdConfig
 import app.core.LoadingDialog
 import extensions.hide
-import helpers.AnalyticsHelper2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +65,7 @@ class RewardActivity: BaseParentActivityFileManager() {
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        com.simplemobiletools.commons.ThemeUtils.instance.applyNightModeTheme(this)
+        com.simplemobiletools.commons.ThemeUtils.onActivityCreateSetTheme(this)
         super.onCreate(savedInstanceState)
         binding= ActivityRewardBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -87,8 +86,8 @@ class RewardActivity: BaseParentActivityFileManager() {
                 CoroutineScope(Dispatchers.Default).launch {
                     // The pack JSON is read from prefs on the Default dispatcher, not on the main
                     // thread.
-                    val jsonString =  AppUtils.getPrefString(activity,"DefaultPackJsonData")
-                IapBillingActivity.launcher.start(activity, 10000, IapBillingActivity.Params(jsonString))
+                    val jsonString =  AppUtils.getStringPreference(activity,"DefaultPackJsonData").orEmpty()
+                IapBillingActivity.startForResult(activity, 10000, IapBillingActivity.Params(jsonString))
             }
             }
         // If remote config yields null, the defaults (adfreeTime 0, totalAdsValue 2) remain and
@@ -98,9 +97,9 @@ class RewardActivity: BaseParentActivityFileManager() {
                 RemoteConfigUtils.getAdsFreeRewardAd(activity)
             }?.let { rewardAdModel ->
                 adfreeTime = rewardAdModel.addFreeSession * 60L * 60L * 1000// hours to milliseconds
-                PrefsStore.ops.putLong(activity,"ad_free_time", adfreeTime)
+                PrefsStore.putLong(activity,"ad_free_time", adfreeTime)
                 totalAdsValue = rewardAdModel.premiumAdsCount
-                PrefsStore.ops.putLong(activity,"total_rewarded_ad_value", totalAdsValue)
+                PrefsStore.putLong(activity,"total_rewarded_ad_value", totalAdsValue)
                 binding.adScreenTxt1.text = rewardAdModel.adScreenTxt1
                 binding.adScreenTxt2.text = rewardAdModel.adScreenTxt2
                 Glide.with(activity)
@@ -112,7 +111,7 @@ class RewardActivity: BaseParentActivityFileManager() {
             // The count is read after the config block, so the comparisons below use the updated
             // totalAdsValue.
             withMainContext {
-                Adswatched = PrefsStore.ops.getLong(activity,
+                Adswatched = PrefsStore.getLong(activity,
                     "REWARDED_AD_COUNT")
             }
 
@@ -141,7 +140,7 @@ class RewardActivity: BaseParentActivityFileManager() {
                         showRewardedAd(rewardedAd_loaded!!)
                     }
                    else {
-                        if (com.simplemobiletools.commons.ThemeUtils.instance.isNetworkConnected(activity)){
+                        if (com.simplemobiletools.commons.ThemeUtils.isNetworkConnected(activity)){
                             loadRewardedAd(true)
                         } else{
                             ThemeUtils.showBottomSheet(activity,com.example.resources.R.layout.layout_no_internet)
@@ -150,7 +149,7 @@ class RewardActivity: BaseParentActivityFileManager() {
                     }
                 }
                 else {
-                    if (com.simplemobiletools.commons.ThemeUtils.instance.isNetworkConnected(activity)){
+                    if (com.simplemobiletools.commons.ThemeUtils.isNetworkConnected(activity)){
                         loadRewardedAd(true)
                     } else{
                         ThemeUtils.showBottomSheet(activity,com.example.resources.R.layout.layout_no_internet)
@@ -298,19 +297,19 @@ class RewardActivity: BaseParentActivityFileManager() {
                 lifecycleScope.launch(Dispatchers.Main.immediate) {
                         try {
                             reward = true
-                            logEvent2(activity,"rewarded_completed", mapOf("reward_type" to "ad_free_premium", "reward_amount" to "1",
+                            AnalyticsLogger.logEvent(activity,"rewarded_completed", mapOf("reward_type" to "ad_free_premium", "reward_amount" to "1",
                             ))
                             // This guard keeps the stored count from going past totalAdsValue if a
                             // reward arrives after the quota is reached.
                             if (Adswatched < totalAdsValue) {
                                 Adswatched += 1
-                                PrefsStore.ops.putLong(applicationContext,"REWARDED_AD_COUNT", Adswatched)
+                                PrefsStore.putLong(applicationContext,"REWARDED_AD_COUNT", Adswatched)
                                 binding.watchAdButton.text =
                                     "${getString(R.string.WATCHED)} ${Adswatched}/$totalAdsValue"
                                 if (Adswatched >= totalAdsValue) {
                                     // The ad-free end time is written only once, when the last
                                     // required ad is rewarded: now plus adfreeTime.
-                                    PrefsStore.ops.putLong(applicationContext,"MAIN_REWARDED_FREE_TIME", System.currentTimeMillis() + adfreeTime)
+                                    PrefsStore.putLong(applicationContext,"MAIN_REWARDED_FREE_TIME", System.currentTimeMillis() + adfreeTime)
                                     binding.watchAdButton.text = "${getString(R.string.REWARD_GRANTED)}"
                                 }
                             }
@@ -338,13 +337,13 @@ class RewardActivity: BaseParentActivityFileManager() {
      * task is rebuilt, so the relaunched main screen starts without stale entries.
      */
     private fun restartApp(activity: AppCompatActivity) {
-        if (com.simplemobiletools.commons.ThemeUtils.instance.isActivityAlive(activity)) {
+        if (com.simplemobiletools.commons.ThemeUtils.isActivityAlive(activity)) {
             AppSession.sessionHelper.getInstance().setAdState(null)
-            SharedStateHolder.getInstance().setCache(null)
-            NativeAdStoreAccess.factory.getInstance().setNativeAd(null)
-            AnalyticsHelper2.analyticsDisabled.getInstance().setCache(null)
-            AdManager2.getInstance().setCache(null)
-            AdManager.getInstance().setCache(null)
+            SharedStateHolder.getInstance().cache = null
+            NativeAdStoreAccess.nativeAdStore.setNativeAd(null)
+            ads.NativeAdManager.getInstance().cache = null
+            AdManager2.getInstance().cache = null
+            AdManager.getInstance().cache = null
             NativeAdManager.factory.getInstance().setNativeAd(null)
             InterstitialAdPreloadedSnippets.preloadAds()
             finishAffinity()
@@ -357,7 +356,7 @@ class RewardActivity: BaseParentActivityFileManager() {
     }
 
     fun restartFromSplash(){
-        AppUtils.setLaunchState(-1)
+        AppUtils.setPremiumStatus(-1)
         // finishAffinity closes this task's activities before the splash starts in a fresh,
         // cleared task.
         finishAffinity()

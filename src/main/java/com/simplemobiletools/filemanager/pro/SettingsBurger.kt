@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativeads.NativeAdManager
+import ads.NativeAdManager
 import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite
 import tracking.EventTracker
 import app.util3.ActivityUtils
@@ -157,7 +157,7 @@ class SettingsBurger : AppCompatActivity() {
 
         lifecycleScope.launch {
             if (withContext(Dispatchers.IO) {
-                    AppUtils.isPremium()
+                    AppUtils.isPremiumUser()
                 }) {
                 // These stay visible until the premium check finishes, and are never shown again
                 // here once hidden.
@@ -179,9 +179,9 @@ class SettingsBurger : AppCompatActivity() {
             // checked in onActivityResult.
             CoroutineScope(Dispatchers.IO).launch {
                 val params = IapBillingActivity.Params(
-                    AppUtils.getStringPref(this@SettingsBurger, "DefaultPackJsonData")
+                    AppUtils.getStringPreference(this@SettingsBurger, "DefaultPackJsonData").orEmpty()
                 )
-                IapBillingActivity.launch(
+                IapBillingActivity.startForResult(
                     this@SettingsBurger, 10000, params
                 )
             }
@@ -197,11 +197,11 @@ class SettingsBurger : AppCompatActivity() {
 
             CoroutineScope(Dispatchers.IO).launch {
                 val params = IapBillingPurchaseRestoreActivity.Params(
-                    AppUtils.getStringPref(this@SettingsBurger, "DefaultPackJsonData")
+                    AppUtils.getStringPreference(this@SettingsBurger, "DefaultPackJsonData").orEmpty()
                 )
 
                 // 20000 must match the request code checked in onActivityResult.
-                IapBillingPurchaseRestoreActivity.launch(
+                IapBillingPurchaseRestoreActivity.start(
                     this@SettingsBurger,
                     20000,
                     params
@@ -492,8 +492,8 @@ class SettingsBurger : AppCompatActivity() {
                         binding.nativeAd.visibility = View.VISIBLE
                     }
                     loadNativeAd(
-                        AdConfig.getAdUnitId(), onSuccess = { ad ->
-                            runOnUiThreadSafe(this@SettingsBurger) {
+                        AdConfig.getAdUnitId(), onNativeAdLoaded = { ad ->
+                            runOnUiThreadSafe {
                                 AdManager.getInstance().cache = admobNativeAd
                                 AdViewCleaner.clear(this@SettingsBurger, null)
                                 ActivityUtils.populateNativeAdView(ad, adView)
@@ -503,7 +503,7 @@ class SettingsBurger : AppCompatActivity() {
 
 
                             }
-                        }, onFailure = { _ ->
+                        }, onAdFailedToLoad = { _ ->
                         })
                 }
             } catch (exception: Throwable) {
@@ -521,7 +521,7 @@ class SettingsBurger : AppCompatActivity() {
         if (ThemeUtils.isActivityAlive(activity)) {
             AppSession.sessionHelper.getInstance().setAdState(null)
             SharedStateHolder.getInstance().cache = null
-            NativeAdStoreAccess.factory.getInstance().cache = null
+            NativeAdStoreAccess.nativeAdStore.setNativeAd(null)
             NativeAdManager.getInstance().cache = null
             SecondaryAdManager.getInstance().cache = null
             AdManager.getInstance().cache = null

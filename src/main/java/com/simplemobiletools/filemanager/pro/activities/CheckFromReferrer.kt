@@ -7,5 +7,5 @@ import com.zenlalin.core_pulgin.core.utils.AppUtils
  */
 val FileManagerMainActivity.checkFromReferrer: Boolean
     get() {
-        return AppUtils.isFromReferrer()
+        return AppUtils.isPremiumUser()
     }

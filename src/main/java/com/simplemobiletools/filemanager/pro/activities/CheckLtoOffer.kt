@@ -15,7 +15,7 @@ suspend fun checkLtoOffer(activity: FileManagerMainActivity) {
         if (!AppUtils.isPremiumUser() && isFirstTime) {
             val lastShownDate =
                 AdEligibility.getLong("LTO_LAST_SHOWN_TIME_KEY", 0L) ?: 0L
-            val offerEntity = activity.ltoViewModel.loadOffer(activity)
+            val offerEntity = activity.ltoViewModel.getActiveOffer(activity)
             val offerValidity = offerEntity.offerValidity
             val isExpired = offerEntity.isOfferExpired
             val isLtoEnabled = LimitedTimeOfferHelper.isLtoEnabled(activity)
@@ -48,7 +48,7 @@ suspend fun checkLtoOffer(activity: FileManagerMainActivity) {
             }
 
 
-        } else if (AppUtils.isPremiumPurchased()) {
+        } else if (AppUtils.isPremiumUser()) {
             // The icon is a view, so it must be hidden on the main thread.
             withContext(Dispatchers.Main) {
                 hidePremiumIcon(activity)

@@ -4347,7 +4347,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         finish()
     }
 
-    override fun recentFetchCompleted(audiosList: RecentUpdatedFiles) {
+    override fun recentFetchCompleted(audiosList: RecentUpdatedFiles?) {
         // The holder is updated first, so the refresh below reads the new values. With no fragment
         // attached, only the holder and the count are updated.
         AppDataHolder.mfinalValues = audiosList

@@ -6,5 +6,5 @@ import com.zenlalin.core_pulgin.core.utils.AppUtils
  * Thin wrapper so activity code can query the referrer launch flag.
  */
 suspend fun FileManagerMainActivity.isLaunchedFromReferrer(): Boolean {
-    return AppUtils.isFromReferrer()
+    return AppUtils.isPremiumUser()
 }

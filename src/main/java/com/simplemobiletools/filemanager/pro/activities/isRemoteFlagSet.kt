@@ -6,4 +6,4 @@ import com.example.resources.RemoteConfigUtils
  * Reads isRemoteOptionEnabled, not the check that isRemoteFlagDisabled negates.
  */
 internal fun isRemoteFlagSet(activity: FileManagerMainActivity): Boolean =
-    RemoteConfigUtils.isRemoteOptionEnabled(activity)
+    RemoteConfigUtils.isAdsConfigEnabled(activity)

@@ -7,4 +7,4 @@ import com.example.resources.RemoteConfigUtils
  * bindRewardedAdStrip calls this on IO; the result decides whether the strip is shown.
  */
 internal fun adsEnabled(mContext: Context) =
-    RemoteConfigUtils.isAdsEnabled(mContext)
+    RemoteConfigUtils.isAdsConfigEnabled(mContext)

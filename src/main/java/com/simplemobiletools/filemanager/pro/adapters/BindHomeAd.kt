@@ -16,7 +16,7 @@ internal suspend fun bindHomeAd(holder: AdapterForRecentFiles.StorageCardViewHol
   if (enabled) {
     ViewUtils.show(holder.binding.nativeAdHome)
     (context as? Activity)?.let { activity ->
-      insertAd(activity, show = true, container = holder.binding.nativeAdHome)
+      activity.insertAd(true, holder.binding.nativeAdHome)
     }
   } else {
     ViewUtils.hide(holder.binding.nativeAdHome)

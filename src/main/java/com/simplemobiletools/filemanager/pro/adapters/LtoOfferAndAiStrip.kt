@@ -10,7 +10,7 @@ import com.example.resources.EventTracker
 import com.example.resources.PrefsStore
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.goToTextRecApp
-import notesapp.loadImage
+import app.media3.loadImage
 
 suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardViewHolder, files: AdapterForRecentFiles) {
     val url = RemoteConfigUtils.getEnableLtoOfferAndUrl()

@@ -92,7 +92,7 @@ class NotificationManagerAsyncTask(
     super.onPostExecute(result)
     // A null result (the landing type did not match) or a missing count is treated as 0, and then
     // nothing is posted.
-    val count = result?.get(0)?.toIntValue() ?: 0
+    val count = (result?.get(0) as? Int) ?: 0
     if (count > 0) {
       context?.let {
         if (isCustomNotificationEnabled) {
@@ -112,7 +112,7 @@ class NotificationManagerAsyncTask(
         // The list shown in the notification is also stored in
         // NotificationRecentData.newlyAddedFiles, and this only happens when the count is
         // positive.
-        NotificationRecentData.newlyAddedFiles =
+        NotificationRecentData.INSTANCE.newlyAddedFiles =
           result[1] as List<ListItem>
         AnalyticsLogger.logEvent(context, "Notification", "received", landingType)
         AnalyticsLogger.logEvent(context, "Notification_received", "type", landingType)
@@ -189,7 +189,7 @@ class NotificationManagerAsyncTask(
               // file dated 1001 counts and one dated 1000 does not. A stored 0 (never logged in)
               // matches no file at all.
               if (lastLogInTime!! in 1..<date) {
-                count = count?.plus(1)
+                this@NotificationManagerAsyncTask.count = this@NotificationManagerAsyncTask.count?.plus(1)
                 recentFiles.add(
                   ListItem(
                     /* mPath = */ path!!,
@@ -211,7 +211,7 @@ class NotificationManagerAsyncTask(
 
             "video" -> {
               if (lastLogInTime!! in 1..<date) {
-                count = count?.plus(1)
+                this@NotificationManagerAsyncTask.count = this@NotificationManagerAsyncTask.count?.plus(1)
                 recentFiles.add(
                   ListItem(
                     /* mPath = */ path!!,
@@ -234,7 +234,7 @@ class NotificationManagerAsyncTask(
 
             "audio" -> {
               if (lastLogInTime!! in 1..<date) {
-                count = count?.plus(1)
+                this@NotificationManagerAsyncTask.count = this@NotificationManagerAsyncTask.count?.plus(1)
 
                 recentFiles.add(
                   ListItem(
@@ -261,7 +261,7 @@ class NotificationManagerAsyncTask(
               // "application". Its item gets mimeType "audio" so it receives the music thumbnail.
               if (extraAudioMimeTypes.contains(mimeType)) {
                 if (lastLogInTime!! in 1..<date) {
-                  count = count?.plus(1)
+                  this@NotificationManagerAsyncTask.count = this@NotificationManagerAsyncTask.count?.plus(1)
                   recentFiles.add(
                     ListItem(
                       /* mPath = */ path!!,
@@ -285,7 +285,7 @@ class NotificationManagerAsyncTask(
                 // "application/pdf" becomes "application", and the item carries the generic file
                 // drawable.
                 if (lastLogInTime!! in 1..<date) {
-                  count = count?.plus(1)
+                  this@NotificationManagerAsyncTask.count = this@NotificationManagerAsyncTask.count?.plus(1)
                   recentFiles.add(
                     ListItem(
                       /* mPath = */ path!!,

@@ -561,7 +561,7 @@ class FetchRecentVideoOrPhoto(
                     val tmpData = getImages()
                     val videosData = fetchDataWithCursor(2)
                     tmpData?.addAll(videosData)
-                    tmpData?.sortedByDescending { it.getDate() }
+                    tmpData?.sortedByDescending { it.modified }
 
                     NotificationRecentData.setNewlyAddedFiles(tmpData)
 
@@ -611,7 +611,7 @@ class FetchRecentVideoOrPhoto(
 
          // Arguments are swapped so newer dates sort first. A pair with a null item compares as
          // equal.
-         return    if (p0 != null && p1 != null) compareValues(p1.getDate(), p0.getDate()) else 0
+         return    if (p0 != null && p1 != null) compareValues(p1.modified, p0.modified) else 0
         }
     }
 

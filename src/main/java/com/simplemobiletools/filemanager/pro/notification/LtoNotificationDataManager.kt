@@ -2,7 +2,7 @@ package com.simplemobiletools.filemanager.pro.notification
 
 import ads.AdManager
 import app.offer.LimitedTimeOfferHelper
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import android.content.Context
 import android.util.Log
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.LimitedTimeOfferData
@@ -14,7 +14,7 @@ class LtoNotificationDataManager {
      */
     private fun getOfferDataFromRc(context: Context): LimitedTimeOfferData {
         AdManager.initialize(context.applicationContext)
-        val rc = RemoteConfig.getInstance().getString(LimitedTimeOfferHelper.getDataKey()).also {
+        val rc = RemoteConfig.getInstance().getString(LimitedTimeOfferHelper.dataKey).also {
             Log.d("C","RC Data"+it)
         }
         return LimitedTimeOfferHelper.parseOfferJson(rc)
@@ -25,9 +25,9 @@ class LtoNotificationDataManager {
         // offerValidity is compared with epoch milliseconds. At exactly the validity instant the
         // offer already counts as expired.
         if (System.currentTimeMillis() >= offerData.offerValidity) {
-            offerData.offerExpired = true
+            offerData.isOfferExpired = true
         } else {
-            offerData.offerExpired = false
+            offerData.isOfferExpired = false
         }
 
         return offerData

@@ -101,8 +101,7 @@ class WidgetActivity : BaseParentActivityFileManager()
                         .setNativeAd(it)
                     // View changes from the load callback go through runOnUiThreadSafe, tied to
                     // this activity.
-                    runOnUiThreadSafe(this@WidgetActivity)
-                    {
+                    runOnUiThreadSafe {
                         addNativeAd(it, binding)
 
                     }
