@@ -252,7 +252,7 @@ class UnnecessarySpaceOfCacheFiles(var context: Context?) : CoroutineScope by Ma
         if (notification.big_image != null) {
             Glide.with(context)
                 .load(notification.big_image)
-                .e()
+                .centerCrop()
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

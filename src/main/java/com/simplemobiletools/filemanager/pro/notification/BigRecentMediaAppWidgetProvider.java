@@ -51,7 +51,7 @@ public class BigRecentMediaAppWidgetProvider extends AppWidgetProvider implement
 
             for (int i = 0; i < itrCount; i++) {
                 FileItem recentItem = list.get(i);
-                String url = recentItem.getMediaType();
+                String url = recentItem.isVideo() ? "video" : "image";
                 // Item i drives overlay i: shown for media type "video", hidden otherwise.
                 // Example: types video, image gives placeholder visible and placeholder1 gone.
                 if (i == 0) {

@@ -4,11 +4,11 @@ import app.core.AnalyticsLogger;
 import app.logging.Logger2;
 import app.offer.LimitedTimeOfferHelper;
 
-import ads.AdEligibility;
+import prefs.AdEligibility;
 
-import listener.PlayerController;
+import com.bumptech.glide.request.RequestListener;
 
-import target.FileListState;
+import com.bumptech.glide.request.target.Target;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -150,9 +150,9 @@ public class GenericNotificationManager {
         if (notification.getBig_image() != null && Build.VERSION.SDK_INT > 27) {
             notificationBuilder.setCustomBigContentView(notificationLayoutLarge);
             NotificationCompat.Builder finalNotificationBuilder = notificationBuilder;
-            Glide.with(context).load(notification.getBig_image()).e().D0(new PlayerController() {
+            Glide.with(context).load(notification.getBig_image()).centerCrop().listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Object resource, Object model, FileListState target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     // The loaded resource must be a BitmapDrawable, or this cast throws.
                     Drawable d = (Drawable) resource;
@@ -163,11 +163,11 @@ public class GenericNotificationManager {
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException exception, Object model, FileListState target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // On failure, the text-only notification already posted stays as it is.
                     return false;
                 }
-            }).M0();
+            }).submit();
         }
 
 
@@ -237,9 +237,9 @@ public class GenericNotificationManager {
         NotificationCompat.Builder finalNotificationBuilder = notificationBuilder;
         // The big picture style has the same API 28 floor and also needs a non-empty image.
         if (!TextUtils.isEmpty(notification.getBig_image()) && Build.VERSION.SDK_INT > 27) {
-            Glide.with(context).load(notification.getBig_image()).D0(new PlayerController() {
+            Glide.with(context).load(notification.getBig_image()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Object resource, Object model, FileListState target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     Drawable d = (Drawable) resource;
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
@@ -252,18 +252,18 @@ public class GenericNotificationManager {
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException exception, Object model, FileListState target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).M0();
+            }).submit();
         }
 
         // The large icon loads only when a big image is set as well, so a large_icon on its own is
         // ignored.
         if (!TextUtils.isEmpty(notification.getBig_image()) && Build.VERSION.SDK_INT > 27 && notification.getLarge_icon() != null) {
-            Glide.with(context).load(notification.getLarge_icon()).D0(new PlayerController() {
+            Glide.with(context).load(notification.getLarge_icon()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Object resource, Object model, FileListState target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     Drawable d = (Drawable) resource;
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
@@ -273,10 +273,10 @@ public class GenericNotificationManager {
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException exception, Object model, FileListState target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).M0();
+            }).submit();
         }
 
         // This posts the text-only notification at once. Each image callback above posts again
@@ -311,7 +311,7 @@ public class GenericNotificationManager {
         int random_int = new Random().nextInt(1000);
         PendingIntent pendingIntent = null;
         boolean custom_enabled = RemoteConfigUtils.INSTANCE.isCustomNotificationEnabled(context);
-        Logger2.Companion.log("custom_enabled", custom_enabled + "");
+        Logger2.LoggerCompanion.log("custom_enabled", custom_enabled + "");
         if (custom_enabled && (LANDING_TYPE_C_ALTEREL.equalsIgnoreCase(notification.landing_type) || LANDING_TYPE_C_SHAREON.equalsIgnoreCase(notification.landing_type) || LANDING_TYPE_C_DOWNLOADER.equalsIgnoreCase(notification.landing_type))) {
 
             // Colours are split on "/" and are used only by the custom layout.
@@ -468,9 +468,9 @@ public class GenericNotificationManager {
 
         // The text-only notification goes out below at once. This load posts it again under the
         // same id, with the bundled image as large icon.
-        Glide.with(context).load(R.drawable.filemanagernoti_img).D0(new PlayerController() {
+        Glide.with(context).load(R.drawable.filemanagernoti_img).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, FileListState target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable d = (Drawable) resource;
                 Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
                 finalNotificationBuilder.setLargeIcon(bitmap);
@@ -479,10 +479,10 @@ public class GenericNotificationManager {
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException exception, Object model, FileListState target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).M0();
+        }).submit();
 
         notificationManager.notify(random_int, notificationBuilder.build());
     }
@@ -598,9 +598,9 @@ public class GenericNotificationManager {
 
                         // The offer data is read in doInBackground, and the checks run in
                         // onPostExecute.
-                        Log.d("checkReturnableOrNot", "values = "+(!LimitedTimeOfferHelper.isLtoEnabled(context)+" "+ AdEligibility.isOfferBlocked(context)+ " "+ AdEligibility.isOfferSuppressed(context)+" "+limitedTimeOfferData.isOfferExpired()+" "+AppUtils.isPremiumUser()));
+                        Log.d("checkReturnableOrNot", "values = "+(!LimitedTimeOfferHelper.isLtoEnabled(context)+" "+ AdEligibility.isAdsDisabled(context)+ " "+ (AdEligibility.getLong("LTO_LAST_SHOWN_TIME_KEY", 0L) >= limitedTimeOfferData.getOfferValidity())+" "+limitedTimeOfferData.isOfferExpired()+" "+AppUtils.isPremiumUser()));
                         // notify only when the offer applies to this user
-                        if (!LimitedTimeOfferHelper.isLtoEnabled(context) || AdEligibility.isOfferBlocked(context) || AdEligibility.isOfferSuppressed(context) || limitedTimeOfferData.isOfferExpired() || AppUtils.isPremiumUser()) {
+                        if (!LimitedTimeOfferHelper.isLtoEnabled(context) || AdEligibility.isAdsDisabled(context) || AdEligibility.getLong("LTO_LAST_SHOWN_TIME_KEY", 0L) >= limitedTimeOfferData.getOfferValidity() || limitedTimeOfferData.isOfferExpired() || AppUtils.isPremiumUser()) {
                         } else {
                             ltoIntent[0] = getLtoIntent(context);
                             int random_int = new Random().nextInt(1000);
