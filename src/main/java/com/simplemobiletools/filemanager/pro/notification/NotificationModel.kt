@@ -13,18 +13,4 @@ class NotificationModel(
     @JvmField var landing_type: String? = null,
     @JvmField var landing_value: String? = null,
     @JvmField var toolbar_title: String? = null,
-) {
-    companion object {
-        @JvmStatic
-        fun fromData(data: Map<String, String?>) = NotificationModel(
-            title = data["title"],
-            body = data["body"],
-            big_image = data["big_image"]?.takeIf { it.isNotBlank() },
-            large_icon = data["large_icon"]?.takeIf { it.isNotBlank() },
-            gradientColors = data["gradient_colors"].orEmpty(),
-            landing_type = data["landing_type"],
-            landing_value = data["landing_value"],
-            toolbar_title = data["toolbar_title"],
-        )
-    }
-}
+)
