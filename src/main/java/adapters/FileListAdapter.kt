@@ -29,6 +29,11 @@ class FileListAdapter(
         var selectionMode : Int?
 ) : RecyclerView.Adapter<FileListAdapter.FileViewHolder>(){
 
+    @JvmName("replaceFiles")
+    fun setFiles(list: ArrayList<FileDataClass>) {
+        files = list
+    }
+
     /**
      * View Holder class which holds reference to each item view
      */

@@ -27,9 +27,9 @@ class FilesPagerAdapter(fragmentManager: FragmentManager,
 
     override fun getItem(position: Int): Fragment {
         val v = if (hiddenFiles.isNullOrEmpty()) {
-            ViewPagerFragment.FACTORY.newInstance(null, files?.get(position))
+            ViewPagerFragment.Factory.newInstance(null, files?.get(position))
         } else
-            ViewPagerFragment.FACTORY.newInstance(hiddenFiles!![position], null)
+            ViewPagerFragment.Factory.newInstance(hiddenFiles!![position], null)
         v.callback = onPagerItemsClickLister
         return v
     }

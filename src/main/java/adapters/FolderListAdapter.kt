@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.beldarex.hiderx.R
 import com.beldarex.hiderx.dataclass.FileDataClass
 import app.ui.binding2.RoundCornerLayoutBinding

@@ -9,8 +9,8 @@ import app.ui.binding2.ImageCardBinding
 import app.ui.loadImageFromPath
 import com.beldarex.hiderx.R
 import com.beldarex.hiderx.dataclass.SimpleDataClass
-import ui.selection.FragmentNavigator
-import ui.selection.SelectionState
+import listeners.FragmentNavigator
+import listeners.SelectionState
 
 class ItemAdapter(
     var itemsList: List<SimpleDataClass>, private val recycler_view: RecyclerView,
@@ -57,7 +57,7 @@ class ItemAdapter(
         val binding = ImageCardBinding.bind(itemView)
 
         fun bind(position: Int) {
-            binding.image.loadImageFromPath(itemsList[position].getPath())
+            binding.image.loadImageFromPath(itemsList[position].path)
 
             if (itemsList[position].isSelected()) {
                 binding.overlayIcon.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class ItemAdapter(
             if (position != RecyclerView.NO_POSITION && position >= 0 && position < itemsList.size) {
                 // With a controller outside selection mode, a tap opens the item. With no
                 // controller, or while in selection mode, the tap toggles selection instead.
-                if (selectionController != null && selectionController?.isSelectionMode() != true) {
+                if (selectionController != null && selectionController?.isActionMode() != true) {
                     dispatchSelection(itemsList, position)
                 } else {
                     selectItem(this@ItemAdapter, position)
@@ -93,9 +93,9 @@ class ItemAdapter(
             if (position != RecyclerView.NO_POSITION && position >= 0 && position < itemsList.size) {
                 // Long press starts selection mode only when it is off. It returns false
                 // otherwise, so the event is not consumed.
-                if (selectionController?.isSelectionMode() == false) {
+                if (selectionController?.isActionMode() == false) {
                     selectItem(this@ItemAdapter, position)
-                    selectionController?.setSelectionMode(true)
+                    selectionController?.setActionMode(true)
                     return true
                 }
             }

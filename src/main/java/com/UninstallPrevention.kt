@@ -65,7 +65,7 @@ class UninstallPrevention : AppCompatActivity() {
         ) {
             prevention.devicePolicyManager.removeActiveAdmin(adminComponent)
             // The title is updated without checking isAdminActive again.
-            prevention.binding.title.text = prevention.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled)
+            prevention.binding.firstText.text = prevention.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled)
         }
 
         private fun onConfirmClick(callback: (() -> Unit)?, dialog: AlertDialog, view: View) {
@@ -118,7 +118,7 @@ class UninstallPrevention : AppCompatActivity() {
         // Other request codes go to super so that their results are still delivered.
         if (requestCode == adminRequestCode) {
             if (resultCode == RESULT_OK) {
-                binding.title.text = getString(R.string.protection_enabled)
+                binding.firstText.text = getString(R.string.protection_enabled)
             } else {
                 Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show()
             }
@@ -139,16 +139,16 @@ class UninstallPrevention : AppCompatActivity() {
         val adminComponent = ComponentName(this, Controller::class.java)
 
         if (devicePolicyManager.isAdminActive(adminComponent)) {
-            binding.title.text = getString(R.string.protection_enabled)
+            binding.firstText.text = getString(R.string.protection_enabled)
         } else {
-            binding.title.text = getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled)
+            binding.firstText.text = getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled)
         }
 
-        binding.frame.setOnClickListener {
+        binding.firstFrame.setOnClickListener {
             onBackClicked(this, it)
         }
 
-        binding.title.setOnClickListener {
+        binding.firstText.setOnClickListener {
             onDeviceAdminClick(this, adminComponent, it)
         }
     }

@@ -98,7 +98,7 @@ open class BaseParentActivityNotes : AppCompatActivity() {
             mAdView = loadAdBannerAd(
                 AdsHasMap.get(AdType.Banner) ?: "",
                 screenType,
-                onAdFailedToLoad = {
+                callback = {
                 }
             )
             try {

@@ -46,7 +46,7 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
      */
     val adContainer: ViewGroup? by lazy { findViewById(R.id.banner_ad_container) }
     val placeholderView: View? by lazy { findViewById(R.id.banner_placeholder) }
-    var appInfoData: AppDataResponse.AppInfo?=null
+    var appInfoData: AppDataResponse.AppInfoData?=null
     var adSwapController: AdSwapController? = null
     override fun attachBaseContext(newBase: Context) {
         // The locale is applied before super so resources resolve in that locale.
@@ -103,7 +103,7 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
 
                     appInfoData?.let { info ->
 
-                        if(!info.getAppBannerUrl().isNullOrEmpty() && !TextUtils.isEmpty(info.getAppBannerUrl())){
+                        if(!info.appBannerUrl.isNullOrEmpty() && !TextUtils.isEmpty(info.appBannerUrl)){
                             // The image banner replaces the full layout. If the image fails to
                             // load, onLoadFailed switches back to the full layout.
                             imageView?.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
 
                             Glide.with(this@BaseParentActivityHiderx)
                                 .asBitmap()
-                                .load(info.getAppBannerUrl())
+                                .load(info.appBannerUrl)
                                 .thumbnail(.1f)
                                 .into(object : CustomTarget<Bitmap>(){
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -133,11 +133,11 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                                     this@BaseParentActivityHiderx,
                                     "CP_BannerAd_clicked",
                                     "APP_NAME",
-                                    appInfoData?.getAppName() ?: ""
+                                    appInfoData?.appName ?: ""
                                 )
                                 val intent = Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse(appInfoData!!.getAppUrl())
+                                    Uri.parse(appInfoData!!.appUrl)
                                 )
                                 startActivity(intent)
                             }
@@ -145,23 +145,23 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
 
                         appLogoImage?.let { imageView ->
                             Glide.with(imageView)
-                                .load(info.getIconUrl())
+                                .load(info.iconUrl)
                                 .thumbnail(.1f)
                                 .placeholder(com.ixrovel.crosspromotion.R.drawable.iconRes)
                                 .into(imageView)
                         }
 
                         (bannerDownloadBtn?.background as GradientDrawable).setColor(
-                            Color.parseColor(info.getButtonColor())
+                            Color.parseColor(info.buttonColor)
                         )
 
                         // Every part must parse with Color.parseColor. A bad value throws to the
                         // outer catch, which hides the container and skips the banner load below.
                         // Only two or more colours build a gradient, e.g. "#FF0000/#0000FF" runs
                         // red to blue, left to right.
-                        if(info.getBackgroundColor() != null) {
+                        if(info.backgroundColor != null) {
                             // Background colours come as "/"-separated values, e.g. "#RRGGBB/#RRGGBB"
-                            val gradientColorString = info.getBackgroundColor()?.split("/")?.toTypedArray()
+                            val gradientColorString = info.backgroundColor?.split("/")?.toTypedArray()
                             if (gradientColorString.isNullOrEmpty().not()) {
                                 val colorArray = IntArray(gradientColorString!!.size)
                                 val size = colorArray.size
@@ -180,11 +180,11 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                             }
                         }
 
-                        headingTxtView?.text = info.getAppName() ?: ""
+                        headingTxtView?.text = info.appName ?: ""
                         // The description is only replaced when non-empty, so the layout's own
                         // text stays otherwise.
-                        if(info.getAppDetail() != null && !TextUtils.isEmpty(info.getAppDetail())) {
-                            descTxtView?.text = info.getAppDetail() ?: ""
+                        if(info.appDetail != null && !TextUtils.isEmpty(info.appDetail)) {
+                            descTxtView?.text = info.appDetail ?: ""
                         }
 
 
@@ -193,13 +193,13 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                             try {
                                 val intent = Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse(appInfoData?.getAppUrl() ?: "")
+                                    Uri.parse(appInfoData?.appUrl ?: "")
                                 )
                                 startActivity(intent)
                             }catch (_:Exception){
                             }
                             EventTracker.logEvent(this@BaseParentActivityHiderx, "CP_BannerAd_clicked",
-                                "APP_NAME", appInfoData?.getAppName() ?: "")
+                                "APP_NAME", appInfoData?.appName ?: "")
                         }
                     }
 
@@ -212,9 +212,9 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                     placementId
                 }
                 adView = loadAdBannerAd(this@BaseParentActivityHiderx,
-                    placementId = placementId ?: ""
+                    adUnitId = placementId ?: ""
                     , adSize = adSize,
-                    onAdLoaded = { adLoadResult ->
+                    onResult = { adLoadResult ->
                         adLoadResult?.let {
                             val delay = RemoteConfigUtils.getHomeAdDisplayTime(this@BaseParentActivityHiderx)
                             // Delays under 100 ms count as none. For example, 50 gives 0 ms and

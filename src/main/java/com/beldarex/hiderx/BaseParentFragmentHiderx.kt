@@ -45,7 +45,7 @@ open class BaseParentFragmentHiderx : Fragment() {
 
     private var job: BannerAdView? = null
     private var placement: String? = null
-    var appInfoData: AppDataResponse.AppInfo? = null
+    var appInfoData: AppDataResponse.AppInfoData? = null
     var adContainer : ViewGroup? = null
         private set
     var placeholderView : View? = null
@@ -80,7 +80,7 @@ open class BaseParentFragmentHiderx : Fragment() {
                 // banner is set up.
                 if (NativeAdManager.getInstance().isEnabled()) {
                     adSwapController = AdSwapController(
-                        host = requireActivity(),
+                        activity = requireActivity(),
                         adSize = adSize
                     ).also { controller ->
                         adContainer?.let { controller.showIn(it) }

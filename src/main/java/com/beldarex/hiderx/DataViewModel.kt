@@ -792,4 +792,49 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
 
         }
     }
+
+    internal var imageFiles: ArrayList<HiddenFiles>
+        get() = hiddenPhotoList
+        set(value) { hiddenPhotoList = value }
+    internal var videoFiles: ArrayList<HiddenFiles>
+        get() = hiddenVideoList
+        set(value) { hiddenVideoList = value }
+    internal var cameraFolderMap: HashMap<FileDataClass, ArrayList<SimpleDataClass>>?
+        get() = cameraFolders
+        set(value) { cameraFolders = value }
+    internal val myPhotos: MutableLiveData<Any> get() = cameraFolderData
+
+    internal fun invokeScanImages(path: String, context: Context) = scanHiddenFiles(path, context)
+    internal suspend fun invokeGetHiddenVideosFromStorage(path: String, context: Context) =
+        getHiddenVideosFromStorage(path, context)
+    internal fun invokeFilterExistingSafe(list: List<HiddenFiles>?) = filterExistingFilesSafe(list)
+    internal fun invokeFilterExisting(list: List<HiddenFiles>?) = filterExistingFiles(list)
+    internal fun invokePostAudioFiles(list: ArrayList<HiddenFiles>) = publishHiddenPhotos(list)
+    internal fun invokePostImageFiles(list: ArrayList<HiddenFiles>) = publishHiddenVideos(list)
+    internal fun invokeQueryAudios(context: Context): ArrayList<AudioModel> =
+        filterExistingFiles(queryAudioFiles(context))
+    internal fun invokeQueryImages(context: Context): ArrayList<ImageModel> =
+        queryImageFiles(context) ?: ArrayList()
+    internal fun invokeQueryVideos(context: Context): ArrayList<VideoModel> =
+        queryVideoFiles(context) ?: ArrayList()
+    internal fun invokePostAllAudios(list: ArrayList<AudioModel>) = postAllAudios(list)
+    internal fun invokePostAllPhotos(list: ArrayList<ImageModel>) = postAllPhotos(list)
+    internal fun invokePostAllVideos(list: ArrayList<VideoModel>) = postAllVideos(list)
+    internal fun collectAudioFolders(dir: File) = collectAudioFiles(dir)
+    internal fun collectImageFolders(dir: File) = collectImageFiles(dir)
+    internal fun invokeScanVideos(dir: File) = collectVideoFiles(dir)
+    internal fun invokePostAudioFolderData() = postAudioFolderData()
+    internal fun invokePostImageFolderData() = postImageFolderData()
+    internal fun invokePostVideoFolderData() = postVideoFolderData()
+    internal fun invokeCollectFolderFiles(dir: File, sub: Boolean) = collectCameraFolder(dir, sub)
+    internal fun invokePostMyDocumentsFolders(list: ArrayList<String>) = postMyDocumentsFolders(list)
+
+    fun loadHiddenVideos() = refreshVideos(mApplication)
+    fun loadFolders() = loadMyVideosFolders()
+    fun getFolders(): MutableLiveData<Any> = myVideosFolders
+
+    fun moveToFolder(oldPath: String, newPath: String, bucketId: Int) {
+        HiddenFilesDatabase.getDatabase(mApplication).hiddenFilesDao
+            .updatePath(oldPath, newPath, System.currentTimeMillis())
+    }
 }

@@ -18,6 +18,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesView
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
@@ -228,6 +230,24 @@ object HiderUtils {
             adView.registerNativeAd(nativeAd, mediaView)
         }
     }
+
+    fun shareMultipleFiles(fragment: Fragment, paths: List<String>) {
+        val context = fragment.context ?: return
+        val authority = context.getString(com.example.resources.R.string.file_provider_authority)
+        val uris = ArrayList<Uri>()
+        for (path in paths) {
+            uris.add(FileProvider.getUriForFile(context, authority, File(path)))
+        }
+        if (uris.isEmpty()) return
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+            type = "*/*"
+            putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        fragment.startActivity(Intent.createChooser(intent, null))
+    }
+
+    fun populateNativeAdView(nativeAd: NativeAd?, adView: NativeAdView) = populateAdView(nativeAd, adView)
 
     fun populateAdViewWithIcon(nativeAd: NativeAd?, adView: NativeAdView) {
         val mediaView = adView.findViewById<MediaView>(R.id.ad_media)

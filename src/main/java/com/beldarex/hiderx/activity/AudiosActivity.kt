@@ -145,4 +145,6 @@ class AudiosActivity : AppCompatActivity(), FolderCallback {
             pendingIntent = null
         }
     }
+
+    fun isFromHomeScreen(): Boolean = fromHomeScreen
 }

@@ -658,7 +658,7 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
 
     private fun logVaultOpened() {
         val method = if (setPassword == true) "calculator" else "pin"
-        AdEventLogger.logEvent2(this, "vault_opened", mapOf("authentication_method" to method))
+        AdEventLogger.logEvent(this, "vault_opened", mapOf("authentication_method" to method))
     }
 
     private fun setupButtonListeners() {

@@ -29,7 +29,7 @@ import com.velvodor.fenster.model.VideoFileInfo
 import app.core.AdConfig
 import app.core.MessageDialog
 import app.core.PdfRendererHolder
-import launcher.ActivityStarter
+import player.ActivityStarter
 import logging.AppLogger
 import player.FileOpener
 import app.ui.AnalyticsLogger
@@ -53,7 +53,7 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
     private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Cleared before the list refreshes after the PDF viewer returns RESULT_OK.
-            PdfRendererHolder.getInstance().renderer = null
+            PdfRendererHolder.getInstance().setRenderer(null)
             hiddenFilesFragment?.refreshData()
         }
     }
@@ -301,7 +301,7 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
                     this,
                     getString(ResourcesR.string.security_dialog_message),
                     ResourcesR.string.security_dialog_label,
-                    onDoneClick = { retryOpenFile() }
+                    onConfirm = { retryOpenFile() }
                 )
             }
             e.printStackTrace()
@@ -341,7 +341,7 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
             "Coming_From",
             "Callock_File_Manager_Files"
         )
-        uploadFilesFragment = UploadFilesFragment.newInstance(path, isFromCreatedFolder)
+        uploadFilesFragment = UploadFilesFragment.newInstance(path ?: "", isFromCreatedFolder)
 
         // Added on the back stack so back returns to the hidden files list below it.
         supportFragmentManager.beginTransaction()
@@ -387,7 +387,7 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
             "Coming_From",
             "Callock_File_Manager_Videos"
         )
-        uploadVideosFragment = UploadVideosFragment.newInstance(path)
+        uploadVideosFragment = UploadVideosFragment.newInstance(path ?: "")
 
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, uploadVideosFragment!!)
@@ -422,13 +422,13 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
                             uploadFilesFragment?.clearResult()
                             // Points the hidden files list at the folder the files went to and
                             // reloads it before the picker is popped.
-                            hiddenFilesFragment?.setCurrentPath(currentFragment.destinationDir)
+                            hiddenFilesFragment?.setCurrentPath(currentFragment.getDestinationDir())
                             hiddenFilesFragment?.refreshData()
                             currentFragment.cancelActionMode()
                             super.onBackPressed()
                         }
                     } else {
-                        currentFragment.refreshFiles()
+                        currentFragment.onPressedBack()
                     }
                 } else {
                     // Clear selection instead of leaving

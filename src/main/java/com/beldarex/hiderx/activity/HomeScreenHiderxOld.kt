@@ -155,9 +155,9 @@ class HomeScreenHiderxOld : BaseParentActivityHiderx() {
 
         HiderUtils.populateAdView(ad, adView)
         // Clearing the container first keeps a reloaded ad from stacking on the previous one.
-        headerBinding.nativeAdContainer.removeAllViews()
-        headerBinding.nativeAdContainer.addView(adView)
-        headerBinding.nativeAdContainer.visibility = View.VISIBLE
+        headerBinding.frameContainer.removeAllViews()
+        headerBinding.frameContainer.addView(adView)
+        headerBinding.frameContainer.visibility = View.VISIBLE
     }
 
     override fun onPause() {

@@ -21,7 +21,8 @@ import com.example.resources.RemoteConfigUtils
 import com.example.resources.ThemeUtils
 import com.example.resources.VideoDataHolder
 import com.example.resources.showInterstitialAd
-import com.example.resources.withMainContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.velvodor.fenster.helper.ExoPlayerDataHolder
 import com.velvodor.fenster.model.VideoFileInfo
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
     fun playVideo(hiddenVideos: List<HiddenFiles>, position: Int) {
         // getOrNull means an out-of-range position passes a null path rather than throwing.
         val ext = FileHelper.normalizeExtension(hiddenVideos.getOrNull(position)?.path)
-        AdEventLogger.logEvent2(this, "vault_file_opened", mapOf("file_type" to ext))
+        AdEventLogger.logEvent(this, "vault_file_opened", mapOf("file_type" to ext))
         // Set before the player opens so the onPause it triggers does not queue the lock screen.
         skipLock = true
 
@@ -152,7 +153,7 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
             lifecycleScope.launch {
                 // hiddenFragment stays null in this branch, which the home-screen back handling
                 // relies on.
-                val path = withMainContext { FileManager.pendingUploadPath() }
+                val path = withContext(Dispatchers.Main) { FileManager.pendingUploadPath() }
                 addUploadFragment(path)
             }
         } else {
@@ -184,4 +185,10 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
             pendingIntent = null
         }
     }
+
+    fun setSharing(sharing: Boolean) {
+        skipLock = sharing
+    }
+
+    fun openVideoPlayer(hiddenVideos: List<HiddenFiles>, position: Int) = playVideo(hiddenVideos, position)
 }

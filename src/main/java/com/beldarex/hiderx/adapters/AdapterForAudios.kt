@@ -36,6 +36,15 @@ class AdapterForAudios(
 
     var items: List<HiddenFiles> = audioList
 
+    var audios: List<HiddenFiles>
+        get() = items
+        set(value) { items = value }
+
+    @JvmName("replaceItems")
+    fun setItems(list: List<HiddenFiles>) {
+        items = list
+    }
+
     /**
      * The ad is requested only when the context is an AppCompatActivity; otherwise the header row
      * stays unpopulated.

@@ -71,6 +71,10 @@ class HiddenVideosAdapter(
         notifyDataSetChanged()
     }
 
+    fun setItems(videos: List<HiddenFiles>) = setVideos(videos)
+
+    fun updateList(videos: List<HiddenFiles>) = setVideos(videos)
+
     override fun getItemCount(): Int {
         // Row 0 is reserved for the native ad, so a non-empty list needs one extra row. An empty
         // list shows no rows at all, not even the ad.

@@ -32,4 +32,4 @@ data class HiddenFiles(
     var isFile: Boolean = true,
     @Ignore
     var count: Int = 0
-)
+) : java.io.Serializable

@@ -2,7 +2,7 @@ package com.beldarex.hiderx.fragments
 
 import android.view.View
 import android.widget.Toast
-import app.files.ProgressDialogHelper
+import app.core.ProgressDialogHelper
 import app.util.setInvisible
 import app.util.setVisible
 import com.beldarex.hiderx.database.HiddenFilesDatabase
@@ -48,7 +48,7 @@ internal suspend fun HiddenAudiosFragment.deleteSelectedFiles(
         }
         // Called after the adapter gets the trimmed list, so removed rows disappear.
         audioAdapter?.notifyDataSetChanged()
-        binding.layoutSelectionOptions.root.setInvisible()
+        binding.itemBinding.root.setInvisible()
         binding.btnUpload.setVisible()
         binding.audioStrip.setVisible()
         binding.rlSelectAll.setInvisible()

@@ -24,6 +24,8 @@ import app.ui.AnalyticsLogger
 import app.ui.FileChangeListener
 import app.ui.FileManager
 import utils.ShareDialog
+import com.beldarex.hiderx.fragments.refreshData as refreshDataInBackground
+import com.beldarex.hiderx.fragments.shareSelectedAudios as shareSelectedAudiosInBackground
 import app.ui.binding2.DeleteDialogBinding
 import app.ui.binding2.InputDialogBinding
 import app.ui.binding2.ListScreenBinding2
@@ -135,7 +137,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         var counter = 0
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                deleteFilesInBackground(counter, deleteProgress, size)
+                deleteSelectedFiles(deleteProgress, size)
             }
         }
     }
@@ -180,7 +182,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
             // gone.
             if (activity == null) return@launch
             val isAvailable = withContext(kotlinx.coroutines.Dispatchers.IO) {
-                isAdAvailable()
+                refreshAdFlag()
             }
             if (isAvailable) {
 
@@ -210,16 +212,16 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         val dialogBinding = InputDialogBinding.inflate(layoutInflater)
         var dialog: AlertDialog? = null
         val builder = AlertDialog.Builder(context)
-        dialogBinding.saveButton.setOnClickListener {
+        dialogBinding.confirmButton.setOnClickListener {
             // New folders are always created directly under the root path, whatever currentPath
             // is.
-            val pathStr = FileManager.getRootPath() + "/" + dialogBinding.editTextField.text.toString()
+            val pathStr = FileManager.getRootPath() + "/" + dialogBinding.inputField.text.toString()
             val path = File(pathStr)
 
             // An existing name keeps the dialog open and shows the warning instead of reusing the
             // folder.
             if (path.exists()) {
-                dialogBinding.existsTextView.setVisibility(View.VISIBLE)
+                dialogBinding.messageText.setVisibility(View.VISIBLE)
             } else {
                 path.mkdir()
                 folders?.add(path.path)
@@ -229,7 +231,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
             }
         }
 
-        dialogBinding.editTextField.addTextChangedListener(
+        dialogBinding.inputField.addTextChangedListener(
             FolderNameWatcher(dialogBinding)
         )
 
@@ -248,14 +250,14 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         lifecycleScope.launch {
             // Run the moving logic in the IO dispatcher context
             val moveJob = async(Dispatchers.IO) {
-                moveFilesToFolder(folderPath, counter, copyProgress, size)
+                moveFilesToFolder(folderPath, copyProgress, size)
             }
 
             // The progress dialog is dismissed only after the move finishes, and on the main
             // thread because it is a UI call.
             moveJob.await()
             withContext(Dispatchers.Main) {
-                dismissProgressDialog(copyProgress)
+                showFolderMoveResult(copyProgress)
             }
         }
     }
@@ -379,7 +381,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
                 shareDialog!!.show()
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        shareFilesInBackground()
+                        shareSelectedAudiosInBackground()
                     }
                 }
             }
@@ -398,7 +400,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         lifecycleScope.launch {
             val rootPath = FileManager.getRootPath()
             withContext(Dispatchers.IO) {
-                setDefaultDirectory(rootPath, counter, copyProgress, size)
+                moveFilesToDefault(rootPath, copyProgress, size)
             }
         }
     }
@@ -419,9 +421,10 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
             lifecycleScope.launch {
                 withContext(kotlinx.coroutines.Dispatchers.IO) {
                     unhideFiles(
+                        this@HiddenAudiosFragment,
                         keepOriginal,
-                        counter,
-                        copyProgress,
+                        kotlin.jvm.internal.Ref.IntRef().apply { element = counter },
+                        kotlin.jvm.internal.Ref.ObjectRef<ProgressDialogHelper>().apply { element = copyProgress },
                         size
                     )
                 }
@@ -552,7 +555,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         }
 
         // Each emission replaces the folder list shown in the move sheet.
-        viewModel?.myVideosFolders?.observe(requireActivity()) { folders=it }
+        viewModel?.myVideosFolders?.observe(requireActivity()) { folders = it as? ArrayList<String> }
 
 
         binding.btnUpload.setOnClickListener {
@@ -643,7 +646,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         viewModel?.loadMyAudiosFolders()
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                refreshInBackground()
+                refreshDataInBackground()
             }
         }
     }
@@ -765,5 +768,21 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
      */
     override fun openFile(audios: List<HiddenFiles>, adapterPosition: Int) {
         (getActivity() as AudiosActivity).openFile(audios, adapterPosition)
+    }
+
+    internal val selectedFiles: ArrayList<HiddenFiles> get() = selectedAudios
+    internal var audioFiles: ArrayList<HiddenFiles>
+        get() = audios
+        set(value) { audios = value }
+    internal var atRoot: Boolean
+        get() = atRootDirectory
+        set(value) { atRootDirectory = value }
+
+    internal fun onRefreshAd() = refreshAd()
+
+    internal fun reloadAudioList() = loadAudiosFromDisk()
+
+    internal fun setActionPending(pending: Boolean) {
+        busy = pending
     }
 }

@@ -41,7 +41,7 @@ import listeners.FolderActionListener
 import listeners.FolderCallback
 import listeners.ImageSelectionListener
 import listeners.SelectionState
-import nativead.NativeAdHelper
+import ads.AdManager
 import app.ui.AnalyticsLogger
 import app.ui.FileChangeListener
 import app.ui.FileManager
@@ -340,7 +340,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
                     layoutInflater.inflate(R.layout.I, null) as NativeAdView
                 // A cached ad, if any, is shown at once. A freshly loaded one replaces it, but
                 // only while the fragment is still added.
-                NativeAdHelper.get().nativeAd?.let { loadNative(it, dummyAdView) }
+                AdManager.getState().nativeAd?.let { loadNative(it, dummyAdView) }
                 lifecycleScope.loadAd(activity, AdConfig.nativeAdId) { ad ->
                     if (activity != null && isAdded) {
                         loadNative(ad, dummyAdView)
@@ -788,7 +788,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            backButton.setOnClickListener { handleBackClick() }
+            iconOne.setOnClickListener { handleBackClick() }
             // Three columns, with per-item span sizes from FolderSpanSizeLookup.
             val layoutManager = GridLayoutManager(context, 3)
             layoutManager.spanSizeLookup = FolderSpanSizeLookup()
@@ -799,8 +799,8 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             // The activity is the lifecycle owner, so this observer outlives the fragment's view.
             // folders holds the LiveData's own list, which showFolderPicker and
             // confirmCreateFolder then mutate in place.
-            dataViewModel?.hiddenPhotoList?.observe(requireActivity(), Observer<ArrayList<String>> { items ->
-                folders = items
+            dataViewModel?.myPhotosFolders?.observe(requireActivity(), Observer<Any> { items ->
+                folders = items as? ArrayList<String>
             })
 
             btnUpload.setOnClickListener { onAddClicked() }
@@ -813,4 +813,6 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             headerBinding.btnDelete.setOnClickListener { handleDeleteClick() }
         }
     }
+
+    internal fun getPathsToDelete(): ArrayList<String> = pathsToDelete
 }

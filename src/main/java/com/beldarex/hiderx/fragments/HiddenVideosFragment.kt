@@ -29,7 +29,7 @@ import com.beldarex.hiderx.activity.VideosActivity
 import com.beldarex.hiderx.adapters.HiddenVideosAdapter
 import com.beldarex.hiderx.database.HiddenFiles
 import com.beldarex.hiderx.database.HiddenFilesDatabase
-import com.beldarex.hiderx.loadNativeAd
+import com.beldarex.hiderx.loadAd as loadNativeAd
 import com.example.resources.R as ResR
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
@@ -346,7 +346,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                         file.delete()
                         // Delete the file from the Database
                         HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
-                            .removeHiddenFile(file.path)
+                            .deleteByPath(file.path)
                         removeHiddenVideos.add(video)
                         // Increment Progress
                         value++
@@ -389,7 +389,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                     if (file.delete()) {
                         // Delete the file from the Database
                         HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
-                            .removeHiddenFile(file.path)
+                            .deleteByPath(file.path)
                         list.add(it)
                     } else {
                         selectedFiles.add(file.path)
@@ -869,7 +869,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         dataViewModel?.apply {
             // These observers are tied to the activity's lifecycle, not to this fragment's view.
             hiddenVideos?.observe(requireActivity(), Observer {
-                updateVideoList(it)  // Update the video list in the adapter
+                updateVideoList(it as? List<HiddenFiles>)  // Update the video list in the adapter
             })
         }
         binding.includedHeader.recyclerView.setOnClickListener {
@@ -877,7 +877,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         }
 
         dataViewModel?.getFolders()?.observe(requireActivity(), Observer {
-            updateFolders(it)  // Keep the folder list for the folder picker
+            updateFolders(it as? ArrayList<String>)  // Keep the folder list for the folder picker
         })
 
         binding.backButton.setOnClickListener {
@@ -1049,4 +1049,14 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
             }
         }
     }
+
+    internal val selectedItems: ArrayList<HiddenFiles> get() = selectedVideos
+    internal val pathsToDelete: ArrayList<String> get() = tempFiles
+
+    internal fun setSelectionMode(enabled: Boolean) = setActionMode(enabled)
+    internal var pendingAction: Boolean
+        get() = inProgress
+        set(value) { inProgress = value }
+
+    internal fun refreshAdSafely() = refreshAd()
 }

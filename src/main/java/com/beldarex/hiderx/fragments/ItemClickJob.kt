@@ -20,7 +20,7 @@ internal suspend fun PlaceholderFragment.onItemClicked(
     withContext(Dispatchers.IO) {
         items.forEach { item ->
             val fileName =
-                FileMover.getFileName(
+                FileMover.hiddenName(
                     item.name!!,
                     17
                 )

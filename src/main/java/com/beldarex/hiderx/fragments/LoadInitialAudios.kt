@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun HiddenAudiosFragment.loadInitialAudios() {
     // Resets to the root and an empty list before reloading, so any previous folder is dropped.
-    currentPath = FileMover.getRootPath()
+    currentPath = FileMover.getRootPath().path
     audioFiles = arrayListOf()
 
     reloadAudioList()

@@ -17,7 +17,7 @@ fun HiddenVideosFragment.moveFilesToFolder(dialog: Ref.ObjectRef<ProgressDialogH
     binding.ivSelectAll?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_select_all_off, null))
     binding.rlSelectAll?.hide()
     binding.btnUpload.show()
-    binding.selectionActions.root.hide()
+    binding.includedHeader.root.hide()
     Toast.makeText(context, "files moved successfully", Toast.LENGTH_SHORT).show()
     dialog.element.dismissDelayed()
 }

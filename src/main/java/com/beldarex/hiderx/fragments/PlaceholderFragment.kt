@@ -1163,4 +1163,36 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             }
         }
     }
+
+    internal val fileMoveListener: FileChangeListener? get() = unhideDialog
+    internal val listener: FileChangeListener? get() = unhideDialog
+    internal val itemClickListener: PlaceholderFragment get() = this
+    internal val sharedPaths: ArrayList<String> get() = pathsToDelete
+    internal val hiddenFiles: ArrayList<HiddenFiles> get() = hiddenPhotos
+    internal val videoList: ArrayList<HiddenFiles> get() = hiddenVideos
+    internal var photoList: ArrayList<SimpleDataClass>?
+        get() = folderItems
+        set(value) { folderItems = value }
+    internal var currentFolder: FileDataClass?
+        get() = currentFile
+        set(value) { currentFile = value }
+    internal var loading: Boolean
+        get() = progressDialog?.isShowing == true
+        set(value) { setLoading(value) }
+
+    fun setLoading(show: Boolean) {
+        if (show) {
+            if (progressDialog == null) progressDialog = LoadingDialog(requireContext())
+            progressDialog?.show()
+        } else {
+            progressDialog?.dismiss()
+        }
+    }
+
+    internal fun setMoving(moving: Boolean) = setLoading(moving)
+    internal fun selectedVideos(): ArrayList<HiddenFiles> = selectedVideos
+    internal fun videoList(): ArrayList<HiddenFiles> = hiddenVideos
+    internal fun currentMode(): Int = pagerPosition ?: 0
+    internal fun viewModel(): DataViewModel? = dataViewModel
+    internal fun videosAdapter(): HiddenVideosAdapter? = videosAdapter
 }

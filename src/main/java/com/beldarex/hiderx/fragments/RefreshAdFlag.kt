@@ -6,4 +6,4 @@ import com.example.resources.RemoteConfigUtils
  * requireActivity throws IllegalStateException if the fragment is not attached.
  */
 internal suspend fun HiddenAudiosFragment.refreshAdFlag(): Boolean =
-    RemoteConfigUtils.shouldShowAd(requireActivity())
+    RemoteConfigUtils.isAdsConfigEnabled(requireActivity())

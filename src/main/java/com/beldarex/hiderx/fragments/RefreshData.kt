@@ -12,7 +12,7 @@ internal suspend fun HiddenAudiosFragment.refreshData() {
     reloadAudioList()
     withContext(Dispatchers.Main) {
         // atRoot is true only when currentPath equals the root path.
-        atRoot = currentPath == FileMover.getRootPath()
+        atRoot = currentPath == FileMover.getRootPath().path
 
         // Throws if currentPath is null; the title shows only the last path segment.
         binding.tvTitle.text = File(currentPath!!).name

@@ -25,7 +25,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedPhotos(useOriginalPath: B
             // Skipped when there is no context. Only successful moves reach the listener.
             context?.let { it2 ->
                 if (FileMover.moveFile(it.path!!,destinationPath, null, it2)){
-                    this@unHideSelectedPhotos.fileMoveListener?.onFileMoved(destinationPath = destinationPath)
+                    this@unHideSelectedPhotos.fileMoveListener?.onFileMoved(destinationPath)
                 }
             }
         }

@@ -17,7 +17,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedPhotosForCamera() {
                 item.originalPath
 
             } else {
-                "${photosDirectory?.path}/${FileMover.hiddenName(item.name!!, 17)}"
+                "$photosDirectory/${FileMover.hiddenName(item.name!!, 17)}"
             }
         // The record is dropped before the move and whether or not the move succeeds.
         hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)

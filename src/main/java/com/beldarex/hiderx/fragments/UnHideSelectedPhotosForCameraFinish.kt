@@ -23,7 +23,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedPhotosForCameraFinish() {
       }
 
         selectedPhotos.clear()
-        photosAdapter?.items = photoList!!
+        childAdapter?.itemsList = photoList!!
         // Overrides the on-disk count set above, so the folder shows the list size.
         currentFolder?.noOfItems = photoList?.size!!
         photosAdapter?.notifyDataSetChanged()

@@ -17,7 +17,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedVideos() {
                 item.originalPath
 
             } else {
-                "${videosDirectory?.path}/${FileMover.hiddenName(item.name!!, 17)}"
+                "$videosDirectory/${FileMover.hiddenName(item.name!!, 17)}"
             }
         // The record is deleted even if the move below fails.
         hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)

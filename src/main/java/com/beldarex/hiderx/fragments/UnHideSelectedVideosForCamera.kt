@@ -16,7 +16,7 @@ internal  suspend fun PlaceholderFragment.unHideSelectedVideosForCamera(){
                 item.originalPath
 
             } else {
-                "${videosDirectory?.path}/${FileMover.hiddenName(item.name!!, 17)}"
+                "$videosDirectory/${FileMover.hiddenName(item.name!!, 17)}"
             }
         // The record is deleted before the move and regardless of its outcome.
         hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)

@@ -21,7 +21,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedVideosForCameraFinish() {
         }
 
         selectedVideos.clear()
-        photosAdapter?.items = photoList!!
+        childAdapter?.itemsList = photoList!!
         photosAdapter?.notifyDataSetChanged()
         setLoading(false)
 

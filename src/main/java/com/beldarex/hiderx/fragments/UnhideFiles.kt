@@ -17,7 +17,7 @@ suspend fun unhideFiles(
     total: Int
 ) {
     // The extension is taken from the first selected item only and logged for the whole batch.
-    val extension = FileHelper.instance.normalizeExtension(fragment.selectedAudios.firstOrNull()?.path)
+    val extension = FileHelper.normalizeExtension(fragment.selectedAudios.firstOrNull()?.path)
     val size = fragment.selectedAudios.size
 
     val baseDir = FileManager.instance.tempDirectory()
@@ -51,9 +51,9 @@ suspend fun unhideFiles(
         progressDialog.element.setProgressAndTarget(counter.element, total)
     }
 
-    FileHelper.instance.logFilesUnhidden(fragment.requireActivity(), extension, size)
+    FileHelper.logFilesUnhidden(fragment.requireActivity(), extension, size)
     // finishUnhide runs on the main dispatcher.
     withContext(Dispatchers.Main) {
-        finishUnhide(fragment,progressDialog)
+        fragment.finishUnhideSelectedFiles(progressDialog.element)
     }
 }

@@ -52,7 +52,7 @@ suspend fun unhideSelectedFiles(
             if (moved) {
                 // The record is deleted only after a successful move, so a failed move keeps it.
                 dbInstance?.hiddenFilesDao()?.delete(video.path)
-                fragment.nativeAdLoader?.onFileChanged(destinationPath)
+                fragment.nativeAdLoader?.onFileUnhidden(destinationPath)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.beldarex.hiderx.fragments
 
-import adapters.FolderChooserAdapter
+import adapters.FolderAdapter as FolderChooserAdapter
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -40,7 +40,7 @@ import listeners.FolderActionListener
 import logging.AppLogger
 import app.ui.AudioSelectionListener
 import app.ui.FileManager
-import utils.FolderAdapter
+import app.ui.FolderAdapter
 import utils.hide
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -239,10 +239,10 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
             withContext(Dispatchers.Default) {
                 // mark the audio as selected in every list that holds it
                 for (item in audios) {
-                    if (item.path == audio.path) item.setSelected(true)
+                    if (item.path == audio.path) item.isSelected = true
                 }
                 for ((_, arr) in audiosByFolder) for (f in arr) {
-                    if (f.path == audio.path) f.setSelected(true)
+                    if (f.path == audio.path) f.isSelected = true
                 }
             }
         }
@@ -273,10 +273,10 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
             withContext(Dispatchers.Default) {
                 // clear the selection flag in every list that holds the audio
                 for (item in audios) {
-                    if (item.path == audio.path) item.setSelected(false)
+                    if (item.path == audio.path) item.isSelected = false
                 }
                 for ((_, arr) in audiosByFolder) for (f in arr) {
-                    if (f.path == audio.path) f.setSelected(false)
+                    if (f.path == audio.path) f.isSelected = false
                 }
             }
         }
@@ -547,9 +547,9 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
 
         // Observers use the activity as lifecycle owner, so they stay registered for as long as
         // the activity lives.
-        viewModel?.folderData?.observe(requireActivity()) { onAudiosLoaded(it) }
-        viewModel?.cameraFolderData?.observe(requireActivity()) { onFoldersLoaded(it) }
-        viewModel?.audioFolderData?.observe(requireActivity()) { onAudioFolderMapLoaded(it) }
+        viewModel?.folderData?.observe(requireActivity()) { onAudiosLoaded(it as? List<HiddenFiles>) }
+        viewModel?.cameraFolderData?.observe(requireActivity()) { onFoldersLoaded(it as? ArrayList<String>) }
+        viewModel?.audioFolderData?.observe(requireActivity()) { onAudioFolderMapLoaded(it as HashMap<SimpleDataClass, ArrayList<HiddenFiles>>) }
         setupClickListeners()
 
     }
@@ -571,8 +571,8 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
 
 
     private fun clearAllSelections() {
-        for (k in audios) k.setSelected(false)
-        for ((_, arr) in audiosByFolder) for (f in arr) f.setSelected(false)
+        for (k in audios) k.isSelected = false
+        for ((_, arr) in audiosByFolder) for (f in arr) f.isSelected = false
     }
 
 

@@ -364,11 +364,11 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
                     }
                 }
                 is CameraFolderActivity ->{ (activity as CameraFolderActivity).apply {
-                    setNavigatingInternally(true)
+                    navigatingInternally = true
                 }
                 }
                 is FilemanagerActivity -> {  (activity as FilemanagerActivity).apply {
-                    setSkipLock(true)
+                    skipLock = true
                 }
                 }
             }
@@ -455,7 +455,7 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
                     // The original path comes from the database only when it holds a row for this
                     // path. Otherwise the field stays empty.
                     val isOriginalPath = HiddenFilesDatabase.getDatabase(requireActivity()).hiddenFilesDao()
-                        .containsPath(data.path)
+                        .exists(data.path)
                     if (isOriginalPath) {
                         originalPath = HiddenFilesDatabase.getDatabase(requireActivity()).hiddenFilesDao()
                             .findOriginalPath(data.path) ?: "UnKnown"
@@ -498,13 +498,13 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
 
                 // The list is built off the main thread. The dialog must be shown on it.
                 withContext(Dispatchers.Main) {
-                    MaterialDialog.d_2(requireContext())
-                        .s(R.string.B)
-                        .r(Theme.LIGHT)
-                        .o(R.string.x)
-                        .n { _, _ -> }
-                        .a(KeyValueAdapter(list), null)
-                        .b()
+                    MaterialDialog.Builder(requireContext())
+                        .title(R.string.B)
+                        .theme(Theme.LIGHT)
+                        .positiveText(R.string.x)
+                        .onPositive { _, _ -> }
+                        .adapter(KeyValueAdapter(list), null)
+                        .build()
                         .show()
                 }
             }

@@ -4,13 +4,13 @@ import android.view.View
 import app.files.ProgressDialogHelper
 import util.setGone
 
-private fun HiddenAudiosFragment.finishUnhideSelectedFiles(progressHelper: ProgressDialogHelper) {
+internal fun HiddenAudiosFragment.finishUnhideSelectedFiles(progressHelper: ProgressDialogHelper) {
     // Removal must come before clearing the selection; reversed, nothing would be removed.
     for (selectedAudio in selectedFiles) {
         audioFiles.remove(selectedAudio)
     }
     selectedFiles.clear()
-    audioAdapter?.setAudios(audioFiles)
+    audioAdapter?.audios = audioFiles
     // With no audio left, the empty view replaces the upload button, strip and options.
     if (audioFiles.isEmpty()) {
         binding.emptyView.visibility = View.VISIBLE
@@ -20,7 +20,7 @@ private fun HiddenAudiosFragment.finishUnhideSelectedFiles(progressHelper: Progr
         onRefreshAd()
     }
     audioAdapter?.notifyDataSetChanged()
-    isActionMode = false
+    setActionMode(false)
     setActionPending(false)
     progressHelper.postDismiss()
 }

@@ -33,7 +33,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToDefault(folder: Str
 
                         // The database row is updated only when the move reports success.
                         HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
-                            .updateFile(it.path, newPath, System.currentTimeMillis())
+                            .updatePath(it.path, newPath, System.currentTimeMillis())
 
                     }
                 }

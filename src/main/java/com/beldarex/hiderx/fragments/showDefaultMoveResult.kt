@@ -24,7 +24,7 @@ fun HiddenAudiosFragment.showDefaultMoveResult(dialog: ProgressDialogHelper) {
     binding.rlSelectAll.hide()
     binding.btnUpload.show()
     binding.audioStrip.show()
-    binding.bottomOptions.root.hide()
+    binding.itemBinding.root.hide()
     Toast.makeText(context, "files moved successfully", Toast.LENGTH_SHORT).show()
     dialog.dismissDelayed()
 }

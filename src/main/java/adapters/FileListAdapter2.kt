@@ -1,0 +1,3 @@
+package adapters
+
+typealias FileListAdapter2 = FileListAdapter
