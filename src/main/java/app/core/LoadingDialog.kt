@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 /**
  * A borderless dialog holding only a spinner, shown while work runs.
  */
-class LoadingDialog(context: Context) : Dialog(context) {
+open class LoadingDialog(context: Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
