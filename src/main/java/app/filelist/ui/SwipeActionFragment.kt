@@ -9,7 +9,7 @@ import app.binding.SwipeCardBinding
 import shareit.sharekar.midrop.easyshare.copydata.R
 
 class SwipeActionFragment : Fragment() {
-    private val binding: SwipeCardBinding by lazy { SwipeCardBinding.inflate(layoutInflater) }
+    val binding: SwipeCardBinding by lazy { SwipeCardBinding.inflate(layoutInflater) }
     private var discovererFlag: Int = 0
 
 

@@ -62,27 +62,27 @@ class ConnectionManager(mainActivity: MainActivity) : CoroutineScope {
 
             val fragment = transferFragment!!
             if(fragment.isAdded){
-                fragment.binding.requestContainer.visibility = View.VISIBLE
+                fragment.binding.container.visibility = View.VISIBLE
 
                 // The swipe buttons are reset to their enabled look on every request, since a
                 // previous swipe may have left them disabled.
-                fragment.binding.rejectSwipeButton.setDisabledDrawable(ContextCompat.getDrawable(activity, R.drawable.reject_disabled_background))
-                fragment.binding.rejectSwipeButton.setSlidingButtonBackground(ContextCompat.getDrawable(activity, R.drawable.swipe_button_background))
-                fragment.binding.rejectSwipeButton.setInnerTextColor(R.color.swipe_text_color)
-                fragment.binding.rejectSwipeButton.isClickable = true
+                fragment.binding.swipeButtonLeft.setDisabledDrawable(ContextCompat.getDrawable(activity, R.drawable.reject_disabled_background))
+                fragment.binding.swipeButtonLeft.setSlidingButtonBackground(ContextCompat.getDrawable(activity, R.drawable.swipe_button_background))
+                fragment.binding.swipeButtonLeft.setInnerTextColor(R.color.swipe_text_color)
+                fragment.binding.swipeButtonLeft.isClickable = true
 
-                fragment.binding.acceptSwipeButton.setDisabledDrawable(ContextCompat.getDrawable(activity, R.drawable.accept_disabled_background))
-                fragment.binding.acceptSwipeButton.setSlidingButtonBackground(ContextCompat.getDrawable(activity, R.drawable.swipe_button_background))
-                fragment.binding.acceptSwipeButton.setInnerTextColor(R.color.swipe_text_color)
-                fragment.binding.acceptSwipeButton.isClickable = true
+                fragment.binding.swipeButton.setDisabledDrawable(ContextCompat.getDrawable(activity, R.drawable.accept_disabled_background))
+                fragment.binding.swipeButton.setSlidingButtonBackground(ContextCompat.getDrawable(activity, R.drawable.swipe_button_background))
+                fragment.binding.swipeButton.setInnerTextColor(R.color.swipe_text_color)
+                fragment.binding.swipeButton.isClickable = true
 
-                fragment.binding.rejectSwipeButton.setOnStateChangeListener{ clicked ->
+                fragment.binding.swipeButtonLeft.setOnStateChangeListener{ clicked ->
                     if(clicked){
                         Nearby.getConnectionsClient(activity).rejectConnection(endpointId)
                     }
                 }
 
-                fragment.binding.acceptSwipeButton.setOnStateChangeListener { clicked ->
+                fragment.binding.swipeButton.setOnStateChangeListener { clicked ->
                     if(clicked){
                         // Both sides must accept before payloads flow. payloadCallback is
                         // registered here, so every payload of this connection goes through it.
@@ -92,14 +92,14 @@ class ConnectionManager(mainActivity: MainActivity) : CoroutineScope {
 
 
                 if (activity.isHost) {
-                    fragment.binding.requestMessageText.text = "${activity.getString(R.string.host_request_prompt)} ${connectionInfo.endpointName}?"
+                    fragment.binding.detail.text = "${activity.getString(R.string.host_request_prompt)} ${connectionInfo.endpointName}?"
                 } else {
-                    fragment.binding.requestMessageText.text = "${activity.getString(R.string.guest_request_prompt)} ${connectionInfo.endpointName}?"
+                    fragment.binding.detail.text = "${activity.getString(R.string.guest_request_prompt)} ${connectionInfo.endpointName}?"
                 }
-                fragment.binding.requestTitleText.text = activity.getString(R.string.connection_request_title)
+                fragment.binding.title.text = activity.getString(R.string.connection_request_title)
                 // The same token appears on both devices, so the users can compare them before
                 // accepting.
-                fragment.binding.authTokenText.text = connectionInfo.authenticationToken
+                fragment.binding.footer.text = connectionInfo.authenticationToken
             }
 
         }

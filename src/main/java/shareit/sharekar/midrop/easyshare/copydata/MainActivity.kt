@@ -2,18 +2,27 @@ package shareit.sharekar.midrop.easyshare.copydata
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import app.listeners.PlayerController
 import com.telrevan.sharekar.midrop.easyshare.copydata.fragments.ShareOnMainFragment
 import java.io.InputStream
 import java.io.OutputStream
+import shareit.sharekar.midrop.easyshare.copydata.databinding.ShareMainActivityBinding
+import shareit.sharekar.midrop.easyshare.copydata.fragments.ProgressFragment
 
 /**
  * The nearby-share screen. It hosts the file picker (ShareOnMainFragment) with the category
  * extras HomeActivity passes ("FOR_VIDEOS", "FOR_AUDIOS", "FOR_APKS", "FOR_PDFS", "FOR_IMAGES",
  * "showHistory") and keeps the selection and connection state the transfer code reads.
  */
-class MainActivity : BaseParentActivityForShareOn(), DialogHost {
+class MainActivity : BaseParentActivityForShareOn(), DialogHost, PlayerController {
+
+    val binding by lazy { ShareMainActivityBinding.inflate(layoutInflater) }
+
+    val connectionManager by lazy { ConnectionManager(this) }
 
     var shareFragment: ShareOnMainFragment? = null
+    var progressFragment: ProgressFragment? = null
 
     var connectRequested = false
     var connectionRequested = false
@@ -29,7 +38,7 @@ class MainActivity : BaseParentActivityForShareOn(), DialogHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.share_main_activity)
+        setContentView(binding.root)
         val existing = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (existing is ShareOnMainFragment) {
             shareFragment = existing
@@ -42,6 +51,9 @@ class MainActivity : BaseParentActivityForShareOn(), DialogHost {
                 .commit()
         }
         shareFragment?.dialogHost = this
+        if (savedInstanceState == null && intent.getBooleanExtra("fromHome", false)) {
+            connectionManager.startDiscovery()
+        }
     }
 
     fun isConnected(): Boolean = connected
@@ -63,6 +75,38 @@ class MainActivity : BaseParentActivityForShareOn(), DialogHost {
     override fun onDone() {
         selectionMode = false
         connectRequested = true
+        isHost = true
+        connectionManager.prepareFileList()
+        if (!connected) connectionManager.startAdvertising()
+    }
+
+    fun showProgressFragment() {
+        progressFragment = ProgressFragment.newInstance(!isHost, endpointName, this)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, progressFragment!!)
+            .commitAllowingStateLoss()
+    }
+
+    /** Shows the outcome on the progress screen once the connection ends. */
+    fun updateProgressState(transferComplete: Boolean) {
+        binding.connectingView.visibility = View.GONE
+        progressFragment?.takeIf { it.isAdded }?.finishTransfer(transferComplete)
+    }
+
+    fun hideBottomBar() {
+        shareFragment?.hideBottomBar()
+    }
+
+    override fun onProgressViewCreated() {
+        if (isHost) shareFragment?.selectedFiles?.let { progressFragment?.startedSending(ArrayList(it)) }
+    }
+
+    override fun onSendingStarted() {
+    }
+
+    override fun onRetryTransfer() {
+        connectRequested = true
+        if (isHost) connectionManager.startAdvertising() else connectionManager.startDiscovery()
     }
 
     fun stopAllConnections() {

@@ -46,7 +46,7 @@ class ProgressFragment : Fragment() {
      * Marks the current row done, moves to the next index and tries to fetch that row's view
      * holder.
      */
-    private fun advanceToNextItem() {
+    fun advanceToNextItem() {
         // The previous row is marked done only if its holder was found; otherwise its flags stay
         // unchanged.
         if (currentIndex >= 0 && holderFound) {

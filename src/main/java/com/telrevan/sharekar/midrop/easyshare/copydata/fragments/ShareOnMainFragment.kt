@@ -410,6 +410,10 @@ class ShareOnMainFragment : Fragment() {
         }
     }
 
+    fun hideBottomBar() {
+        (binding.content.sendButton.parent as? View)?.visibility = View.GONE
+    }
+
     fun setCount(count: Int) {
         binding.content.countText.text = count.toString()
     }
