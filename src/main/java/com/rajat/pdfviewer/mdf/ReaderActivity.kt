@@ -1,7 +1,6 @@
 package com.rajat.pdfviewer.mdf
 
-import N6.BaseActivity
-import S6.FileUtils
+import com.example.resources.BaseParentActivity as BaseActivity
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.FrameLayout
@@ -16,11 +15,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.Locale
 import kotlinx.coroutines.launch
-import q6.FileSeekableStream
-import q6.MuPDFCore
-import q6.MuPDFPageAdapter
-import q6.PageView
-import app.ui2.setVisibleOrGone
+import app.media3.setVisible as setVisibleOrGone
 
 abstract class ReaderActivity : BaseActivity() {
 

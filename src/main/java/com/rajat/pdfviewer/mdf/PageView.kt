@@ -1,0 +1,34 @@
+package com.rajat.pdfviewer.mdf
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.appcompat.widget.AppCompatImageView
+
+/** One rendered page of a [MuPDFCore] document. */
+class PageView(context: Context, private val core: MuPDFCore) : AppCompatImageView(context) {
+
+    private var bitmap: Bitmap? = null
+
+    var page: Int = -1
+        private set
+
+    init {
+        adjustViewBounds = true
+        scaleType = ScaleType.FIT_CENTER
+    }
+
+    fun setPage(index: Int, width: Int) {
+        reset()
+        page = index
+        bitmap = core.drawPage(index, width)
+        setImageBitmap(bitmap)
+    }
+
+    /** Drops the rendered page and frees its memory. */
+    fun reset() {
+        setImageDrawable(null)
+        bitmap?.recycle()
+        bitmap = null
+        page = -1
+    }
+}
