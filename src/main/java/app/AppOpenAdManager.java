@@ -3,7 +3,6 @@ package app;
 import ads.FullScreenCallback;
 import ads.OpenAd;
 
-import api.request.AdPaidValue;
 import api.request.AdRequest;
 import api.request.LoadCallback;
 
@@ -26,6 +25,7 @@ import com.example.resources.FullscreenNativeAdActivity;
 import com.example.resources.GameWebViewActivity;
 import com.velvatra.videodownloader.BrowserActivity;
 import com.velvatra.videodownloader.BrowserDeepLink;
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue;
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.next.gen.sdk.PaidEventKt;
@@ -39,7 +39,7 @@ import com.simplemobiletools.filemanager.pro.helpers.Config;
 import java.util.Date;
 
 import app.core.AdConfig;
-import app.ui.AnalyticsLogger;
+import app.core.AnalyticsLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -169,7 +169,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                         }
 
                         @Override
-                        public void onAdPaid(AdPaidValue adValue) {
+                        public void onAdPaid(AdValue adValue) {
                             FullScreenCallback.super.onAdPaid(adValue);
                             try {
                                 // Tracking errors are swallowed so they cannot interrupt the show

@@ -1,6 +1,5 @@
 package com.example.resources
 
-import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -8,8 +7,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private val backgroundScope = CoroutineScope(Dispatchers.IO)
-
-private fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
 fun ensureBackgroundThread(action: () -> Unit) {
     if (isMainThread()) {

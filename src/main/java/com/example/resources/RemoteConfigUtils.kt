@@ -95,7 +95,7 @@ object RemoteConfigUtils {
      * calls reuse it without asking Firebase. This lasts until a completed fetch replaces the
      * whole map with the active values. The context argument plays no part.
      */
-    private fun getConfigCache(context: Context): HashMap<String, FirebaseRemoteConfigValue> {
+    internal fun getConfigCache(context: Context): HashMap<String, FirebaseRemoteConfigValue> {
         if (DataholderForRCMap.map == null) {
             DataholderForRCMap.map = HashMap()
         }

@@ -11,10 +11,10 @@ internal suspend fun RemoteConfigUtils.getUtilityCounterThreshold(context: Conte
         try {
             val configName = "utility_counter_threshold"
             // The config is built once and cached in configMap under its name.
-            val config = configMap(context)[configName] ?: run {
+            val config = getConfigCache(context)[configName] ?: run {
                 val remoteConfig = j_2.m()
                 r_2.a(remoteConfig, configName).also {
-                    configMap(context)[configName] = it
+                    getConfigCache(context)[configName] = it
                 }
             }
             config.b().toInt()

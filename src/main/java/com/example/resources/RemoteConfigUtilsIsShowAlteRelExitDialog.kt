@@ -8,7 +8,7 @@ internal suspend fun RemoteConfigUtils.isShowAlteRelExitDialog(context: Context?
     context?.let {
         runCatching {
             val configName = "show_clean_master_exit_dialog"
-            val map = configMap(it)
+            val map = getConfigCache(it)
             // The config is built once and cached in the map under its name.
             val config = map[configName] ?: run {
                 val remoteConfig = j_2.m()
@@ -16,7 +16,7 @@ internal suspend fun RemoteConfigUtils.isShowAlteRelExitDialog(context: Context?
                     map[configName] = it
                 }
             }
-            val type = runCatching { config.a() }.getOrNull()
+            val type = runCatching { config.asString() }.getOrNull()
             // d() is consulted only when a() is non-empty; otherwise, and on any failure or null
             // context, the result is true.
             val checkFreeCustomer = if (!type.isNullOrEmpty()) {

@@ -190,7 +190,3 @@ fun getAndroid11OrLater() = isAndroid11OrLater
 suspend fun <T> withBackgroundContext(block: suspend CoroutineScope.() -> T): T {
     return withContext(Dispatchers.IO, block)
 }
-
-suspend fun <T> withMainContext(block: suspend CoroutineScope.() -> T): T {
-    return withContext(Dispatchers.Main, block)
-}

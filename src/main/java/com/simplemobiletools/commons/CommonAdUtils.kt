@@ -28,11 +28,11 @@ fun LifecycleCoroutineScope.loadExitAd(
         }
         if (!isEnabled) return@launch
         loadNativeAd(nativeExitAds ?: "",
-            onAdLoaded = { nativeExitCallback ->
+            onNativeAdLoaded = { nativeExitCallback ->
                 runOnActivityUiThread(activity) {
                     callback?.invoke(nativeExitCallback)
                 }
             },
-            onAdFailed = { })
+            onAdFailedToLoad = { })
     }
 }

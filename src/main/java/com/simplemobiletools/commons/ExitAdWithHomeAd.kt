@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.layout.binding.ContentDataBinding
 import app.media.AnalyticsLogger
 import app.media.ImageLoader
-import views.hide
-import views.show
+import app.extensions.hide
+import app.extensions.show
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.ixrovel.crosspromotion.RetrofitUtils
 import kotlinx.coroutines.launch
