@@ -47,7 +47,7 @@ class BannerAdLoader(private val activity: AppCompatActivity) {
                     swapController?.destroy()
                     val controller = AdSwapController(
                         activity = activity,
-                        adUnitId = finalAdUnitId,
+                        bannerAdUnitId = finalAdUnitId,
                         adSize = adSize
                     )
 

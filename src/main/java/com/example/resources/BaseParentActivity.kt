@@ -62,7 +62,7 @@ abstract class BaseParentActivity : AppCompatActivity() {
                     val controller =
                         AdSwapController(
                             activity = this@BaseParentActivity,
-                            adUnitId = finalAdUnitId,
+                            bannerAdUnitId = finalAdUnitId,
                             adSize = adSize
                         )
                     controller.showIn(container)

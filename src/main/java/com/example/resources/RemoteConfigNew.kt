@@ -1,6 +1,7 @@
 package com.example.resources
 
 import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,14 +18,14 @@ private val remoteConfigLazy = lazy {
     j_2.m()
 }
 
-private fun getRemoteConfig(): j_2 = remoteConfigLazy.value
+private fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfigLazy.value
 
 /** 读取最近入口 A/B 开关并缓存；读取失败时为 false。 */
 suspend fun getEnableRecentItemAb(): Boolean = withContext(Dispatchers.IO) {
     recentItemAbCache?.let { return@withContext it }
     val value = runCatching {
         // Only "true", in any letter case, enables the switch.
-        getRemoteConfig().q("recent_item_ab_key").equals("true", ignoreCase = true)
+        getRemoteConfig().getString("recent_item_ab_key").equals("true", ignoreCase = true)
     }.getOrDefault(false)
     // Failures are cached as false too, so later calls never retry.
     recentItemAbCache = value
@@ -35,7 +36,7 @@ suspend fun getEnableRecentItemAb(): Boolean = withContext(Dispatchers.IO) {
 suspend fun getEnableRecentNewUi(): Boolean = withContext(Dispatchers.IO) {
     recentNewUiAbCache?.let { return@withContext it }
     val value = runCatching {
-        getRemoteConfig().q("new_ui_recent_ab_key").equals("true", ignoreCase = true)
+        getRemoteConfig().getString("new_ui_recent_ab_key").equals("true", ignoreCase = true)
     }.getOrDefault(false)
     recentNewUiAbCache = value
     value

@@ -1,12 +1,12 @@
 package com.next.gen.sdk
 
 import s2.i_2
-import z2.a_2
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import z2.b_2
 
 class InterstitialPaidListener(
     private val adUnitId: String,
-    private val ad: a_2,
+    private val ad: InterstitialAd,
 ) :
     b_2 {
 
@@ -16,6 +16,6 @@ class InterstitialPaidListener(
     override fun onAdPaid(value: i_2) {
         super.onAdPaid(value)
 
-        sendPaidEvent(value, adUnitId, ad.getResponseInfo(), 3)
+        setAdTracking(value, adUnitId, ad.getResponseInfo(), 3)
     }
 }

@@ -593,17 +593,6 @@ fun fetchInterstitialAd(
     adId: String, callback: ((AsInterstitialAd?) -> Unit)?
 ) = loadInterstitialAd(adId, callback)
 
-private class InterstitialPaidListener(
-    private val adId: String, private val ad: InterstitialAd
-) : InterstitialAdEventCallback {
-    override fun onAdPaid(value: AdValue) {
-        super.onAdPaid(value)
-        setAdTracking(
-            value, adId, ad.responseInfo, 3
-        )
-    }
-}
-
 fun loadNativeAd(
     adUnitID: String,
     onNativeAdLoaded: (NativeAd) -> Unit,
