@@ -1,5 +1,6 @@
 package com.example.resources
 
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 private val backgroundScope = CoroutineScope(Dispatchers.IO)
 
 fun ensureBackgroundThread(action: () -> Unit) {
-    if (isMainThread()) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
         Thread { action() }.start()
     } else {
         action()
