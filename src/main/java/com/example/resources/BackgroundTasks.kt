@@ -9,10 +9,8 @@ import kotlinx.coroutines.withContext
 
 private val backgroundScope = CoroutineScope(Dispatchers.IO)
 
-private fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
-
 fun ensureBackgroundThread(action: () -> Unit) {
-    if (isMainThread()) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
         Thread { action() }.start()
     } else {
         action()
