@@ -3,7 +3,7 @@ package docs.adapters
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import X.f_2
+import com.bumptech.glide.request.RequestOptions
 import com.torvefen.docskanner.R
 import java.io.File
 
@@ -12,28 +12,26 @@ import java.io.File
  */
 fun ImageView.loadImage(imageFileUri: Uri?) {
 
-    val options = f_2().W(R.drawable.h)
+    val options = RequestOptions().placeholder(R.drawable.h)
 
     Glide.with(context)
-        .b()
-        .Q()
+        .asBitmap()
         .load(imageFileUri)
-        .O0(.04f)
+        .thumbnail(.04f)
         .apply(options)
         .into(this)
 
 }
 fun ImageView.loadImageFromPath(imageFileString: String?) {
 
-    val options = f_2().W(R.drawable.h)
+    val options = RequestOptions().placeholder(R.drawable.h)
 
     // The path variant wraps the path in a file Uri, and a null path throws at !! before loading
     // starts.
     Glide.with(context)
-        .b()
-        .Q()
+        .asBitmap()
         .load(Uri.fromFile(File(imageFileString!!)))
-        .O0(.04f)
+        .thumbnail(.04f)
         .apply(options)
         .into(this)
 }

@@ -2,24 +2,25 @@ package app.filemanager.model
 
 import android.content.Context
 import android.net.Uri
-import app.helpers.NaturalOrderComparator
-import app.helpers.isSafEnabled
-import app.util3.countFiles
-import app.util3.findDocumentFile
-import app.util3.formatDate
-import app.util3.formatDuration
-import app.util3.formatSize
-import app.util3.getAbsolutePath
-import app.util3.getDateText
-import app.util3.getDirectChildrenCount
-import app.util3.getDocumentFile
-import app.util3.getDuration
-import app.util3.getLastModified
-import app.util3.getMimeType
-import app.util3.getRealPath
-import app.util3.getResolution
-import app.util3.getTotalSize
-import app.util3.isDocumentPath
+import app.filemanager.helpers.NaturalOrderComparator
+import com.example.resources.isScopedStorageSupported as isSafEnabled
+import app.filemanager.extensions.countFiles
+import app.filemanager.extensions.findDocumentFile
+import app.filemanager.extensions.formatDate
+import app.filemanager.extensions.formatDuration
+import util.formatSize
+import app.filemanager.extensions.getAbsolutePath
+import app.filemanager.extensions.getDateText
+import app.filemanager.extensions.getDirectChildrenCount
+import app.filemanager.extensions.getDocumentFile
+import app.filemanager.extensions.getDuration
+import app.filemanager.extensions.getLastModified
+import extensions.getMimeType
+import app.filemanager.extensions.getRealPath
+import app.filemanager.extensions.getResolution
+import app.filemanager.extensions.getTotalSize
+import extensions.getTotalSize
+import app.filemanager.extensions.isDocumentPath
 import java.io.File
 import java.util.Locale
 
@@ -30,9 +31,9 @@ class FileDirItem(
         var childCount: Int = 0,
         var size: Long = 0L,
         val modified: Long = 0,
-        var isHidden: Boolean,
-        val originalPath: String,
-        val dateAdded: Long) : Comparable<FileDirItem> {
+        var isHidden: Boolean = false,
+        val originalPath: String = "",
+        val dateAdded: Long = 0L) : Comparable<FileDirItem> {
 
     companion object {
         // Bit flags: 1 name, 2 modified, 4 size, 0x10 extension, 0x400 descending, 0x8000 natural name order

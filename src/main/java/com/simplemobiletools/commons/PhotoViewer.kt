@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.core.AdConfig
-import app.layout.binding.ViewPagerLayoutBinding
+import app.filemanager.databinding.ViewPagerLayoutBinding
 import com.example.resources.AdSwapController
 import com.example.resources.DataHolderforImageViewer
 import com.example.resources.EventTracker
@@ -71,7 +71,7 @@ class PhotoViewer : Fragment() , ItemRemovedListener {
                 try {
                     activity?.let { act->
                         val imagePath = mediaPaths?.get(binding.pager.currentItem)?:""
-                        ThemeUtils.openTextRecWithImage(act,imagePath)
+                        with(ThemeUtils) { act.goToTextRecAppWithImage(imagePath) }
                     }
 
                     EventTracker.getInstance(requireActivity())
@@ -137,7 +137,7 @@ class PhotoViewer : Fragment() , ItemRemovedListener {
                     frame.visibility = View.VISIBLE
                     val controller = AdSwapController(
                         activity = requireActivity(),
-                        collapsibleTag = 43
+                        adSize = 43
                     )
                     controller.showIn(frame)
                     adController = controller

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.dialogs.RenameDialog
+import com.simplemobiletools.filemanager.pro.dialogs.RenameDialog
 import app.filemanager.model.FileDirItem
-import app.layout.binding.PhotoPageBinding
+import app.filemanager.databinding.PhotoPageBinding
 import app.ui.AnalyticsLogger
 import app.util3.ActivityUtils
-import app.util3.FileOperations
+import app.filemanager.FileOperations
 import app.util3.PathUtils
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -22,6 +22,7 @@ import com.example.resources.DataHolderforImageViewer
 import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import com.simplemobiletools.commons.activities.ImageViewer
 import com.simplemobiletools.commons.dialogs.PropertiesDialog
+import com.simplemobiletools.filemanager.pro.copyMoveFilesTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -200,7 +201,7 @@ class   ViewPagerFragment : Fragment() {
             path = file.path,
             name = file.name,
             isDirectory = file.isDirectory,
-            children = file.listFiles()?.size ?: 0,
+            childCount = file.listFiles()?.size ?: 0,
             size = file.length(),
             modified = file.lastModified()
         )
@@ -379,7 +380,7 @@ class   ViewPagerFragment : Fragment() {
             path = file.path,
             name = file.name,
             isDirectory = file.isDirectory,
-            children = file.listFiles()?.size ?: 0,
+            childCount = file.listFiles()?.size ?: 0,
             size = file.length(),
             modified = file.lastModified()
         )
@@ -401,7 +402,7 @@ class   ViewPagerFragment : Fragment() {
             // isCopyOperation = false makes this a move into the trash dir. Its callback then runs
             // a second move of the same item through onFilesCopied.
             initT?.copyMoveFilesTo(
-                fileDirItems = fileDirItems,
+                files = fileDirItems,
                 source = doubleB,
                 destination = h!!,
                 isCopyOperation = false,

@@ -154,7 +154,7 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
                         activity = this@BaseParentActivityScanDoc,
                         adUnitId = adPlacement ?: "",
                         adSize = adSize,
-                        callback = { result -> onBannerLoaded(bannerAdsView, bannerPromosView, result) }
+                        onResult = { result -> onBannerLoaded(bannerAdsView, bannerPromosView, result) }
                 )
 
                 // Clearing first stops repeated calls from stacking banners in the same frame.

@@ -237,8 +237,7 @@ import com.bumptech.glide.request.transition.Transition
 
                  if (isShowMediumRectangle) {
                      mAdView = loadRectangleBannerAd(
-                         context = this@BaseParentActivityVideoDownloader,
-                         adId = adUnitId ?: "",
+                         adUnitID = adUnitId ?: "",
                      ) { ad ->
                          ad?.let {
                              bannerAdLoaded = true
@@ -252,9 +251,8 @@ import com.bumptech.glide.request.transition.Transition
                      bannerAdHolder?.addView(mAdView)
                  } else {
                      mAdView = loadAdBannerAd(
-                         activity = this@BaseParentActivityVideoDownloader,
-                         adId = adUnitId ?: "",
-                         style = screenType
+                         adUnitId = adUnitId ?: "",
+                         screenType = screenType
                      ) { ad ->
                          ad?.let {
                              bannerAdLoaded = true

@@ -117,7 +117,7 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                 val intent = Intent(this@BrowserDeepLink, BrowserActivity::class.java)
                 intent.data = originalUri
                 intent.putExtra(EXTRA_SHOW_DEEPLINK_AD_LOADER, true)
-                EventTracker.setLoggingEnabled(true)
+                EventTracker.updateLoggingEnabled(true)
                 showSplashEntryAdIfAvailable {
                     runCatching {
                         startActivity(intent)
@@ -156,10 +156,10 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                         }
                     }
                 },
-                initializedAd = {
+                postInit = {
                     lifecycleScope.launch { loadDeepLinkEntryAd() }
                 },
-                onConsentGathered = {
+                withApplovin = {
                     InterstitialAdPreloadedSnippets.setPreloadEnabled(RemoteConfigUtils.getEnablePreLoadAdOnHomeDeepLInk())
                 },
             )
@@ -188,7 +188,7 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
         if (AppSession.getInstance().getAdState() == null) {
             Log.d(DEEP_LINK_AD_TAG, "deep link entry ad load start, id=$adUnitId")
             loadInterstitialAd(
-                adUnitId = adUnitId
+                adId = adUnitId
             ) { loadedAdResult ->
                 if (loadedAdResult?.isLoaded == true) {
                     Log.d(DEEP_LINK_AD_TAG, "deep link entry ad loaded before timeout")
@@ -292,7 +292,7 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                 Log.d(DEEP_LINK_AD_TAG, "show deep link backfill ad")
                 InterstitialPreloadBackFill.showBackFillWithoutActivityCheck(
                     activity = this,
-                    onAdDismissed = {
+                    onClose = {
                         InterstitialAdPreloadedSnippets.setLastAdTime(System.currentTimeMillis())
                         Log.d(DEEP_LINK_AD_TAG, "deep link backfill ad closed")
                         runOnUiThread {

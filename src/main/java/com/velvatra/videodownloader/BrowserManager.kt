@@ -171,7 +171,7 @@ class BrowserManager : Fragment(), WindowAdapterListener {
                         }
                         // The unit id is read once and kept for later calls to this method.
                         if (adUnitId.isNullOrEmpty()) adUnitId = AdConfig.getBannerAdId()
-                        mAdView = activity?.loadAdBannerAd(adUnitId ?: "", screenType, onLoadResult = { result ->
+                        mAdView = activity?.loadAdBannerAd(adUnitId ?: "", screenType, callback = { result ->
                             result?.let {
                                 // Only a non-null result swaps the card for the banner. The view
                                 // may already be destroyed when this runs.

@@ -20,8 +20,8 @@ class DownloaderNotificationBridgeActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         // Ad setup runs in its own callback and does not hold up the redirect below.
-        initAdMob {
-            it.launch {
+        initAdMob(this) {
+            launch {
                 InterstitialAdManager.initialize(this@DownloaderNotificationBridgeActivity)
 
                 // Each return skips preloading: when the ad flow is on, when preload is off

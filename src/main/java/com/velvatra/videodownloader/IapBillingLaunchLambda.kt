@@ -10,8 +10,8 @@ class IapBillingLaunchLambda(private val fragment: NewHomePageFragment) {
 
     suspend fun invoke() {
         if (fragment.getActivity() != null) {
-            val str = AppUtils.getString(fragment.requireActivity(), "DefaultPackJsonData")
-            val launcher = IapBillingActivity.launcher
+            val str = AppUtils.getStringPreference(fragment.requireActivity(), "DefaultPackJsonData").orEmpty()
+            val launcher = IapBillingActivity.Launcher
             val requireActivity = fragment.requireActivity()
             // 10000 is the request code the billing result comes back under.
             launcher.startForResult(

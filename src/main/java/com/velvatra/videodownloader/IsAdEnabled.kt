@@ -4,5 +4,5 @@ import com.example.resources.RemoteConfigUtils
 
 suspend fun isAdEnabled(screen: RocksDownloaderMainScreen): Boolean {
     // Same call as isStatusSaverAdEnabled, with no exception handling here.
-    return RemoteConfigUtils.getAdEnabled(screen)
+    return RemoteConfigUtils.isEntryInstEnabled(screen)
 }

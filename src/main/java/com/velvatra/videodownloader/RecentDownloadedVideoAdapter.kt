@@ -306,25 +306,25 @@ class RecentDownloadedVideoAdapter(
                                 val mimetype: String
                                 if (downloadVideo.fileType == "image") {
                                     mimetype = "image/*"
-                                    context?.updateMediaStore(
+                                    context?.let { c -> updateMediaStore(c,
                                         it,
                                         movedPath,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                                    )
+                                    ) }
                                 } else {
                                     mimetype = "video/*"
-                                    context?.updateMediaStore(
+                                    context?.let { c -> updateMediaStore(c,
                                         it,
                                         movedPath,
                                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                                    )
+                                    ) }
                                 }
                                 // Both the old and the new path are scanned with the single MIME
                                 // type chosen above.
-                                context?.scanMediaFiles(
+                                context?.let { c -> scanMediaFiles(c,
                                     arrayOf(downloadVideo.storagePath!!, movedPath),
                                     arrayOf(mimetype)
-                                )
+                                ) }
                             }
                         }
                     }
@@ -360,19 +360,19 @@ class RecentDownloadedVideoAdapter(
                             val mimetype: String
                             if (downloadVideo.fileType == "image") {
                                 mimetype = "image/*"
-                                context.deleteMediaFile(
+                                deleteMediaFile(context,
                                     it,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 )
 
                             } else {
                                 mimetype = "video/*"
-                                context.deleteMediaFile(
+                                deleteMediaFile(context,
                                     it,
                                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                 )
                             }
-                            context.scanMediaFiles(
+                            scanMediaFiles(context,
                                 arrayOf(downloadVideo.storagePath!!),
                                 arrayOf(mimetype)
                             )
@@ -486,7 +486,7 @@ class RecentDownloadedVideoAdapter(
                             Log.d("@download", "134")
                             ExoPlayerDataHolder.e(listOfPath)
                             VideoDataHolder.setFlag(false)
-                            startVideoPlayer(context, 0L, position)
+                            context?.let { startVideoPlayer(it, 0L, position) }
                         }
                     }
                 }

@@ -5,4 +5,4 @@ import com.example.resources.RemoteConfigUtils
 /**
  * Passes on RemoteConfigUtils' answer unchanged; callers act on it.
  */
-suspend fun refreshAd(activity: BrowserActivity) = RemoteConfigUtils.shouldRefreshAd(activity)
+suspend fun refreshAd(activity: BrowserActivity) = RemoteConfigUtils.isEntryInstEnabled(activity)

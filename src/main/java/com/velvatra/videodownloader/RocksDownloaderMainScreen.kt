@@ -66,7 +66,7 @@ import app.core.AdConfig
 import app.core.AnalyticsLogger
 import app.core.ReceiverRegistrar
 import app.core.StatusFileFilter
-import callbacks.ResultCallbackRegistry
+import callback.ResultCallbackRegistry
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -211,8 +211,8 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
                 // Load fresh ad
                 loadNativeAd(
-                    adUnitId = AdConfig.getNativeAdUnitId(),
-                    onLoaded = { ad ->
+                    adUnitID = AdConfig.getNativeAdUnitId(),
+                    onNativeAdLoaded = { ad ->
 
                         NativeAdManager.getInstance().nativeAd = ad
 
@@ -235,7 +235,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
                             }
                         }
                     },
-                    onError = { error ->
+                    onAdFailedToLoad = { error ->
                     }
                 )
             }
@@ -703,7 +703,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
         loadBannerAd(15)
 
-        EventTracker.setLoggingEnabled(false)
+        EventTracker.updateLoggingEnabled(false)
 
         fromNotification =
             intent.getBooleanExtra(
@@ -736,9 +736,9 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
 
             // Registered only when not opened from a notification, so at most one of the two
             // interstitial paths runs per launch.
-            ResultCallbackRegistry.register { success ->
+            ResultCallbackRegistry.registerResultCallback { success ->
 
-                if (!AppSession.isEnabled() && success &&
+                if (!AppSession.isInterstitialReady() && success &&
                     !InterstitialPreloadBackFill.isBackFillAdLoaded()
                 ) {
 
@@ -962,8 +962,8 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
                 }
 
                 loadNativeAd(
-                    adUnitId = AdConfig.getNativeAdUnitId(),
-                    onLoaded = { ad ->
+                    adUnitID = AdConfig.getNativeAdUnitId(),
+                    onNativeAdLoaded = { ad ->
                         runOnUiThreadSafe {
                             NativeAdManager.getInstance().nativeAd = ad
                             RemoteConfigUtils.bindNativeAdView(ad, adLayout)
@@ -972,7 +972,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
                             adContainer.visibility=View.VISIBLE
                         }
                     },
-                    onError = { error ->
+                    onAdFailedToLoad = { error ->
 
                     }
                 )

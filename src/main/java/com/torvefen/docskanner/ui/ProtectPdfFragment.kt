@@ -19,7 +19,7 @@ import app.ui.injection.PasswordDialog
 import app.viewbinding.DocsGridBinding
 import com.example.resources.R
 import com.example.resources.ThemeUtils
-import com.example.resources.removeFromMediaStore
+import com.example.resources.deleteMediaFile
 import com.example.resources.scanMediaFiles
 import com.example.resources.withMainContext
 import com.itextpdf.text.DocumentException
@@ -157,7 +157,7 @@ class ProtectPdfFragment : Fragment() {
                                 // handed on.
                                 File(file.path).delete()
                                 val uri = MediaStore.Files.getContentUri("external")
-                                context.removeFromMediaStore(file.path, uri)
+                                deleteMediaFile(context, file.path, uri)
                             } catch (e: Exception) {
                             } catch (e: Error) {
                             }

@@ -46,7 +46,7 @@ class VideoStreamingSitesList(
     init {
         // Facebook, Instagram and FB Watch appear only when the remote flag allows them, and they
         // come first.
-        if (RemoteConfigUtils.isFacebookSitesEnabled(activity)) {
+        if (RemoteConfigUtils.isFbDownloaderEnabled(activity)) {
             sites.add(Site(AppResources.drawable.facebook_watch, "FB Watch", "https://m.facebook.com/watch/"))
             sites.add(Site(AppResources.drawable.insta_cir, "Instagram", "https://www.instagram.com"))
             sites.add(Site(AppResources.drawable.fb_cir, "Facebook", "https://m.facebook.com"))

@@ -11,9 +11,9 @@ import com.simplemobiletools.commons.SharedPrefs
 import com.simplemobiletools.filemanager.pro.R
 import com.simplemobiletools.filemanager.pro.databinding.DialogCreateNewBinding
 import com.simplemobiletools.filemanager.pro.helpers.RootHelpers
-import extensions.createAndroidSAFDirectory
-import extensions.createAndroidSAFFile
-import extensions.getDocumentFile
+import app.filemanager.extensions.createAndroidSAFDirectory
+import app.filemanager.extensions.createAndroidSAFFile
+import app.filemanager.extensions.getDocumentFile
 import extensions.getFilenameFromPath
 import extensions.getInternalStoragePath
 import extensions.getMimeType
@@ -21,9 +21,9 @@ import extensions.getParentPath
 import extensions.getTrimmedText
 import extensions.isFileExisting
 import extensions.isFilenameValid
-import extensions.needsAndroidSAFDialog
-import extensions.needsStupidWritePermissions
-import extensions.showDialog
+import app.filemanager.extensions.needsAndroidSAFDialog
+import app.filemanager.extensions.needsStupidWritePermissions
+import app.filemanager.extensions.showDialog
 import extensions.showErrorToast
 import extensions.showKeyboard
 import extensions.showToast
@@ -151,7 +151,7 @@ class CreateNewItemDialog(
     ) {
         // Logs only the name of the parent folder, never the full path.
         fun sendEvent() {
-            AdEventLogger.logEvent2(activity, "folder_created", mapOf("parent_folder" to path.getParentPath().getFilenameFromPath()))
+            AdEventLogger.logEvent(activity, "folder_created", mapOf("parent_folder" to path.getParentPath().getFilenameFromPath()))
         }
 
         // Paths outside internal storage before scoped storage need SAF or root access

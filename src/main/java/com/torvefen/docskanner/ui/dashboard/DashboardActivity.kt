@@ -51,7 +51,7 @@ class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), Corout
             AppSession.getOrCreateInstance().adState = null
             NativeAdManager.getInstance().nativeAd = null
             InterstitialAdPreloadedSnippets.preloadAds()
-            NativeAdStoreAccess.nativeAdStore.clear(null)
+            NativeAdStoreAccess.nativeAdStore.setNativeAd(null)
             finishAffinity()
             val intent = Intent("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

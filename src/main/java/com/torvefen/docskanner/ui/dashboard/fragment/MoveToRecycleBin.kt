@@ -40,7 +40,7 @@ suspend fun DashboardFragment.moveDocToRecycleBin(
                     if (doc.filePath != null) {
                         scanMediaFiles(
                             fragmentContext,
-                            arrayOf(doc.filePath, movedLocation.element),
+                            arrayOf(doc.filePath!!, movedLocation.element.orEmpty()),
                             arrayOf("")
                         )
                     }
