@@ -65,8 +65,18 @@ object FileOperations {
         }.start()
     }
 
-    fun deleteFiles(activity: Activity, files: List<FileDirItem>) =
-        extensions.FileOperations.deleteFiles(activity, files)
+    /** Deletes the files and folders with their contents, and tells the media store. */
+    fun deleteFiles(activity: Activity, files: List<FileDirItem>) {
+        val removed = ArrayList<String>()
+        for (item in files.toList()) {
+            val file = File(item.path)
+            if (!file.exists()) continue
+            if (file.deleteRecursively()) removed.add(item.path)
+        }
+        if (removed.isNotEmpty()) {
+            MediaScannerConnection.scanFile(activity.applicationContext, removed.toTypedArray(), null, null)
+        }
+    }
 
     /** Opens the share sheet for the files that exist, as content Uris of [authority]. */
     fun shareFiles(activity: Activity, paths: List<String>, authority: String) {
