@@ -2103,4 +2103,6 @@ object RemoteConfigUtils {
             0L
         }
     }
+
+    fun isNativeAdEnabled(context: Context): Boolean = isAdsConfigEnabled(context)
 }

@@ -48,6 +48,9 @@ data class AppDataResponse(
         @Expose
         @SerializedName("btn_color")
         val buttonColor: String?,
+        @Expose
+        @SerializedName("colors")
+        val colors: String? = null,
         var isShown: Boolean = false
 
     )
