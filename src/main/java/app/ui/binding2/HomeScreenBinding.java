@@ -137,7 +137,7 @@ public final class HomeScreenBinding implements ViewBinding {
    * Binding for relativelayout identified by footer.
    */
   @NonNull
-  public final RelativeLayout footer;
+  public final ImageView footer;
 
   /**
    * Stores the views exactly as given and checks none of them; only bind guarantees that every
@@ -149,7 +149,7 @@ public final class HomeScreenBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull ImageView menuButton, @NonNull FrameLayout bannerFrame,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout emptyState,
       @NonNull LinearLayout bottomBar, @NonNull RelativeLayout fabContainer,
-      @NonNull TextView countText, @NonNull RelativeLayout footer) {
+      @NonNull TextView countText, @NonNull ImageView footer) {
     this.rootView = rootView;
     this.logoImage = logoImage;
     this.includedHeader = includedHeader;
@@ -300,7 +300,7 @@ public final class HomeScreenBinding implements ViewBinding {
       }
 
       id = R.id.c4;
-      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
+      ImageView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
