@@ -1,6 +1,7 @@
 package com.rajat.pdfviewer.mdf
 
 import com.example.resources.BaseParentActivity as BaseActivity
+import S6.FileUtils
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.FrameLayout
@@ -15,6 +16,10 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.Locale
 import kotlinx.coroutines.launch
+import q6.FileSeekableStream
+import q6.MuPDFCore
+import q6.MuPDFPageAdapter
+import q6.PageView
 import app.media3.setVisible as setVisibleOrGone
 
 abstract class ReaderActivity : BaseActivity() {

@@ -1,4 +1,6 @@
-package com.rajat.pdfviewer.mdf
+// Stand-in for the PDF viewer library's class of this name (minified package as the app calls it), which Maven Central
+// does not serve: pages are rendered with Android's own PdfRenderer.
+package q6
 
 import android.content.Context
 import android.view.ViewGroup

@@ -1,4 +1,5 @@
-package com.rajat.pdfviewer.mdf
+// Stand-in for the PDF viewer library's file helper (minified package as the app calls it), which Maven Central does not serve.
+package S6
 
 import java.io.File
 
