@@ -6,5 +6,5 @@ package com.beldarex.hiderx.fragments
 fun HiddenAudiosFragment.finishShare() {
     shareDialog?.dismiss()
     shareDialog = null
-    setSelectionEnabled(isEnable = false)
+    setActionMode(false)
 }
