@@ -26,13 +26,13 @@ public final class PlayerViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout frameContainer;
 
   @NonNull
-  public final View firstView;
+  public final View dividerView;
 
   @NonNull
-  public final View secondView;
+  public final View overlayView;
 
   @NonNull
   public final ConstraintLayout innerLayout;
@@ -41,10 +41,10 @@ public final class PlayerViewBinding implements ViewBinding {
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView iconCenter;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView iconLeft;
 
   @NonNull
   public final ImageView thirdImage;
@@ -53,45 +53,45 @@ public final class PlayerViewBinding implements ViewBinding {
   public final ImageView fourthImage;
 
   @NonNull
-  public final RoundCornerImageView roundCornerImage;
+  public final RoundCornerImageView thumbnailImage;
 
   @NonNull
   public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView timeText;
 
   @NonNull
   public final TextView fourthText;
 
-  public PlayerViewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameLayout,
-      @NonNull View firstView, @NonNull View secondView, @NonNull ConstraintLayout innerLayout,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
-      @NonNull ImageView fourthImage, @NonNull RoundCornerImageView roundCornerImage,
-      @NonNull ConstraintLayout mainLayout, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
+  public PlayerViewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull View dividerView, @NonNull View overlayView, @NonNull ConstraintLayout innerLayout,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageView iconCenter,
+      @NonNull ImageView iconLeft, @NonNull ImageView thirdImage,
+      @NonNull ImageView fourthImage, @NonNull RoundCornerImageView thumbnailImage,
+      @NonNull ConstraintLayout mainLayout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView timeText, @NonNull TextView fourthText) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.firstView = firstView;
-    this.secondView = secondView;
+    this.frameContainer = frameContainer;
+    this.dividerView = dividerView;
+    this.overlayView = overlayView;
     this.innerLayout = innerLayout;
     this.progressIndicator = progressIndicator;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.iconCenter = iconCenter;
+    this.iconLeft = iconLeft;
     this.thirdImage = thirdImage;
     this.fourthImage = fourthImage;
-    this.roundCornerImage = roundCornerImage;
+    this.thumbnailImage = thumbnailImage;
     this.mainLayout = mainLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
     this.fourthText = fourthText;
   }
 
@@ -113,20 +113,20 @@ public final class PlayerViewBinding implements ViewBinding {
     // and the error names exactly that view.
     missingId: {
       id = R.id.player_frame_layout;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.player_first_view;
-      View firstView = ViewBindings.findChildViewById(rootView, id);
-      if (firstView == null) {
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.player_second_view;
-      View secondView = ViewBindings.findChildViewById(rootView, id);
-      if (secondView == null) {
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
 
@@ -143,14 +143,14 @@ public final class PlayerViewBinding implements ViewBinding {
       }
 
       id = R.id.player_first_image;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView iconCenter = ViewBindings.findChildViewById(rootView, id);
+      if (iconCenter == null) {
         break missingId;
       }
 
       id = R.id.player_second_image;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
+      if (iconLeft == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class PlayerViewBinding implements ViewBinding {
       }
 
       id = R.id.player_round_corner_image;
-      RoundCornerImageView roundCornerImage = ViewBindings.findChildViewById(rootView, id);
-      if (roundCornerImage == null) {
+      RoundCornerImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailImage == null) {
         break missingId;
       }
 
@@ -177,20 +177,20 @@ public final class PlayerViewBinding implements ViewBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.player_first_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.player_second_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.player_third_text;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
@@ -200,9 +200,9 @@ public final class PlayerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerViewBinding((ConstraintLayout) rootView, frameLayout, firstView, secondView,
-          innerLayout, progressIndicator, firstImage, secondImage, thirdImage, fourthImage,
-          roundCornerImage, mainLayout, firstText, secondText, thirdText, fourthText);
+      return new PlayerViewBinding((ConstraintLayout) rootView, frameContainer, dividerView, overlayView,
+          innerLayout, progressIndicator, iconCenter, iconLeft, thirdImage, fourthImage,
+          thumbnailImage, mainLayout, titleText, subtitleText, timeText, fourthText);
     }
     // Turns the failing ID into its full resource name for the message, e.g.
     // "com.example.common_player:id/player_first_text".

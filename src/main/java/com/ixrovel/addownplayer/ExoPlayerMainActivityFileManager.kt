@@ -45,7 +45,7 @@ import com.next.gen.sdk.loadNativeAd
 import com.next.gen.sdk.runOnUiThreadSafe
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import app.viewbinding.VideoPlayerBinding
-import app.files.AdConfig
+import app.core.AdConfig
 import app.files.ItemClickListener
 import fullscreen.FullScreenAdCallback
 import java.io.File
@@ -142,8 +142,8 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
         }
 
         private fun cacheAdResult(result: NativeAdResult?) {
-            if (result != null && result.isSuccessful()) {
-                AdState.getInstance().adResult = result.getAd()
+            if (result != null && result.isLoaded) {
+                AdState.getInstance().adResult = result.ad
             }
         }
 
@@ -236,7 +236,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
             NativeAdCache.getInstance().setAd(unifiedNativeAd)
             // The view is filled through runOnUiThreadSafe. Any failure while populating is
             // swallowed by runCatching.
-            runOnUiThreadSafe(manager) { populateNativeAdView(manager, unifiedNativeAd) }
+            manager.runOnUiThreadSafe { populateNativeAdView(manager, unifiedNativeAd) }
         }
 
         private fun populateNativeAdView(manager: ExoPlayerMainActivityFileManager, nativeAd: NativeAd) {
@@ -795,7 +795,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
             }
         } catch (th2: Throwable) {}
 
-        VideoDataHolder.getVideoList()?.let { videoList = it }
+        VideoDataHolder.getVideoList()?.let { videoList = ArrayList(it.filterNotNull()) }
 
         playerView = findViewById<PlayerView>(R.id.Q)
 
@@ -804,15 +804,15 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
         playerView?.setControllerVisibilityListener(this)
 
         val parametersBuilder = DefaultTrackSelector.ParametersBuilder(this)
-        parametersBuilder.R(2, false)
+        parametersBuilder.setRendererDisabled(2, false)
         val parameters = parametersBuilder.build()
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(this, trackSelectionFactory)
         trackSelector?.setParameters(parameters)
         val playerBuilder = ExoPlayer.Builder(this)
         playerBuilder.setTrackSelector(trackSelector!!)
-        playerBuilder.l(10000L)
-        playerBuilder.m(10000L)
+        playerBuilder.setSeekBackIncrementMs(10000L)
+        playerBuilder.setSeekForwardIncrementMs(10000L)
         val internalPlayer = playerBuilder.build()
         player = internalPlayer
         playlistManager = PlaylistManager(internalPlayer, videoList, startPosition, this)
@@ -832,7 +832,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
         nextButton?.setOnClickListener { v -> onNextClick(this, v) }
         playButton?.setOnClickListener { v -> onPlayClick(this, v) }
 
-        player?.addListener(object : Player.EventListener {
+        player?.addListener(object : Player.Listener {
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
             override fun onLoadingChanged(isLoading: Boolean) {}
             // Whenever the player is not playing, including while buffering or idle, the banner ad

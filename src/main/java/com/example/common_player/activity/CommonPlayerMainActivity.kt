@@ -18,6 +18,9 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import holder.PlayerHolder
+import player.Player2
+import com.example.common_player.ExoPlayerImplement
 import com.velvodor.fenster.helper.ExoPlayerDataHolder
 import com.velvodor.fenster.model.RoomHistoryDataRepo
 import com.velvodor.fenster.model.VideoFileInfo
@@ -36,6 +39,9 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         private set
     var isLocked: Boolean = false
     private var resizeModeIndex = 0
+    private var playerControl: Player2? = null
+
+    fun getPlayerControl(): Player2? = playerControl
 
     private val playerListener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -94,6 +100,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         exoPlayer = player
         playerView?.player = player
         player.addListener(playerListener)
+        playerControl = ExoPlayerImplement(player).also { PlayerHolder.setCurrentPlayer(it) }
         player.setMediaItems(videoList.map { toMediaItem(it) }, currentVideoIndex, lastPosition.coerceAtLeast(0L))
         player.prepare()
         player.playWhenReady = true
@@ -226,6 +233,8 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        playerControl?.let { PlayerHolder.clear(it) }
+        playerControl = null
         exoPlayer?.removeListener(playerListener)
         exoPlayer?.release()
         exoPlayer = null

@@ -51,13 +51,13 @@ class ReplayFragment : Fragment() {
         countdownSeconds = 3
         binding?.progressIndicator?.progress = 0
         if (!forNext) {
-            binding?.iconCenter.showView()
+            showView(binding?.iconCenter)
             binding?.subtitleText?.text = getString(R.string.exit_subtitle)
         } else {
             binding?.subtitleText?.text = getString(R.string.next_subtitle)
         }
         videoPath?.let {
-            binding?.thumbnailImage.loadImage(it)
+            loadImage(binding?.thumbnailImage, it)
             binding?.timeText?.text = File(it).name
         }
 

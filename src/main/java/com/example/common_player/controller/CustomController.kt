@@ -15,8 +15,8 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
-import callback.AppContextHolder
-import callback.Player2
+import controller.ViewCallback
+import controller.PlayerControl
 import com.example.common_player.viewmodal.ControllerViewModel
 import com.ixrovel.themelibrary.R
 import player.databinding.ControllerBinding
@@ -33,8 +33,8 @@ class CustomController @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     lateinit var mBinding: ControllerBinding
-    private var mUiUpdateListener: AppContextHolder? = null
-    private var mVideoControllerStateListener: Player2? = null
+    private var mUiUpdateListener: ViewCallback? = null
+    private var mVideoControllerStateListener: PlayerControl? = null
     private var autoPlay = false
 
     fun release() {
@@ -61,7 +61,7 @@ class CustomController @JvmOverloads constructor(
         ) {
             if (uniqueDown) {
                 mBinding.viewModel?.refreshAfterDelay(false)
-                mBinding.viewModel?.showControls(2500, false)
+                mBinding.viewModel?.show(2500, false)
             }
             // Up events and repeats are consumed too, so the key never reaches views or handlers
             // further up.
@@ -72,7 +72,7 @@ class CustomController @JvmOverloads constructor(
             if (uniqueDown && (mVideoControllerStateListener?.isPlaying() == false)) {
                 mVideoControllerStateListener?.play()
                 mBinding.viewModel?.updatePlayButton(true, false)
-                mBinding.viewModel?.showControls(2500, false)
+                mBinding.viewModel?.show(2500, false)
             }
             return true
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
@@ -83,7 +83,7 @@ class CustomController @JvmOverloads constructor(
             if (uniqueDown && (mVideoControllerStateListener?.isPlaying() == true)) {
                 mVideoControllerStateListener?.pause()
                 mBinding.viewModel?.updatePlayButton(true, false)
-                mBinding.viewModel?.showControls(2500, false)
+                mBinding.viewModel?.show(2500, false)
             }
             return true
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
@@ -113,8 +113,8 @@ class CustomController @JvmOverloads constructor(
      */
     fun bindViewModel(mViewModel: ControllerViewModel?, lifecycleOwner: LifecycleOwner) {
         mBinding.viewModel = mViewModel
-        mBinding.viewModel?.setPlayerControl(mVideoControllerStateListener)
-        mBinding.viewModel?.setViewCallback(mUiUpdateListener)
+        mBinding.viewModel?.playerControl = mVideoControllerStateListener
+        mBinding.viewModel?.viewCallback = mUiUpdateListener
         mBinding.viewModel?.initializeUi()
 
         mBinding.lifecycleOwner = lifecycleOwner
@@ -207,18 +207,18 @@ class CustomController @JvmOverloads constructor(
             override fun onPositionDiscontinuity(reason: Int) {
             }
         })
-        mBinding.viewModel?.setExoPlayer(player)
+        mBinding.viewModel?.exoPlayer = player
         mBinding.viewModel?.syncPlayButton()
     }
 
-    fun setUiUpdateStateListener(mUiUpdateListener: AppContextHolder?) {
+    fun setUiUpdateStateListener(mUiUpdateListener: ViewCallback?) {
         this.mUiUpdateListener = mUiUpdateListener
-        mBinding.viewModel?.setViewCallback(mUiUpdateListener)
+        mBinding.viewModel?.viewCallback = mUiUpdateListener
     }
 
-    fun setVideoControllerStateListener(mVideoControllerStateListener: Player2) {
+    fun setVideoControllerStateListener(mVideoControllerStateListener: PlayerControl) {
         this.mVideoControllerStateListener = mVideoControllerStateListener
-        mBinding.viewModel?.setPlayerControl(mVideoControllerStateListener)
+        mBinding.viewModel?.playerControl = mVideoControllerStateListener
     }
 
 }

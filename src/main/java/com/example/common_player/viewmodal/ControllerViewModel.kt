@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.AppHolder
+import appcontext.AppContext as AppHolder
 import aspect.AspectMode
 import com.example.common_player.CommonPlayerConfig
 import com.example.common_player.R
@@ -286,7 +286,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             // Gesture exceptions are logged and swallowed. The listener always consumes the event.
             handleGesture(view!!, event!!)
         } catch (e: Exception) {
-            logException(Throwable("Touch crash on Exo ", e))
+            Throwable("Touch crash on Exo ", e).logException()
         }
         true
     }
@@ -426,8 +426,8 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                 if (context != null) {
                     scaleDetector = ScaleGestureDetector(context, ScaleListener())
                 }
-                viewHeight = toaster.getScreenHeight()
-                viewWidth = toaster.getScreenWidth()
+                viewHeight = toaster.screenHeight
+                viewWidth = toaster.screenWidth
                 exoPlayer?.repeatMode = repeatMode
                 updateSeekStep(isDoubleTapEnable, videoSkipValue)
                 updateCastIcon()
@@ -541,7 +541,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             viewCallback?.setAspectText(aspectLabels[aspectModeIndex])
             repeatIcon.set(fullscreenIcons[aspectModeIndex])
         }
-        AnalyticsHelper2.logEvent(
+        AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),
             "AllVideos_Fullscreen",
             "AllVideos_Fullscreen",
@@ -704,7 +704,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
         Handler(Looper.getMainLooper()).postDelayed({ seekPending = false }, 700L)
     }
 
-    private fun scheduleProgressReveal() {
+    internal fun scheduleProgressReveal() {
         // The progress view reappears 350 ms after the controls hide, and only with the clock
         // enabled.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -800,7 +800,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             e.printStackTrace()
             return 0L
         } catch (e: Exception) {
-            logException(Throwable("Player get duration function crashed", e))
+            Throwable("Player get duration function crashed", e).logException()
         }
         return value
     }
@@ -928,7 +928,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     private fun updateOverlayVisibility(visible: Boolean) {
         val config = playerConfig
         val adaptiveBrightness: Boolean? = if (config != null) {
-            config.isAdaptiveBrightness
+            config.adaptiveBrightness
         } else {
             AdConfigCache.isNewHiCastEnabled(AppHolder.getContext())
         }
@@ -941,7 +941,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
 
     fun lockControls() {
         try {
-            AnalyticsHelper2.logEvent(
+            AnalyticsHelper2.logEventWithParam(
                 AppHolder.getContext(),
                 "PlayerScreen_ThreeDots",
                 "LockControls",
@@ -962,7 +962,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     }
 
     fun unlockControls() {
-        AnalyticsHelper2.logEvent(
+        AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),
             "AllVideos_Lock",
             "Disable",
@@ -976,7 +976,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     }
 
     fun toggleLock() {
-        AnalyticsHelper2.logEvent(
+        AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),
             "AllVideos_Lock",
             "Enable",
@@ -988,7 +988,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     /* ===================== PLAYBACK ACTIONS ===================== */
 
     fun onForward10Clicked() {
-        AnalyticsHelper2.logEvent(
+        AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),
             "AllVideos_Forward10sec",
             "AllVideos_Forward10sec",
@@ -998,7 +998,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     }
 
     fun onBackward10() {
-        AnalyticsHelper2.logEvent(
+        AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),
             "AllVideos_Backward10sec",
             "AllVideos_Backward10sec",
@@ -1013,14 +1013,14 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             viewCallback?.setPlayPauseVisibility(View.GONE)
             updatePlayButton(fromDelay = false, remotePlay = false)
             updateSeekProgress(true)
-            AnalyticsHelper2.logEventWithValue(
+            AnalyticsHelper2.logEventWithParamAndExtra(
                 AppHolder.getContext(),
                 "No_Of_Videos_Played_Local",
                 "next",
                 "next",
                 ""
             )
-            AnalyticsHelper2.logEvent(
+            AnalyticsHelper2.logEventWithParam(
                 AppHolder.getContext(),
                 "AllVideos_Playnext",
                 "AllVideos_Playnext",
@@ -1037,14 +1037,14 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             viewCallback?.setPlayPauseVisibility(View.GONE)
             updatePlayButton(fromDelay = false, remotePlay = false)
             updateSeekProgress(true)
-            AnalyticsHelper2.logEventWithValue(
+            AnalyticsHelper2.logEventWithParamAndExtra(
                 AppHolder.getContext(),
                 "No_Of_Videos_Played_Local",
                 "prev",
                 "prev",
                 ""
             )
-            AnalyticsHelper2.logEvent(
+            AnalyticsHelper2.logEventWithParam(
                 AppHolder.getContext(),
                 "AllVideos_Playprevious",
                 "AllVideos_Playprevious",
@@ -1074,7 +1074,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     }
 
     fun onBackgroundPlayClicked() {
-        AnalyticsHelper2.logEvent(
+        AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),
             "AllVideos_Backgroundplay",
             "AllVideos_Backgroundplay",
@@ -1089,7 +1089,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
 
     fun rotateScreen() {
         if (playerControl != null) {
-            AnalyticsHelper2.logEvent(
+            AnalyticsHelper2.logEventWithParam(
                 AppHolder.getContext(),
                 "AllVideos_Rotate",
                 "AllVideos_Rotate",
@@ -1139,7 +1139,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             playerControl?.reloadLayout()
             autoRotate = !autoRotate
             AppPreferences.putBoolean(AppHolder.getContext(), "AUTO_ROTATION", !autoRotate)
-            AnalyticsHelper2.logEvent(
+            AnalyticsHelper2.logEventWithParam(
                 AppHolder.getContext(),
                 "AllVideos_Auto_Rotate",
                 "AllVideos_Auto_Rotate",
@@ -1221,7 +1221,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                 ).execute()
             }
         } catch (exception: Exception) {
-            logException(Throwable("Screenshots Crash", exception))
+            Throwable("Screenshots Crash", exception).logException()
         }
     }
 
@@ -1268,8 +1268,8 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                     // A first tap is any touch more than 400 ms after the previous one. It records
                     // the origin and the starting position for the swipe gestures.
                     if (!firstTapPending || Prefs.now() - lastTapTime > 400L) {
-                        viewHeight = toaster.getScreenHeight()
-                        viewWidth = toaster.getScreenWidth()
+                        viewHeight = toaster.screenHeight
+                        viewWidth = toaster.screenWidth
                         firstTapPending = true
                         lastTapTime = Prefs.now()
                         touching = true
@@ -1287,7 +1287,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                     firstTapPending = false
                     seekPending = true
                     scheduleTapReset()
-                    viewWidth = toaster.getScreenWidth()
+                    viewWidth = toaster.screenWidth
                     if (doubleTapEnabled) {
                         // The screen is split into thirds for double taps. With a width of 1080, a
                         // tap below 360 seeks back, above 720 seeks forward, and the middle only
@@ -1483,8 +1483,8 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                 val percent = (currentScale * 100).toInt()
                 viewCallback?.setZoomText("$percent%", totalTime)
 
-                val width = toaster.getScreenWidth()
-                val height = toaster.getScreenHeight()
+                val width = toaster.screenWidth
+                val height = toaster.screenHeight
                 if (currentScale >= 1.2f) {
                     // The pan limit is the overflow of the scaled frame. At 1.5x on a width of
                     // 1080 that is 540 px. Vertical panning is allowed only in landscape or

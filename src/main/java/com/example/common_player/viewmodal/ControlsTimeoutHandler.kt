@@ -10,13 +10,13 @@ class ControlsTimeoutHandler(
 ) : Handler(looper) {
     override fun handleMessage(msg: Message) {
         // A null player counts as not playing.
-        val isPlaying = model.playerReady.get() && model.getExoPlayer()?.playWhenReady == true
+        val isPlaying = model.playerReady.get() && model.exoPlayer?.playWhenReady == true
 
         when (msg.what) {
             // Hide the controls once playing, otherwise check again later
             1 ->{
 
-                if (isPlaying) model.startHideControlsTimeout()
+                if (isPlaying) model.hideControls()
                 else {
                     val dismiss = obtainMessage(1)
                     // Drops any pending check so only one retry stays queued.
@@ -28,7 +28,7 @@ class ControlsTimeoutHandler(
             // Refresh the seek progress every second while playing
             2 -> {
                 model.updateSeekProgress(false)
-                if (!model.isUserSeeking && isPlaying) {
+                if (!model.userSeeking && isPlaying) {
                     // Polling ends once the user seeks or playback stops.
                     sendMessageDelayed(obtainMessage(2), 1000L)
                 }

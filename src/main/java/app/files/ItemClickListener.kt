@@ -1,0 +1,5 @@
+package app.files
+
+interface ItemClickListener {
+    fun onItemClick(videoFile: String, position: Int)
+}

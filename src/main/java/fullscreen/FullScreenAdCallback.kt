@@ -1,0 +1,3 @@
+package fullscreen
+
+typealias FullScreenAdCallback = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback

@@ -1,0 +1,3 @@
+package loading
+
+typealias NativeAdResult = app.ads.AsInterstitialAd

@@ -1,0 +1,6 @@
+package player
+
+interface BrightnessChangeListener {
+    fun onBrightnessChanged(brightness: Int)
+    fun onBrightnessDialogDismissed()
+}

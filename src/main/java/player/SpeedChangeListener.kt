@@ -1,0 +1,6 @@
+package player
+
+interface SpeedChangeListener {
+    fun onSpeedChanged(updatedSpeed: Int)
+    fun onDialogDismissed()
+}

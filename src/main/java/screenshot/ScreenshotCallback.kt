@@ -1,0 +1,7 @@
+package screenshot
+
+import android.graphics.Bitmap
+
+interface ScreenshotCallback {
+    fun onScreenshotSaved(path: String?, bitmap: Bitmap?)
+}
