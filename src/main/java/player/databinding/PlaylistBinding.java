@@ -27,29 +27,29 @@ public final class PlaylistBinding implements ViewBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView countText;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView emptyText;
 
   @NonNull
   public final TextView fourthText;
 
   public PlaylistBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout linearLayout,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull RecyclerView recyclerView,
-      @NonNull TextView thirdText, @NonNull TextView fourthText) {
+      @NonNull TextView titleText, @NonNull TextView countText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyText, @NonNull TextView fourthText) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.titleText = titleText;
+    this.countText = countText;
     this.recyclerView = recyclerView;
-    this.thirdText = thirdText;
+    this.emptyText = emptyText;
     this.fourthText = fourthText;
   }
 
@@ -75,14 +75,14 @@ public final class PlaylistBinding implements ViewBinding {
       }
 
       id = R.id.playlist_first_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.playlist_second_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class PlaylistBinding implements ViewBinding {
       }
 
       id = R.id.playlist_third_text;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
@@ -104,8 +104,8 @@ public final class PlaylistBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlaylistBinding((ConstraintLayout) rootView, linearLayout, firstText, secondText,
-          recyclerView, thirdText, fourthText);
+      return new PlaylistBinding((ConstraintLayout) rootView, linearLayout, titleText, countText,
+          recyclerView, emptyText, fourthText);
     }
     // The exception carries the full resource name, e.g.
     // "com.example.common_player:id/playlist_recycler_view".

@@ -20,18 +20,18 @@ public final class TimeInfoBinding implements ViewBinding {
 
   public final TextView titleText;
 
-  public final TextView startText;
+  public final TextView titleView;
 
-  public final TextView middleText;
+  public final TextView subtitleView;
 
   public final TextView endText;
 
   public TimeInfoBinding(ConstraintLayout rootView, TextView titleText,
-      TextView startText, TextView middleText, TextView endText) {
+      TextView titleView, TextView subtitleView, TextView endText) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.startText = startText;
-    this.middleText = middleText;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
     this.endText = endText;
   }
 
@@ -65,14 +65,14 @@ public final class TimeInfoBinding implements ViewBinding {
       }
 
       id = R.id.h1;
-      TextView startText = ViewBindings.findChildViewById(rootView, id);
-      if (startText == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       id = R.id.i1;
-      TextView middleText = ViewBindings.findChildViewById(rootView, id);
-      if (middleText == null) {
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class TimeInfoBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new TimeInfoBinding((ConstraintLayout) rootView, titleText, startText, middleText,
+      return new TimeInfoBinding((ConstraintLayout) rootView, titleText, titleView, subtitleView,
           endText);
     }
     String missingId = rootView.getResources().getResourceName(id);

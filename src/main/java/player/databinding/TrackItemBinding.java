@@ -20,9 +20,9 @@ import com.example.common_player.R;
 public final class TrackItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final AppCompatTextView primaryText;
+  public final AppCompatTextView titleView;
 
-  public final AppCompatTextView secondaryText;
+  public final AppCompatTextView subtitleView;
 
   public final ImageView iconView;
 
@@ -30,12 +30,12 @@ public final class TrackItemBinding implements ViewBinding {
 
   public final TextView endText;
 
-  public TrackItemBinding(LinearLayout rootView, AppCompatTextView primaryText,
-      AppCompatTextView secondaryText, ImageView iconView, TextView titleText,
+  public TrackItemBinding(LinearLayout rootView, AppCompatTextView titleView,
+      AppCompatTextView subtitleView, ImageView iconView, TextView titleText,
       TextView endText) {
     this.rootView = rootView;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
     this.iconView = iconView;
     this.titleText = titleText;
     this.endText = endText;
@@ -67,14 +67,14 @@ public final class TrackItemBinding implements ViewBinding {
     // first view that was not found. Its resource name then goes into the exception message.
     missingId: {
       id = R.id.p;
-      AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       id = R.id.u;
-      AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class TrackItemBinding implements ViewBinding {
       }
 
       // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
-      return new TrackItemBinding((LinearLayout) rootView, primaryText, secondaryText, iconView,
+      return new TrackItemBinding((LinearLayout) rootView, titleView, subtitleView, iconView,
           titleText, endText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,7 +75,7 @@ class AiSubtitleTranslationDialog(
             }
 
             binding.titleView.setOnClickListener {
-                val hasNetwork = AppHelper.isNetworkConnected(AppContextHolder.appContext)
+                val hasNetwork = AppHelper.isNetworkConnected(AppContextHolder.getAppContext())
                 if (hasNetwork) {
                     // This scope is not tied to the activity, so the save still runs after the
                     // dialog is dismissed. The callback does not wait for it.

@@ -146,8 +146,8 @@ private fun onProSubscribeClick(
             }
 
             AdManager.loadAd(
-                activity = it,
-                adUnitId = s!!,
+                context = it,
+                id = s!!,
                 onAdLoaded = {
                     showTranslationOptions(
                         onTranslate,
@@ -173,14 +173,14 @@ private fun showTranslationOptions(
 ) {
     (onTranslate)?.invoke()
     AdManager.showAd(
-        adUnitId = s!!,
+        id = s!!,
         activity = it,
-        onMarkUsed = {
-            AdManager.setEnabled(false)
+        onEarned = {
+            AdManager.enabled = false
             onDone.invoke()
             dialog.dismiss()
         },
-        onNoFill = {
+        onFailed = {
             onDone.invoke()
             dialog.dismiss()
         }

@@ -1,0 +1,3 @@
+package subtitle
+
+typealias LanguageItem = app.ads2.Language
