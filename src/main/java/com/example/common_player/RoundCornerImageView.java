@@ -42,10 +42,10 @@ public class RoundCornerImageView extends ImageView {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray arr
-                = context.obtainStyledAttributes(attrs, R$styleable.styleableAttrs);
+                = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
 
         // getDimension returns pixels: 8dp on a density-2.0 screen gives 16.0.
-        cornerRadius = arr.getDimension(R$styleable.cornerRadiusAttr, 0);
+        cornerRadius = arr.getDimension(R.styleable.RoundCornerImageView_cornerRadius, 0);
     }
 
     @Override
