@@ -2103,6 +2103,4 @@ object RemoteConfigUtils {
             0L
         }
     }
-
-    fun isNativeAdEnabled(context: Context): Boolean = isAdsConfigEnabled(context)
 }

@@ -301,7 +301,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
                     private var adEnabled = true
 
                     override fun doInBackground() {
-                        adEnabled = RemoteConfigUtils.isAdEnabled(this@ExoPlayerMainActivityFileManager)
+                        adEnabled = RemoteConfigUtils.isAdsConfigEnabled(this@ExoPlayerMainActivityFileManager)
                         adUnitId = "ca-app-pub-0000000000000000/0000000000"
                     }
 
@@ -568,7 +568,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
             if (adClosedByUser || !adLoaded) return@launch
             // The remote-config check runs on the IO dispatcher. The visibility change then
             // happens back on the coroutine's main context.
-            if (withContext(Dispatchers.IO) { RemoteConfigUtils.isPlayerAdEnabled(this@ExoPlayerMainActivityFileManager) }) {
+            if (withContext(Dispatchers.IO) { RemoteConfigUtils.isAdsConfigEnabled(this@ExoPlayerMainActivityFileManager) }) {
                 binding.playerBar.root.visibility = View.VISIBLE
             }
         }

@@ -6,5 +6,5 @@ import com.example.resources.RemoteConfigUtils
  * Needs an attached activity, since requireActivity throws when detached.
  */
 suspend fun PlaceholderFragment.loadRemoteConfigAd(): Boolean {
-    return  RemoteConfigUtils.isAdEnabled(requireActivity())
+    return  RemoteConfigUtils.isAdsConfigEnabled(requireActivity())
 }

@@ -214,7 +214,7 @@ import logging.ErrorLogger
                 // The remote config read runs on IO. The inflating and view work below stays on
                 // the main scope.
                 val isNativeEnabled = withContext(Dispatchers.IO) {
-                    RemoteConfigUtils.isNativeAdEnabled(activity)
+                    RemoteConfigUtils.isAdsConfigEnabled(activity)
                 }
                 // With native ads switched off remotely, neither the cached ad nor a new load is
                 // used, and the container's visibility is left unchanged.
