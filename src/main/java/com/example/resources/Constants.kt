@@ -274,6 +274,7 @@ var sessionTimeoutMs: Long = 0L
 
 var prefetchWindowMs: Long = 0L
 
+@JvmName("drawableToBitmap")
 fun Drawable.toBitmap(): Bitmap {
 
     // The drawable's own bitmap is returned as is, so changes to the result also show in the

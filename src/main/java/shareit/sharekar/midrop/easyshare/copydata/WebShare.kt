@@ -796,6 +796,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
      * the queue there.
      */
     @Synchronized
+    @JvmName("appendJsonInfo")
     fun setJsonInfo(jsonArray: JSONArray?) {
         if (jsonArray == null) return
         val queue = jsonInfo ?: JSONArray().also { jsonInfo = it }
