@@ -13,4 +13,4 @@ class NotificationModel(
     @JvmField var landing_type: String? = null,
     @JvmField var landing_value: String? = null,
     @JvmField var toolbar_title: String? = null,
-)
+) : java.io.Serializable
