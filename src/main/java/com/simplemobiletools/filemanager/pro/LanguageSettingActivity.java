@@ -52,7 +52,7 @@ public class LanguageSettingActivity extends BaseParentActivityFileManager imple
         TextView title = sheetView.findViewById(R.id.tv_language_title);
         TextView subtitle = sheetView.findViewById(R.id.tv_language_subtitle);
         title.setText(country.getCountryName());
-        HashMap hashMap = ThemeUtils.Companion.getFileManagerPrompts(LanguageSettingActivity.this);
+        HashMap hashMap = ThemeUtils.INSTANCE.getFileManagerPrompts(LanguageSettingActivity.this);
         if (hashMap != null) {
             // Keys are compared to the country code ignoring case, and the first match wins. Its
             // value is a format string that takes the country name.
@@ -85,7 +85,7 @@ public class LanguageSettingActivity extends BaseParentActivityFileManager imple
                 // set to null.
                 PrefsStore.Companion.putString(LanguageSettingActivity.this, "L",country.getCountryName());
                 PrefsStore.Companion.putString(LanguageSettingActivity.this, "APP_LANGAUGE", country.getCountryCode());
-                AppUtils.Companion.setAppLanguage(null);
+                AppUtils.INSTANCE.setLanguage(null);
                 com.example.resources.ThemeUtils.INSTANCE.setLanguage(null);
                 setResult(RESULT_OK);
                 Intent intent=new Intent(LanguageSettingActivity.this, com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity.class);
@@ -123,7 +123,7 @@ public class LanguageSettingActivity extends BaseParentActivityFileManager imple
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ThemeUtils.Companion.applyNightModeTheme(this);
+        ThemeUtils.INSTANCE.onActivityCreateSetTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.activity_language_setting);
         back = findViewById(AppResources.id.backk_icon);
