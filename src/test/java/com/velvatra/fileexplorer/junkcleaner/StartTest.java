@@ -1,0 +1,64 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.simplemobiletools.filemanager.pro.PermissionActivity;
+import com.simplemobiletools.filemanager.pro.R;
+import com.simplemobiletools.filemanager.pro.SplashScreen;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.simplemobiletools.filemanager.pro.adapters.AdapterForRecentFiles;
+import com.simplemobiletools.filemanager.pro.fragments.ItemsFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: launcher intent → SplashScreen → FileManagerMainActivity, with and without all-files access. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static List<Class<?>> classes(List<Activity> passed) {
+        List<Class<?>> out = new ArrayList<>();
+        for (Activity activity : passed) out.add(activity.getClass());
+        return out;
+    }
+
+    @Test
+    public void launcherReachesHomeWithItsCardsWhenStorageIsGranted() {
+        List<Activity> passed = StartApp.followFromLauncher(4);
+        List<Class<?>> classes = classes(passed);
+        assertEquals(SplashScreen.class, classes.get(0));
+        int home = classes.indexOf(FileManagerMainActivity.class);
+        assertTrue(classes.toString(), home == 1);
+        assertFalse(classes.toString(), classes.contains(PermissionActivity.class));
+        FileManagerMainActivity main = (FileManagerMainActivity) passed.get(home);
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.home_fragment_holder_01);
+        assertTrue(String.valueOf(fragment), fragment instanceof ItemsFragment);
+        RecyclerView cards = fragment.requireView().findViewById(R.id.recent_file_line);
+        assertNotNull(cards);
+        assertTrue(cards.getAdapter() instanceof AdapterForRecentFiles);
+        assertTrue(cards.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheHomeOpensPermissionActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode("android:manage_external_storage", app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        List<Class<?>> classes = classes(StartApp.followFromLauncher(4));
+        assertEquals(SplashScreen.class, classes.get(0));
+        assertEquals(classes.toString(), FileManagerMainActivity.class, classes.get(1));
+        assertEquals(classes.toString(), PermissionActivity.class, classes.get(2));
+    }
+}
