@@ -48,6 +48,10 @@ public class StartTest {
         assertNotNull(cards);
         assertTrue(cards.getAdapter() instanceof AdapterForRecentFiles);
         assertTrue(cards.getAdapter().getItemCount() > 0);
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(cards, texts);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.internal_storage)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Photos", "Videos", "Audio", "Documents")));
     }
 
     @Test
