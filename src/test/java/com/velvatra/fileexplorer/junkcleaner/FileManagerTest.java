@@ -1,0 +1,342 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.filemanager.model.FolderItem;
+import com.simplemobiletools.commons.FileItem;
+import com.simplemobiletools.filemanager.pro.ItemsListFragment;
+import com.simplemobiletools.filemanager.pro.R;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.simplemobiletools.filemanager.pro.fragments.ItemsFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4: the file manager's home, categories, browsing and file operations, on files the test makes. */
+@RunWith(RobolectricTestRunner.class)
+public class FileManagerTest {
+    private File root;
+
+    /** The device's media index: one row per file under the storage, as the media scanner keeps it. */
+    public static class MediaIndex extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<File> files = new ArrayList<>();
+            collect(Environment.getExternalStorageDirectory(), files);
+            long id = 1;
+            for (File file : files) {
+                String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_data": row[i] = file.getPath(); break;
+                        case "_display_name": row[i] = file.getName(); break;
+                        case "mime_type": row[i] = mime; break;
+                        case "_size": row[i] = file.length(); break;
+                        case "date_modified": case "date_added": row[i] = file.lastModified() / 1000; break;
+                        case "_id": row[i] = id; break;
+                        default: row[i] = 0;
+                    }
+                }
+                id++;
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        private static void collect(File dir, List<File> out) {
+            File[] children = dir.listFiles();
+            if (children == null) return;
+            for (File child : children) {
+                if (child.isDirectory()) collect(child, out); else out.add(child);
+            }
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Before
+    public void setUp() {
+        root = Environment.getExternalStorageDirectory();
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+    }
+
+    private static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out: " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(ItemsListFragment fragment) {
+        List<String> names = new ArrayList<>();
+        if (fragment.getMainAdapter() == null) return names;
+        for (FileItem item : fragment.getMainAdapter().currentList()) names.add(item.getName());
+        return names;
+    }
+
+    /** Opens a category from the home as its card does; returns the list it shows once it holds the given name. */
+    private static ItemsListFragment open(FileManagerMainActivity home, int id, String path, String shows) {
+        home.onCategoryClick(id, path, false, null, null, "");
+        waitUntil("list fragment " + id, () -> home.getItemsListFragtment() != null
+                && home.getItemsListFragtment().isResumed());
+        ItemsListFragment fragment = home.getItemsListFragtment();
+        waitUntil(shows + " listed", () -> names(fragment).contains(shows));
+        return fragment;
+    }
+
+    /** The page the pager of a grouped category shows first. */
+    private static ItemsListFragment firstPage(FileManagerMainActivity home, String shows) {
+        waitUntil("pager page", () -> page(home) != null);
+        ItemsListFragment page = page(home);
+        waitUntil(shows + " on the page", () -> names(page).contains(shows) || names(page).stream()
+                .anyMatch(n -> n.length() > 0));
+        return page;
+    }
+
+    private static ItemsListFragment page(FileManagerMainActivity home) {
+        if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
+        for (Fragment f : home.getItemsListViewPagerFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
+        }
+        return null;
+    }
+
+    private static void clickItem(ItemsListFragment fragment, String name, boolean longClick) {
+        RecyclerView list = fragment.getBinding().itemListRv;
+        int position = names(fragment).indexOf(name);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(name + " shown", holder);
+        if (longClick) holder.itemView.performLongClick(); else holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickMenu(View anchor, int itemId) {
+        anchor.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem item = popup.getMenu().findItem(itemId);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog latestAlert() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static androidx.appcompat.app.AlertDialog latestCompatAlert() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    // Job 1
+    @Test
+    public void homeShowsCategorySizes() throws Exception {
+        write(new File(root, "DCIM/a.jpg"), 3000);
+        write(new File(root, "DCIM/b.png"), 2000);
+        write(new File(root, "Music/song.mp3"), 5000);
+        FileManagerMainActivity home = StartApp.home();
+        Context app = RuntimeEnvironment.getApplication();
+        waitUntil("home cards", () -> home.getFragment() != null && home.getFragment().getFolderItems().get(1) != null
+                && Formatter.formatShortFileSize(app, 5000).equals(home.getFragment().getFolderItems().get(1).getFolderSize()));
+        FolderItem audio = home.getFragment().getFolderItems().get(3);
+        assertEquals(Formatter.formatShortFileSize(app, 5000), audio.getFolderSize());
+    }
+
+    // Job 2
+    @Test
+    public void photosCategoryListsImages() throws Exception {
+        write(new File(root, "DCIM/cat.jpg"), 1000);
+        write(new File(root, "notes.txt"), 10);
+        FileManagerMainActivity home = StartApp.home();
+        home.onCategoryClick(1, root.getPath(), false, null, null, "Photos");
+        ItemsListFragment page = firstPage(home, "cat.jpg");
+        List<String> shown = names(page);
+        assertFalse(shown.contains("notes.txt"));
+        assertTrue(shown.toString(), shown.contains("cat.jpg") || shown.contains("DCIM"));
+    }
+
+    // Job 3
+    @Test
+    public void browseInternalStorage() throws Exception {
+        write(new File(root, "Docs/inner.txt"), 1234);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "Docs");
+        clickItem(list, "Docs", false);
+        waitUntil("inside Docs", () -> names(list).contains("inner.txt"));
+        FileItem inner = list.getMainAdapter().currentList().get(names(list).indexOf("inner.txt"));
+        assertEquals(1234L, inner.getSize());
+        home.onBackPressed();
+        waitUntil("back at the root", () -> names(list).contains("Docs"));
+    }
+
+    // Job 4
+    @Test
+    public void searchFiltersTheList() throws Exception {
+        write(new File(root, "report.pdf"), 100);
+        write(new File(root, "photo.jpg"), 100);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "report.pdf");
+        home.findViewById(R.id.search_container).performClick();
+        androidx.appcompat.widget.SearchView search = home.findViewById(R.id.search_df);
+        search.setQuery("repo", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("report.pdf"), names(list));
+    }
+
+    // Job 5
+    @Test
+    public void sortByNameDescendingIsKeptForTheFolder() throws Exception {
+        write(new File(root, "a.txt"), 1);
+        write(new File(root, "b.txt"), 1);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "b.txt");
+        clickMenu(home.findViewById(R.id.threedot), R.id.file_name_z_a);
+        List<String> shown = names(list);
+        assertTrue(shown.toString(), shown.indexOf("b.txt") < shown.indexOf("a.txt"));
+        int sorting = com.simplemobiletools.filemanager.pro.extensions.ContextKt.getConfig(home).getFolderSorting(root.getPath());
+        assertTrue((sorting & ItemsListFragment.SORT_DESCENDING) != 0);
+    }
+
+    // Job 6
+    @Test
+    public void createFolderChecksNames() throws Exception {
+        write(new File(root, "Taken/x.txt"), 1);
+        FileManagerMainActivity home = StartApp.home();
+        open(home, 9, root.getPath(), "Taken");
+        clickMenu(home.findViewById(R.id.threedot), R.id.create_new_folder);
+        androidx.appcompat.app.AlertDialog dialog = latestCompatAlert();
+        EditText name = dialog.findViewById(R.id.item_name);
+        name.setText("");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("empty-name toast", () -> ShadowToast.getLatestToast() != null);
+        name.setText("Taken");
+        ShadowToast.reset();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("existing-name toast", () -> ShadowToast.getLatestToast() != null);
+        name.setText("Fresh");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("folder made", () -> new File(root, "Fresh").isDirectory());
+    }
+
+    // Job 7
+    @Test
+    public void selectionRenameCopyPathAndDelete() throws Exception {
+        write(new File(root, "old.txt"), 10);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "old.txt");
+        clickItem(list, "old.txt", true);
+        home.findViewById(R.id.bottom_copy_path).performClick();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(new File(root, "old.txt").getPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        clickItem(list, "old.txt", true);
+        home.findViewById(R.id.bottom_rename).performClick();
+        AlertDialog rename = latestAlert();
+        ((EditText) shadowOf(rename).getView()).setText("new.txt");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("renamed", () -> names(list).contains("new.txt"));
+        assertTrue(new File(root, "new.txt").exists());
+
+        clickItem(list, "new.txt", true);
+        home.findViewById(R.id.bottom_delete).performClick();
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("deleted", () -> !names(list).contains("new.txt"));
+        assertFalse(new File(root, "new.txt").exists());
+    }
+
+    // Job 8
+    @Test
+    public void compressThenDecompress() throws Exception {
+        write(new File(root, "data.bin"), 500);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "data.bin");
+        clickItem(list, "data.bin", true);
+        home.findViewById(R.id.bottom_compress).performClick();
+        File zip = new File(root, "data.zip");
+        waitUntil("zip listed", () -> names(list).contains("data.zip"));
+        try (ZipFile file = new ZipFile(zip)) {
+            ZipEntry entry = file.getEntry("data.bin");
+            assertEquals(500L, entry.getSize());
+        }
+        clickItem(list, "data.zip", true);
+        home.findViewById(R.id.bottom_decompress).performClick();
+        waitUntil("unpacked", () -> new File(root, "data/data.bin").length() == 500);
+    }
+
+    // Job 9
+    @Test
+    public void openingAnImageStartsTheViewer() throws Exception {
+        write(new File(root, "pic.jpg"), 100);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "pic.jpg");
+        clickItem(list, "pic.jpg", false);
+        Intent started = StartApp.nextStarted(home, 5_000);
+        assertNotNull(started);
+        assertEquals("com.simplemobiletools.commons.activities.ImageViewer", started.getComponent().getClassName());
+    }
+}
