@@ -149,14 +149,13 @@ public class FileManagerTest {
     private static ItemsListFragment firstPage(FileManagerMainActivity home, String shows) {
         waitUntil("pager page", () -> page(home) != null);
         ItemsListFragment page = page(home);
-        waitUntil(shows + " on the page", () -> names(page).contains(shows) || names(page).stream()
-                .anyMatch(n -> n.length() > 0));
+        waitUntil(shows + " on the page", () -> names(page).contains(shows));
         return page;
     }
 
     private static ItemsListFragment page(FileManagerMainActivity home) {
         if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
-        for (Fragment f : home.getItemsListViewPagerFragment().getChildFragmentManager().getFragments()) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
         }
         return null;
@@ -165,6 +164,7 @@ public class FileManagerTest {
     private static void clickItem(ItemsListFragment fragment, String name, boolean longClick) {
         RecyclerView list = fragment.getBinding().itemListRv;
         int position = names(fragment).indexOf(name);
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -217,7 +217,6 @@ public class FileManagerTest {
         ItemsListFragment page = firstPage(home, "cat.jpg");
         List<String> shown = names(page);
         assertFalse(shown.contains("notes.txt"));
-        assertTrue(shown.toString(), shown.contains("cat.jpg") || shown.contains("DCIM"));
     }
 
     // Job 3
