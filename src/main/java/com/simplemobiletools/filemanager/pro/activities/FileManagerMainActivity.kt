@@ -3912,7 +3912,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                                 // The tag is the class simple name, so a later lookup by that tag
                                 // finds whichever fragment last replaced this holder.
                                 fragmentManager.beginTransaction().replace(
-                                    R.id.homeFragmentHolder, itemsListViewPagerFragment!!,
+                                    R.id.home_fragment_holder, itemsListViewPagerFragment!!,
                                     ItemsListViewPagerFragment::class.java.simpleName
                                 ).commit()
 
@@ -3937,7 +3937,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                         Handler(Looper.getMainLooper()).post({
                             if (ThemeUtils.isActivityAlive(this)) {
                                 fragmentManager.beginTransaction().replace(
-                                    R.id.homeFragmentHolder,
+                                    R.id.home_fragment_holder,
                                     itemsListFragtment!!,
                                     ItemsListFragment::class.java.simpleName
                                 ).commit()
