@@ -24,6 +24,7 @@ import com.simplemobiletools.filemanager.pro.AdapterForShortcutFolders;
 import com.simplemobiletools.filemanager.pro.AddShortcutActivity;
 import com.simplemobiletools.filemanager.pro.BottomSheetDuplicateItems2;
 import com.simplemobiletools.filemanager.pro.FilterDuplicateDetailActivity;
+import com.simplemobiletools.filemanager.pro.RearrangeAdapter;
 import com.simplemobiletools.filemanager.pro.RecentAddedFilesNotificationActivity;
 import com.simplemobiletools.commons.DatabaseforTrash;
 import com.simplemobiletools.commons.TrashDao;
@@ -268,7 +269,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void shortcutRemovedStaysRemovedAfterRestart() throws Exception {
+    public void shortcutRemovedAndReorderedStayAfterRestart() throws Exception {
         FileManagerMainActivity home = StartApp.home();
         home.onCategoryClick(0, "", false, null, null, null);
         Activity add = StartApp.next(home);
@@ -290,6 +291,17 @@ public class ToolsTest {
         idle(3000);
         RecyclerView pinnedAgain = again.findViewById(R.id.folder_list_one);
         assertEquals(before - 1, pinnedAgain.getAdapter().getItemCount());
+
+        click(again.getWindow().getDecorView(), R.id.rearrange_txt);
+        Activity rearrange = StartApp.next(again);
+        RearrangeAdapter order = (RearrangeAdapter) ((RecyclerView) rearrange.findViewById(R.id.rearrangeRecyclerView)).getAdapter();
+        String firstName = order.getFolderList().get(0).getFolderName();
+        String secondName = order.getFolderList().get(1).getFolderName();
+        order.onItemMove(0, 1);
+        click(rearrange.getWindow().getDecorView(), R.id.done_rearrange);
+        String reordered = add.getSharedPreferences("com.example.new_file_manager", 0).getString("SHORTCUT_FIXED_FOLDERS_NEW2", "");
+        assertTrue(reordered, reordered.startsWith("[\"" + secondName + "\",\"" + firstName + "\""));
+        assertTrue(rearrange.isFinishing());
     }
 
     @Test
