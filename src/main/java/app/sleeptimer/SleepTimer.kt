@@ -3,9 +3,9 @@ package app.sleeptimer
 import android.content.Context
 import android.os.Handler
 import android.util.Log
-import app.player.Player2
+import player.Player2
 import app.toast.Prefs
-import app.ui.toast.ToastFactory
+import toast.ToastFactory
 import com.example.common_player.backgroundservice.BackgroundServiceControl
 import com.ixrovel.themelibrary.R
 
@@ -20,7 +20,7 @@ abstract class SleepTimer {
             try {
                 player?.pause()
                 ToastFactory.makeText(mContext, mContext.getString(R.string.sleep_timer_finished)).show()
-                BackgroundServiceControl.stop(mContext)
+                BackgroundServiceControl.stopAll(mContext)
             } catch (e: Exception) {
             }
         }

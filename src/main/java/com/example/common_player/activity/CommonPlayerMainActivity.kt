@@ -64,10 +64,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val view = PlayerView(this).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            keepScreenOn = true
-        }
+        val view = layoutInflater.inflate(com.example.common_player.R.layout.common_player_main, null) as PlayerView
         playerView = view
         setContentView(view)
 
