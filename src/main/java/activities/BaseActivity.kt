@@ -12,7 +12,7 @@ import commands.Route
  * An activity that shows [viewBinding]'s root and follows [viewModel]: its commands reach
  * [onCommand] and its routes [onRoute]; [onViewCreated] runs once the content is set.
  */
-abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : base.BaseActivity() {
 
     abstract val viewBinding: VB
 

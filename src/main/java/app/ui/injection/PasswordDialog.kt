@@ -44,7 +44,7 @@ class PasswordDialog(private val activity: DashboardActivity, private val callba
                 // A match needs both fields equal and non-empty. Matching hides the warning; a
                 // mismatch only restyles the button, and the warning is shown only on submit.
                 if(s.toString() == secondInput && secondInput.isNotEmpty()) {
-                    binding.errorText.hide()
+                    binding.warningmsg.hide()
                     binding.helperText.setBackgroundResource(R.drawable.c)
                     binding.helperText.setTextColor(
                         ContextCompat.getColor(
@@ -73,7 +73,7 @@ class PasswordDialog(private val activity: DashboardActivity, private val callba
             override fun afterTextChanged(s: Editable?) {
                 val secondInput = binding.firstInput.text.toString()
                 if(s.toString() == secondInput && secondInput.isNotEmpty()) {
-                    binding.errorText.hide()
+                    binding.warningmsg.hide()
                     binding.helperText.setBackgroundResource(R.drawable.c)
                     binding.helperText.setTextColor(
                         ContextCompat.getColor(
@@ -112,7 +112,7 @@ class PasswordDialog(private val activity: DashboardActivity, private val callba
         // A mismatch keeps the dialog open. Only a match calls the callback, and it does so before
         // dismissing.
         if(firstInput != secondInput)
-            binding.errorText.show()
+            binding.warningmsg.show()
         else {
             callback(firstInput)
             dismiss()
