@@ -16,6 +16,7 @@ import app.ui.FileHelper
 import app.ui.binding2.RelativeMediaBinding
 import com.beldarex.hiderx.R
 import com.example.resources.ThemeUtils
+import com.simplemobiletools.filemanager.pro.Controller
 
 class UninstallPrevention : AppCompatActivity() {
 

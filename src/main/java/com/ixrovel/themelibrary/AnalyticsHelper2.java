@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.helpers.AppHelper;
-import j9.t_2;
+import kotlin.Unit;
 
 /**
  * Only logEventIfEnabled, logValueEvent, logSelectItem and logTwoParams check analyticsDisabled.
@@ -25,7 +25,7 @@ public abstract class AnalyticsHelper2 {
      * Logs only while the activity is alive and a network is connected. Any Exception is dropped,
      * and the result is always null.
      */
-    public static t_2 logEvent(final FragmentActivity activity, final String eventName) {
+    public static Unit logEvent(final FragmentActivity activity, final String eventName) {
         try {
             if (AppHelper.isActivityAlive(activity) && AppHelper.isNetworkConnected(activity)) {
                 FirebaseAnalytics.getInstance(activity).logEvent(eventName, null);
@@ -36,10 +36,10 @@ public abstract class AnalyticsHelper2 {
     }
 
     /**
-     * Sends the same parameterless event as logEvent, run through UtilsKt.runOnIo.
+     * Sends the same parameterless event as logEvent, run through UtilsKt.runOnIODispatcher.
      */
     public static void logScreen(final FragmentActivity activity, final String eventName) {
-        UtilsKt.runOnIo(() -> logEvent(activity, eventName));
+        UtilsKt.runOnIODispatcher(() -> logEvent(activity, eventName));
     }
 
     public static void logEventIfEnabled(final Context context, final String eventName, final String keyname, final String value) {
@@ -122,16 +122,16 @@ public abstract class AnalyticsHelper2 {
 
     /**
      * A FragmentActivity context runs in that activity's lifecycle scope with an alive check. Any
-     * other context runs through runOnIo with no check. Throwables raised while scheduling are
+     * other context runs through runOnIODispatcher with no check. Throwables raised while scheduling are
      * dropped.
      */
     public static void trackEventSafely(final Context context, final String eventName, final String[] params, final String[] values) {
         try {
             if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
-                UtilsKt.runOnIoInLifecycleScope(activity, () -> trackEventIfAlive(context, eventName, params, values));
+                UtilsKt.runOnIODispatcher(activity, () -> trackEventIfAlive(context, eventName, params, values));
             } else {
-                UtilsKt.runOnIo(() -> trackEventUnchecked(context, eventName, params, values));
+                UtilsKt.runOnIODispatcher(() -> trackEventUnchecked(context, eventName, params, values));
             }
         } catch (Throwable ignored) {
 
@@ -141,13 +141,13 @@ public abstract class AnalyticsHelper2 {
     /**
      * The cast requires a FragmentActivity. trackEventSafely routes only such contexts here.
      */
-    public static t_2 trackEventIfAlive(Context context, String eventName, String[] params, String[] values) {
+    public static Unit trackEventIfAlive(Context context, String eventName, String[] params, String[] values) {
         if (!AppHelper.isActivityAlive((FragmentActivity) context)) return null;
         trackEvent(context, eventName, params, values);
         return null;
     }
 
-    public static t_2 trackEventUnchecked(Context context, String eventName, String[] params, String[] values) {
+    public static Unit trackEventUnchecked(Context context, String eventName, String[] params, String[] values) {
         trackEvent(context, eventName, params, values);
         return null;
     }

@@ -33,13 +33,13 @@ public class DottedSeekBar extends AppCompatSeekBar {
 
 
     private void loadStyledAttributes(AttributeSet attrs){
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, R$com.ixrovel.themelibrary.DottedSeekBar, 0, 0);
-        int dottedValuesResId = arr.getResourceId(R$styleable.DottedSeekBar_dotValues, 0);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.DottedSeekBar, 0, 0);
+        int dottedValuesResId = arr.getResourceId(R.styleable.DottedSeekBar_dotValues, 0);
         if (dottedValuesResId != 0) {
             dotValues = getResources().getIntArray(dottedValuesResId);
         }
 
-        int dottedDrawableResId = arr.getResourceId(R$styleable.DottedSeekBar_dotDrawable, 0);
+        int dottedDrawableResId = arr.getResourceId(R.styleable.DottedSeekBar_dotDrawable, 0);
         if (dottedDrawableResId != 0) {
             dotBitmap = BitmapFactory.decodeResource(getResources(), dottedDrawableResId);
         }

@@ -1,6 +1,5 @@
 package com.simplemobiletools.filemanager.pro
 
-import E9.B_2
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
@@ -31,11 +30,11 @@ class LanguageBottomSheet {
             dialog.show()
             val vg = sheet.findViewById<Button>(R.id.btn_confirm_language)
             val strings = context.resources.getString(R.string.select_language_format)
-            val str = String.format(strings, country.languageName)
+            val str = String.format(strings, country.getLanguageName())
             vg.text = str
             val vg1 = sheet.findViewById<TextView>(R.id.tv_language_name)
             val vg2 = sheet.findViewById<TextView>(R.id.tv_language_message)
-            vg1.text = country.languageName
+            vg1.text = country.getLanguageName()
             // Every entry is checked, so a later match overwrites an earlier message. With a null
             // map or no match the message keeps its layout text.
             val map = ThemeUtils.getFileManagerPrompts(context) as Map<String, String>?
@@ -43,12 +42,7 @@ class LanguageBottomSheet {
                 for (entry in map.entries) {
                     val key = entry.key
                     val value = entry.value
-                    if (B_2.F(
-                            key,
-                            country.languageCode,
-                            true
-                        )
-                    ) vg2.text = String.format(value, country.languageName)
+                    if (key.equals(country.getLanguageCode(), true)) vg2.text = String.format(value, country.getLanguageName())
                 }
             }
             vg.setOnClickListener {
@@ -59,18 +53,18 @@ class LanguageBottomSheet {
                     dialog.dismiss()
                     // Name and code are stored before the restart so the new task starts with
                     // them.
-                    val mapperModel = PrefsStore.ops
+                    val mapperModel = PrefsStore
                     mapperModel.putString(
                         context,
                         "L",
-                        country.languageName
+                        country.getLanguageName()
                     )
                     mapperModel.putString(
                         context,
                         "APP_LANGAUGE",
-                        country.languageCode
+                        country.getLanguageCode()
                     )
-                    AppUtils.setSelectedLanguage(null)
+                    AppUtils.setLanguage(null)
                     com.example.resources.ThemeUtils.setLanguage(null)
                     restartApp(context)
                 }

@@ -136,7 +136,7 @@ public final class WorkerUtils {
         {
             // Returning false from the listener lets Glide carry on with its normal result
             // handling.
-            Glide.with(context).load(mediaList.get(0)).D0(new RequestListener<Drawable>() {
+            Glide.with(context).load(mediaList.get(0)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -148,11 +148,11 @@ public final class WorkerUtils {
                     remoteView.setImageViewBitmap(AppResources.id.big_thumbnail, bitmap);
                     return false;
                 }
-            }).M0();
+            }).submit();
         }
 
         if (mediaList.size() > 1) {
-            Glide.with(context).load(mediaList.get(1)).D0(new RequestListener<Drawable>() {
+            Glide.with(context).load(mediaList.get(1)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -170,7 +170,7 @@ public final class WorkerUtils {
                     }
                     return false;
                 }
-            }).M0();
+            }).submit();
         }
 
          // Both posts use the same random id from 0 to 59,999, so the second post replaces the

@@ -1,0 +1,597 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.admin.DevicePolicyManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.UninstallPrevention;
+import com.example.resources.DataholderForRCMap;
+import com.example.resources.GameWebViewActivity;
+import com.example.resources.PrefsStore;
+import com.example.resources.Rateus_layer_filemanager;
+import com.example.resources.feedback.NewFeedbackActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.simplemobiletools.filemanager.pro.AmezGameActivity;
+import com.simplemobiletools.filemanager.pro.LanguageSettingActivity;
+import com.simplemobiletools.filemanager.pro.NotificationWVActivity;
+import com.simplemobiletools.filemanager.pro.OnBoardingActivity;
+import com.simplemobiletools.filemanager.pro.PermissionActivity;
+import com.simplemobiletools.filemanager.pro.R;
+import com.simplemobiletools.filemanager.pro.RewardActivity;
+import com.simplemobiletools.filemanager.pro.SettingsBurger;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.simplemobiletools.filemanager.pro.notification.BigRecentMediaAppWidgetProvider;
+import com.simplemobiletools.filemanager.pro.notification.GenericNotificationManager;
+import com.simplemobiletools.filemanager.pro.notification.MediaTrackerService;
+import com.simplemobiletools.filemanager.pro.notification.MediumRecentMediaAppWidgetProvider;
+import com.simplemobiletools.filemanager.pro.notification.NotificationModel;
+import com.simplemobiletools.filemanager.pro.notification.RecentMediaAppWidgetProvider;
+import com.simplemobiletools.filemanager.pro.notification.WidgetActivity;
+import com.simplemobiletools.filemanager.pro.notification.WidgetforFileManager;
+import com.zenlalin.core_pulgin.core.utils.AppUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowToast;
+
+/** Around the home: settings, language, first run, widgets, notifications, rewards, web screens, uninstall protection, rate. */
+@RunWith(RobolectricTestRunner.class)
+public class AroundTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each test starts as a fresh process would: no remote values cached, premium state unread. */
+    @Before
+    public void freshProcess() throws Exception {
+        DataholderForRCMap.INSTANCE.setMap(null);
+        AppUtils.setPremiumStatus(-1);
+        java.lang.reflect.Field prefs = PrefsStore.class.getDeclaredField("sharedPrefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+    }
+
+    /** Values the remote config server would hand out. */
+    private static void remoteConfig(Object... keysAndValues) {
+        Map<String, Object> values = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) values.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static String startedClass(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static SettingsBurger openSettings(FileManagerMainActivity home) {
+        home.findViewById(R.id.setting).performClick();
+        Activity settings = StartApp.next(home);
+        assertTrue(String.valueOf(settings), settings instanceof SettingsBurger);
+        return (SettingsBurger) settings;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static File mediaFile(String relative, int bytes) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relative);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndFeedbackWantsAMessage() {
+        FileManagerMainActivity home = StartApp.home();
+        SettingsBurger settings = openSettings(home);
+        Object[][] rows = {
+            {R.id.app_features, ".OnBoardingActivity"},
+            {R.id.legal, ".Legal"},
+            {R.id.privacy_policy, ".ActivityForPrivacyPolicy"},
+            {R.id.filter_duplicate, ".FilterDuplicateHomeScreen"},
+            {R.id.feedback, ".NewFeedbackActivity"},
+            {R.id.alterel, ".AlteRelMainActivity"},
+            {R.id.invite_fmg, ".MainInvite"},
+        };
+        for (Object[] row : rows) {
+            click(settings, (Integer) row[0]);
+            String started = startedClass(settings);
+            assertTrue(row[1] + " <> " + started, started != null && started.endsWith((String) row[1]));
+        }
+        settings.findViewById(R.id.btnGoPremium).performClick();
+        Intent premium = StartApp.nextStarted(settings);
+        assertNotNull(premium);
+        assertTrue(premium.getComponent().getClassName().endsWith("IapBillingActivity"));
+
+        click(settings, R.id.clear_cache);
+        assertTrue(hasText(settings.getWindow().getDecorView(), settings.getString(R.string.cache_cleared)));
+
+        NewFeedbackActivity feedback = (NewFeedbackActivity) StartApp.launch(new Intent(settings, NewFeedbackActivity.class));
+        feedback.getBinding().editText.setText("bad");
+        feedback.getBinding().summaryText.performClick();
+        idle();
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(0, feedback.getSupportFragmentManager().getFragments().size());
+        feedback.getBinding().editText.setText("The app keeps my last folder open, thanks");
+        feedback.getBinding().summaryText.performClick();
+        idle();
+        assertEquals(1, feedback.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void pickedLanguageIsStoredAndTheRestartedScreensUseIt() {
+        FileManagerMainActivity home = StartApp.home();
+        SettingsBurger settings = openSettings(home);
+        click(settings, R.id.language_activity);
+        assertTrue(settings.isFinishing());
+        Activity picker = StartApp.next(settings);
+        assertTrue(String.valueOf(picker), picker instanceof LanguageSettingActivity);
+        RecyclerView list = picker.findViewById(R.id.countrylistView3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int position = -1;
+        List<com.simplemobiletools.commons.Country> countries =
+                com.simplemobiletools.commons.CountryUtils.getCountries(picker);
+        for (int i = 0; i < countries.size(); i++) {
+            if (countries.get(i).getCountryCode().startsWith("fr")) position = i;
+        }
+        assertTrue(position >= 0);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        row.itemView.performClick();
+        idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        sheet.findViewById(R.id.btn_apply).performClick();
+        idle();
+        String code = countries.get(position).getCountryCode();
+        assertEquals(code, PrefsStore.Companion.getString(picker, "APP_LANGAUGE"));
+        Intent restart = shadowOf(picker).getNextStartedActivity();
+        assertEquals(FileManagerMainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        FileManagerMainActivity restarted = (FileManagerMainActivity) StartApp.launch(restart);
+        SettingsBurger again = openSettings(restarted);
+        assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void firstRunAsksForStorageThenPagesThroughTheFeaturesToTheHome() {
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode("android:manage_external_storage", app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        List<Activity> passed = StartApp.followFromLauncher(3);
+        FileManagerMainActivity home = (FileManagerMainActivity) passed.get(1);
+        PermissionActivity permission = (PermissionActivity) passed.get(2);
+
+        permission.findViewById(R.id.allow_tag).performClick();
+        Intent settingsScreen = shadowOf(permission).peekNextStartedActivityForResult().intent;
+        assertTrue(settingsScreen.getAction(), settingsScreen.getAction().endsWith("ALL_FILES_ACCESS_PERMISSION"));
+        shadowOf(appOps).setMode("android:manage_external_storage", app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(permission).receiveResult(settingsScreen, Activity.RESULT_CANCELED, null);
+        assertTrue(permission.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
+
+        shadowOf(home).receiveResult(new Intent(home, PermissionActivity.class), Activity.RESULT_OK, null);
+        Activity onboarding = StartApp.next(home);
+        assertTrue(String.valueOf(onboarding), onboarding instanceof OnBoardingActivity);
+        for (int page = 0; page < 3; page++) click(onboarding, R.id.btn_next);
+        assertTrue(onboarding.isFinishing());
+        assertEquals("true", com.simplemobiletools.commons.SharedPrefs.accessor.getStringPref(onboarding, "hide_onboarding"));
+    }
+
+    @Test
+    public void widgetsArePinnedFromSettingsAndShowTheRecentMedia() throws Exception {
+        remoteConfig("show_widget_option", true);
+        Robolectric.setupContentProvider(MediaStoreOnDisk.class, "media");
+        long now = System.currentTimeMillis();
+        mediaFile("DCIM/Camera/beach.jpg", 2048).setLastModified(now - 120_000);
+        mediaFile("Movies/clip.mp4", 4096).setLastModified(now - 60_000);
+
+        FileManagerMainActivity home = StartApp.home();
+        SettingsBurger settings = openSettings(home);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.widget_activity).getVisibility());
+        click(settings, R.id.widget_activity);
+        Activity widgets = StartApp.next(settings);
+        assertTrue(String.valueOf(widgets), widgets instanceof WidgetActivity);
+
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        click(widgets, R.id.widget_one);
+        assertNotNull("no launcher pinning: the code says so", ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(manager).setRequestPinAppWidgetSupported(true);
+        ShadowDialog.reset();
+        int[] buttons = {R.id.widget_one, R.id.widget_two, R.id.widget_three, R.id.widget_four};
+        for (int button : buttons) click(widgets, button);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        int small = shadowOf(manager).createWidget(RecentMediaAppWidgetProvider.class, R.layout.widget_one_layout);
+        shadowOf(manager).createWidget(MediumRecentMediaAppWidgetProvider.class, R.layout.medium_widget_layout);
+        shadowOf(manager).createWidget(BigRecentMediaAppWidgetProvider.class, R.layout.big_widget_rectangle_layout);
+        int shortcuts = shadowOf(manager).createWidget(WidgetforFileManager.class, R.layout.layout_filemanager_widget);
+        long deadline = System.currentTimeMillis() + 10_000;
+        View smallView = shadowOf(manager).getViewFor(small);
+        while (System.currentTimeMillis() < deadline
+                && smallView.findViewById(R.id.placeholder2).getVisibility() != View.GONE) {
+            idle();
+            Thread.sleep(50);
+            smallView = shadowOf(manager).getViewFor(small);
+        }
+        assertEquals("the newest item, the video, carries the play mark",
+                View.VISIBLE, smallView.findViewById(R.id.placeholder).getVisibility());
+        assertEquals(View.GONE, smallView.findViewById(R.id.placeholder1).getVisibility());
+        assertEquals(View.GONE, smallView.findViewById(R.id.placeholder2).getVisibility());
+
+        smallView.findViewById(R.id.container).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(opened.getComponent().getClassName().endsWith("RecentAddedFilesNotificationActivity"));
+        assertEquals("COMING_FROM_WIDGET", opened.getStringExtra("COMING_FROM"));
+        assertTrue(shadowOf(app).getNextStartedService().getComponent().getClassName().endsWith("MediaTrackerService"));
+
+        View shortcutView = shadowOf(manager).getViewFor(shortcuts);
+        List<String> targets = new ArrayList<>();
+        clickAll(shortcutView, targets);
+        assertTrue(targets.toString(), targets.contains("com.simplemobiletools.filemanager.pro.SplashScreen"));
+        assertTrue(targets.toString(), targets.contains(WidgetActivity.class.getName()));
+        boolean cleaner = false;
+        for (String target : targets) cleaner |= target.endsWith("AlteRelMainActivity");
+        assertTrue(targets.toString(), cleaner);
+    }
+
+    private void clickAll(View view, List<String> targets) {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) targets.add(intent.getComponent().getClassName());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickAll(((ViewGroup) view).getChildAt(i), targets);
+        }
+    }
+
+    @Test
+    public void mediaTrackerRefreshesPlacedWidgetsOnNewMediaAndStopsFromItsNotification() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        shadowOf(manager).createWidget(RecentMediaAppWidgetProvider.class, R.layout.widget_one_layout);
+        ServiceController<MediaTrackerService> controller = Robolectric.buildService(MediaTrackerService.class).create();
+        MediaTrackerService service = controller.get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+
+        shadowOf(app).clearBroadcastIntents();
+        mediaFile("DCIM/Camera/new.jpg", 1024);
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        idle();
+        boolean refreshed = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            refreshed |= AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(sent.getAction())
+                    && sent.getComponent().getClassName().equals(RecentMediaAppWidgetProvider.class.getName());
+        }
+        assertTrue(refreshed);
+
+        while (shadowOf(app).getNextStartedService() != null) { }
+        View content = notification.contentView.apply(app, new android.widget.FrameLayout(app));
+        List<Intent> sent = new ArrayList<>();
+        collectPendingIntents(content, sent);
+        Intent stop = null;
+        for (Intent intent : sent) if ("STOP_SERVICE".equals(intent.getAction())) stop = intent;
+        assertNotNull(sent.toString(), stop);
+        controller.withIntent(stop).startCommand(0, 1);
+        assertTrue(app.getSharedPreferences("com.example.new_file_manager", Context.MODE_PRIVATE)
+                .getLong("LAST_NOTIFICATION_CANCELLED_TIME", 0) > 0);
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(MediaTrackerService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    private static void collectPendingIntents(View view, List<Intent> out) {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) out.add(intent);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectPendingIntents(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void recentFilesPushPostsANotificationListingTheNewFiles() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreOnDisk.class, "media");
+        app.getSharedPreferences("com.example.new_file_manager", Context.MODE_PRIVATE).edit()
+                .putLong("LAST_LOGIN", System.currentTimeMillis() / 1000 - 3600).commit();
+        mediaFile("Download/report.pdf", 3000);
+        NotificationModel push = new NotificationModel("New files", "", null, null, "",
+                GenericNotificationManager.LANDING_TYPE_CHECKRECENT, null, null);
+        GenericNotificationManager.handleGenericNotification(app, push);
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertTrue(opens.getComponent().getClassName().endsWith("RecentAddedFilesNotificationActivity"));
+    }
+
+    @Test
+    public void watchingTheRewardedAdsGrantsTheAdFreeHours() {
+        remoteConfig("ads_free_reward_ad", "{\"premiumAdsCount\":2,\"addFreeSession\":24,\"adScreenTxt1\":\"Watch\",\"adScreenTxt2\":\"Free\"}");
+        FileManagerMainActivity home = StartApp.home();
+        assertFalse(AppUtils.isPremiumUser());
+        home.openRewardActivity();
+        Activity next = StartApp.next(home);
+        assertTrue(String.valueOf(next), next instanceof RewardActivity);
+        RewardActivity reward = (RewardActivity) next;
+        idle();
+        TextView watch = reward.findViewById(R.id.watch_ad_button);
+        watch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(0, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
+
+        k2.d_2.fillForTest(true);
+        try {
+            watch.performClick();
+            idle();
+            assertEquals(1, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
+            watch.performClick();
+            idle();
+        } finally {
+            k2.d_2.fillForTest(false);
+        }
+        assertEquals(2, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
+        long freeUntil = PrefsStore.Companion.getLong(reward, "MAIN_REWARDED_FREE_TIME");
+        assertTrue(freeUntil > System.currentTimeMillis() + 23 * 3600_000L);
+        Intent restart = shadowOf(reward).getNextStartedActivity();
+        assertTrue(restart.getComponent().getClassName().endsWith("SplashScreen"));
+        assertTrue(AppUtils.isPremiumUser());
+    }
+
+    @Test
+    public void webScreensLoadTheirPagesAndGoBackAsTheirCodeSays() {
+        Intent push = GenericNotificationManager.getWebViewIntent(app, new NotificationModel("Play", "", null, null, "",
+                GenericNotificationManager.LANDING_TYPE_WEBVIEW, "https://news.example/today", "game"));
+        NotificationWVActivity wv = (NotificationWVActivity) StartApp.launch(push);
+        WebView web = wv.findViewById(R.id.webViewN);
+        assertEquals("https://news.example/today", shadowOf(web).getLastLoadedUrl());
+        wv.onBackPressed();
+        idle();
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        assertNotNull(exit);
+        exit.findViewById(R.id.tv_positive_exit_game).performClick();
+        Activity game = StartApp.next(wv);
+        assertTrue(String.valueOf(game), game instanceof AmezGameActivity);
+        WebView gameWeb = game.findViewById(R.id.webViewN);
+        assertNotNull(shadowOf(gameWeb).getLastLoadedUrl());
+        game.onBackPressed();
+        assertTrue(startedClass(game).endsWith("SplashScreen"));
+
+        remoteConfig("zenlalin_game_url_data", "{\"game_url\":\"https://play.example/\",\"chrome_tab\":\"N\"}");
+        FileManagerMainActivity home = StartApp.home();
+        home.onCategoryClick(987, "", false, null, null, null);
+        Activity inApp = StartApp.next(home);
+        assertTrue(String.valueOf(inApp), inApp instanceof GameWebViewActivity);
+        WebView page = findWebView(inApp.getWindow().getDecorView());
+        assertEquals("https://play.example/", shadowOf(page).getLastLoadedUrl());
+        ((GameWebViewActivity) inApp).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(inApp.isFinishing());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void uninstallProtectionTurnsDeviceAdminOnAndOff() {
+        Activity activity = StartApp.launch(new Intent(app, UninstallPrevention.class));
+        TextView state = activity.findViewById(com.beldarex.hiderx.R.id.a);
+        assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
+        state.performClick();
+        Intent ask = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
+        ComponentName admin = ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
+        DevicePolicyManager dpm = activity.getSystemService(DevicePolicyManager.class);
+        shadowOf(dpm).setActiveAdmin(admin);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(com.beldarex.hiderx.R.string.protection_enabled), state.getText().toString());
+
+        state.performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.beldarex.hiderx.R.id.confirm_button).performClick();
+        assertFalse(dpm.isAdminActive(admin));
+        assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
+    }
+
+    @Test
+    public void noUpdateIsOfferedAndALowRatingLeadsToFeedback() {
+        remoteConfig("rateus_index_27july22", "1,2,3,4,5");
+        FileManagerMainActivity home = StartApp.home();
+        assertNotNull(home.getMInAppUpdate());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.getClass().getName(), dialog.isShowing()
+                    && dialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
+        }
+
+        ShadowDialog.reset();
+        home.findViewById(R.id.setting).performClick();
+        Intent settings = shadowOf(home).peekNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
+            idle();
+            sleep();
+        }
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        assertNotNull(rate);
+        rate.findViewById(com.example.resources.R.id.G0).performClick();
+        rate.findViewById(com.example.resources.R.id.y0).performClick();
+        assertEquals(NewFeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(rate.isShowing());
+    }
+
+    /**
+     * The system's media index as the app queries it: every file under external storage, with the columns the app
+     * reads. images/ and video/ tables hold only their own kind.
+     */
+    public static class MediaStoreOnDisk extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String table = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "file";
+            List<File> files = new ArrayList<>();
+            walk(Environment.getExternalStorageDirectory(), files);
+            files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            MatrixCursor cursor = new MatrixCursor(projection);
+            long id = 1;
+            for (File file : files) {
+                String mime = mime(file.getName());
+                if (table.equals("images") && !mime.startsWith("image/")) continue;
+                if (table.equals("video") && !mime.startsWith("video/")) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_id": row[i] = id; break;
+                        case "mime_type": row[i] = mime; break;
+                        case "_data": row[i] = file.getAbsolutePath(); break;
+                        case "_display_name": case "title": row[i] = file.getName(); break;
+                        case "_size": row[i] = file.length(); break;
+                        case "datetaken": row[i] = file.lastModified(); break;
+                        default: row[i] = file.lastModified() / 1000;
+                    }
+                }
+                cursor.addRow(row);
+                id++;
+            }
+            return cursor;
+        }
+
+        private static void walk(File dir, List<File> out) {
+            File[] children = dir.listFiles();
+            if (children == null) return;
+            for (File child : children) {
+                if (child.isDirectory()) walk(child, out);
+                else out.add(child);
+            }
+        }
+
+        private static String mime(String name) {
+            String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            switch (ext) {
+                case "jpg": return "image/jpeg";
+                case "png": return "image/png";
+                case "mp4": return "video/mp4";
+                case "mp3": return "audio/mpeg";
+                case "pdf": return "application/pdf";
+                default: return "application/octet-stream";
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
