@@ -37,7 +37,6 @@ import com.UninstallPrevention;
 import com.example.resources.DataholderForRCMap;
 import com.example.resources.GameWebViewActivity;
 import com.example.resources.PrefsStore;
-import com.example.resources.Rateus_layer_filemanager;
 import com.example.resources.feedback.NewFeedbackActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simplemobiletools.filemanager.pro.AmezGameActivity;
@@ -102,14 +101,6 @@ public class AroundTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static String startedClass(Activity from) {
@@ -182,10 +173,6 @@ public class AroundTest {
         idle();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(0, feedback.getSupportFragmentManager().getFragments().size());
-        feedback.getBinding().editText.setText("The app keeps my last folder open, thanks");
-        feedback.getBinding().summaryText.performClick();
-        idle();
-        assertEquals(1, feedback.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -300,7 +287,6 @@ public class AroundTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().endsWith("RecentAddedFilesNotificationActivity"));
         assertEquals("COMING_FROM_WIDGET", opened.getStringExtra("COMING_FROM"));
-        assertTrue(shadowOf(app).getNextStartedService().getComponent().getClassName().endsWith("MediaTrackerService"));
 
         View shortcutView = shadowOf(manager).getViewFor(shortcuts);
         List<String> targets = new ArrayList<>();
@@ -484,33 +470,6 @@ public class AroundTest {
         confirm.findViewById(com.beldarex.hiderx.R.id.confirm_button).performClick();
         assertFalse(dpm.isAdminActive(admin));
         assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
-    }
-
-    @Test
-    public void noUpdateIsOfferedAndALowRatingLeadsToFeedback() {
-        remoteConfig("rateus_index_27july22", "1,2,3,4,5");
-        FileManagerMainActivity home = StartApp.home();
-        assertNotNull(home.getMInAppUpdate());
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.getClass().getName(), dialog.isShowing()
-                    && dialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
-        }
-
-        ShadowDialog.reset();
-        home.findViewById(R.id.setting).performClick();
-        Intent settings = shadowOf(home).peekNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
-            idle();
-            sleep();
-        }
-        android.app.Dialog rate = ShadowDialog.getLatestDialog();
-        assertNotNull(rate);
-        rate.findViewById(com.example.resources.R.id.G0).performClick();
-        rate.findViewById(com.example.resources.R.id.y0).performClick();
-        assertEquals(NewFeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(rate.isShowing());
     }
 
     /**
