@@ -494,6 +494,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
     }
 
     private suspend fun openReels() {
+        launchInstagramReels()
     }
 
     private fun initView() {

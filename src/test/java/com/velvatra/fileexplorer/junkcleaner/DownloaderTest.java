@@ -1,0 +1,193 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.velvatra.videodownloader.BrowserActivity;
+import com.velvatra.videodownloader.DownloadManager;
+import com.velvatra.videodownloader.NewHomePageFragment;
+import com.velvatra.videodownloader.R;
+import com.velvatra.videodownloader.RocksDownloaderMainScreen;
+import com.velvatra.videodownloader.StorageUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+
+/** Jobs of the video downloader and browser, reached from the home as a user does; downloads come from a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloaderTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+    }
+
+    /** Serves the downloader API (POST .../instagram/download/post) and a media file at /media/clip.mp4. */
+    private String startServer(byte[] media) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/api/instagram/download/post", ex -> {
+            ex.getRequestBody().readAllBytes();
+            String json = "[{\"type\":\"video\",\"thumb\":\"\",\"duration\":5,\"variants\":[{\"url\":\"" + base
+                    + "/media/clip.mp4\",\"quality\":\"720p\",\"bitrate\":1000,\"content_type\":\"video/mp4\"}]}]";
+            reply(ex, json.getBytes(StandardCharsets.UTF_8));
+        });
+        server.createContext("/media/clip.mp4", ex -> reply(ex, media));
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+        return base;
+    }
+
+    private static void reply(HttpExchange ex, byte[] body) throws IOException {
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(200, head ? -1 : body.length);
+        if (!head) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long maxMillis) {
+        long deadline = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static RocksDownloaderMainScreen openDownloader() {
+        FileManagerMainActivity home = StartApp.home();
+        home.openRocksDownloaderScreen();
+        Activity next = StartApp.next(home);
+        assertTrue(String.valueOf(next), next instanceof RocksDownloaderMainScreen);
+        return (RocksDownloaderMainScreen) next;
+    }
+
+    private static NewHomePageFragment homePage(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewHomePageFragment) return (NewHomePageFragment) f;
+        }
+        throw new AssertionError("downloader home page not shown");
+    }
+
+    /** Runs the download service as Android would for the intent the app started it with. */
+    private static void runService(Intent started) throws Exception {
+        IntentService service = Robolectric.buildIntentService(DownloadManager.class, started).create().get();
+        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, started);
+    }
+
+    @Test
+    public void downloaderHomeOpensAListedSiteAndIgnoresACopiedNonLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "not a link"));
+        RocksDownloaderMainScreen screen = openDownloader();
+        NewHomePageFragment page = homePage(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+
+        RecyclerView sites = page.requireView().findViewById(R.id.homeSites);
+        sites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sites.layout(0, 0, 1080, sites.getMeasuredHeight());
+        View vimeo = null;
+        for (int i = 0; i < sites.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            StartApp.collectTexts(sites.getChildAt(i), texts);
+            if (texts.contains("Vimeo")) vimeo = sites.getChildAt(i);
+        }
+        assertNotNull("Vimeo among the listed sites", vimeo);
+        vimeo.performClick();
+        Intent browser = StartApp.nextStarted(screen);
+        assertNotNull(browser);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://vimeo.com", browser.getStringExtra("URL_EXTRA"));
+    }
+
+    @Test
+    public void copiedLinkIsLookedUpByTheApiAndItsVideoDownloaded() throws Exception {
+        byte[] media = new byte[200_000];
+        for (int i = 0; i < media.length; i++) media[i] = (byte) (i * 31);
+        String base = startServer(media);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("download_api_url", (Object) (base + "/api/")));
+        Application app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/Cdl0wn1oad/"));
+
+        RocksDownloaderMainScreen screen = openDownloader();
+        View[] sheet = new View[1];
+        assertTrue("found-video sheet", waitFor(() -> {
+            sheet[0] = screen.getWindow().getDecorView().getRootView().findViewById(R.id.singleView);
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(R.id.singleView) != null) {
+                    sheet[0] = f.getView().findViewById(R.id.singleView);
+                }
+            }
+            return sheet[0] != null && sheet[0].getVisibility() == View.VISIBLE;
+        }, 10_000));
+        sheet[0].findViewById(R.id.downloadButton).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue("download service started", waitFor(() -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadManager.class.getName())) started[0] = i;
+            }
+            return started[0] != null;
+        }, 10_000));
+        runService(started[0]);
+
+        File folder = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir();
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertArrayEquals(media, Files.readAllBytes(files[0].toPath()));
+    }
+}
