@@ -2,6 +2,8 @@ package com.velvatra.fileexplorer.junkcleaner;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,6 +31,7 @@ import com.velvatra.videodownloader.BrowserActivity;
 import com.velvatra.videodownloader.DownloadManager;
 import com.velvatra.videodownloader.NewHomePageFragment;
 import com.velvatra.videodownloader.R;
+import com.velvatra.videodownloader.ReelsHelpScreen;
 import com.velvatra.videodownloader.RocksDownloaderMainScreen;
 import com.velvatra.videodownloader.StorageUtils;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,34 +47,43 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs of the video downloader and browser, reached from the home as a user does; downloads come from a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
-    private HttpServer server;
+    /** One server for the class: the API address is read once per run. */
+    private static HttpServer server;
+    private static String base;
+    private static volatile boolean slow;
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         if (server != null) server.stop(0);
     }
 
     /** Serves the downloader API (POST .../instagram/download/post) and a media file at /media/clip.mp4. */
-    private String startServer(byte[] media) throws IOException {
+    private static String startServer(byte[] media) throws IOException {
+        if (server != null) return base;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api/instagram/download/post", ex -> {
             ex.getRequestBody().readAllBytes();
             String json = "[{\"type\":\"video\",\"thumb\":\"\",\"duration\":5,\"variants\":[{\"url\":\"" + base
                     + "/media/clip.mp4\",\"quality\":\"720p\",\"bitrate\":1000,\"content_type\":\"video/mp4\"}]}]";
             reply(ex, json.getBytes(StandardCharsets.UTF_8));
         });
-        server.createContext("/media/clip.mp4", ex -> reply(ex, media));
+        server.createContext("/media/clip.mp4", ex -> {
+            if (slow && !"HEAD".equals(ex.getRequestMethod())) replySlowly(ex, media);
+            else reply(ex, media);
+        });
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return base;
@@ -83,6 +97,19 @@ public class DownloaderTest {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
+        }
+        ex.close();
+    }
+
+    private static void replySlowly(HttpExchange ex, byte[] body) throws IOException {
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += 4096) {
+                out.write(body, i, Math.min(4096, body.length - i));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException stopped) {
         }
         ex.close();
     }
@@ -118,10 +145,58 @@ public class DownloaderTest {
 
     /** Runs the download service as Android would for the intent the app started it with. */
     private static void runService(Intent started) throws Exception {
-        IntentService service = Robolectric.buildIntentService(DownloadManager.class, started).create().get();
+        handle(Robolectric.buildIntentService(DownloadManager.class, started).create().get(), started);
+    }
+
+    private static void handle(IntentService service, Intent started) throws Exception {
         Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
         handle.invoke(service, started);
+    }
+
+    @Before
+    public void fastServer() {
+        slow = false;
+    }
+
+    private static byte[] media() {
+        byte[] media = new byte[200_000];
+        for (int i = 0; i < media.length; i++) media[i] = (byte) (i * 31);
+        return media;
+    }
+
+    /**
+     * A link on the clipboard when the downloader opens goes to the downloader API (a server on this machine); its one
+     * video is offered in the found-video sheet, whose download button queues it. Returns the intent the download
+     * service was started with.
+     */
+    private Intent downloadFromCopiedLink(byte[] media) throws IOException {
+        String base = startServer(media);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("download_api_url", (Object) (base + "/api/")));
+        Application app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/Cdl0wn1oad/"));
+
+        RocksDownloaderMainScreen screen = openDownloader();
+        View[] sheet = new View[1];
+        assertTrue("found-video sheet", waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(R.id.singleView) != null) {
+                    sheet[0] = f.getView().findViewById(R.id.singleView);
+                }
+            }
+            return sheet[0] != null && sheet[0].getVisibility() == View.VISIBLE;
+        }, 20_000));
+        sheet[0].findViewById(R.id.downloadButton).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue("download service started", waitFor(() -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadManager.class.getName())) started[0] = i;
+            }
+            return started[0] != null;
+        }, 10_000));
+        return started[0];
     }
 
     @Test
@@ -154,40 +229,67 @@ public class DownloaderTest {
 
     @Test
     public void copiedLinkIsLookedUpByTheApiAndItsVideoDownloaded() throws Exception {
-        byte[] media = new byte[200_000];
-        for (int i = 0; i < media.length; i++) media[i] = (byte) (i * 31);
-        String base = startServer(media);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                Collections.singletonMap("download_api_url", (Object) (base + "/api/")));
-        Application app = RuntimeEnvironment.getApplication();
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/Cdl0wn1oad/"));
-
-        RocksDownloaderMainScreen screen = openDownloader();
-        View[] sheet = new View[1];
-        assertTrue("found-video sheet", waitFor(() -> {
-            sheet[0] = screen.getWindow().getDecorView().getRootView().findViewById(R.id.singleView);
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getView().findViewById(R.id.singleView) != null) {
-                    sheet[0] = f.getView().findViewById(R.id.singleView);
-                }
-            }
-            return sheet[0] != null && sheet[0].getVisibility() == View.VISIBLE;
-        }, 10_000));
-        sheet[0].findViewById(R.id.downloadButton).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue("download service started", waitFor(() -> {
-            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadManager.class.getName())) started[0] = i;
-            }
-            return started[0] != null;
-        }, 10_000));
-        runService(started[0]);
+        byte[] media = media();
+        Intent started = downloadFromCopiedLink(media);
+        runService(started);
 
         File folder = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir();
         File[] files = folder.listFiles((dir, name) -> name.endsWith(".mp4"));
         assertNotNull(files);
         assertEquals(1, files.length);
         assertArrayEquals(media, Files.readAllBytes(files[0].toPath()));
+    }
+
+    @Test
+    public void downloadNotificationCancelStopsTheDownload() throws Exception {
+        slow = true;
+        byte[] media = media();
+        Intent started = downloadFromCopiedLink(media);
+        Application app = RuntimeEnvironment.getApplication();
+        IntentService service = Robolectric.buildIntentService(DownloadManager.class, started).create().get();
+        Thread worker = new Thread(() -> {
+            try {
+                handle(service, started);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        worker.start();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        assertTrue("progress notification", waitFor(() -> {
+            Notification n = shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID);
+            shown[0] = n != null && n.actions != null && n.actions.length == 2 ? n : null;
+            return shown[0] != null;
+        }, 5_000));
+        shown[0].actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        worker.join(10_000);
+        assertFalse(worker.isAlive());
+        assertNull(shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID));
+        File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertTrue(files == null || files.length == 0 || files[0].length() < media.length);
+    }
+
+    @Test
+    public void reelsHelpShowsOnceThenTheBrowserOpensOnInstagram() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("insta_reels_enable_value", (Object) true));
+        RocksDownloaderMainScreen screen = openDownloader();
+        View reels = homePage(screen).requireView().findViewById(R.id.reels);
+        assertEquals(View.VISIBLE, reels.getVisibility());
+        reels.performClick();
+        Intent help = StartApp.nextStarted(screen);
+        assertNotNull(help);
+        assertEquals(ReelsHelpScreen.class.getName(), help.getComponent().getClassName());
+
+        reels.performClick();
+        assertTrue("open-Instagram sheet", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.open_browser) != null, 5_000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_browser).performClick();
+        Intent browser = StartApp.nextStarted(screen);
+        assertNotNull(browser);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertTrue(browser.getStringExtra("URL_EXTRA").startsWith("https://www.instagram.com"));
     }
 }
