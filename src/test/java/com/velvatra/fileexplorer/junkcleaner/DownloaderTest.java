@@ -176,7 +176,7 @@ public class DownloaderTest {
                 Collections.singletonMap("download_api_url", (Object) (base + "/api/")));
         Application app = RuntimeEnvironment.getApplication();
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/Cdl0wn1oad/"));
+                .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/C" + System.nanoTime() + "/"));
 
         RocksDownloaderMainScreen screen = openDownloader();
         View[] sheet = new View[1];
