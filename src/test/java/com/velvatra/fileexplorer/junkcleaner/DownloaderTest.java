@@ -282,6 +282,7 @@ public class DownloaderTest {
         Intent help = StartApp.nextStarted(screen);
         assertNotNull(help);
         assertEquals(ReelsHelpScreen.class.getName(), help.getComponent().getClassName());
+        waitFor(() -> false, 1_000);
 
         reels.performClick();
         assertTrue("open-Instagram sheet", waitFor(() -> ShadowDialog.getLatestDialog() != null
