@@ -24,6 +24,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filemanager.model.FolderItem;
 import com.simplemobiletools.commons.FileItem;
@@ -259,6 +260,9 @@ public class FileManagerTest {
         assertTrue(shown.toString(), shown.indexOf("b.txt") < shown.indexOf("a.txt"));
         int sorting = com.simplemobiletools.filemanager.pro.extensions.ContextKt.getConfig(home).getFolderSorting(root.getPath());
         assertTrue((sorting & ItemsListFragment.SORT_DESCENDING) != 0);
+        home.findViewById(R.id.change_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getBinding().itemListRv.getLayoutManager() instanceof GridLayoutManager);
     }
 
     // Job 6
@@ -333,13 +337,50 @@ public class FileManagerTest {
 
     // Job 9
     @Test
-    public void openingAnImageStartsTheViewer() throws Exception {
+    public void openingAnImageOrVideoStartsItsViewer() throws Exception {
         write(new File(root, "pic.jpg"), 100);
+        write(new File(root, "clip.mp4"), 100);
         FileManagerMainActivity home = StartApp.home();
         ItemsListFragment list = open(home, 9, root.getPath(), "pic.jpg");
         clickItem(list, "pic.jpg", false);
         Intent started = StartApp.nextStarted(home, 5_000);
         assertNotNull(started);
         assertEquals("com.simplemobiletools.commons.activities.ImageViewer", started.getComponent().getClassName());
+
+        clickItem(list, "clip.mp4", false);
+        Intent player = StartApp.nextStarted(home, 5_000);
+        assertNotNull(player);
+        assertEquals("com.example.common_player.activity.CommonPlayerMainActivity", player.getComponent().getClassName());
+    }
+
+    // Job 10: another app asks for a file
+    @Test
+    public void pickReturnsTheFileUri() throws Exception {
+        File doc = write(new File(root, "chosen.txt"), 20);
+        StartApp.home();
+        Intent request = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        FileManagerMainActivity picker = (FileManagerMainActivity) StartApp.launch(request);
+        ItemsListFragment list = open(picker, 9, root.getPath(), "chosen.txt");
+        clickItem(list, "chosen.txt", false);
+        assertTrue(picker.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Uri uri = shadowOf(picker).getResultIntent().getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals(picker.getPackageName() + ".provider", uri.getAuthority());
+        assertTrue(uri.getPath(), uri.getPath().endsWith("/" + doc.getName()));
+    }
+
+    // Job 10: another app hands in a file to view
+    @Test
+    public void viewIntentOpensTheFile() throws Exception {
+        File doc = write(new File(root, "handed.txt"), 5);
+        StartApp.home();
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(doc), "text/plain");
+        FileManagerMainActivity main = (FileManagerMainActivity) StartApp.launch(view);
+        Intent opened = StartApp.nextStarted(main, 5_000);
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
+        assertEquals("text/plain", opened.getType());
     }
 }

@@ -4303,6 +4303,16 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         }
     }
 
+    fun handlePickedFile(path: String): Boolean {
+        when (intent?.action) {
+            RingtoneManager.ACTION_RINGTONE_PICKER -> pickedRingtone(path)
+            Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK ->
+                if (intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) pickedPaths(arrayListOf(path)) else pickedPath(path)
+            else -> return false
+        }
+        return true
+    }
+
     fun pickedPath(path: String) {
         val resultIntent = Intent()
         val newUri = ActivityUtils.getFileUri(this, File(path))
