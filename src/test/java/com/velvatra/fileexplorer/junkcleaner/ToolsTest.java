@@ -221,7 +221,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void statusSaverListsWhatsAppStatuses() throws Exception {
+    public void statusSaverListsWhatsAppStatusesAndSavesOne() throws Exception {
         write(new File(storage(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses/friend.jpg"), "jpg");
         FileManagerMainActivity home = StartApp.home();
         home.showStatusSaverBottomSheet(true);
@@ -231,6 +231,14 @@ public class ToolsTest {
         idle(2000);
         List<String> shown = listed(home);
         assertTrue(shown.contains("friend.jpg"));
+
+        RecyclerView list = home.findViewById(R.id.item_list_rv);
+        list.findViewHolderForAdapterPosition(shown.indexOf("friend.jpg")).itemView.performLongClick();
+        idle(500);
+        home.findViewById(R.id.status_multi_download).performClick();
+        idle(3000);
+        File saved = new File(com.example.resources.ThemeUtils.getSavedStatusPath(home), "friend.jpg");
+        assertTrue(saved.getPath(), saved.isFile());
     }
 
     @Test
