@@ -18,8 +18,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Local indexes start at 1 because SparseIntArray.get returns 0 for unregistered layouts.
     layoutIds = new SparseIntArray(2);
-    layoutIds.put(R$layout.layoutSheet, 1);
-    layoutIds.put(R$layout.layoutRequired, 2);
+    layoutIds.put(R.layout.in_app_update_bottom_sheet, 1);
+    layoutIds.put(R.layout.update_required_view, 2);
   }
 
   @Override
@@ -103,8 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // Keys must match the tag strings checked in getDataBinder, or the two lookups disagree.
-      sKeys.put("layout/in_app_update_bottom_sheet_0", R$layout.layoutSheet);
-      sKeys.put("layout/update_required_view_0", R$layout.layoutRequired);
+      sKeys.put("layout/in_app_update_bottom_sheet_0", R.layout.in_app_update_bottom_sheet);
+      sKeys.put("layout/update_required_view_0", R.layout.update_required_view);
     }
   }
 }

@@ -233,11 +233,14 @@ public class ToolsTest {
         assertTrue(shown.contains("friend.jpg"));
 
         RecyclerView list = home.findViewById(R.id.item_list_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(shown.indexOf("friend.jpg")).itemView.performLongClick();
         idle(500);
         home.findViewById(R.id.status_multi_download).performClick();
         idle(3000);
-        File saved = new File(com.example.resources.ThemeUtils.getSavedStatusPath(home), "friend.jpg");
+        File saved = new File(com.example.resources.ThemeUtils.INSTANCE.getSavedStatusPath(home), "friend.jpg");
         assertTrue(saved.getPath(), saved.isFile());
     }
 
