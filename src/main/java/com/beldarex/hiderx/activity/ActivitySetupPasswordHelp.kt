@@ -21,7 +21,7 @@ class ActivitySetupPasswordHelp : AppCompatActivity() {
 
     private fun openCalculator() {
         val intent = Intent(this, CalculatorActivity::class.java).apply {
-            putExtra("SET_PASS_WORD_EXTRA", true)
+            putExtra("SET_PASS_WORD_EXTRA", false)
             putExtra("FROM_PAUSE", this@ActivitySetupPasswordHelp.intent.getBooleanExtra("FROM_PAUSE", false))
             putExtra("FROM_NOTES", this@ActivitySetupPasswordHelp.intent.getBooleanExtra("FROM_NOTES", false))
             putExtra("COMING_FROM", this@ActivitySetupPasswordHelp.intent.getStringExtra("COMING_FROM"))
