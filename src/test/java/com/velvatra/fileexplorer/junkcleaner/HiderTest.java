@@ -1,0 +1,194 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.beldarex.hiderx.HiderUtils;
+import com.beldarex.hiderx.R;
+import com.simplemobiletools.filemanager.pro.AppResources;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HiderTest {
+
+    private static final int[] DIGITS = {
+        R.id.hx_linear_form_binding_text1, R.id.hx_linear_form_binding_text2, R.id.hx_linear_form_binding_text3,
+        R.id.hx_linear_form_binding_text4, R.id.hx_linear_form_binding_text5, R.id.hx_linear_form_binding_text6,
+        R.id.hx_linear_form_binding_text7, R.id.hx_linear_form_binding_text8, R.id.hx_linear_form_binding_text9,
+        R.id.hx_linear_form_binding_text10};
+
+    /** Presses the calculator's keys: digits, + - * / . and '=' for its enter key, 'C' for clear. */
+    private static void type(Activity calculator, String keys) {
+        for (char c : keys.toCharArray()) {
+            int id;
+            switch (c) {
+                case '+': id = R.id.hx_linear_form_binding_icon; break;
+                case '-': id = R.id.hx_linear_form_binding_row; break;
+                case '*': id = R.id.hx_linear_form_binding_thumb; break;
+                case '/': id = R.id.hx_linear_form_binding_section; break;
+                case '.': id = R.id.hx_linear_form_binding_arrow; break;
+                case '=': id = R.id.hx_linear_form_binding_label; break;
+                case 'C': id = R.id.hx_linear_form_binding_avatar; break;
+                default: id = DIGITS[c - '0'];
+            }
+            calculator.findViewById(id).performClick();
+        }
+    }
+
+    private static String name(Activity activity) {
+        return activity == null ? null : activity.getClass().getSimpleName();
+    }
+
+    private static String pref(String key) {
+        return HiderUtils.INSTANCE.getString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /**
+     * As on a device, the user has an external storage volume (the splash's all-files access check reads it). The vault's
+     * preferences outlive each test's application, so each test starts with none stored.
+     */
+    @Before
+    public void noPinStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated");
+        for (String key : new String[] {"PASS_WORD", "hider_recovery_q", "hider_recovery_ans"}) {
+            HiderUtils.INSTANCE.saveString(app, key, null);
+        }
+    }
+
+    /** A PIN and a recovery question stored as the setup screens store them. */
+    private static void storedPin(String pin) {
+        Application app = RuntimeEnvironment.getApplication();
+        HiderUtils.INSTANCE.saveString(app, "PASS_WORD", pin);
+        HiderUtils.INSTANCE.saveString(app, "hider_recovery_q", "First pet?");
+        HiderUtils.INSTANCE.saveString(app, "hider_recovery_ans", "Rex");
+    }
+
+    /** The home's hider button, then the lock calculator the splash opens once a PIN is set. */
+    private static Activity lockCalculator() {
+        FileManagerMainActivity home = StartApp.home();
+        home.findViewById(AppResources.id.hiderx).performClick();
+        Activity splash = StartApp.next(home);
+        assertEquals("HiderxSplashScreen", name(splash));
+        Activity calculator = StartApp.next(splash);
+        assertEquals("CalculatorActivity", name(calculator));
+        return calculator;
+    }
+
+    /** Job 1: welcome and help screens, a PIN typed twice alike, the security question, the vault home. */
+    @Test
+    public void firstEntrySetsPinAndSecurityQuestion() {
+        FileManagerMainActivity home = StartApp.home();
+        home.findViewById(AppResources.id.hiderx).performClick();
+        Activity splash = StartApp.next(home);
+        assertEquals("HiderxSplashScreen", name(splash));
+        Activity welcome = StartApp.next(splash);
+        assertEquals("WelcomeActivity", name(welcome));
+        welcome.findViewById(R.id.btnNext).performClick();
+        Activity help = StartApp.next(welcome);
+        assertEquals("ActivitySetupPasswordHelp", name(help));
+        help.findViewById(R.id.password_help_next).performClick();
+        Activity calculator = StartApp.next(help);
+        assertEquals("CalculatorActivity", name(calculator));
+
+        type(calculator, "1234=1243=");
+        assertNull(pref("PASS_WORD"));
+        type(calculator, "1234=1234=");
+        assertEquals("1234", pref("PASS_WORD"));
+
+        Activity question = StartApp.next(calculator);
+        assertEquals("SecurityQuestion", name(question));
+        TextView save = question.findViewById(R.id.l0);
+        assertFalse(save.isEnabled());
+        question.findViewById(R.id.M2).performClick();
+        RecyclerView questions = question.findViewById(R.id.q2);
+        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        questions.layout(0, 0, 1080, questions.getMeasuredHeight());
+        String picked = ((TextView) questions.getChildAt(1)).getText().toString();
+        questions.getChildAt(1).performClick();
+        ((EditText) question.findViewById(R.id.E0)).setText("Rex");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals("Rex", pref("hider_recovery_ans"));
+        assertEquals(picked, pref("hider_recovery_q"));
+        assertEquals("HomeScreen", name(StartApp.next(question)));
+    }
+
+    /** Job 2: any input but the PIN is computed; a wrong PIN opens nothing, the PIN opens the vault. */
+    @Test
+    public void calculatorComputesAndOnlyThePinOpensTheVault() {
+        storedPin("1357");
+        Activity calculator = lockCalculator();
+        type(calculator, "12+3*4-6/3=");
+        assertEquals("22.0", ((EditText) calculator.findViewById(R.id.z3)).getText().toString());
+        type(calculator, "C9999=");
+        assertNull(StartApp.nextStarted(calculator, 1_000));
+        type(calculator, "C1357=");
+        assertEquals("HomeScreen", name(StartApp.next(calculator)));
+    }
+
+    /** Job 7: change the PIN from the vault's settings; legal and privacy screens open from there. */
+    @Test
+    public void settingsChangePinAndOpenLegalScreens() {
+        storedPin("1357");
+        Activity calculator = lockCalculator();
+        type(calculator, "1357=");
+        Activity vault = StartApp.next(calculator);
+        vault.findViewById(R.id.hiderx_included_panel_icon_three).performClick();
+        Activity settings = StartApp.next(vault);
+        assertEquals("SettingsActivity", name(settings));
+
+        settings.findViewById(R.id.hx_linear_options_binding_option_one).performClick();
+        Activity change = StartApp.next(settings);
+        type(change, "1111=");
+        assertEquals("1357", pref("PASS_WORD"));
+        type(change, "1357=2468=2468=");
+        assertEquals("2468", pref("PASS_WORD"));
+
+        settings.findViewById(R.id.hx_linear_options_binding_option_three).performClick();
+        assertEquals("LegalPolicyActivity", name(StartApp.next(settings)));
+        settings.findViewById(R.id.hx_linear_options_binding_option_four).performClick();
+        assertEquals("PrivacyPolicyActivity", name(StartApp.next(settings)));
+    }
+
+    /** Job 7: two wrong PINs offer recovery; the right security answer lets a new PIN be set. */
+    @Test
+    public void securityAnswerRecoversThePin() {
+        storedPin("1357");
+        Activity calculator = lockCalculator();
+        type(calculator, "1111=C2222=");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.j2).performClick();
+        Activity question = StartApp.next(calculator);
+        assertEquals("SecurityQuestion", name(question));
+
+        ((EditText) question.findViewById(R.id.E0)).setText("Bob");
+        question.findViewById(R.id.l0).performClick();
+        assertNull(StartApp.nextStarted(question, 1_000));
+        ((EditText) question.findViewById(R.id.E0)).setText("rex");
+        question.findViewById(R.id.l0).performClick();
+        Activity reset = StartApp.next(question);
+        assertEquals("CalculatorActivity", name(reset));
+        type(reset, "8642=8642=");
+        assertEquals("8642", pref("PASS_WORD"));
+    }
+}
