@@ -1,6 +1,7 @@
 package com.example.common_player.activity
 
 import android.app.PictureInPictureParams
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
@@ -10,6 +11,7 @@ import android.util.Rational
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
@@ -21,6 +23,8 @@ import androidx.media3.ui.PlayerView
 import holder.PlayerHolder
 import player.Player2
 import com.example.common_player.ExoPlayerImplement
+import com.example.common_player.backgroundservice.BackgroundServiceControl
+import com.example.common_player.backgroundservice.CommonBackgroundPlayService
 import com.velvodor.fenster.helper.ExoPlayerDataHolder
 import com.velvodor.fenster.model.RoomHistoryDataRepo
 import com.velvodor.fenster.model.VideoFileInfo
@@ -64,6 +68,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (intent.getBooleanExtra(EXTRA_FROM_BACKGROUND, false)) BackgroundServiceControl.stopBackgroundService(this)
         val view = layoutInflater.inflate(com.example.common_player.R.layout.common_player_main, null) as PlayerView
         playerView = view
         setContentView(view)
@@ -221,6 +226,25 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         if (!isInPictureInPictureModeCompat()) exoPlayer?.pause()
     }
 
+    override fun onStop() {
+        super.onStop()
+        if (!isFinishing && !isChangingConfigurations && !isInPictureInPictureModeCompat() && NewIntentTask(this).run()) startBackgroundPlay()
+    }
+
+    fun startBackgroundPlay() {
+        val player = exoPlayer ?: return
+        val paths = ArrayList(videoList.mapNotNull { it.file_path })
+        if (paths.isEmpty()) return
+        saveHistory()
+        val service = Intent(this, CommonBackgroundPlayService::class.java)
+            .putStringArrayListExtra(CommonBackgroundPlayService.EXTRA_PATHS, paths)
+            .putExtra(CommonBackgroundPlayService.EXTRA_INDEX, currentVideoIndex)
+            .putExtra(CommonBackgroundPlayService.EXTRA_SEEK, player.currentPosition)
+            .putExtra(CommonBackgroundPlayService.EXTRA_FROM_PRIVATE, intent.getBooleanExtra(EXTRA_FROM_PRIVATE, false))
+        ContextCompat.startForegroundService(this, service)
+        player.pause()
+    }
+
     private fun isInPictureInPictureModeCompat(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode
 
@@ -243,6 +267,8 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         const val EXTRA_POSITION = "pos"
         const val EXTRA_SEEK = "CURRENTDURATION"
         const val EXTRA_BACKGROUND_POSITION = "CURRENTPOSTION"
+        const val EXTRA_FROM_BACKGROUND = "COMMING_FROM"
+        const val EXTRA_FROM_PRIVATE = "COMMING_FROM_PRIVATE"
         private const val STATE_INDEX = "state_index"
         private const val STATE_POSITION = "state_position"
         private val RESIZE_MODES = intArrayOf(

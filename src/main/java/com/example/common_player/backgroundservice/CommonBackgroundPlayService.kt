@@ -37,7 +37,6 @@ class CommonBackgroundPlayService : Service() {
             stopPlayback()
             return START_NOT_STICKY
         }
-        startInForeground()
         isServiceRunning = true
         val paths = intent?.getStringArrayListExtra(EXTRA_PATHS)
         if (!paths.isNullOrEmpty()) {
@@ -51,6 +50,7 @@ class CommonBackgroundPlayService : Service() {
             fromPrivate = intent.getBooleanExtra(EXTRA_FROM_PRIVATE, false)
             playAt(intent.getIntExtra(EXTRA_INDEX, 0).coerceIn(0, playlist.size - 1), intent.getLongExtra(EXTRA_SEEK, 0L))
         }
+        startInForeground()
         return START_NOT_STICKY
     }
 
