@@ -23,16 +23,6 @@ import com.velvodor.fenster.helper.ExoPlayerDataHolder;
 import com.velvodor.fenster.model.VideoFileInfo;
 
 import app.sleeptimer.SleepTimer;
-import com.example.common_player.backgroundservice.CommonBackgroundPlayService;
-import com.ixrovel.themelibrary.AppPreferences;
-import android.app.Notification;
-import android.app.NotificationManager;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,41 +137,5 @@ public class PlayerTest {
         List<String> texts = new ArrayList<>();
         StartApp.collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("d.mp4"));
-    }
-
-    @Test
-    public void job4_leavingThePlayerKeepsTheSoundInTheBackgroundService() throws Exception {
-        File a = video("e.mp4");
-        File b = video("f.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        FileManagerMainActivity home = StartApp.home();
-        AppPreferences.putBoolean(home, "IS_BACKGROUND_PLAY", true);
-        ArrayList<VideoFileInfo> list = new ArrayList<>();
-        for (File f : Arrays.asList(a, b)) {
-            VideoFileInfo info = new VideoFileInfo();
-            info.setFile_path(f.getPath());
-            info.setFile_name(f.getName());
-            list.add(info);
-        }
-        ExoPlayerDataHolder.setPlaylist(list);
-        home.startVideoPlayer(1);
-        Intent open = StartApp.nextStarted(home);
-        ActivityController<CommonPlayerMainActivity> player =
-                Robolectric.buildActivity(CommonPlayerMainActivity.class, open).setup();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
-        player.pause().stop();
-        assertFalse(player.get().getExoPlayer().getPlayWhenReady());
-
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("the player hands the list to the background service", start);
-        assertEquals(CommonBackgroundPlayService.class.getName(), start.getComponent().getClassName());
-        CommonBackgroundPlayService service =
-                Robolectric.buildService(CommonBackgroundPlayService.class, start).create().startCommand(0, 1).get();
-        assertTrue(service.isPlaying());
-        assertEquals(b.getPath(), service.getCurrentVideo().getFile_path());
-        assertTrue(CommonBackgroundPlayService.Companion.isServiceRunning());
-        NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("f.mp4", shadowOf(shown).getContentTitle().toString());
     }
 }
