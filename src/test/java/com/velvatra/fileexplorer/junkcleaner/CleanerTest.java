@@ -1,0 +1,282 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.alterel.ApkItem;
+import app.alterel.JunkCleanFragment;
+import app.ui.binding4.LoadingListBinding;
+import app.ui.binding4.ResultPageBinding;
+import app.ui.binding4.ScanResultBinding;
+import com.example.alterel.AlteRelMainActivity;
+import com.example.alterel.CleanFragment;
+import com.example.alterel.ExpandableItem;
+import com.example.alterel.databinding.ParentItemBinding;
+import com.example.fastcharging.FastChargeMainScreen;
+import com.example.fastcharging.databinding.FastChargeBinding;
+import com.simplemobiletools.filemanager.pro.AppResources;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Issue 16: the cleaner (scan, clean, large files) reached from the home's settings, and the charging screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerTest {
+    private File root;
+    private File tmp;
+    private File log;
+    private File emptyDir;
+    private File apk;
+
+    /** The device's media index: one row per file under the storage, as the media scanner keeps it. */
+    public static class MediaIndex extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<File> files = new ArrayList<>();
+            collect(Environment.getExternalStorageDirectory(), files);
+            long id = 1;
+            for (File file : files) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_data": row[i] = file.getPath(); break;
+                        case "_display_name": row[i] = file.getName(); break;
+                        case "mime_type": row[i] = file.getName().endsWith(".apk")
+                                ? "application/vnd.android.package-archive" : "application/octet-stream"; break;
+                        case "_size": row[i] = file.length(); break;
+                        case "date_modified": row[i] = file.lastModified() / 1000; break;
+                        case "_id": row[i] = id; break;
+                        default: row[i] = 0;
+                    }
+                }
+                id++;
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        private static void collect(File dir, List<File> out) {
+            File[] children = dir.listFiles();
+            if (children == null) return;
+            for (File child : children) {
+                if (child.isDirectory()) collect(child, out); else out.add(child);
+            }
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        root = Environment.getExternalStorageDirectory();
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        tmp = write(new File(root, "Download/session.tmp"), 1000);
+        log = write(new File(root, "Logs/app.log"), 2000);
+        apk = write(new File(root, "Download/game.apk"), 3000);
+        emptyDir = new File(root, "Old/Empty");
+        emptyDir.mkdirs();
+    }
+
+    /** Home → settings → Clean Master, as a user reaches the cleaner from the home. */
+    private static AlteRelMainActivity openCleaner() {
+        FileManagerMainActivity home = StartApp.home();
+        // The cleaner's ring and pulse animations repeat for ever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        home.findViewById(AppResources.id.setting).performClick();
+        Activity settings = StartApp.next(home);
+        settings.findViewById(AppResources.id.alterel).performClick();
+        return (AlteRelMainActivity) StartApp.next(settings);
+    }
+
+    private static ScanResultBinding screen(Activity activity) {
+        return ScanResultBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static <T extends Fragment> T fragment(AlteRelMainActivity cleaner, Class<T> type) {
+        for (Fragment f : cleaner.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** Taps "scan" and waits until the walk of the storage and the APK query are both in. */
+    private static CleanFragment scan(AlteRelMainActivity cleaner) {
+        screen(cleaner).titleContainer.performClick();
+        idle(300);
+        CleanFragment scan = fragment(cleaner, CleanFragment.class);
+        assertNotNull(scan);
+        for (int i = 0; i < 50 && !(scan.getScanCompleted() && parent(scan, 4).getChildren().size() > 0
+                && parent(scan, 1).getSize() > 0); i++) {
+            idle(200);
+        }
+        idle(300);
+        return scan;
+    }
+
+    private static ExpandableItem.ParentItem parent(CleanFragment scan, int id) {
+        for (ExpandableItem item : scan.getAdapter().getVisibleItems()) {
+            if (item instanceof ExpandableItem.ParentItem && ((ExpandableItem.ParentItem) item).getId() == id) {
+                return (ExpandableItem.ParentItem) item;
+            }
+        }
+        throw new AssertionError("no group " + id);
+    }
+
+    private static List<String> paths(ExpandableItem.ParentItem group) {
+        List<String> paths = new ArrayList<>();
+        for (ExpandableItem.ChildItem child : group.getChildren()) paths.add(child.getPath());
+        return paths;
+    }
+
+    @Test
+    public void scanShowsStorageAndGroupsTheJunkWithSizes() {
+        AlteRelMainActivity cleaner = openCleaner();
+        idle(500);
+        ScanResultBinding main = screen(cleaner);
+        assertTrue(main.scanResultTextView.getText().toString().endsWith("%"));
+        assertTrue(main.scanDateTextView.getText().toString().endsWith("%"));
+
+        CleanFragment scan = scan(cleaner);
+        ExpandableItem.ParentItem tmpLog = parent(scan, 1);
+        assertEquals(3000, tmpLog.getSize());
+        assertTrue(paths(tmpLog).contains(tmp.getPath()));
+        assertTrue(paths(tmpLog).contains(log.getPath()));
+        assertTrue(paths(parent(scan, 2)).contains(emptyDir.getPath()));
+        ExpandableItem.ParentItem apks = parent(scan, 4);
+        assertEquals(List.of(apk.getPath()), paths(apks));
+        assertEquals(3000, apks.getSize());
+        assertEquals(5, scan.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cleaningRemovesTheSelectedGroupsAndKeepsTheOthers() {
+        AlteRelMainActivity cleaner = openCleaner();
+        CleanFragment scan = scan(cleaner);
+        RecyclerView list = LoadingListBinding.bind(scan.requireView()).recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        // The user unticks the empty-folders group.
+        ParentItemBinding.bind(list.findViewHolderForAdapterPosition(2).itemView).getIvSelect().performClick();
+        idle(500);
+
+        LoadingListBinding.bind(scan.requireView()).contentContainer.performClick();
+        JunkCleanFragment result = null;
+        for (int i = 0; i < 50 && result == null; i++) {
+            idle(200);
+            result = fragment(cleaner, JunkCleanFragment.class);
+        }
+        assertNotNull(result);
+        assertFalse(tmp.exists());
+        assertFalse(log.exists());
+        assertFalse(apk.exists());
+        assertTrue(emptyDir.exists());
+        assertFalse(ResultPageBinding.bind(result.requireView()).secondaryTextView.getText().toString().isEmpty());
+
+        cleaner.onBackPressed();
+        idle(500);
+        CleanFragment again = scan(cleaner);
+        assertTrue(paths(parent(again, 1)).isEmpty());
+        assertTrue(paths(parent(again, 4)).isEmpty());
+        assertTrue(paths(parent(again, 2)).contains(emptyDir.getPath()));
+    }
+
+    @Test
+    public void largeFilesOpensTheFileManagerFromTheCleaner() {
+        AlteRelMainActivity cleaner = openCleaner();
+        screen(cleaner).bottomContainer.performClick();
+        Intent intent = StartApp.nextStarted(cleaner);
+        assertEquals(FileManagerMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("FROM_ALTEREL", false));
+        FileManagerMainActivity files = (FileManagerMainActivity) StartApp.launch(intent);
+        assertTrue(files.isFromAlteRel());
+    }
+
+    @Test
+    public void chargingScreenShowsTheBatteryAndOptimisesWithWriteSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent().setClassName(app, "com.example.fastcharging.FastChargeMainScreen");
+        FastChargeMainScreen charging = (FastChargeMainScreen) StartApp.launch(intent);
+        FastChargeBinding binding = charging.getBinding();
+        assertEquals("45%", binding.getBatteryPercentText().getText().toString());
+        idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertFalse(Settings.System.canWrite(app));
+        binding.getOptimizeButton().performClick();
+        assertFalse("Optimizing...".contentEquals(binding.getOptimizeButton().getText()));
+
+        // The user allows "modify system settings" for the app.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(23, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        binding.getOptimizeButton().performClick();
+        assertEquals(20, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
+        assertFalse(wifi.isWifiEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Done", binding.getOptimizeButton().getText().toString());
+    }
+}
