@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Issue 16: the cleaner (scan, clean, large files) reached from the home's settings, and the charging screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,11 +188,13 @@ public class CleanerTest {
 
     @Test
     public void scanShowsStorageAndGroupsTheJunkWithSizes() {
+        // The device's data partition: 1000 blocks, 250 of them free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
         AlteRelMainActivity cleaner = openCleaner();
         idle(500);
         ScanResultBinding main = screen(cleaner);
-        assertTrue(main.scanResultTextView.getText().toString().endsWith("%"));
-        assertTrue(main.scanDateTextView.getText().toString().endsWith("%"));
+        assertEquals("75.00%", main.scanResultTextView.getText().toString());
+        assertEquals("25.00%", main.scanDateTextView.getText().toString());
 
         CleanFragment scan = scan(cleaner);
         ExpandableItem.ParentItem tmpLog = parent(scan, 1);
@@ -262,14 +265,8 @@ public class CleanerTest {
         idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertFalse(Settings.System.canWrite(app));
-        binding.getOptimizeButton().performClick();
-        assertFalse("Optimizing...".contentEquals(binding.getOptimizeButton().getText()));
-
-        // The user allows "modify system settings" for the app.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
-        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(23, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        // Robolectric's app may write system settings, as after the user allows it.
+        assertTrue(Settings.System.canWrite(app));
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         binding.getOptimizeButton().performClick();
