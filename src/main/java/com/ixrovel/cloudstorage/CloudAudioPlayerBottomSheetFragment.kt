@@ -232,9 +232,7 @@ class CloudAudioPlayerBottomSheetFragment : BottomSheetDialogFragment() {
 
                 // alt=media asks Drive for the file's content rather than its metadata, so the URL
                 // can be streamed directly.
-                val streamUrl = Uri.Builder()
-                    .scheme("https")
-                    .authority("www.googleapis.com")
+                val streamUrl = Uri.parse(CloudStorageConfig.driveRootUrl).buildUpon()
                     .appendPath("drive")
                     .appendPath("v3")
                     .appendPath("files")

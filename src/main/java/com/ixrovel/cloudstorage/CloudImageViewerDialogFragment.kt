@@ -73,7 +73,7 @@ class CloudImageViewerDialogFragment : DialogFragment() {
                             NetHttpTransport(),
                             GsonFactory.getDefaultInstance(),
                             credential
-                        ).setApplicationName("Example Drive Viewer").build()
+                        ).setApplicationName("Example Drive Viewer").setRootUrl(CloudStorageConfig.driveRootUrl).build()
 
                         // use closes the Drive stream after decoding, including when decoding
                         // throws.

@@ -98,8 +98,17 @@ class CloudStorageActivity : LocaleActivity() {
         binding = ActivityCloudStorageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.menuButton.setOnClickListener { showAccountMenu() }
+        binding.searchInput.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: android.text.Editable?) {
+                (supportFragmentManager.findFragmentById(R.id.fragment_container) as? DriveFilesFragment)?.filter(s?.toString().orEmpty())
+            }
+        })
         supportFragmentManager.addOnBackStackChangedListener {
             currentScreen = screenOf(supportFragmentManager.findFragmentById(R.id.fragment_container))
+            showToolbarActions()
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = handleBack()
@@ -134,6 +143,19 @@ class CloudStorageActivity : LocaleActivity() {
     fun onSelectionModeChanged(inSelection: Boolean, allSelected: Boolean) {
         selectionActive = inSelection
         allFilesSelected = inSelection && allSelected
+    }
+
+    private fun showAccountMenu() {
+        lifecycleScope.launch {
+            val account = cloudAccountManager.getActiveAccount() ?: return@launch
+            showDialogFragment(DriveMenuBottomSheetFragment.newInstance(account), "drive_menu")
+        }
+    }
+
+    private fun showToolbarActions() {
+        val files = currentScreen == Screen.FILES_LIST
+        binding.searchInput.visibility = if (files) View.VISIBLE else View.GONE
+        if (!files) binding.searchInput.text.clear()
     }
 
     fun showFileOptions(file: CloudFile) = showDialogFragment(FileMenuBottomSheetFragment.newInstance(file), "file_menu")
@@ -220,6 +242,7 @@ class CloudStorageActivity : LocaleActivity() {
         if (addToBackStack) transaction.addToBackStack(screen.name)
         transaction.commit()
         currentScreen = screen
+        showToolbarActions()
         binding.titleText.text = when (screen) {
             Screen.FILES_LIST -> rootFolderName ?: activeAccountName ?: getString(R.string.provider_google_drive)
             else -> activeAccountName ?: getString(R.string.provider_google_drive)

@@ -10,6 +10,9 @@ object CloudStorageConfig {
     var isEnabled: Boolean = false
 
     @JvmStatic
+    var driveRootUrl: String = "https://www.googleapis.com/"
+
+    @JvmStatic
     var isFilePickerOpen: Boolean = false
         private set
 

@@ -669,7 +669,7 @@ class GoogleDriveRepository {
         )
         credential.selectedAccountName = accountName
         return Drive.Builder(httpTransport, jsonFactory, credential)
-            .setApplicationName("Example Cloud Browser")
+            .setApplicationName("Example Cloud Browser").setRootUrl(CloudStorageConfig.driveRootUrl)
             .build()
     }
     private fun saveQuotaCache(

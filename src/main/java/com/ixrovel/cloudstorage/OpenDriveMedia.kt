@@ -35,9 +35,7 @@ suspend fun openDriveMedia(
             return
         }
 
-        val mediaUrl = Uri.Builder()
-            .scheme("https")
-            .authority("www.googleapis.com")
+        val mediaUrl = Uri.parse(CloudStorageConfig.driveRootUrl).buildUpon()
             .appendPath("drive")
             .appendPath("v3")
             .appendPath("files")

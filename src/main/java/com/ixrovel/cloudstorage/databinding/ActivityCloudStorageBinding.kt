@@ -3,6 +3,7 @@ package com.ixrovel.cloudstorage.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -14,6 +15,8 @@ class ActivityCloudStorageBinding private constructor(
     private val rootView: LinearLayout,
     val backButton: ImageButton,
     val titleText: TextView,
+    val searchInput: EditText,
+    val menuButton: ImageButton,
     val fragmentContainer: FrameLayout,
     val adContainer: FrameLayout,
 ) : ViewBinding {
@@ -36,6 +39,8 @@ class ActivityCloudStorageBinding private constructor(
             root as LinearLayout,
             root.findViewById(R.id.back_button),
             root.findViewById(R.id.title_text),
+            root.findViewById(R.id.search_input),
+            root.findViewById(R.id.menu_button),
             root.findViewById(R.id.fragment_container),
             root.findViewById(R.id.ad_container),
         )

@@ -1,6 +1,9 @@
-// Stand-in for Google Sign-In / auth (play-services-auth, not available here): no account is ever signed in.
+// Stand-in for Google Sign-In / auth (play-services-auth, not available here): hands over one account, the device's
+// first Google account (type com.google in AccountManager); with none on the device, no account is signed in.
 package com.google.android.gms.auth.api.signin;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import com.google.android.gms.common.api.ApiException;
@@ -11,7 +14,8 @@ public final class GoogleSignIn {
     private GoogleSignIn() {}
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return null;
+        Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
+        return accounts.length == 0 ? null : new GoogleSignInAccount(accounts[0].name, accounts[0].name);
     }
 
     // A sign-in result always fails with SIGN_IN_FAILED (12500).

@@ -1,4 +1,5 @@
-// Stand-in for the Android auth part of the Google API Client (google-api-client-android, not available here): no Google account, so no token is ever had.
+// Stand-in for the Android auth part of the Google API Client (google-api-client-android, not available here): the
+// selected account gets a plain bearer token naming it, sent on each request; with no account selected no token is had.
 package com.google.api.client.googleapis.extensions.android.gms.auth;
 
 import android.accounts.Account;
@@ -49,16 +50,18 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         return this;
     }
 
-    // No Google account service here: every token request fails.
     public String getToken() throws IOException, GoogleAuthException {
-        throw new GoogleAuthException("No Google account available for " + getSelectedAccountName());
+        if (selectedAccount == null || selectedAccount.name == null || selectedAccount.name.isEmpty()) {
+            throw new GoogleAuthException("No Google account selected");
+        }
+        return "local." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(selectedAccount.name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @Override
     public void initialize(HttpRequest request) {
         request.setInterceptor(r -> {
             try {
-                getToken();
+                r.getHeaders().setAuthorization("Bearer " + getToken());
             } catch (GoogleAuthException e) {
                 throw new GoogleAuthIOException(e);
             }

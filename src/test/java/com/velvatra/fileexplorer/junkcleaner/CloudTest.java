@@ -1,0 +1,304 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import androidx.appcompat.app.AlertDialog;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixrovel.cloudstorage.AddCloudStorageFragment;
+import com.ixrovel.cloudstorage.CloudConnectedFragment;
+import com.ixrovel.cloudstorage.CloudLockFragment;
+import com.ixrovel.cloudstorage.CloudSettingsFragment;
+import com.ixrovel.cloudstorage.CloudStorageActivity;
+import com.ixrovel.cloudstorage.CloudStorageConfig;
+import com.ixrovel.cloudstorage.CloudSuccessFragment;
+import com.ixrovel.cloudstorage.DriveFilesFragment;
+import com.ixrovel.cloudstorage.R;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import drive.server.LocalDriveServer;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 12: the cloud section (Google Drive) reached from the home's "Add drive" strip, on a local Drive server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class CloudTest {
+    private static final String EMAIL = "tester@example.com";
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static List<String> lastNames;
+    private LocalDriveServer drive;
+    private File driveDir;
+
+    @Before
+    public void setUp() throws IOException {
+        driveDir = tmp.newFolder("drive");
+        drive = new LocalDriveServer(driveDir, 20_000);
+        CloudStorageConfig.setDriveRootUrl(drive.getRootUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AccountManager.get(app)).addAccount(new Account(EMAIL, "com.google"));
+    }
+
+    @After
+    public void tearDown() {
+        drive.close();
+    }
+
+    @Test
+    public void connectDriveAccountListsItAndSignOutDisconnects() {
+        CloudStorageActivity cloud = openCloud();
+        connect(cloud, "Work Drive");
+        List<String> texts = texts(cloud.findViewById(R.id.accounts_list));
+        assertTrue(texts.toString(), texts.contains(EMAIL));
+        waitUntil(() -> texts(cloud.findViewById(R.id.accounts_list)).contains("Work Drive"));
+
+        click(cloud.findViewById(R.id.menu_button));
+        DialogFragment menu = dialogFragment(cloud, "drive_menu");
+        click(menu.requireView().findViewById(R.id.btn_sign_out));
+        waitUntil(() -> current(cloud) instanceof AddCloudStorageFragment);
+    }
+
+    @Test
+    public void browseFoldersSortFilterAndSeeQuota() throws IOException {
+        write(new File(driveDir, "alpha.txt"), "0123456789".repeat(1000));
+        write(new File(driveDir, "zeta.txt"), "abc");
+        write(new File(driveDir, "Photos/beach.txt"), "sand");
+        CloudStorageActivity cloud = openCloud();
+        connect(cloud, "");
+        assertEquals(50, ((ProgressBar) accountRow(cloud).findViewById(R.id.progress_bar)).getProgress());
+
+        click(accountRow(cloud));
+        waitUntil(() -> listed(cloud, "Photos", "alpha.txt", "zeta.txt"));
+
+        click(row(cloud, "Photos"));
+        waitUntil(() -> listed(cloud, "beach.txt"));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> listed(cloud, "Photos", "alpha.txt", "zeta.txt"));
+
+        ((EditText) cloud.findViewById(R.id.search_input)).setText("alp");
+        waitUntil(() -> listed(cloud, "alpha.txt"));
+    }
+
+    @Test
+    public void openCloudVideoInThePlayer() throws IOException {
+        write(new File(driveDir, "clip.mp4"), "video");
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "clip.mp4"));
+
+        click(row(cloud, "clip.mp4"));
+        Intent video = StartApp.nextStarted(cloud);
+        assertEquals("com.example.common_player.activity.CommonPlayerMainActivity", video.getComponent().getClassName());
+        HttpURLConnection stream = (HttpURLConnection) new URL(video.getStringExtra("single_url")).openConnection();
+        stream.setRequestProperty("Authorization", "Bearer " + video.getStringExtra("drive_auth_token"));
+        try (InputStream in = stream.getInputStream()) {
+            assertEquals("video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    // --- the way a user goes ---
+
+    private CloudStorageActivity openCloud() {
+        FileManagerMainActivity home = StartApp.home();
+        home.onCategoryClick(31, "", false, null, null, null);
+        CloudStorageActivity cloud = (CloudStorageActivity) StartApp.next(home);
+        assertNotNull(cloud);
+        return cloud;
+    }
+
+    private CloudStorageActivity openFiles() {
+        CloudStorageActivity cloud = openCloud();
+        connect(cloud, "");
+        click(accountRowOrNull(cloud));
+        waitUntil(() -> current(cloud) instanceof DriveFilesFragment);
+        return cloud;
+    }
+
+    private static Dialog latestDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Add storage → Google Drive → connection name → sign-in → success → done: the connected list. */
+    private void connect(CloudStorageActivity cloud, String name) {
+        waitUntil(() -> current(cloud) instanceof AddCloudStorageFragment);
+        click(cloud.findViewById(R.id.add_button));
+        waitUntil(() -> cloud.findViewById(R.id.google_drive_button) != null);
+        click(cloud.findViewById(R.id.google_drive_button));
+        waitUntil(() -> cloud.findViewById(R.id.continue_button) != null);
+        ((EditText) cloud.findViewById(R.id.name_input)).setText(name);
+        click(cloud.findViewById(R.id.continue_button));
+        waitUntil(() -> current(cloud) instanceof CloudSuccessFragment);
+        waitUntil(() -> quotaShown(cloud, cloud.findViewById(R.id.quota_text)));
+        click(cloud.findViewById(R.id.done_button));
+        waitUntil(() -> current(cloud) instanceof CloudConnectedFragment && accountRowOrNull(cloud) != null);
+    }
+
+    private static View accountRowOrNull(CloudStorageActivity cloud) {
+        RecyclerView list = cloud.findViewById(R.id.accounts_list);
+        if (list == null) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(R.id.email_text) != null) return child;
+        }
+        return null;
+    }
+
+    private static View accountRow(CloudStorageActivity cloud) {
+        waitUntil(() -> accountRowOrNull(cloud) != null && quotaShown(cloud, accountRowOrNull(cloud).findViewById(R.id.quota_text)));
+        return accountRowOrNull(cloud);
+    }
+
+    private static boolean listed(CloudStorageActivity cloud, String... names) {
+        List<String> shown = new ArrayList<>(fileNames(cloud));
+        java.util.Collections.sort(shown);
+        List<String> wanted = new ArrayList<>(List.of(names));
+        java.util.Collections.sort(wanted);
+        return shown.equals(wanted);
+    }
+
+    private static boolean quotaShown(CloudStorageActivity cloud, TextView quota) {
+        String shown = quota == null ? "" : quota.getText().toString();
+        return !shown.isEmpty() && !shown.equals(cloud.getString(R.string.storage_loading))
+                && !shown.equals(cloud.getString(R.string.storage_quota_error));
+    }
+
+    private static List<String> fileNames(CloudStorageActivity cloud) {
+        List<String> names = new ArrayList<>();
+        if (!(current(cloud) instanceof DriveFilesFragment)) return names;
+        RecyclerView list = cloud.findViewById(R.id.files_recycler_view);
+        if (list == null || list.getVisibility() != View.VISIBLE) return names;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        lastNames = names;
+        return names;
+    }
+
+    private static View row(CloudStorageActivity cloud, String name) {
+        RecyclerView list = cloud.findViewById(R.id.files_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            android.widget.TextView label = child.findViewById(R.id.tv_file_name);
+            if (label != null && label.getText().toString().equals(name)) return child;
+        }
+        throw new AssertionError("no row " + name + " in " + fileNames(cloud));
+    }
+
+    private static Fragment current(CloudStorageActivity cloud) {
+        return cloud.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static DialogFragment dialogFragment(CloudStorageActivity cloud, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        waitUntil(() -> {
+            for (Fragment f : cloud.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null && (tag == null || tag.equals(f.getTag()))) {
+                    found[0] = (DialogFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static String text(CloudStorageActivity cloud, int id) {
+        View view = cloud.findViewById(id);
+        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : "";
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root != null) StartApp.collectTexts(root, out);
+        return out;
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void write(File file, String content) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            sleep(20);
+        }
+    }
+
+    /** Idles the main looper while background work runs, until the condition holds (10 s at most). */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last listing " + lastNames);
+            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
