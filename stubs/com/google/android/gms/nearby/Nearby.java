@@ -1,4 +1,4 @@
-// Stand-in for Nearby Connections (play-services-nearby, not available here): advertising and discovery start, but no endpoint is ever found.
+// Stand-in for Nearby Connections (play-services-nearby, not available here): the clients of this process find and connect to each other (see ConnectionsClient).
 package com.google.android.gms.nearby;
 
 import android.content.Context;
@@ -8,6 +8,6 @@ public final class Nearby {
     private Nearby() {}
 
     public static ConnectionsClient getConnectionsClient(Context context) {
-        return ConnectionsClient.INSTANCE;
+        return ConnectionsClient.forContext(context);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Nearby Connections (play-services-nearby, not available here): advertising and discovery start, but no endpoint is ever found.
+// Stand-in for Nearby Connections (play-services-nearby, not available here): a payload of bytes or of a file; a received one keeps the id of the one sent.
 package com.google.android.gms.nearby.connection;
 
 import android.os.ParcelFileDescriptor;
@@ -58,7 +58,7 @@ public class Payload {
     }
 
     public long getId() {
-        return id;
+        return receivedId != 0 ? receivedId : id;
     }
 
     public int getType() {
@@ -72,4 +72,13 @@ public class Payload {
     public File asFile() {
         return file;
     }
+
+    static Payload received(long id, byte[] bytes, java.io.File javaFile) {
+        File file = javaFile == null ? null : new File(javaFile, null, javaFile.length());
+        Payload payload = new Payload(javaFile == null ? Type.BYTES : Type.FILE, bytes, file);
+        payload.receivedId = id;
+        return payload;
+    }
+
+    private long receivedId;
 }

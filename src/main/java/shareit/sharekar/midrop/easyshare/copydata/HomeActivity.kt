@@ -75,11 +75,11 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
     val isAndroid10Plus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     fun ensureLocationPermission() {
-        // Permission flags are left unchanged here.
+        locationGranted = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     fun ensureNearbyPermission() {
-        // Permission flags are left unchanged here.
+        nearbyGranted = listOf(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT).all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     }
 
     //SHAREON GAME

@@ -210,7 +210,7 @@ class ShareOnMainFragment : Fragment() {
      * continuing.
      */
     private fun requestRequiredPermissions() {
-        context
+        locationPermissionGranted = requireContext().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
         if (!locationPermissionGranted) {
             val intent = Intent(context, PermissionActivity::class.java)
             intent.putExtra("permission", "LOCATION")
@@ -223,7 +223,7 @@ class ShareOnMainFragment : Fragment() {
                 activity
                 return
             } else {
-                context
+                nearbyPermissionGranted = listOf(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT).all { requireContext().checkSelfPermission(it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
                 if (!nearbyPermissionGranted) {
                     val intent2 = Intent(context, PermissionActivity::class.java)
                     intent2.putExtra("permission", "NEARBY_PERMISSION")

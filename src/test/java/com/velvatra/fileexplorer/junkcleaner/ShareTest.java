@@ -1,0 +1,342 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.google.android.material.tabs.TabLayout;
+import shareit.sharekar.midrop.easyshare.copydata.R;
+import android.webkit.MimeTypeMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.HistoryAdapter;
+import app.binding.MainScreenBinding;
+import app.model2.HistoryMetaData;
+import app.filelist.ui.ImageListFragment;
+import app.filelist.ui.SwipeActionFragment;
+import app.filelist.ui.TransferHistoryFragment;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.telrevan.sharekar.midrop.easyshare.copydata.fragments.ShareOnMainFragment;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import shareit.sharekar.midrop.easyshare.copydata.HomeActivity;
+import shareit.sharekar.midrop.easyshare.copydata.MainActivity;
+import shareit.sharekar.midrop.easyshare.copydata.WebShare;
+import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFiles;
+import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFilesDatabase;
+import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite;
+
+/** File share, reached from the home's Transfer category: pick by kind, send/receive, history, share to a computer, invite. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private File root;
+
+    /** The device's media index: the files under the storage whose type matches the table asked for. */
+    public static class MediaIndex extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String table = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "file";
+            if (projection == null) projection = new String[] {"_id", "_data", "_display_name", "_size", "mime_type"};
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<File> files = new ArrayList<>();
+            collect(Environment.getExternalStorageDirectory(), files);
+            long id = 1;
+            for (File file : files) {
+                String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                String kind = mime == null ? "" : mime.substring(0, mime.indexOf('/'));
+                if (!table.equals("file") && !table.equals(kind.equals("image") ? "images" : kind)) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_data": row[i] = file.getPath(); break;
+                        case "_display_name": case "title": row[i] = file.getName(); break;
+                        case "mime_type": row[i] = mime; break;
+                        case "_size": row[i] = file.length(); break;
+                        case "date_modified": case "date_added": row[i] = file.lastModified() / 1000; break;
+                        case "_id": row[i] = id; break;
+                        default: row[i] = 0;
+                    }
+                }
+                id++;
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        private static void collect(File dir, List<File> out) {
+            File[] children = dir.listFiles();
+            if (children == null) return;
+            for (File child : children) {
+                if (child.isDirectory()) collect(child, out); else out.add(child);
+            }
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Before
+    public void setUp() {
+        root = Environment.getExternalStorageDirectory();
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+    }
+
+    private static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            byte[] data = new byte[bytes];
+            for (int i = 0; i < bytes; i++) data[i] = (byte) i;
+            out.write(data);
+        }
+        return file;
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out: " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T waitFor(String what, Supplier<T> find) {
+        Object[] found = new Object[1];
+        waitUntil(what, () -> (found[0] = find.get()) != null);
+        @SuppressWarnings("unchecked") T t = (T) found[0];
+        return t;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return waitFor(type.getSimpleName(), () -> find(activity.getSupportFragmentManager(), type));
+    }
+
+    private static boolean lists(RecyclerView list, File file) {
+        HistoryAdapter adapter = (HistoryAdapter) list.getAdapter();
+        if (adapter == null) return false;
+        for (HistoryMetaData item : adapter.getItems()) if (file.getPath().equals(item.getPath())) return true;
+        return false;
+    }
+
+    private static List<TransferredFiles> rows(Activity activity) {
+        List<TransferredFiles> rows = new ArrayList<>();
+        Thread reader = new Thread(() -> rows.addAll(TransferredFilesDatabase.Companion.getDatabase(activity).transferredFilesDao().getAll()));
+        reader.start();
+        try {
+            reader.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return rows;
+    }
+
+    private static TabLayout tabs(ShareOnMainFragment main) {
+        return main.requireView().findViewById(R.id.share_on_main_tab_layout);
+    }
+
+    /** The home's Transfer category opens the share home. */
+    private static HomeActivity shareHome() {
+        FileManagerMainActivity home = StartApp.home();
+        home.onCategoryClick(100, "", false, null, null, null);
+        Activity next = StartApp.next(home);
+        assertTrue(String.valueOf(next), next instanceof HomeActivity);
+        return (HomeActivity) next;
+    }
+
+    private static Activity click(Activity activity, View view) {
+        view.performClick();
+        return StartApp.next(activity);
+    }
+
+    private static void grantShare() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.NEARBY_WIFI_DEVICES);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static String get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(3000);
+        connection.setReadTimeout(5000);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.ISO_8859_1.name());
+        }
+    }
+
+    @Test
+    public void imagesRowListsTheImagesAndCountsTheSelection() throws IOException {
+        write(new File(root, "DCIM/beach.jpg"), 2048);
+        write(new File(root, "DCIM/hill.png"), 1024);
+        write(new File(root, "Music/song.mp3"), 512);
+        HomeActivity share = shareHome();
+        MainScreenBinding binding = share.getBinding();
+        MainActivity picker = (MainActivity) click(share, binding.row3);
+        assertTrue(picker.getIntent().getBooleanExtra("FOR_IMAGES", false));
+        ImageListFragment images = fragment(picker, ImageListFragment.class);
+        RecyclerView grid = images.getBinding().c;
+        waitUntil("two images listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShareOnMainFragment main = picker.getShareFragment();
+        waitUntil("count 1", () -> "1".equals(((TextView) main.requireView().findViewById(R.id.share_on_main_count_text)).getText().toString()));
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        assertTrue(main.getSelectedFiles().get(0).getPath().endsWith(".jpg") || main.getSelectedFiles().get(0).getPath().endsWith(".png"));
+    }
+
+    @Test
+    public void sendAndReceiveCopiesTheFileToTheReceiversFolder() throws Exception {
+        File photo = write(new File(root, "DCIM/party.jpg"), 70_000);
+        grantShare();
+        HomeActivity share = shareHome();
+        MainActivity receiver = (MainActivity) click(share, share.getBinding().row10);
+        assertTrue(receiver.getIntent().getBooleanExtra("fromHome", false));
+        MainActivity sender = (MainActivity) click(share, share.getBinding().row9);
+        ShareOnMainFragment main = sender.getShareFragment();
+        tabs(main).getTabAt(4).select();
+        ImageListFragment images = fragment(sender, ImageListFragment.class);
+        RecyclerView grid = images.getBinding().c;
+        waitUntil("image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
+        SwipeActionFragment hostCard = fragment(sender, SwipeActionFragment.class);
+        SwipeActionFragment guestCard = fragment(receiver, SwipeActionFragment.class);
+        waitUntil("connection asked", () -> receiver.getConnectionRequested() && sender.getConnectionRequested());
+        hostCard.getBinding().swipeButton.performClick();
+        guestCard.getBinding().swipeButton.performClick();
+        File copy = new File(root, "ShareOn/party.jpg");
+        waitUntil("received", () -> copy.length() == photo.length());
+        assertNotNull(receiver.getProgressFragment());
+        waitUntil("history", () -> {
+            boolean sent = false, received = false;
+            for (TransferredFiles row : rows(receiver)) {
+                sent |= row.getPath().equals(photo.getPath()) && row.isSent();
+                received |= row.getPath().equals(copy.getPath()) && row.isReceived();
+            }
+            return sent && received;
+        });
+    }
+
+    @Test
+    public void historyListsWhatWasSentAndReceived() throws Exception {
+        File sent = write(new File(root, "Documents/report.pdf"), 300);
+        File received = write(new File(root, "ShareOn/photo.jpg"), 400);
+        TransferredFilesDatabase db = TransferredFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        Thread writer = new Thread(() -> {
+            db.transferredFilesDao().insert(new TransferredFiles(sent.getPath(), sent.getName(), false, true));
+            db.transferredFilesDao().insert(new TransferredFiles(received.getPath(), received.getName(), true, false));
+        });
+        writer.start();
+        writer.join();
+        HomeActivity share = shareHome();
+        MainActivity screen = (MainActivity) click(share, share.getBinding().frame1);
+        TransferHistoryFragment history = fragment(screen, TransferHistoryFragment.class);
+        waitUntil("received listed", () -> lists(history.getBinding().primaryList, received));
+        history.getBinding().sent.performClick();
+        waitUntil("sent listed", () -> lists(history.getBinding().secondaryList, sent));
+    }
+
+    @Test
+    public void connectToComputerServesThePageAndTheChosenFile() throws Exception {
+        File photo = write(new File(root, "DCIM/trip.jpg"), 5000);
+        grantShare();
+        HomeActivity share = shareHome();
+        WebShare web = (WebShare) click(share, share.getBinding().icon8);
+        waitUntil("server", () -> web.getHttpServer() != null);
+        String page = get("http://localhost:5000/");
+        assertTrue(page, page.contains("<html"));
+        waitUntil("transfer screen", () -> web.getFileTransferFragment() != null && web.getFileTransferFragment().isResumed());
+        web.onActionButtonClicked();
+        ShareOnMainFragment main = fragment(web, ShareOnMainFragment.class);
+        tabs(main).getTabAt(4).select();
+        ImageListFragment images = fragment(web, ImageListFragment.class);
+        RecyclerView grid = images.getBinding().c;
+        waitUntil("image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
+        waitUntil("queued for the browser", () -> web.getSharedTasks() != null && web.getSharedTasks().size() == 1);
+        String info = get("http://localhost:5000/get/download_info");
+        org.json.JSONObject item = new org.json.JSONArray(info).getJSONObject(0);
+        assertEquals("trip.jpg", item.getString("name"));
+        String body = get("http://localhost:5000/get/download_url?g_id=" + item.getString("g_id") + "&id=" + item.getString("id"));
+        assertEquals(photo.length(), body.length());
+        web.finish();
+    }
+
+    @Test
+    public void inviteSendsTheInviteText() {
+        HomeActivity share = shareHome();
+        MainInvite invite = (MainInvite) click(share, share.getBinding().layout1);
+        invite.findViewById(R.id.invite_button).performClick();
+        Intent chooser = StartApp.nextStarted(invite);
+        assertNotNull(chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id="));
+    }
+}
