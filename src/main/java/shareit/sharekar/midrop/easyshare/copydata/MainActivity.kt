@@ -48,7 +48,7 @@ class MainActivity : BaseParentActivityForShareOn(), DialogHost, PlayerControlle
             }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, shareFragment!!)
-                .commit()
+                .commitNow()
         }
         shareFragment?.dialogHost = this
         if (savedInstanceState == null && intent.getBooleanExtra("fromHome", false)) {
