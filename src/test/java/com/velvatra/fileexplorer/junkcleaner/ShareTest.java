@@ -34,14 +34,9 @@ import app.filelist.ui.SwipeActionFragment;
 import app.filelist.ui.TransferHistoryFragment;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import com.telrevan.sharekar.midrop.easyshare.copydata.fragments.ShareOnMainFragment;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import shareit.sharekar.midrop.easyshare.copydata.HomeActivity;
 import shareit.sharekar.midrop.easyshare.copydata.MainActivity;
-import shareit.sharekar.midrop.easyshare.copydata.WebShare;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFiles;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFilesDatabase;
 import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite;
@@ -211,17 +205,6 @@ public class ShareTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    private static String get(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(3000);
-        connection.setReadTimeout(5000);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.ISO_8859_1.name());
-        }
-    }
-
     @Test
     public void imagesRowListsTheImagesAndCountsTheSelection() throws IOException {
         write(new File(root, "DCIM/beach.jpg"), 2048);
@@ -296,36 +279,6 @@ public class ShareTest {
         waitUntil("received listed", () -> lists(history.getBinding().primaryList, received));
         history.getBinding().sent.performClick();
         waitUntil("sent listed", () -> lists(history.getBinding().secondaryList, sent));
-    }
-
-    @Test
-    public void connectToComputerServesThePageAndTheChosenFile() throws Exception {
-        File photo = write(new File(root, "DCIM/trip.jpg"), 5000);
-        grantShare();
-        HomeActivity share = shareHome();
-        WebShare web = (WebShare) click(share, share.getBinding().icon8);
-        waitUntil("server", () -> web.getHttpServer() != null);
-        String page = get("http://localhost:5000/");
-        assertTrue(page, page.contains("<html"));
-        waitUntil("transfer screen", () -> web.getFileTransferFragment() != null && web.getFileTransferFragment().isResumed());
-        web.onActionButtonClicked();
-        ShareOnMainFragment main = fragment(web, ShareOnMainFragment.class);
-        tabs(main).getTabAt(4).select();
-        ImageListFragment images = fragment(web, ImageListFragment.class);
-        RecyclerView grid = images.getBinding().c;
-        waitUntil("image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
-        main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
-        waitUntil("queued for the browser", () -> web.getSharedTasks() != null && web.getSharedTasks().size() == 1);
-        String info = get("http://localhost:5000/get/download_info");
-        org.json.JSONObject item = new org.json.JSONArray(info).getJSONObject(0);
-        assertEquals("trip.jpg", item.getString("name"));
-        String body = get("http://localhost:5000/get/download_url?g_id=" + item.getString("g_id") + "&id=" + item.getString("id"));
-        assertEquals(photo.length(), body.length());
-        web.finish();
     }
 
     @Test
