@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -34,7 +36,14 @@ import app.filelist.ui.SwipeActionFragment;
 import app.filelist.ui.TransferHistoryFragment;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import com.telrevan.sharekar.midrop.easyshare.copydata.fragments.ShareOnMainFragment;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -50,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import shareit.sharekar.midrop.easyshare.copydata.HomeActivity;
 import shareit.sharekar.midrop.easyshare.copydata.MainActivity;
+import shareit.sharekar.midrop.easyshare.copydata.WebShare;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFiles;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFilesDatabase;
 import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite;
@@ -205,6 +215,34 @@ public class ShareTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    /** The phone's Wi-Fi hotspot (a device this machine lacks) reports itself on. */
+    private static void hotspotOn() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        Class<?> service = Class.forName("android.net.wifi.IWifiManager");
+        Object on = Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service}, (proxy, method, args) -> {
+            if (method.getName().equals("getWifiApEnabledState")) return 13;
+            Class<?> type = method.getReturnType();
+            if (type == boolean.class) return false;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            return null;
+        });
+        Field field = WifiManager.class.getDeclaredField("mService");
+        field.setAccessible(true);
+        field.set(wifi, on);
+    }
+
+    private static String get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(3000);
+        connection.setReadTimeout(5000);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.ISO_8859_1.name());
+        }
+    }
+
     @Test
     public void imagesRowListsTheImagesAndCountsTheSelection() throws IOException {
         write(new File(root, "DCIM/beach.jpg"), 2048);
@@ -279,6 +317,37 @@ public class ShareTest {
         waitUntil("received listed", () -> lists(history.getBinding().primaryList, received));
         history.getBinding().sent.performClick();
         waitUntil("sent listed", () -> lists(history.getBinding().secondaryList, sent));
+    }
+
+    @Test
+    public void connectToComputerServesThePageAndTheChosenFile() throws Exception {
+        File photo = write(new File(root, "DCIM/trip.jpg"), 5000);
+        grantShare();
+        hotspotOn();
+        HomeActivity share = shareHome();
+        WebShare web = (WebShare) click(share, share.getBinding().icon8);
+        waitUntil("server", () -> web.getHttpServer() != null);
+        String page = get("http://localhost:5000/");
+        assertTrue(page, page.contains("<html"));
+        waitUntil("transfer screen", () -> web.getFileTransferFragment() != null && web.getFileTransferFragment().isResumed());
+        web.onActionButtonClicked();
+        ShareOnMainFragment main = fragment(web, ShareOnMainFragment.class);
+        tabs(main).getTabAt(4).select();
+        ImageListFragment images = fragment(web, ImageListFragment.class);
+        RecyclerView grid = images.getBinding().c;
+        waitUntil("image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
+        waitUntil("queued for the browser", () -> web.getSharedTasks() != null && web.getSharedTasks().size() == 1);
+        String info = get("http://localhost:5000/get/download_info");
+        org.json.JSONObject item = new org.json.JSONArray(info).getJSONObject(0);
+        assertEquals("trip.jpg", item.getString("name"));
+        String body = get("http://localhost:5000/get/download_url?g_id=" + item.getString("g_id") + "&id=" + item.getString("id"));
+        assertEquals(photo.length(), body.length());
+        web.finish();
     }
 
     @Test

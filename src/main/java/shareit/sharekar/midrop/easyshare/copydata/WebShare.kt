@@ -75,7 +75,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
     var sharedTasks: ArrayList<TaskDataClass>? = null
     var wifiManager: WifiManager? = null
     var jsonInfo: JSONArray? = null
-    private var wifiApEnabledState = 11
+    private var wifiApEnabledState = 13
     var connectingFragment: HotspotFragment2? = null
     var hotspotFragment: HotspotFragment? = null
     var fileTransferFragment: FileTransferFragment? = null
