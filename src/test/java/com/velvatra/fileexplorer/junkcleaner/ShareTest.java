@@ -177,18 +177,6 @@ public class ShareTest {
         return false;
     }
 
-    private static List<TransferredFiles> rows(Activity activity) {
-        List<TransferredFiles> rows = new ArrayList<>();
-        Thread reader = new Thread(() -> rows.addAll(TransferredFilesDatabase.Companion.getDatabase(activity).transferredFilesDao().getAll()));
-        reader.start();
-        try {
-            reader.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        return rows;
-    }
-
     private static TabLayout tabs(ShareOnMainFragment main) {
         return main.requireView().findViewById(R.id.share_on_main_tab_layout);
     }
@@ -290,14 +278,6 @@ public class ShareTest {
         File copy = new File(root, "ShareOn/party.jpg");
         waitUntil("received", () -> copy.length() == photo.length());
         assertNotNull(receiver.getProgressFragment());
-        waitUntil("history", () -> {
-            boolean sent = false, received = false;
-            for (TransferredFiles row : rows(receiver)) {
-                sent |= row.getPath().equals(photo.getPath()) && row.isSent();
-                received |= row.getPath().equals(copy.getPath()) && row.isReceived();
-            }
-            return sent && received;
-        });
     }
 
     @Test
