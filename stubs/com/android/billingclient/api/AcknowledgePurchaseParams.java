@@ -2,7 +2,14 @@
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    private AcknowledgePurchaseParams() {
+    private final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    String getPurchaseToken() {
+        return purchaseToken;
     }
 
     public static Builder newBuilder() {
@@ -10,12 +17,15 @@ public final class AcknowledgePurchaseParams {
     }
 
     public static final class Builder {
+        private String token = "";
+
         public Builder setPurchaseToken(String token) {
+            this.token = token;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams();
+            return new AcknowledgePurchaseParams(token);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing (not available here): holds what a purchase flow was asked for; the stand-in client
-// never launches one.
+// reports the flow as Billing would (see BillingClient.launchBillingFlow).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -10,6 +10,10 @@ public final class BillingFlowParams {
 
     private BillingFlowParams(List<ProductDetailsParams> list) {
         productDetailsParamsList = list;
+    }
+
+    List<ProductDetailsParams> getProductDetailsParamsList() {
+        return productDetailsParamsList;
     }
 
     public static Builder newBuilder() {
@@ -36,6 +40,10 @@ public final class BillingFlowParams {
         private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
             this.productDetails = productDetails;
             this.offerToken = offerToken;
+        }
+
+        ProductDetails getProductDetails() {
+            return productDetails;
         }
 
         public static Builder newBuilder() {

@@ -1,4 +1,5 @@
-// Stand-in for Play Billing (not available here): only tests create purchases (see BillingClient.setTestPurchases).
+// Stand-in for Play Billing (not available here): only tests create purchases (see BillingClient.setTestPurchases
+// and BillingClient.completeNextPurchase).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -8,11 +9,21 @@ public final class Purchase {
     private final List<String> products;
     private final String productType;
     private final String purchaseToken;
+    private volatile boolean acknowledged;
 
     public Purchase(List<String> products, String productType, String purchaseToken) {
+        this(products, productType, purchaseToken, true);
+    }
+
+    Purchase(List<String> products, String productType, String purchaseToken, boolean acknowledged) {
         this.products = new ArrayList<>(products);
         this.productType = productType;
         this.purchaseToken = purchaseToken;
+        this.acknowledged = acknowledged;
+    }
+
+    void acknowledge() {
+        acknowledged = true;
     }
 
     public List<String> getProducts() {
@@ -32,7 +43,7 @@ public final class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return true;
+        return acknowledged;
     }
 
     public static final class PurchaseState {

@@ -1,10 +1,18 @@
 // Stand-in for Play Billing (not available here).
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    private QueryProductDetailsParams() {
+    private final List<Product> products;
+
+    private QueryProductDetailsParams(List<Product> products) {
+        this.products = products;
+    }
+
+    List<Product> getProducts() {
+        return products;
     }
 
     public static Builder newBuilder() {
@@ -12,17 +20,25 @@ public final class QueryProductDetailsParams {
     }
 
     public static final class Builder {
+        private List<Product> products = new ArrayList<>();
+
         public Builder setProductList(List<Product> products) {
+            this.products = new ArrayList<>(products);
             return this;
         }
 
         public QueryProductDetailsParams build() {
-            return new QueryProductDetailsParams();
+            return new QueryProductDetailsParams(products);
         }
     }
 
     public static final class Product {
-        private Product() {
+        final String productId;
+        final String productType;
+
+        private Product(String productId, String productType) {
+            this.productId = productId;
+            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -30,16 +46,21 @@ public final class QueryProductDetailsParams {
         }
 
         public static final class Builder {
+            private String productId = "";
+            private String productType = "";
+
             public Builder setProductId(String productId) {
+                this.productId = productId;
                 return this;
             }
 
             public Builder setProductType(String productType) {
+                this.productType = productType;
                 return this;
             }
 
             public Product build() {
-                return new Product();
+                return new Product(productId, productType);
             }
         }
     }
