@@ -11,26 +11,17 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.PendingIntent;
-import android.app.Service;
 import android.app.admin.DevicePolicyManager;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.UninstallPrevention;
@@ -73,7 +64,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
 /** Around the home: settings, language, first run, widgets, notifications, rewards, web screens, uninstall protection, rate. */
@@ -244,7 +234,7 @@ public class AroundTest {
     @Test
     public void widgetsArePinnedFromSettingsAndShowTheRecentMedia() throws Exception {
         remoteConfig("show_widget_option", true);
-        Robolectric.setupContentProvider(MediaStoreOnDisk.class, "media");
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
         long now = System.currentTimeMillis();
         mediaFile("DCIM/Camera/beach.jpg", 2048).setLastModified(now - 120_000);
         mediaFile("Movies/clip.mp4", 4096).setLastModified(now - 60_000);
@@ -358,7 +348,7 @@ public class AroundTest {
 
     @Test
     public void recentFilesPushPostsANotificationListingTheNewFiles() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreOnDisk.class, "media");
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
         app.getSharedPreferences("com.example.new_file_manager", Context.MODE_PRIVATE).edit()
                 .putLong("LAST_LOGIN", System.currentTimeMillis() / 1000 - 3600).commit();
         mediaFile("Download/report.pdf", 3000);
@@ -472,85 +462,4 @@ public class AroundTest {
         assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
     }
 
-    /**
-     * The system's media index as the app queries it: every file under external storage, with the columns the app
-     * reads. images/ and video/ tables hold only their own kind.
-     */
-    public static class MediaStoreOnDisk extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String table = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "file";
-            List<File> files = new ArrayList<>();
-            walk(Environment.getExternalStorageDirectory(), files);
-            files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-            MatrixCursor cursor = new MatrixCursor(projection);
-            long id = 1;
-            for (File file : files) {
-                String mime = mime(file.getName());
-                if (table.equals("images") && !mime.startsWith("image/")) continue;
-                if (table.equals("video") && !mime.startsWith("video/")) continue;
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_id": row[i] = id; break;
-                        case "mime_type": row[i] = mime; break;
-                        case "_data": row[i] = file.getAbsolutePath(); break;
-                        case "_display_name": case "title": row[i] = file.getName(); break;
-                        case "_size": row[i] = file.length(); break;
-                        case "datetaken": row[i] = file.lastModified(); break;
-                        default: row[i] = file.lastModified() / 1000;
-                    }
-                }
-                cursor.addRow(row);
-                id++;
-            }
-            return cursor;
-        }
-
-        private static void walk(File dir, List<File> out) {
-            File[] children = dir.listFiles();
-            if (children == null) return;
-            for (File child : children) {
-                if (child.isDirectory()) walk(child, out);
-                else out.add(child);
-            }
-        }
-
-        private static String mime(String name) {
-            String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-            switch (ext) {
-                case "jpg": return "image/jpeg";
-                case "png": return "image/png";
-                case "mp4": return "video/mp4";
-                case "mp3": return "audio/mpeg";
-                case "pdf": return "application/pdf";
-                default: return "application/octet-stream";
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Environment;
@@ -23,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.alterel.ApkItem;
 import app.alterel.JunkCleanFragment;
 import app.ui.binding4.LoadingListBinding;
 import app.ui.binding4.ResultPageBinding;
@@ -59,50 +53,6 @@ public class CleanerTest {
     private File log;
     private File emptyDir;
     private File apk;
-
-    /** The device's media index: one row per file under the storage, as the media scanner keeps it. */
-    public static class MediaIndex extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<File> files = new ArrayList<>();
-            collect(Environment.getExternalStorageDirectory(), files);
-            long id = 1;
-            for (File file : files) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_data": row[i] = file.getPath(); break;
-                        case "_display_name": row[i] = file.getName(); break;
-                        case "mime_type": row[i] = file.getName().endsWith(".apk")
-                                ? "application/vnd.android.package-archive" : "application/octet-stream"; break;
-                        case "_size": row[i] = file.length(); break;
-                        case "date_modified": row[i] = file.lastModified() / 1000; break;
-                        case "_id": row[i] = id; break;
-                        default: row[i] = 0;
-                    }
-                }
-                id++;
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        private static void collect(File dir, List<File> out) {
-            File[] children = dir.listFiles();
-            if (children == null) return;
-            for (File child : children) {
-                if (child.isDirectory()) collect(child, out); else out.add(child);
-            }
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     private static File write(File file, int bytes) throws IOException {
         file.getParentFile().mkdirs();

@@ -8,19 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
@@ -31,7 +26,6 @@ import com.simplemobiletools.commons.FileItem;
 import com.simplemobiletools.filemanager.pro.ItemsListFragment;
 import com.simplemobiletools.filemanager.pro.R;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
-import com.simplemobiletools.filemanager.pro.fragments.ItemsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,51 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     private File root;
-
-    /** The device's media index: one row per file under the storage, as the media scanner keeps it. */
-    public static class MediaIndex extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<File> files = new ArrayList<>();
-            collect(Environment.getExternalStorageDirectory(), files);
-            long id = 1;
-            for (File file : files) {
-                String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
-                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_data": row[i] = file.getPath(); break;
-                        case "_display_name": row[i] = file.getName(); break;
-                        case "mime_type": row[i] = mime; break;
-                        case "_size": row[i] = file.length(); break;
-                        case "date_modified": case "date_added": row[i] = file.lastModified() / 1000; break;
-                        case "_id": row[i] = id; break;
-                        default: row[i] = 0;
-                    }
-                }
-                id++;
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        private static void collect(File dir, List<File> out) {
-            File[] children = dir.listFiles();
-            if (children == null) return;
-            for (File child : children) {
-                if (child.isDirectory()) collect(child, out); else out.add(child);
-            }
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     @Before
     public void setUp() {

@@ -8,22 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import shareit.sharekar.midrop.easyshare.copydata.R;
-import android.webkit.MimeTypeMap;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -47,8 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import org.junit.Before;
@@ -68,55 +60,6 @@ import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private File root;
-
-    /** The device's media index: the files under the storage whose type matches the table asked for. */
-    public static class MediaIndex extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String table = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "file";
-            if (projection == null) projection = new String[] {"_id", "_data", "_display_name", "_size", "mime_type"};
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<File> files = new ArrayList<>();
-            collect(Environment.getExternalStorageDirectory(), files);
-            long id = 1;
-            for (File file : files) {
-                String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
-                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-                String kind = mime == null ? "" : mime.substring(0, mime.indexOf('/'));
-                if (!table.equals("file") && !table.equals(kind.equals("image") ? "images" : kind)) continue;
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_data": row[i] = file.getPath(); break;
-                        case "_display_name": case "title": row[i] = file.getName(); break;
-                        case "mime_type": row[i] = mime; break;
-                        case "_size": row[i] = file.length(); break;
-                        case "date_modified": case "date_added": row[i] = file.lastModified() / 1000; break;
-                        case "_id": row[i] = id; break;
-                        default: row[i] = 0;
-                    }
-                }
-                id++;
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        private static void collect(File dir, List<File> out) {
-            File[] children = dir.listFiles();
-            if (children == null) return;
-            for (File child : children) {
-                if (child.isDirectory()) collect(child, out); else out.add(child);
-            }
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     @Before
     public void setUp() {

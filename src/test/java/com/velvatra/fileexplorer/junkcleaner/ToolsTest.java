@@ -5,13 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -47,60 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-    /** The device's media index: every file under external storage, as MediaStore reports it. */
-    public static class MediaIndex extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<File> files = new ArrayList<>();
-            walk(Environment.getExternalStorageDirectory(), files);
-            long id = 1;
-            for (File file : files) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_id": row[i] = id; break;
-                        case "_data": row[i] = file.getPath(); break;
-                        case "_display_name": case "title": row[i] = file.getName(); break;
-                        case "_size": row[i] = file.length(); break;
-                        case "date_modified": case "date_added": row[i] = file.lastModified() / 1000; break;
-                        case "mime_type": row[i] = mime(file.getName()); break;
-                        default: row[i] = 0;
-                    }
-                }
-                cursor.addRow(row);
-                id++;
-            }
-            return cursor;
-        }
-
-        private static void walk(File dir, List<File> out) {
-            File[] children = dir.listFiles();
-            if (children == null) return;
-            for (File child : children) {
-                if (child.isDirectory()) walk(child, out); else out.add(child);
-            }
-        }
-
-        private static String mime(String name) {
-            String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-            switch (ext) {
-                case "jpg": return "image/jpeg";
-                case "mp4": return "video/mp4";
-                case "mp3": return "audio/mpeg";
-                case "txt": return "text/plain";
-                case "pdf": return "application/pdf";
-                default: return "application/octet-stream";
-            }
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     static File storage() {
         return Environment.getExternalStorageDirectory();
