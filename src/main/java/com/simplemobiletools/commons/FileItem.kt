@@ -2,6 +2,7 @@ package com.simplemobiletools.commons
 
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import extensions.getParentPath
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -81,6 +82,8 @@ class FileItem(
     val isApk: Boolean get() = path.endsWith(".apk", true)
 
     fun getFilePath(): String = path
+
+    fun getParentPath(): String = path.getParentPath()
 
     fun isChecked(): Boolean = isSelected
 

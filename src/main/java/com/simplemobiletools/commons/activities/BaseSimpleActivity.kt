@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.simplemobiletools.commons.FileDirItem
+import com.simplemobiletools.filemanager.pro.copyMoveFilesTo as copyMoveItemsTo
 import java.io.File
 
 /**
@@ -225,4 +227,24 @@ open class BaseSimpleActivity : AppCompatActivity() {
         contentResolver.persistedUriPermissions.any {
             it.isWritePermission && treeMatchesPath(it.uri, path)
         }
+
+    /**
+     * Copies or moves list items into [destination] on a background thread; [callback] gets the
+     * destination on the main thread.
+     */
+    fun copyMoveFilesTo(
+        fileDirItems: ArrayList<FileDirItem>,
+        source: String,
+        destination: String,
+        isCopyOperation: Boolean,
+        copyPhotoVideoOnly: Boolean,
+        copyHidden: Boolean,
+        callback: (destinationPath: String) -> Unit,
+        keepLastModified: Boolean
+    ) {
+        val items = fileDirItems.mapTo(ArrayList()) {
+            app.filemanager.model.FileDirItem(it.path, it.name, it.isDirectory, it.childrenCount, it.size, it.modified, it.isHidden)
+        }
+        copyMoveItemsTo(items, source, destination, isCopyOperation, copyPhotoVideoOnly, copyHidden, callback, keepLastModified)
+    }
 }

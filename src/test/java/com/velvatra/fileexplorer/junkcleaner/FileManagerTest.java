@@ -17,6 +17,7 @@ import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -143,6 +144,31 @@ public class FileManagerTest {
         return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Picks the named folder in the copy/move folder picker and confirms it. */
+    private static void pickFolder(String name) {
+        waitUntil("folder picker", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog dialog = latestCompatAlert();
+        ListView folders = findList(dialog.getWindow().getDecorView());
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            if (name.equals(folders.getAdapter().getItem(i))) folders.performItemClick(null, i, i);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     // Job 1
     @Test
     public void homeShowsCategorySizes() throws Exception {
@@ -263,6 +289,27 @@ public class FileManagerTest {
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", () -> !names(list).contains("new.txt"));
         assertFalse(new File(root, "new.txt").exists());
+    }
+
+    // Job 7: copy to and move to a folder picked in the folder picker
+    @Test
+    public void copyAndMoveToAPickedFolder() throws Exception {
+        write(new File(root, "copied.txt"), 7);
+        write(new File(root, "moved.txt"), 9);
+        new File(root, "Dest").mkdirs();
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = open(home, 9, root.getPath(), "copied.txt");
+        clickItem(list, "copied.txt", true);
+        home.findViewById(R.id.bottom_copyto).performClick();
+        pickFolder("Dest");
+        waitUntil("copied", () -> new File(root, "Dest/copied.txt").length() == 7);
+        assertTrue(new File(root, "copied.txt").exists());
+
+        clickItem(list, "moved.txt", true);
+        home.findViewById(R.id.bottom_move).performClick();
+        pickFolder("Dest");
+        waitUntil("moved", () -> new File(root, "Dest/moved.txt").length() == 9 && !names(list).contains("moved.txt"));
+        assertFalse(new File(root, "moved.txt").exists());
     }
 
     // Job 8

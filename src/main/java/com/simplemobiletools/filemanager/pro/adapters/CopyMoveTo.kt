@@ -15,7 +15,7 @@ import java.io.File
 
 internal suspend fun ItemsListAdapter.copyMoveTo(isCopyOperation: Boolean) {
     val activity = activity
-    val availableFiles = withMainContext { localCopyMoveFiles() }
+    val availableFiles = withMainContext { copyMoveFiles() }
     if (availableFiles.isEmpty()) {
         Toast.makeText(activity, activity.getString(AppResources.string.no_item_selected), Toast.LENGTH_LONG).show()
         return

@@ -24,7 +24,7 @@ suspend fun ItemsListAdapter.actionItemPressedRemove() {
                 listItems
             }
             // An unmatched path gives -1, which the range checks below skip.
-            val pos = adapterItems.indexOfFirst { it.path == path }
+            val pos = adapterItems.indexOfFirst { it.selectionKey == path }
             positions.add(pos)
         }
 

@@ -5,7 +5,7 @@ import com.simplemobiletools.commons.u_2
 import com.simplemobiletools.filemanager.pro.R
 import com.simplemobiletools.filemanager.pro.extensions.isPathOnRoot
 import extensions.showErrorToast
-import root.RootHelper
+import root.RootChecker
 
 /**
  * Deletes the given item, or the current selection when listItem is null. Root paths on a device
@@ -17,7 +17,7 @@ internal suspend fun ItemsListAdapter.deleteFiles1(listItem: u_2?, pos: Int) {
     if (path == null) return
 
     try {
-        if (activity.isPathOnRoot(path) && !RootHelper.isRootAvailable()) {
+        if (activity.isPathOnRoot(path) && !RootChecker.isRootAvailable()) {
             activity.showErrorToast(R.string.rooted_device_only)
         } else {
             // Deletion goes on only through this callback, once the SAF dialog reports whether

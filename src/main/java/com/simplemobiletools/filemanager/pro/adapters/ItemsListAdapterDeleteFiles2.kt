@@ -5,7 +5,7 @@ import com.simplemobiletools.commons.u_2
 import com.simplemobiletools.filemanager.pro.R
 import com.simplemobiletools.filemanager.pro.extensions.isPathOnRoot
 import extensions.showErrorToast
-import root.RootHelper
+import root.RootChecker
 
 /**
  * Same as deleteFiles1, except that callback runs on the UI thread once the files have been handed
@@ -17,7 +17,7 @@ internal suspend fun ItemsListAdapter.deleteFiles2(listItem: u_2?, pos: Int, cal
     if (path == null) return
 
     try {
-        if (activity.isPathOnRoot(path) && !RootHelper.isRootAvailable()) {
+        if (activity.isPathOnRoot(path) && !RootChecker.isRootAvailable()) {
             activity.showErrorToast(R.string.rooted_device_only)
         } else {
             // Deletion goes on only through this callback. If access is denied, callback is never

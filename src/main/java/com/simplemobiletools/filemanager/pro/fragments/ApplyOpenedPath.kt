@@ -3,7 +3,7 @@ package com.simplemobiletools.filemanager.pro.fragments
 import com.simplemobiletools.commons.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.filemanager.model.FileDirItem
+import com.simplemobiletools.commons.FileDirItem
 
 internal suspend fun ItemsFragment.applyOpenedPath(
     originalPath: String,
@@ -12,7 +12,7 @@ internal suspend fun ItemsFragment.applyOpenedPath(
     // Drops the result if the user opened another folder or the fragment detached meanwhile.
     if (currentPath != originalPath || !isAdded) return
     // The shared sort order is read by the items' comparison when the list is sorted
-    FileDirItem.sorting = withContext(Dispatchers.IO) {
+    FileDirItem.sortMode = withContext(Dispatchers.IO) {
         folderSortingValue()
     }
     withContext(Dispatchers.IO) {
