@@ -48,6 +48,11 @@ object AdEventLogger {
         }
     }
 
+    /** Logs the event the first time its name is seen on this install, and never again. */
+    @JvmStatic
+    fun logFirstTimeEvent(context: Context?, eventName: String, params: Map<String, String> = emptyMap()) =
+        logTrackedEvent(context, eventName, params)
+
     private fun trackEventOnce(
         context: Context,
         eventName: String,

@@ -2103,4 +2103,32 @@ object RemoteConfigUtils {
             0L
         }
     }
+
+    fun isFeatureEnabled(context: Context): Boolean = isFlagEnabled(context, "feature_enabled")
+
+    fun isFeatureOneEnabled(context: Context): Boolean = isFlagEnabled(context, "feature_one_enabled")
+
+    fun isFeatureTwoEnabled(context: Context): Boolean = isFlagEnabled(context, "feature_two_enabled")
+
+    fun isFeatureThreeEnabled(context: Context): Boolean = isFlagEnabled(context, "feature_three_enabled")
+
+    fun isRemoteFlagEnabled(context: Context): Boolean = isFlagEnabled(context, "remote_flag_enabled")
+
+    /** A boolean flag read through the shared cache; unset or unreadable gives false. */
+    private fun isFlagEnabled(context: Context, key: String): Boolean {
+        val map = getConfigCache(context)
+        return try {
+            map[key]?.asBoolean() ?: run {
+                val sRemoteConfig = remoteConfig ?: run {
+                    FirebaseApp.initializeApp(context.applicationContext)
+                    FirebaseRemoteConfig.getInstance()
+                }
+                val value = sRemoteConfig[key]
+                map[key] = value
+                value.asBoolean()
+            }
+        } catch (e: Exception) {
+            false
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
 import drawables.FallbackDrawableRes
-import bitmap.CenterCropTransform
-import bitmap.FitCenterTransform
-import bitmap.RoundedCornersTransform
-import request.ImageRequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
