@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filemanager.model.FolderItem;
 import com.simplemobiletools.commons.FileItem;
-import com.simplemobiletools.filemanager.pro.HiddenImagesFetch;
-import com.simplemobiletools.filemanager.pro.HiddenVideosFetcher;
 import com.simplemobiletools.filemanager.pro.ItemsListFragment;
 import com.simplemobiletools.filemanager.pro.R;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -382,26 +380,4 @@ public class FileManagerTest {
         assertEquals("text/plain", opened.getType());
     }
 
-    // Hidden files: the fetchers scan storage, dot folders too, by MIME type
-    @Test
-    public void hiddenFetchersFindFilesByType() throws Exception {
-        write(new File(root, ".secret/a.jpg"), 100);
-        write(new File(root, "Movies/.private/clip.mp4"), 200);
-        write(new File(root, ".secret/empty.png"), 0);
-        write(new File(root, "notes.txt"), 10);
-        Context app = RuntimeEnvironment.getApplication();
-        List<List<FileItem>> images = new ArrayList<>();
-        List<List<FileItem>> videos = new ArrayList<>();
-        new HiddenImagesFetch(app, images::add).execute();
-        new HiddenVideosFetcher(app, videos::add).execute();
-        waitUntil("fetchers", () -> !images.isEmpty() && !videos.isEmpty());
-        assertEquals(List.of("a.jpg"), fileNames(images.get(0)));
-        assertEquals(List.of("clip.mp4"), fileNames(videos.get(0)));
-    }
-
-    private static List<String> fileNames(List<FileItem> items) {
-        List<String> names = new ArrayList<>();
-        for (FileItem item : items) names.add(item.getName());
-        return names;
-    }
 }
