@@ -379,5 +379,4 @@ public class FileManagerTest {
         assertEquals("content", opened.getData().getScheme());
         assertEquals("text/plain", opened.getType());
     }
-
 }
