@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velvodor.fenster.bookmark.BookMarkDataItem
-import timeformat.formatDuration
+import timeformat.DurationFormatter.formatDuration
 import ui.binding.ListItemBinding
 
 class BookmarkAdapter(
@@ -25,13 +25,13 @@ class BookmarkAdapter(
             // keeps list access in bounds.
             if(adapterPosition >= 0 && adapterPosition < list.size) {
                 // Reports the bookmark's pointOfTime, not its row index.
-                listener.onProgressUpdate(position = list[adapterPosition].pointOfTime)
+                listener.onProgressUpdate(list[adapterPosition].pointOfTime)
             }
         }
 
         private fun onMenuClicked(view: View) {
                 // Passes the row index plus context, unlike the item click, which passes a time.
-                listener.onStepError(position = adapterPosition, context = context)
+                listener.onStepError(adapterPosition, context)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixrovel.themelibrary.DottedSeekBar;
 
-import t8.ToastFactory;
+import toast.ToastFactory;
 
 public abstract class ZoomDialog
 {

@@ -47,7 +47,7 @@ class Rateus_layer_filemanager(private val activity: Activity) {
         }
 
         val inflater = LayoutInflater.from(activity)
-        val dialogView = inflater.inflate(R.layout.x, null)
+        val dialogView = inflater.inflate(R.layout.rate_us_layer, null)
         val builder = AlertDialog.Builder(activity).apply {
             setView(dialogView)
         }

@@ -462,4 +462,45 @@ public class AroundTest {
         assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
     }
 
+    /**
+     * The server turns the store's review flow off (any other value asks the store, which is not here), so the return
+     * from settings offers the app's own rate dialog; a low rating leads through feedback to the mail.
+     */
+    @Test
+    public void rateDialogAfterSettingsSendsALowRatingThroughFeedback() {
+        remoteConfig("show_review_dialog", "false");
+        FileManagerMainActivity home = StartApp.home();
+        assertTrue("the update stand-in has no update: no sheet", ShadowDialog.getShownDialogs().isEmpty());
+        SettingsBurger settings = openSettings(home);
+        click(settings, R.id.back);
+        assertTrue(settings.isFinishing());
+        shadowOf(home).receiveResult(new Intent(home, SettingsBurger.class), shadowOf(settings).getResultCode(), null);
+        android.app.Dialog rate = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (rate == null && System.currentTimeMillis() < deadline) {
+            idle();
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.F0) != null) rate = shown;
+        }
+        assertNotNull(rate);
+        rate.findViewById(R.id.G0).performClick();
+        rate.findViewById(R.id.y0).performClick();
+        idle();
+        assertFalse(rate.isShowing());
+        Activity next = StartApp.next(home);
+        assertTrue(String.valueOf(next), next instanceof NewFeedbackActivity);
+        NewFeedbackActivity feedback = (NewFeedbackActivity) next;
+        feedback.getBinding().editText.setText("Old downloads are not found");
+        feedback.getBinding().summaryText.performClick();
+        idle();
+        View guide = feedback.getSupportFragmentManager().findFragmentByTag("GuideFlowFragment").requireView();
+        guide.findViewById(R.id.m0).performClick();
+        ((android.widget.EditText) guide.findViewById(R.id.D)).setText("Keep the list sorted");
+        guide.findViewById(R.id.m0).performClick();
+        Intent email = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.getAction());
+        String text = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Issue Content:-Old downloads are not found"));
+        assertTrue(text, text.contains("Additional Thoughts:-Keep the list sorted"));
+    }
 }

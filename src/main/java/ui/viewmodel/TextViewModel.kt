@@ -1,0 +1,6 @@
+package ui.viewmodel
+
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+
+class TextViewModel(val textView: TextView) : ViewModel()
