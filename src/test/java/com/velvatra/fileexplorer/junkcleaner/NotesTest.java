@@ -1,0 +1,239 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.beldarex.hiderx.HiderUtils;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.zenrera.notelib.R;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import notesapp.DatabaseforNotes;
+import notesapp.NoteCategoryEdit;
+import notesapp.NotesDatabase;
+import notesapp.NotesDatabaseDao;
+import notesapp.NotesScreenActivity;
+import notesapp.SearchNotesActivity;
+import notesapp.WriteNoteActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class NotesTest {
+    /** The database and the last category are held in statics, which outlive the app of the previous test. */
+    @Before
+    public void freshProcess() {
+        DatabaseforNotes.Companion.setINSTANCE(null);
+        NotesScreenActivity.SharedData.INSTANCE.setLastItem(null);
+    }
+
+    private static NotesScreenActivity openNotes() {
+        FileManagerMainActivity home = StartApp.home();
+        home.onCategoryClick(99, "", false, null, null, null);
+        Activity next = StartApp.next(home);
+        assertNotNull("the Notes category opens a screen", next);
+        idle(2);
+        return (NotesScreenActivity) next;
+    }
+
+    /** Room refuses queries on the main thread, which is the test's thread under Robolectric. */
+    private static <T> T db(java.util.function.Function<NotesDatabaseDao, T> query) throws Exception {
+        Callable<T> call = () -> query.apply(DatabaseforNotes.Companion
+                .getInstance(RuntimeEnvironment.getApplication()).notesDatabaseDao());
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    private static List<NotesDatabase> writtenNotes() throws Exception {
+        List<NotesDatabase> notes = new ArrayList<>();
+        for (NotesDatabase note : db(dao -> dao.getAllNotes())) {
+            if (!note.getMTitle().isEmpty() || !note.getMContent().isEmpty()) notes.add(note);
+        }
+        return notes;
+    }
+
+    private static void addNote(String category, String title, String text, boolean locked) throws Exception {
+        db(dao -> dao.insertNote(new NotesDatabase(0, title, text, System.currentTimeMillis(), "16/12/2026",
+                new ArrayList<>(), "#EFDFA7", true, locked, "", "", "", "14.0", "", "N", "", "", "", category, "", "", "")));
+    }
+
+    private static void idle(long seconds) {
+        for (int i = 0; i < seconds * 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try { Thread.sleep(40); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(view, texts);
+        return texts;
+    }
+
+    private static View itemWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    @Test
+    public void writeNoteIsSavedAndListedAfterRestart() throws Exception {
+        NotesScreenActivity notes = openNotes();
+        notes.findViewById(R.id.add_note).performClick();
+        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        ((EditText) write.findViewById(R.id.input_body)).setText("Shopping");
+        EditText text = write.findViewById(R.id.input_title);
+        text.setText("milk");
+        text.append(" and bread");
+        write.findViewById(R.id.more_icon).performClick();
+        assertEquals("milk", text.getText().toString());
+        write.findViewById(R.id.overflow_icon).performClick();
+        assertEquals("milk and bread", text.getText().toString());
+        write.onBackPressed();
+        idle(2);
+        List<NotesDatabase> saved = writtenNotes();
+        assertEquals(1, saved.size());
+        assertEquals("Shopping", saved.get(0).getMTitle());
+        assertEquals("milk and bread", saved.get(0).getMContent());
+
+        NotesScreenActivity again = openNotes();
+        assertTrue(texts(again.findViewById(R.id.notes_rv)).toString(),
+                texts(again.findViewById(R.id.notes_rv)).contains("Shopping"));
+    }
+
+    @Test
+    public void noteIsMarkedFavouriteEditedAndSaved() throws Exception {
+        addNote("Home", "Plants", "water on friday", false);
+        NotesScreenActivity notes = openNotes();
+        View row = itemWithText(notes.findViewById(R.id.notes_rv), "Plants");
+        row.findViewById(R.id.card_icon_image).performClick();
+        idle(1);
+        assertEquals("Y", writtenNotes().get(0).getFav());
+        itemWithText(notes.findViewById(R.id.notes_rv), "Plants").performClick();
+        idle(1);
+        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        EditText text = write.findViewById(R.id.input_title);
+        assertEquals("water on friday", text.getText().toString());
+        text.setText("water on sunday");
+        write.onBackPressed();
+        idle(2);
+        List<NotesDatabase> saved = writtenNotes();
+        assertEquals(1, saved.size());
+        assertEquals("water on sunday", saved.get(0).getMContent());
+    }
+
+    @Test
+    public void noteIsSharedAsTextAndAsPicture() throws Exception {
+        NotesScreenActivity notes = openNotes();
+        notes.findViewById(R.id.add_note).performClick();
+        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        ((EditText) write.findViewById(R.id.input_title)).setText("call the plumber");
+        write.findViewById(R.id.pin_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_text).performClick();
+        Intent chooser = StartApp.nextStarted(write);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("call the plumber", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        write.findViewById(R.id.pin_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_picture).performClick();
+        chooser = StartApp.nextStarted(write);
+        assertNotNull("the picture is offered to other apps", chooser);
+        send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        File png = new File(write.getCacheDir(), "images/shared_note.png");
+        assertTrue(png.length() > 0);
+    }
+
+    @Test
+    public void emptyNoteIsNotSaved() throws Exception {
+        NotesScreenActivity notes = openNotes();
+        notes.findViewById(R.id.add_note).performClick();
+        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        ((EditText) write.findViewById(R.id.input_body)).setText("   ");
+        write.onBackPressed();
+        idle(2);
+        assertEquals(0, writtenNotes().size());
+    }
+
+    @Test
+    public void searchFindsNoteByTextAndOpensIt() throws Exception {
+        addNote("Home", "Groceries", "buy apples", false);
+        addNote("Work", "Meeting", "agenda for monday", false);
+        NotesScreenActivity notes = openNotes();
+        notes.findViewById(R.id.search_notes).performClick();
+        SearchNotesActivity search = (SearchNotesActivity) StartApp.next(notes);
+        idle(1);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("APPLES", false);
+        idle(1);
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        assertTrue(texts(results).toString(), texts(results).contains("Groceries"));
+        assertFalse(texts(results).contains("Meeting"));
+        itemWithText(results, "Groceries").performClick();
+        idle(1);
+        WriteNoteActivity opened = (WriteNoteActivity) StartApp.next(search);
+        assertEquals("buy apples", ((TextView) opened.findViewById(R.id.input_title)).getText().toString());
+    }
+
+    @Test
+    public void categoryIsCreatedOnceAndNotWhenEmpty() throws Exception {
+        NotesScreenActivity notes = openNotes();
+        RecyclerView bar = notes.findViewById(R.id.categories_rv);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        NoteCategoryEdit edit = (NoteCategoryEdit) StartApp.next(notes);
+        idle(1);
+        for (String name : new String[] {"", "Travel", "Travel"}) {
+            edit.findViewById(R.id.list_title_text).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.editText)).setText(name);
+            dialog.findViewById(R.id.text_input_title).performClick();
+            idle(1);
+        }
+        assertTrue(db(dao -> dao.isCategoryExists("Travel")));
+        assertEquals(1L, db(dao -> dao.getAllNotes()).stream().filter(n -> "Travel".equals(n.getField1())).count());
+        assertEquals(edit.getString(R.string.stringResourceD), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(edit.findViewById(R.id.list_recycler_view)).toString(), texts(edit.findViewById(R.id.list_recycler_view)).contains("Travel"));
+    }
+
+    @Test
+    public void lockedNoteOpensOnlyWithThePin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        HiderUtils.INSTANCE.saveString(app, "PASS_WORD", "2468");
+        addNote("Home", "Diary", "secret text", true);
+        NotesScreenActivity notes = openNotes();
+        itemWithText(notes.findViewById(R.id.notes_rv), "Diary").performClick();
+        idle(1);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.input_field)).setText("1357");
+        pin.findViewById(R.id.dialog_date_text).performClick();
+        assertNull(StartApp.nextStarted(notes, 1_000));
+        ((EditText) pin.findViewById(R.id.input_field)).setText("2468");
+        pin.findViewById(R.id.dialog_date_text).performClick();
+        WriteNoteActivity opened = (WriteNoteActivity) StartApp.next(notes);
+        assertEquals("secret text", ((TextView) opened.findViewById(R.id.input_title)).getText().toString());
+    }
+}
