@@ -18,12 +18,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beldarex.hiderx.HiderUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.sun.net.httpserver.HttpServer;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import com.zenrera.notelib.R;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import notesapp.DatabaseforNotes;
@@ -50,6 +60,7 @@ public class NotesTest {
     public void freshProcess() {
         DatabaseforNotes.Companion.setINSTANCE(null);
         NotesScreenActivity.SharedData.INSTANCE.setLastItem(null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
     private static NotesScreenActivity openNotes() {
@@ -235,5 +246,60 @@ public class NotesTest {
         pin.findViewById(R.id.dialog_date_text).performClick();
         WriteNoteActivity opened = (WriteNoteActivity) StartApp.next(notes);
         assertEquals("secret text", ((TextView) opened.findViewById(R.id.input_title)).getText().toString());
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited for " + what, System.currentTimeMillis() < deadline);
+            idle(1);
+        }
+    }
+
+    @Test
+    public void backgroundIsDownloadedFromTheGivenAddressAndPremiumOnesStayLocked() throws Exception {
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            Map<String, Object> config = new HashMap<>();
+            config.put("notes_bg_data_key", "{\"imageBaseUrl\":\"http://127.0.0.1:" + server.getAddress().getPort()
+                    + "/bg/\",\"categories\":[{\"categoryIndex\":1,\"categoryName\":\"Plain\",\"images\":["
+                    + "{\"itemIndex\":0,\"name\":\"1\",\"url\":\"Plain/1.png\",\"thumbnail\":\"Plain/T1.png\",\"isPremium\":false},"
+                    + "{\"itemIndex\":1,\"name\":\"2\",\"url\":\"Plain/2.png\",\"thumbnail\":\"Plain/T2.png\",\"isPremium\":true,\"isDark\":true}]}]}");
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+            // On a device the manifest's startup provider sets WorkManager up; Robolectric starts no providers.
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder()
+                    .setDefaultProcessName(android.app.Application.getProcessName()).build());
+            NotesScreenActivity notes = openNotes();
+            notes.findViewById(R.id.add_note).performClick();
+            WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+            write.findViewById(R.id.check_icon).performClick();
+            idle(2);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            RecyclerView images = sheet.findViewById(R.id.recycler_frame_list);
+            waitFor("the backgrounds", () -> images != null && images.getChildCount() == 2);
+
+            images.getChildAt(0).performClick();
+            File free = new File(write.getFilesDir(), "note_bg/Plain/1.png");
+            waitFor("the download", () -> free.length() > 0);
+            assertTrue(asked.toString(), asked.contains("/bg/Plain/1.png"));
+            waitFor("the chosen background", () -> free.getAbsolutePath().equals(write.getBkgndColorNote()));
+
+            images.getChildAt(1).performClick();
+            waitFor("the premium preview", write::getShowPremiumBgDialog);
+            assertEquals(free.getAbsolutePath(), write.getBkgndColorNote());
+        } finally {
+            server.stop(0);
+        }
     }
 }
