@@ -96,6 +96,9 @@ public final class LocalDriveServer implements AutoCloseable {
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
+            if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                body = readAll(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)));
+            }
 
             if (path.equals("/drive/v3/about") && method.equals("GET")) {
                 about(ex);

@@ -108,7 +108,7 @@ class CloudSettingsFragment : Fragment() {
 
     private fun showPinOptionsDialog() {
         val activity = activity as? CloudStorageActivity ?: return
-        val dialogView = LayoutInflater.from(activity).inflate(R.layout.x, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.cloud_pin_options, null)
 
         val txtChange = dialogView.findViewById<View>(R.id.B)
         val txtDisable = dialogView.findViewById<View>(R.id.K)
@@ -144,7 +144,7 @@ class CloudSettingsFragment : Fragment() {
     private fun showVerifyPinDialogToDisable() {
         val activity = activity as? CloudStorageActivity ?: return
         val context = context?.applicationContext ?: return
-        val dialogView = LayoutInflater.from(activity).inflate(R.layout.w, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.cloud_pin_input, null)
 
         val title = dialogView.findViewById<TextView>(R.id.G0)
         val subtitle = dialogView.findViewById<TextView>(R.id.F0)
@@ -201,7 +201,7 @@ class CloudSettingsFragment : Fragment() {
     private fun showChangePinDialog() {
         val activity = activity as? CloudStorageActivity ?: return
         context?.applicationContext ?: return
-        val dialogView = LayoutInflater.from(activity).inflate(R.layout.w, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.cloud_pin_input, null)
 
         val title = dialogView.findViewById<TextView>(R.id.G0)
         val subtitle = dialogView.findViewById<TextView>(R.id.F0)
@@ -255,7 +255,7 @@ class CloudSettingsFragment : Fragment() {
     private fun showCreatePinDialog() {
         val activity = activity as? CloudStorageActivity ?: return
         val context = context?.applicationContext ?: return
-        val dialogView = LayoutInflater.from(activity).inflate(R.layout.w, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.cloud_pin_input, null)
 
         val title = dialogView.findViewById<TextView>(R.id.G0)
         val subtitle = dialogView.findViewById<TextView>(R.id.F0)
@@ -316,7 +316,7 @@ class CloudSettingsFragment : Fragment() {
     private fun showDefineNewPinDialog() {
         val activity = activity as? CloudStorageActivity ?: return
         val context = context?.applicationContext ?: return
-        val dialogView = LayoutInflater.from(activity).inflate(R.layout.w, null)
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.cloud_pin_input, null)
 
         val title = dialogView.findViewById<TextView>(R.id.G0)
         val subtitle = dialogView.findViewById<TextView>(R.id.F0)

@@ -219,6 +219,7 @@ class CloudStorageActivity : LocaleActivity() {
 
     fun showScreen(screen: Screen, addToBackStack: Boolean = true) {
         if (isFinishing || isDestroyed) return
+        if (currentScreen == Screen.LOCK) unlocked = true
         if (screen in LOCKED_SCREENS && !unlocked) {
             lifecycleScope.launch {
                 if (settingsManager.isSecurityLockEnabled() && settingsManager.getSecurityPin() != null) {

@@ -786,8 +786,8 @@ class DriveFilesFragment : Fragment() {
         private const val SORT_ASC = 0
         private const val SORT_DESC = 1
         private const val SORT_BY_NAME = 0
-        private const val SORT_BY_SIZE = 1
-        private const val SORT_BY_DATE = 2
+        private const val SORT_BY_SIZE = 2
+        private const val SORT_BY_DATE = 1
         private const val GRID_SPAN_COUNT = 2
         private const val TYPE_NATIVE_AD = 2
     }

@@ -16,6 +16,10 @@ object Translation {
 
     private const val TRANSLATE_URL = "https://translation.googleapis.com/language/translate/v2"
 
+    /** The translation endpoint; a setting, so a run can point it at another server. */
+    @JvmStatic
+    var translateUrl: String = TRANSLATE_URL
+
     /**
      * Language code to display name. The order is the order of the language list, and dialogs
      * refer to a language by its index in it.
@@ -119,7 +123,7 @@ object Translation {
         val result = withContext(Dispatchers.IO) {
             try {
                 val key = AdsHasMap[AdType.TranslateKey].orEmpty()
-                val url = TRANSLATE_URL.toHttpUrl().newBuilder()
+                val url = translateUrl.toHttpUrl().newBuilder()
                     .addQueryParameter("key", key)
                     .addQueryParameter("format", "text")
                     .build()

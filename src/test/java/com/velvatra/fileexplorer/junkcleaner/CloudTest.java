@@ -139,6 +139,78 @@ public class CloudTest {
         }
     }
 
+    @Test
+    public void sortBySizeReordersTheListing() throws IOException {
+        write(new File(driveDir, "big.txt"), "x".repeat(3000));
+        write(new File(driveDir, "small.txt"), "x");
+        write(new File(driveDir, "mid.txt"), "x".repeat(200));
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> fileNames(cloud).equals(List.of("big.txt", "mid.txt", "small.txt")));
+
+        click(cloud.findViewById(R.id.sort_menu_button));
+        DialogFragment sort = dialogFragment(cloud, "cloud_sort_menu");
+        click(sort.requireView().findViewById(R.id.btn_sort_by_size));
+        waitUntil(() -> fileNames(cloud).equals(List.of("small.txt", "mid.txt", "big.txt")));
+    }
+
+    @Test
+    public void createFolderUploadAndRenameAreSeenInTheListing() throws IOException {
+        write(new File(driveDir, "draft.txt"), "text");
+        File local = new File(Environment.getExternalStorageDirectory(), "Documents/report.txt");
+        write(local, "report body");
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "draft.txt"));
+
+        click(cloud.findViewById(R.id.create_fab));
+        DialogFragment create = dialogFragment(cloud, "create_menu");
+        click(create.requireView().findViewById(R.id.create_folder_button));
+        Dialog named = latestDialog();
+        ((EditText) named.findViewById(R.id.dialog_input)).setText("Projects");
+        click(named.findViewById(R.id.ok_button));
+        waitUntil(() -> listed(cloud, "Projects", "draft.txt"));
+        assertTrue(new File(driveDir, "Projects").isDirectory());
+
+        click(cloud.findViewById(R.id.upload_fab));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(cloud).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(cloud).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local)));
+        waitUntil(() -> listed(cloud, "Projects", "draft.txt", "report.txt"));
+        assertEquals("report body", read(new File(driveDir, "report.txt")));
+
+        click(row(cloud, "draft.txt"));
+        DialogFragment menu = dialogFragment(cloud, "file_menu");
+        click(menu.requireView().findViewById(R.id.rename_button));
+        Dialog rename = latestDialog();
+        ((EditText) rename.findViewById(R.id.name_input)).setText("final.txt");
+        click(rename.findViewById(R.id.rename_button));
+        waitUntil(() -> listed(cloud, "Projects", "final.txt", "report.txt"));
+        assertEquals("text", read(new File(driveDir, "final.txt")));
+    }
+
+    @Test
+    public void pinLocksTheCloudSection() {
+        CloudStorageActivity cloud = openCloud();
+        connect(cloud, "");
+        click(cloud.findViewById(R.id.menu_button));
+        DialogFragment menu = dialogFragment(cloud, "drive_menu");
+        click(menu.requireView().findViewById(R.id.btn_settings));
+        waitUntil(() -> current(cloud) instanceof CloudSettingsFragment);
+        click(cloud.findViewById(R.id.layout_security_lock));
+        Dialog create = latestDialog();
+        ((EditText) create.findViewById(R.id.D0)).setText("1234");
+        click(create.findViewById(R.id.i0));
+        waitUntil(() -> ((android.widget.CompoundButton) cloud.findViewById(R.id.switch_security_lock)).isChecked());
+        cloud.finish();
+
+        CloudStorageActivity locked = openCloud();
+        waitUntil(() -> current(locked) instanceof CloudLockFragment);
+        for (int i = 0; i < 4; i++) click(locked.findViewById(R.id.btn_1));
+        idleFor(300);
+        assertTrue(current(locked) instanceof CloudLockFragment);
+        for (int id : new int[] {R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4}) click(locked.findViewById(id));
+        waitUntil(() -> current(locked) instanceof CloudConnectedFragment);
+    }
+
     // --- the way a user goes ---
 
     private CloudStorageActivity openCloud() {

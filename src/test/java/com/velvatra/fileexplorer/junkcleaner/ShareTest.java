@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import shareit.sharekar.midrop.easyshare.copydata.HomeActivity;
 import shareit.sharekar.midrop.easyshare.copydata.MainActivity;
+import shareit.sharekar.midrop.easyshare.copydata.PermissionActivity;
 import shareit.sharekar.midrop.easyshare.copydata.WebShare;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFiles;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFilesDatabase;
@@ -174,6 +175,46 @@ public class ShareTest {
         }
     }
 
+    /** The transfer history as "sent path" / "received path" lines, read off the main thread as Room asks. */
+    private static java.util.List<String> history() {
+        TransferredFilesDatabase db = TransferredFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        Thread reader = new Thread(() -> {
+            for (TransferredFiles row : db.transferredFilesDao().getAll()) {
+                if (row.isSent()) rows.add("sent " + row.getPath());
+                if (row.isReceived()) rows.add("received " + row.getPath());
+            }
+        });
+        reader.start();
+        try {
+            reader.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return rows;
+    }
+
+    @Test
+    public void receiveAsksForLocationThenOpensTheReceiver() {
+        HomeActivity share = shareHome();
+        share.getBinding().row10.performClick();
+        Intent ask = StartApp.nextStarted(share);
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("LOCATION", ask.getStringExtra("permission"));
+        PermissionActivity permission = (PermissionActivity) StartApp.launch(ask);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        grantShare();
+        int[] granted = new int[request.requestedPermissions.length];
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        assertTrue(permission.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
+        shadowOf(share).receiveResult(ask, Activity.RESULT_OK, null);
+        Activity receiver = StartApp.next(share);
+        assertTrue(String.valueOf(receiver), receiver instanceof MainActivity);
+        assertTrue(receiver.getIntent().getBooleanExtra("fromHome", false));
+    }
+
     @Test
     public void imagesRowListsTheImagesAndCountsTheSelection() throws IOException {
         write(new File(root, "DCIM/beach.jpg"), 2048);
@@ -221,6 +262,7 @@ public class ShareTest {
         File copy = new File(root, "ShareOn/party.jpg");
         waitUntil("received", () -> copy.length() == photo.length());
         assertNotNull(receiver.getProgressFragment());
+        waitUntil("history row", () -> history().contains("sent " + photo.getPath()));
     }
 
     @Test

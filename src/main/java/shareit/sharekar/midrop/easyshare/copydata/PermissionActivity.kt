@@ -16,7 +16,12 @@ import app.binding.CalculatorBinding
  * they are granted.
  */
 class PermissionActivity : AppCompatActivity() {
-    private var locationPermissions: Array<String>? = null
+    private var locationPermissions: Array<String>? = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+    private val nearbyPermissions = arrayOf(
+        Manifest.permission.BLUETOOTH_SCAN,
+        Manifest.permission.BLUETOOTH_ADVERTISE,
+        Manifest.permission.BLUETOOTH_CONNECT
+    )
     private val storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -158,12 +163,15 @@ class PermissionActivity : AppCompatActivity() {
     }
 
     private fun requestAllFilesAccess() {
+        ActivityCompat.requestPermissions(this, nearbyPermissions, REQ_ALL_FILES)
     }
     private fun showLoading() {
     }
     private fun updatePermissionState() {
+        awaitingSettings = locationPermissions!!.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     }
     private fun refreshPermissions() {
+        permissionGranted = nearbyPermissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     }
 
     companion object {

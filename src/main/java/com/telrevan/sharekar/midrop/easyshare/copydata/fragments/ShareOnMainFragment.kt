@@ -355,6 +355,15 @@ class ShareOnMainFragment : Fragment() {
         toast.show()
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            100, 600 -> if (resultCode == android.app.Activity.RESULT_OK) requestRequiredPermissions()
+            500 -> checkGpsAndStart()
+        }
+    }
+
     /**
      * Same GPS test as checkLocationBeforeStart, but it returns silently instead of showing the
      * dialog.
