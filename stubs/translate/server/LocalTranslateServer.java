@@ -1,7 +1,7 @@
 // Stand-in for the Cloud Translation v2 REST service (not reachable here): a small local HTTP server, on the loopback
-// address, that answers POST .../language/translate/v2 with one entry per text sent. It has no translation engine, so
-// each text comes back as it was sent, in the form
-// the client reads: {"data":{"translations":[{"translatedText":...}]}}. The target languages asked for are kept for a run to see.
+// address, that answers POST .../language/translate/v2 in the form the client reads
+// ({"data":{"translations":[{"translatedText":...}]}}), one entry per text sent. It has no translation engine, so each
+// text comes back as it was sent; the target languages asked for are kept for a run to see.
 package translate.server;
 
 import com.google.gson.JsonArray;

@@ -264,7 +264,6 @@ public class TextRecognizerTest {
     /** The editor sets font, size and bold on a kept scan; saving keeps them with the scan. */
     @Test
     public void editFontSizeAndStyleAreKept() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         seed("1", "Dear diary", System.currentTimeMillis());
         TextRecHomeActivity textRec = openFromToolsCard();
         ExtractTextFragment extract = openScan(textRec, "Dear diary");
