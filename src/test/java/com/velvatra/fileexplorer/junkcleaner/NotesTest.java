@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.beldarex.hiderx.HiderUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -233,7 +232,7 @@ public class NotesTest {
     @Test
     public void lockedNoteOpensOnlyWithThePin() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        HiderUtils.INSTANCE.saveString(app, "PASS_WORD", "2468");
+        app.getSharedPreferences("com.beldarex.hiderx", Context.MODE_PRIVATE).edit().putString("PASS_WORD", "2468").commit();
         addNote("Home", "Diary", "secret text", true);
         NotesScreenActivity notes = openNotes();
         itemWithText(notes.findViewById(R.id.notes_rv), "Diary").performClick();

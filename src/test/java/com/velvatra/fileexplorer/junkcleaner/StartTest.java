@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
+import com.example.alterel.AlteRelMainActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.simplemobiletools.filemanager.pro.PermissionActivity;
 import com.simplemobiletools.filemanager.pro.R;
@@ -17,12 +19,14 @@ import com.simplemobiletools.filemanager.pro.SplashScreen;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import com.simplemobiletools.filemanager.pro.adapters.AdapterForRecentFiles;
 import com.simplemobiletools.filemanager.pro.fragments.ItemsFragment;
+import com.velvatra.videodownloader.RocksDownloaderMainScreen;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import shareit.sharekar.midrop.easyshare.copydata.HomeActivity;
 
 /** The start: launcher intent → SplashScreen → FileManagerMainActivity, with and without all-files access. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,21 @@ public class StartTest {
         assertEquals(SplashScreen.class, classes.get(0));
         assertEquals(classes.toString(), FileManagerMainActivity.class, classes.get(1));
         assertEquals(classes.toString(), PermissionActivity.class, classes.get(2));
+    }
+
+    @Test
+    public void homeBottomBarOpensCleanerDownloaderScannerAndShare() {
+        FileManagerMainActivity home = StartApp.home();
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_holder_01);
+        int[] items = {R.id.clean_master_btmnav_colored, R.id.downloder_btmnav_colored, R.id.scan_doc_colored, R.id.shareon_btmnav};
+        String[] opened = {AlteRelMainActivity.class.getName(), RocksDownloaderMainScreen.class.getName(),
+                "DOCX_SPLASH_SCREEN_ZX", HomeActivity.class.getName()};
+        for (int i = 0; i < items.length; i++) {
+            fragment.requireView().findViewById(items[i]).performClick();
+            Intent intent = StartApp.nextStarted(home);
+            assertNotNull(opened[i], intent);
+            String target = intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+            assertEquals(opened[i], target);
+        }
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filemanager.model.FolderItem
 import app.filemanager.model.StorageItem
+import com.example.resources.RemoteConfigUtils
 import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.commons.ItemsListListener
 import com.simplemobiletools.commons.ListItem
@@ -102,6 +103,19 @@ class ItemsFragment : Fragment(), ChildViewListener {
         viewModel?.fetchCount(host)
         fetchSizeOfDownloadFolder()
         fetchInstalledAppsSize()
+        updateDownloaderVisibility(RemoteConfigUtils.isDownloaderButtonEnabled(host))
+        (host as? FileManagerMainActivity)?.let { main -> setBottomNavClicks(main) }
+    }
+
+    private fun setBottomNavClicks(main: FileManagerMainActivity) {
+        binding.alteRelBtmnav.setOnClickListener { main.openAlteRel() }
+        binding.alteRelBtmnavColored.setOnClickListener { main.openAlteRel() }
+        binding.downloderBtmnav.setOnClickListener { main.openRocksDownloaderScreen() }
+        binding.downloderBtmnavColored.setOnClickListener { main.openRocksDownloaderScreen() }
+        binding.scanDoc.setOnClickListener { main.openScanDoc() }
+        binding.scanDocColored.setOnClickListener { main.openScanDoc() }
+        binding.shareonBtmnav.setOnClickListener { main.openShareOn() }
+        binding.moretoolsBtmnavColored.setOnClickListener { main.openExtraTools() }
     }
 
     private fun observeCategories() {
