@@ -14,14 +14,14 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Merges the given PDFs, in the order given, into [fileName].pdf in [outputFolder] (the app's
- * documents folder when that is blank). The result has the sum of the sources' pages; with
+ * Merges the given PDFs, in the order given, into [fileName].pdf ([defaultName].pdf when that is
+ * blank) in the app's documents folder. The result has the sum of the sources' pages; with
  * [isPasswordProtected] it asks for [password] when opened. A source that cannot be read, such
  * as a locked one, fails the whole merge and nothing is left behind.
  */
 class PdfMergeTask(
     private val fileName: String,
-    private val outputFolder: String?,
+    private val defaultName: String?,
     private val isPasswordProtected: Boolean,
     private val password: String?,
     private val listener: MergeResultListener?,
@@ -35,9 +35,7 @@ class PdfMergeTask(
 
     fun merge(paths: List<String>): File {
         require(paths.isNotEmpty()) { "Nothing to merge" }
-        val folder = outputFolder?.takeIf { it.isNotBlank() }?.let(::File)?.takeIf { it.isDirectory || it.mkdirs() }
-            ?: PdfOutputFolder.get()
-        val output = PdfOutputFolder.uniqueFile(folder, fileName)
+        val output = PdfOutputFolder.uniqueFile(PdfOutputFolder.get(), fileName.ifBlank { defaultName.orEmpty() })
         val document = Document()
         try {
             FileOutputStream(output).use { stream ->

@@ -62,7 +62,7 @@ public final class DocsGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies layout params. The view is attached below, and only when
     // requested.
-    View root = inflater.inflate(R.layout.D, parent, false);
+    View root = inflater.inflate(R.layout.docs_pdf_grid, parent, false);
     // A true attachToParent with a null parent throws when adding.
     if (attachToParent) {
       parent.addView(root);

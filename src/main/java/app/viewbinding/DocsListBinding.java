@@ -81,7 +81,7 @@ public final class DocsListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets it supply layout params. Attaching is done separately
     // below.
-    View root = inflater.inflate(R.layout.y, parent, false);
+    View root = inflater.inflate(R.layout.docs_merge_list, parent, false);
     // If attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);

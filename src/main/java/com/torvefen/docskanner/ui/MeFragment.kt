@@ -319,7 +319,7 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
         if (context == null) return
 
         val inflater = LayoutInflater.from(context)
-        val view: View = inflater.inflate(com.example.resources.R.layout.k, null)
+        val view: View = inflater.inflate(R.layout.docs_confirm_dialog, null)
 
         val dialog = AlertDialog.Builder(context, com.example.resources.R.style.b)
             .create()

@@ -190,7 +190,7 @@ class DashboardFragment :
     }
 
     private fun checkLocked(route: DashboardRoute.OpenPdf): Boolean {
-        return isPdfEncrypted(route.file.path)
+        return routeAllowed(route)
     }
 
     // ---------- Save/Restore ----------
@@ -356,7 +356,7 @@ class DashboardFragment :
     private fun showDialog(config: DialogConfig) {
         val ctx = context ?: return
         val dialogView: View =
-            LayoutInflater.from(context).inflate(ResourcesR.layout.k, null)
+            LayoutInflater.from(context).inflate(R.layout.docs_confirm_dialog, null)
         // This local shadows the dialog property, which is left as it was. The dismiss calls in
         // onAddImageClick and onOpenCameraClick do not close this dialog.
         val dialog = AlertDialog.Builder(ctx, ResourcesR.style.b).create()
@@ -573,7 +573,7 @@ class DashboardFragment :
                 val checkPdfEncrypted = withContext(Dispatchers.IO) {
                     checkPdfEncrypted(v)
                 }
-                if (checkPdfEncrypted) {
+                if (!checkPdfEncrypted) {
                     navigateToPdfViewer(v)
                 } else {
                     Toast.makeText(
@@ -586,7 +586,7 @@ class DashboardFragment :
                 val checkPdfEncrypted = withContext(Dispatchers.IO) {
                     checkPdfEncrypted(v)
                 }
-                if (checkPdfEncrypted) {
+                if (!checkPdfEncrypted) {
                     val action = DashboardFragmentDirections.toPdfViewer(File(v))
                     findNavController().navigate(action)
                 } else {

@@ -1,0 +1,339 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.exceptions.BadPasswordException;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import app.ui.injection.PasswordDialog;
+import com.torvefen.docskanner.EnterNameFragment;
+import com.torvefen.docskanner.SplitDialogFragment;
+import com.torvefen.docskanner.SplitFragment;
+import com.torvefen.docskanner.ui.CompressFragment;
+import com.torvefen.docskanner.ui.MeFragment;
+import com.torvefen.docskanner.ui.ProtectPdfFragment;
+import com.zenrera.textrecognizer.TextRecHomeActivity;
+import com.torvefen.docskanner.ui.MergePdfFragment;
+import com.torvefen.docskanner.ui.RearrangePdfsFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import com.torvefen.docskanner.ui.dashboard.DashboardActivity;
+import com.torvefen.docskanner.ui.dashboard.fragment.DashboardFragment;
+import com.torvefen.docskanner.ui.splash.SplashActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocScannerTest {
+
+    static Fragment shown(FragmentActivity activity, Class<?> type, long maxMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Fragment found = find(activity.getSupportFragmentManager().getFragments(), type);
+            if (found != null) return found;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return f;
+            Fragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The home's doc-scanner button: splash, then the dashboard with its documents. */
+    static DashboardActivity dashboard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileManagerMainActivity home = StartApp.home();
+        home.openScanDoc();
+        Activity splash = StartApp.next(home);
+        assertTrue(String.valueOf(splash), splash instanceof SplashActivity);
+        Activity next = StartApp.next(splash);
+        assertTrue(String.valueOf(next), next instanceof DashboardActivity);
+        return (DashboardActivity) next;
+    }
+
+    static int id(String name) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    static void click(Fragment fragment, String idName) {
+        View view = TextRecognizerTest.findById(fragment.requireView(), id(idName));
+        assertNotNull(idName, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A PDF of the given number of pages, made by the test under the device's Download folder. */
+    static File pdf(String name, int pages) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Document document = new Document();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            PdfWriter.getInstance(document, out);
+            document.open();
+            for (int i = 1; i <= pages; i++) {
+                if (i > 1) document.newPage();
+                document.add(new Paragraph(name + " page " + i));
+            }
+            document.close();
+        }
+        return file;
+    }
+
+    static int pages(File file) throws Exception {
+        PdfReader reader = new PdfReader(file.getPath());
+        try {
+            return reader.getNumberOfPages();
+        } finally {
+            reader.close();
+        }
+    }
+
+    /** The fragment's list of the device's PDFs (id d1) once it holds the given count, laid out. */
+    static RecyclerView pdfList(Fragment fragment, int count) throws InterruptedException {
+        RecyclerView list = (RecyclerView) fragment.requireView().findViewById(id("d1"));
+        for (long deadline = System.currentTimeMillis() + 5_000;
+                (list.getAdapter() == null || list.getAdapter().getItemCount() < count) && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertNotNull("no list", list.getAdapter());
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done, long maxMillis) throws InterruptedException {
+        for (long deadline = System.currentTimeMillis() + maxMillis; !done.getAsBoolean() && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    static File documents() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "ScanDoc");
+    }
+
+    @Test
+    public void homeOpensDashboard() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        assertNotNull(shown(dashboard, DashboardFragment.class, 5_000));
+    }
+
+    /** Merge: two PDFs picked from the device's list, named, merged into one with every page. */
+    @Test
+    public void mergePdfs() throws Exception {
+        pdf("first.pdf", 2);
+        pdf("second.pdf", 3);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "merge_doc");
+        Fragment merge = shown(dashboard, MergePdfFragment.class, 5_000);
+        assertNotNull(merge);
+        RecyclerView list = pdfList(merge, 2);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        click(merge, "d0");
+        Fragment rearrange = shown(dashboard, RearrangePdfsFragment.class, 5_000);
+        assertNotNull(rearrange);
+        click(rearrange, "header_layout");
+        Fragment name = shown(dashboard, EnterNameFragment.class, 5_000);
+        assertNotNull(name);
+        ((EditText) name.requireView().findViewById(id("y0"))).setText("joined");
+        click(name, "I1");
+        File merged = new File(documents(), "joined.pdf");
+        waitFor(merged::exists, 10_000);
+        assertTrue(merged.getPath(), merged.exists());
+        assertEquals(5, pages(merged));
+    }
+
+    /** Split: a malformed pattern makes no file; "1,2-3" makes one file per part beside the source. */
+    @Test
+    public void splitByPattern() throws Exception {
+        File source = pdf("report.pdf", 3);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "split_doc");
+        Fragment split = shown(dashboard, SplitFragment.class, 5_000);
+        assertNotNull(split);
+        pdfList(split, 1).getChildAt(0).performClick();
+        Fragment pattern = shown(dashboard, SplitDialogFragment.class, 5_000);
+        assertNotNull(pattern);
+        EditText field = (EditText) pattern.requireView().findViewById(id("file_name_text"));
+        field.setText("3-1");
+        click(pattern, "split_button");
+        Thread.sleep(1_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, source.getParentFile().list().length);
+
+        field.setText("1,2-3");
+        click(pattern, "split_button");
+        File first = new File(source.getParentFile(), "report_1.pdf");
+        File rest = new File(source.getParentFile(), "report_2-3.pdf");
+        waitFor(rest::exists, 10_000);
+        assertEquals(1, pages(first));
+        assertEquals(2, pages(rest));
+    }
+
+    /** Protect: a PDF picked from the list, a password typed twice; the result opens only with that password. */
+    @Test
+    public void protectWithPassword() throws Exception {
+        File source = pdf("private.pdf", 2);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "protect_doc");
+        Fragment protect = shown(dashboard, ProtectPdfFragment.class, 5_000);
+        assertNotNull(protect);
+        pdfList(protect, 1).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof PasswordDialog);
+        ((EditText) dialog.findViewById(id("Y"))).setText("s3cret");
+        ((EditText) dialog.findViewById(id("v0"))).setText("s3cret");
+        dialog.findViewById(id("J")).performClick();
+        File locked = new File(source.getParentFile(), "private_protected.pdf");
+        waitFor(locked::exists, 10_000);
+        assertTrue(locked.exists());
+        try {
+            new PdfReader(locked.getPath());
+            fail("opened without its password");
+        } catch (BadPasswordException expected) {
+        }
+        PdfReader reader = new PdfReader(locked.getPath(), "s3cret".getBytes());
+        assertEquals(2, reader.getNumberOfPages());
+        reader.close();
+    }
+
+    /** The OCR button opens the text recognizer; back on the dashboard closes it, back to the file manager's home. */
+    @Test
+    public void ocrOpensTextRecognizer() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "scan_doc_btn");
+        Intent started = StartApp.nextStarted(dashboard);
+        List<String> seen = new ArrayList<>();
+        while (started != null && started.getComponent() == null) {
+            seen.add(started.toString());
+            started = StartApp.nextStarted(dashboard, 2_000);
+        }
+        assertNotNull(seen.toString(), started);
+        assertEquals(seen.toString(), TextRecHomeActivity.class.getName(), started.getComponent().getClassName());
+        dashboard.onBackPressed();
+        waitFor(dashboard::isFinishing, 5_000);
+        assertTrue(dashboard.isFinishing());
+    }
+
+    /** My files lists the PDFs made; delete, then "move to recycle bin", puts one in the file manager's trash. */
+    @Test
+    public void myFilesMovesOneToRecycleBin() throws Exception {
+        documents().mkdirs();
+        File made = new File(documents(), "made.pdf");
+        java.nio.file.Files.copy(pdf("made.pdf", 1).toPath(), made.toPath());
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "myfiles_doc");
+        Fragment me = shown(dashboard, MeFragment.class, 5_000);
+        assertNotNull(me);
+        View[] delete = new View[1];
+        waitFor(() -> (delete[0] = TextRecognizerTest.findById(me.requireView(), id("doc_card_delete"))) != null, 5_000);
+        assertNotNull("a card for the PDF made", delete[0]);
+        delete[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(id("l1")).performClick();
+        File trashed = new File(dashboard.getExternalFilesDir(null), "Trash/made.pdf");
+        waitFor(trashed::exists, 5_000);
+        assertTrue(trashed.exists());
+        assertFalse(made.exists());
+    }
+
+    static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Compress: in compress mode a PDF of the app's is picked and the level released; a smaller copy is written. */
+    @Test
+    public void compressToSmallerFile() throws Exception {
+        documents().mkdirs();
+        File photo = new File(documents(), "photo.pdf");
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(1200, 1600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) picture.setRGB(x, y, random.nextInt(0xffffff));
+        }
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "jpg", jpeg);
+        Document document = new Document();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            PdfWriter.getInstance(document, out);
+            document.open();
+            com.lowagie.text.Image image = com.lowagie.text.Image.getInstance(jpeg.toByteArray());
+            image.scaleToFit(500, 700);
+            document.add(image);
+            document.close();
+        }
+        DashboardActivity dashboard = dashboard();
+        Fragment home = shown(dashboard, DashboardFragment.class, 5_000);
+        click(home, "compress_doc");
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            list[0] = firstList(home.requireView().findViewById(id("docs_view")));
+            if (list[0] == null || list[0].getAdapter() == null || list[0].getAdapter().getItemCount() == 0) return false;
+            list[0].measure(0, 0);
+            list[0].layout(0, 0, 1080, 1920);
+            return list[0].getChildCount() > 0;
+        }, 5_000);
+        assertTrue("the app's PDFs in compress mode", list[0] != null && list[0].getChildCount() > 0);
+        list[0].getChildAt(0).performClick();
+        Fragment compress = shown(dashboard, CompressFragment.class, 5_000);
+        assertNotNull(compress);
+        SeekBar level = (SeekBar) compress.requireView().findViewById(id("g"));
+        level.setProgress(80);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        File smaller = new File(documents(), "photo_compressed.pdf");
+        waitFor(() -> smaller.length() > 0, 10_000);
+        assertTrue(smaller.length() > 0);
+        assertTrue(smaller.length() + " < " + photo.length(), smaller.length() < photo.length());
+        assertEquals(1, pages(smaller));
+    }
+}
