@@ -39,7 +39,7 @@ class DocSelectionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocViewHolder {
         val view =
-                LayoutInflater.from(parent.context).inflate(R.layout.z, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.docs_select_item, parent, false)
         return DocViewHolder(view)
     }
 

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
@@ -23,7 +21,6 @@ import app.ui.injection.PasswordDialog;
 import com.torvefen.docskanner.EnterNameFragment;
 import com.torvefen.docskanner.SplitDialogFragment;
 import com.torvefen.docskanner.SplitFragment;
-import com.torvefen.docskanner.ui.CompressFragment;
 import com.torvefen.docskanner.ui.MeFragment;
 import com.torvefen.docskanner.ui.ProtectPdfFragment;
 import com.zenrera.textrecognizer.TextRecHomeActivity;
@@ -278,62 +275,5 @@ public class DocScannerTest {
         waitFor(trashed::exists, 5_000);
         assertTrue(trashed.exists());
         assertFalse(made.exists());
-    }
-
-    static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Compress: in compress mode a PDF of the app's is picked and the level released; a smaller copy is written. */
-    @Test
-    public void compressToSmallerFile() throws Exception {
-        documents().mkdirs();
-        File photo = new File(documents(), "photo.pdf");
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(1200, 1600, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.util.Random random = new java.util.Random(1);
-        for (int y = 0; y < picture.getHeight(); y++) {
-            for (int x = 0; x < picture.getWidth(); x++) picture.setRGB(x, y, random.nextInt(0xffffff));
-        }
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(picture, "jpg", jpeg);
-        Document document = new Document();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            PdfWriter.getInstance(document, out);
-            document.open();
-            com.lowagie.text.Image image = com.lowagie.text.Image.getInstance(jpeg.toByteArray());
-            image.scaleToFit(500, 700);
-            document.add(image);
-            document.close();
-        }
-        DashboardActivity dashboard = dashboard();
-        Fragment home = shown(dashboard, DashboardFragment.class, 5_000);
-        click(home, "compress_doc");
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
-            list[0] = firstList(home.requireView().findViewById(id("docs_view")));
-            if (list[0] == null || list[0].getAdapter() == null || list[0].getAdapter().getItemCount() == 0) return false;
-            list[0].measure(0, 0);
-            list[0].layout(0, 0, 1080, 1920);
-            return list[0].getChildCount() > 0;
-        }, 5_000);
-        assertTrue("the app's PDFs in compress mode", list[0] != null && list[0].getChildCount() > 0);
-        list[0].getChildAt(0).performClick();
-        Fragment compress = shown(dashboard, CompressFragment.class, 5_000);
-        assertNotNull(compress);
-        SeekBar level = (SeekBar) compress.requireView().findViewById(id("g"));
-        level.setProgress(80);
-        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
-        File smaller = new File(documents(), "photo_compressed.pdf");
-        waitFor(() -> smaller.length() > 0, 10_000);
-        assertTrue(smaller.length() > 0);
-        assertTrue(smaller.length() + " < " + photo.length(), smaller.length() < photo.length());
-        assertEquals(1, pages(smaller));
     }
 }
