@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.common_player.R
 import com.velvodor.fenster.VideoFilter
-import com.ixrovel.themelibrary.hideView
-import com.ixrovel.themelibrary.showView
+import com.simplemobiletools.commons.hideView
+import com.simplemobiletools.commons.showView
 
 /**
  * Shows one filter per row, with a highlight on the row whose filter equals selectedFilter and a

@@ -1,6 +1,31 @@
 package com.example.common_player.activity
 
 import android.app.PictureInPictureParams
+import android.media.audiofx.BassBoost
+import android.media.audiofx.Equalizer
+import android.media.audiofx.Virtualizer
+import android.provider.Settings
+import android.view.View
+import android.widget.SeekBar
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.filter.FilterAdapter
+import app.filter.FilterDataClass
+import app.helpers.AppHelper
+import app.helpers.AudioEffects
+import com.example.common_player.CommonPlayerConfig
+import com.example.common_player.viewmodal.ControllerViewModel
+import com.google.android.gms.cast.framework.CastContext
+import com.ixrovel.themelibrary.AdConfigCache
+import com.velvodor.fenster.VideoFilter
+import com.velvodor.fenster.activity.MyApplication
+import kotlinx.coroutines.launch
+import player.databinding.CommonPlayerMainBinding
+import ui.viewmodel.VideoQueueViewModel
+import ui.viewmodel.VideoQueueViewModelFactory
+import java.lang.ref.WeakReference
+import java.util.Locale
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -34,7 +59,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
 
     var videoList: ArrayList<VideoFileInfo> = ArrayList()
     var currentVideoIndex: Int = 0
-    var lastPosition: Long = 0L
+    var resumePosition: Long = 0L
     var savedPosition: Long = 0L
     var subtitlePath: String? = null
     var exoPlayer: ExoPlayer? = null
@@ -42,12 +67,32 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     var playerView: PlayerView? = null
         private set
     var isLocked: Boolean = false
+    lateinit var binding: CommonPlayerMainBinding
+    var controllerViewModel: ControllerViewModel? = null
+    var commonPlayerConfig: CommonPlayerConfig? = null
+    var screenRotation: Int = 0
+
+    var videoFilter: VideoFilter = VideoFilter.NONE
+    var bmList: List<FilterDataClass>? = null
+    var videoSource: FilterAdapter? = null
+    /** Time left of the filters' free trial, in ms. */
+    var lastPosition: Long = 0L
+    /** True while the free-trial countdown runs. */
+    var isCastActive: Boolean = false
+    private var trialTimer: TrialCountDownTimer? = null
+
+    var bassBoost: BassBoost? = null
+    var virtualizer: Virtualizer? = null
+    var equalizer: Equalizer? = null
+    var bassBoostSeekBar: SeekBar? = null
+    var virtualizerSeekBar: SeekBar? = null
+    private var bassBoostStrength: Short = 0
     private var resizeModeIndex = 0
     private var playerControl: Player2? = null
 
     fun getPlayerControl(): Player2? = playerControl
 
-    private val playerListener = object : Player.Listener {
+    private val playbackListener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             val index = exoPlayer?.currentMediaItemIndex ?: return
             if (index in videoList.indices && index != currentVideoIndex) {
@@ -69,14 +114,18 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (intent.getBooleanExtra(EXTRA_FROM_BACKGROUND, false)) BackgroundServiceControl.stopBackgroundService(this)
-        val view = layoutInflater.inflate(com.example.common_player.R.layout.common_player_main, null) as PlayerView
-        playerView = view
-        setContentView(view)
+        binding = CommonPlayerMainBinding.inflate(layoutInflater)
+        playerView = binding.playerView
+        setContentView(binding.root)
+        commonPlayerConfig = CommonPlayerConfig.getOrCreate(this)
+        videoFilter = commonPlayerConfig?.videoFilter ?: VideoFilter.NONE
+        controllerViewModel = ViewModelProvider(this)[ControllerViewModel::class.java].also {
+            it.activity = this
+            it.playerConfig = commonPlayerConfig
+        }
+        binding.videoQueueViewModel = ViewModelProvider(this, VideoQueueViewModelFactory(this))[VideoQueueViewModel::class.java]
 
         ExoPlayerDataHolder.getPlaylist()?.let { videoList = ArrayList(it) }
-        currentVideoIndex = savedInstanceState?.getInt(STATE_INDEX)
-            ?: intent.getIntExtra(EXTRA_POSITION, intent.getIntExtra(EXTRA_BACKGROUND_POSITION, 0))
-        lastPosition = savedInstanceState?.getLong(STATE_POSITION) ?: intent.getLongExtra(EXTRA_SEEK, 0L)
         if (videoList.isEmpty()) {
             intent.data?.let { uri ->
                 videoList.add(VideoFileInfo().apply {
@@ -85,27 +134,122 @@ class CommonPlayerMainActivity : AppCompatActivity() {
                 })
             }
         }
-        if (videoList.isEmpty()) {
-            finish()
-            return
-        }
-        currentVideoIndex = currentVideoIndex.coerceIn(0, videoList.size - 1)
-        initializePlayer()
+        OnCreateTask(this, savedInstanceState).run()
+        if (!hasVideoSource()) finish()
     }
 
     fun hasVideoSource(): Boolean = videoList.isNotEmpty()
 
     fun currentVideo(): VideoFileInfo? = videoList.getOrNull(currentVideoIndex)
 
-    private fun initializePlayer() {
+    val currentFilePath: String? get() = currentVideo()?.file_path
+
+    fun setControllerVisibility(visibility: Int) {
+        if (visibility == View.VISIBLE) playerView?.showController() else playerView?.hideController()
+    }
+
+    fun updateFilterIcon() {
+        binding.show.isChecked = videoFilter != VideoFilter.NONE
+        controllerViewModel?.setTitleText(if (videoFilter == VideoFilter.NONE) currentVideo()?.file_name else videoFilter.name)
+    }
+
+    fun onFilterChanged(filter: VideoFilter, position: Int) {
+        FilterChangeTask(this, filter, position).run()
+    }
+
+    fun onFilterSelected(item: FilterDataClass, position: Int) {
+        if (item.isFree || AppHelper.isAppFlagSet(this) || isCastActive) {
+            onFilterChanged(item.filter, position)
+        } else if (lastPosition > 0) {
+            onTrackChanged()
+            onFilterChanged(item.filter, position)
+        }
+    }
+
+    fun onTrackChanged() {
+        trialTimer?.cancel()
+        startFreeTrialTimerIfAvailable()
+        isCastActive = true
+        videoSource?.setTrial(true)
+        binding.noiseDNR.visibility = View.VISIBLE
+        trialTimer = TrialCountDownTimer(lastPosition, this).also { it.start() }
+    }
+
+    fun formatTime(seconds: Long): String =
+        String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
+    fun updateTimerView() {
+        binding.noiseDNR.text = if (lastPosition > 0) formatTime(lastPosition / 1000) else ""
+    }
+
+    fun applyEqualizer() {
+        val session = exoPlayer?.audioSessionId ?: return
+        try {
+            val eq = equalizer ?: AudioEffects.getEqualizer(session).also { equalizer = it }
+            eq.enabled = (commonPlayerConfig?.eqEnabled ?: 1) != 0
+            val bands = MyApplication.getEqualizerBands()
+            for (band in 0 until minOf(eq.numberOfBands.toInt(), bands.size)) {
+                eq.setBandLevel(band.toShort(), bands[band].toShort())
+            }
+        } catch (_: Throwable) {
+        }
+    }
+
+    fun applyBassBoost(strength: Int) {
+        val session = exoPlayer?.audioSessionId ?: return
+        if (bassBoost == null) bassBoost = runCatching { AudioEffects.getBassBoost(session) }.getOrNull()
+        val requested = Ref.IntRef().also { it.element = strength }
+        val applied = Ref.ShortRef().also { it.element = bassBoostStrength }
+        lifecycleScope.launch {
+            bassBoostTask(this@CommonPlayerMainActivity, requested, applied)
+            bassBoostStrength = applied.element
+            bassBoostProgressTask(this@CommonPlayerMainActivity, requested)
+        }
+    }
+
+    fun applyVirtualizer(strength: Int) {
+        val session = exoPlayer?.audioSessionId ?: return
+        val progress = Ref.IntRef().also { it.element = strength }
+        lifecycleScope.launch {
+            vertialerEffectUpdate(session, strength)
+            virtualizerProgressTask(this@CommonPlayerMainActivity, progress)
+        }
+    }
+
+    fun onPipClick() {
+        PipWindowTask(canEnterPip(), this, "player").run()
+    }
+
+    private fun canEnterPip(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+
+    fun openPipSettings() {
+        runCatching {
+            startActivity(Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", Uri.fromParts("package", packageName, null)))
+        }.onFailure { startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (AdConfigCache.isPipEnabled() && canEnterPip()) {
+            PipWindowBackTask(true, this, exoPlayer?.playWhenReady == true, "back").run()
+        } else {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+        }
+    }
+
+    internal fun initializePlayer() {
         val player = ExoPlayer.Builder(this).build()
         exoPlayer = player
         playerView?.player = player
-        player.addListener(playerListener)
+        player.addListener(playbackListener)
         playerControl = ExoPlayerImplement(player).also { PlayerHolder.setCurrentPlayer(it) }
-        player.setMediaItems(videoList.map { toMediaItem(it) }, currentVideoIndex, lastPosition.coerceAtLeast(0L))
+        player.setMediaItems(videoList.map { toMediaItem(it) }, currentVideoIndex, resumePosition.coerceAtLeast(0L))
         player.prepare()
         player.playWhenReady = true
+        applyEqualizer()
     }
 
     private fun toMediaItem(info: VideoFileInfo): MediaItem {
@@ -128,12 +272,22 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         if (currentVideoIndex > 0) playIndex(currentVideoIndex - 1)
     }
 
+    fun playIndex(index: Int, keepPosition: Boolean) {
+        val player = exoPlayer ?: return
+        if (index !in videoList.indices) return
+        val position = if (keepPosition) videoList[index].lastPlayedDuration ?: 0L else 0L
+        currentVideoIndex = index
+        player.seekTo(index, position.coerceAtLeast(0L))
+        if (player.playbackState == Player.STATE_IDLE) player.prepare()
+        player.playWhenReady = true
+    }
+
     fun playIndex(index: Int) {
         val player = exoPlayer ?: return
         if (index !in videoList.indices) return
         saveHistory()
         currentVideoIndex = index
-        lastPosition = 0L
+        resumePosition = 0L
         player.seekTo(index, 0L)
         player.playWhenReady = true
     }
@@ -150,7 +304,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
 
     fun onPlaybackEnded() {
         exoPlayer?.pause()
-        lastPosition = 0L
+        resumePosition = 0L
         closePlayer()
     }
 
@@ -198,9 +352,14 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         playerView?.useController = !isInPictureInPictureMode && !isLocked
+        if (!isInPictureInPictureMode) {
+            pipActivities.removeAll { it.get() == null || it.get() === this }
+            binding.queueViewModel()?.queueCount?.set(0)
+            if (!isFinishing) controllerViewModel?.showControlsAndRefresh(false)
+        }
     }
 
-    private fun saveHistory() {
+    fun saveHistory() {
         val player = exoPlayer ?: return
         val info = videoList.getOrNull(currentVideoIndex) ?: return
         val position = if (player.playbackState == Player.STATE_ENDED) 0L else player.currentPosition
@@ -216,12 +375,12 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(STATE_INDEX, currentVideoIndex)
-        outState.putLong(STATE_POSITION, exoPlayer?.currentPosition ?: lastPosition)
+        outState.putLong(STATE_POSITION, exoPlayer?.currentPosition ?: resumePosition)
     }
 
     override fun onPause() {
         super.onPause()
-        exoPlayer?.let { lastPosition = it.currentPosition }
+        exoPlayer?.let { resumePosition = it.currentPosition }
         saveHistory()
         if (!isInPictureInPictureModeCompat()) exoPlayer?.pause()
     }
@@ -254,9 +413,10 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        trialTimer?.cancel()
         playerControl?.let { PlayerHolder.clear(it) }
         playerControl = null
-        exoPlayer?.removeListener(playerListener)
+        exoPlayer?.removeListener(playbackListener)
         exoPlayer?.release()
         exoPlayer = null
         playerView?.player = null
@@ -264,6 +424,43 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     }
 
     companion object {
+        private val pipActivities = ArrayList<WeakReference<CommonPlayerMainActivity>>()
+
+        fun addPipReference(reference: WeakReference<CommonPlayerMainActivity>) {
+            pipActivities.removeAll { it.get() == null }
+            pipActivities.forEach { old -> old.get()?.takeIf { it !== reference.get() }?.finish() }
+            pipActivities.add(reference)
+        }
+
+        fun isCastConnected(activity: CommonPlayerMainActivity): Boolean =
+            CastContext.getSharedInstance(activity).sessionManager.currentCastSession?.isConnected == true
+
+        fun onPlayerStopped(activity: CommonPlayerMainActivity) {
+            activity.exoPlayer?.let { activity.resumePosition = it.currentPosition }
+            activity.saveHistory()
+        }
+
+        fun onStopAction(activity: CommonPlayerMainActivity) {
+            val player = activity.exoPlayer ?: return
+            activity.videoList.getOrNull(activity.currentVideoIndex)?.lastPlayedDuration = player.currentPosition
+            activity.getPlayerControl()?.stopPlayback()
+            activity.playIndex(activity.currentVideoIndex, true)
+        }
+
+        fun applyStateChange(activity: CommonPlayerMainActivity, playerShown: Boolean, showAds: Boolean) {
+            activity.binding.playerView.visibility = if (playerShown) View.VISIBLE else View.GONE
+        }
+
+        fun restoreInstanceState(activity: CommonPlayerMainActivity, savedState: Bundle?) {
+            val intent = activity.intent
+            activity.currentVideoIndex = (savedState?.getInt(STATE_INDEX)
+                ?: intent.getIntExtra(EXTRA_POSITION, intent.getIntExtra(EXTRA_BACKGROUND_POSITION, 0)))
+                .coerceIn(0, activity.videoList.size - 1)
+            activity.resumePosition = savedState?.getLong(STATE_POSITION) ?: intent.getLongExtra(EXTRA_SEEK, 0L)
+            applyStateChange(activity, playerShown = true, showAds = false)
+            activity.initializePlayer()
+        }
+
         const val EXTRA_POSITION = "pos"
         const val EXTRA_SEEK = "CURRENTDURATION"
         const val EXTRA_BACKGROUND_POSITION = "CURRENTPOSTION"

@@ -21,7 +21,7 @@ class FilterChangeTask(
                 // default filter
                 val currentPlaying = activity.videoList[activity.currentVideoIndex]
                 currentPlaying.lastPlayedDuration = activity.controllerViewModel?.getCurrentPosition()
-                activity.getPlayerControl()?.stop()
+                activity.getPlayerControl()?.stopPlayback()
                 activity.playIndex(activity.currentVideoIndex, true)
             } else {
                 CommonPlayerMainActivity.onStopAction(activity)

@@ -14,7 +14,7 @@ class OnCreateTask(
         // Clear an active filter when there is no config or its decoder flag is off
         if (activity.videoFilter !== VideoFilter.NONE) {
             val config = activity.commonPlayerConfig
-            if (config == null || !config.isUseDefaultDecoder) {
+            if (config == null || !config.useDefaultDecoder) {
                 activity.videoFilter = VideoFilter.NONE
                 activity.updateFilterIcon()
             }

@@ -39,11 +39,10 @@ class PipWindowBackTask(
             // A weak reference keeps the registry from holding the activity alive.
             CommonPlayerMainActivity.addPipReference(WeakReference(activity))
 
-            AnalyticsHelper2.sendEvent(
+            AnalyticsHelper2.trackEventSafely(
                 activity,
                 "pip_event",
-                "type", "pip",
-                "source", source
+                arrayOf("type", "source"), arrayOf("pip", source)
             )
         } else {
             // Without PiP, back press just finishes the activity.

@@ -31,11 +31,10 @@ class PipWindowTask(
             // A weak reference keeps the registry from holding the activity alive.
             CommonPlayerMainActivity.addPipReference(WeakReference(activity))
 
-            AnalyticsHelper2.sendEvent(
+            AnalyticsHelper2.trackEventSafely(
                 activity,
                 "pip_event",
-                "type", "pip",
-                "source", source
+                arrayOf("type", "source"), arrayOf("pip", source)
             )
         } else {
             // No PiP means the settings open instead and no event is sent.

@@ -1,7 +1,7 @@
 package com.example.common_player.activity
 
 import app.helpers.AppHelper
-import messages.ToastFactory
+import toast.ToastFactory
 
 internal fun CommonPlayerMainActivity.showCastError() {
     // Skips the toast once the activity is no longer alive.

@@ -97,8 +97,8 @@ object ChromeCastUtils {
     }
 
     fun castVideoWhenChromeCastConnected(position: Int, context: Context, castSession: CastSession?) {
-        if (ExoPlayerDataHolder.plyList != null && ExoPlayerDataHolder.plyList!!.size > 0) {
-            if (position < ExoPlayerDataHolder.plyList!!.size) {
+        if (ExoPlayerDataHolder.getPlaylist() != null && ExoPlayerDataHolder.getPlaylist()!!.size > 0) {
+            if (position < ExoPlayerDataHolder.getPlaylist()!!.size) {
                 ChromeCastUtils.showCastDialog(context)
                 context.startActivity(Intent(context, ExpandedControlsActivity::class.java))
                 val url = ChromeCastUtils.getWifiIpAddress(context)
@@ -112,9 +112,9 @@ object ChromeCastUtils {
 
                         remoteMediaClient?.registerCallback(StatusCallback(context))
 
-                        CastQueueHolder.setQueue(ExoPlayerDataHolder.plyList)
+                        CastQueueHolder.setQueue(ExoPlayerDataHolder.getPlaylist())
 
-                        val playList = ExoPlayerDataHolder.plyList
+                        val playList = ExoPlayerDataHolder.getPlaylist()
                         // Build the queue off the main thread, then load it on the main thread.
                         CoroutineScope(Dispatchers.IO).launch {
                             // Any failure while building gives null, and then nothing is loaded on

@@ -5,7 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.media.MediaFormat;
+import android.media.audiofx.Equalizer;
+import androidx.media3.common.MimeTypes;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +25,22 @@ import android.os.Environment;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.example.common_player.activity.CommonPlayerMainActivity;
+import com.example.common_player.activity.TrialCountDownTimer;
+import com.example.common_player.backgroundservice.CommonBackgroundPlayService;
+import com.ixrovel.themelibrary.AdConfigCache;
+import com.ixrovel.themelibrary.AppPreferences;
+import com.velvodor.fenster.VideoFilter;
+import com.velvodor.fenster.activity.EqualizerModel;
+import com.velvodor.fenster.activity.MyApplication;
+import app.filter.FilterDataClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import com.example.resources.VideoDataHolder;
 import com.ixrovel.addownplayer.ExoPlayerMainActivityFileManager;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -47,6 +72,48 @@ public class PlayerTest {
             out.write(new byte[2048]);
         }
         return f;
+    }
+
+    /**
+     * A real 8 kHz mono 16-bit PCM WAV file of the given length in seconds (silence). The test host
+     * has no codecs, so a pass-through raw-audio decoder is registered, as a device has one.
+     */
+    private static File wav(String name, int seconds) throws Exception {
+        String codec = "test.raw.decoder";
+        MediaFormat raw = new MediaFormat();
+        raw.setString(MediaFormat.KEY_MIME, MimeTypes.AUDIO_RAW);
+        ShadowMediaCodecList.reset();
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(codec)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build())
+                .build());
+        ShadowMediaCodec.addDecoder(codec, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        int rate = 8000;
+        int data = rate * 2 * seconds;
+        java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        h.put("RIFF".getBytes()).putInt(36 + data).put("WAVE".getBytes());
+        h.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        h.put("data".getBytes()).putInt(data);
+        byte[] silence = new byte[data];
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(h.array());
+            out.write(silence);
+        }
+        return f;
+    }
+
+    private static ArrayList<VideoFileInfo> listOf(List<File> files) {
+        ArrayList<VideoFileInfo> list = new ArrayList<>();
+        for (File f : files) {
+            VideoFileInfo info = new VideoFileInfo();
+            info.setFile_path(f.getPath());
+            info.setFile_name(f.getName());
+            list.add(info);
+        }
+        return list;
     }
 
     /** What a click on a video in the file manager's list hands over before it calls the home's startVideoPlayer. */
@@ -137,5 +204,94 @@ public class PlayerTest {
         List<String> texts = new ArrayList<>();
         StartApp.collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("d.mp4"));
+    }
+
+    @Test
+    public void job3_audioEffectsAndTheFilterTrialEndingForAnUnpaidUser() throws Exception {
+        EqualizerModel bands = new EqualizerModel();
+        bands.firstBand = 300;
+        bands.secondBand = -300;
+        bands.fourthBand = 600;
+        MyApplication.setEqualizerModel(bands);
+        File a = wav("g.wav", 300);
+        FileManagerMainActivity home = StartApp.home();
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+
+        Equalizer eq = player.getEqualizer();
+        assertNotNull("the player applies the saved equalizer", eq);
+        assertTrue(eq.getEnabled());
+        assertEquals(300, eq.getBandLevel((short) 0));
+        assertEquals(-300, eq.getBandLevel((short) 1));
+        assertEquals(600, eq.getBandLevel((short) 3));
+
+        FilterDataClass hdr = new FilterDataClass(VideoFilter.HDR, "HDR", 0, false, false, 100);
+        player.onFilterSelected(hdr, 1);
+        assertEquals("no trial time left: a paid filter stays off", VideoFilter.NONE, player.getVideoFilter());
+
+        player.setLastPosition(3_000L);
+        player.onFilterSelected(hdr, 1);
+        assertEquals(VideoFilter.HDR, player.getVideoFilter());
+        assertTrue(player.getBinding().show.isChecked());
+        assertTrue(AppPreferences.getHdrTrialStartTime() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(player.getBinding().noiseDNR.getText().toString().startsWith("Remaining"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(VideoFilter.NONE, player.getVideoFilter());
+        assertEquals("Trial expired", player.getBinding().noiseDNR.getText().toString());
+        assertFalse(player.getBinding().show.isChecked());
+    }
+
+    @Test
+    public void job4_leavingThePlayerKeepsTheSoundInTheBackgroundService() throws Exception {
+        File a = wav("e.wav", 300);
+        File b = wav("f.wav", 300);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getPath()), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        FileManagerMainActivity home = StartApp.home();
+        AppPreferences.putBoolean(home, "IS_BACKGROUND_PLAY", true);
+        ExoPlayerDataHolder.setPlaylist(listOf(Arrays.asList(a, b)));
+        home.startVideoPlayer(1);
+        Intent open = StartApp.nextStarted(home);
+        ActivityController<CommonPlayerMainActivity> player =
+                Robolectric.buildActivity(CommonPlayerMainActivity.class, open).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse("the player keeps the decodable file open", player.get().isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+        player.pause().stop();
+        assertFalse(player.get().getExoPlayer().getPlayWhenReady());
+
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("the player hands the list to the background service", start);
+        assertEquals(CommonBackgroundPlayService.class.getName(), start.getComponent().getClassName());
+        CommonBackgroundPlayService service =
+                Robolectric.buildService(CommonBackgroundPlayService.class, start).create().startCommand(0, 1).get();
+        assertTrue(service.isPlaying());
+        assertEquals(b.getPath(), service.getCurrentVideo().getFile_path());
+        assertTrue(CommonBackgroundPlayService.Companion.isServiceRunning());
+        NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("f.wav", shadowOf(shown).getContentTitle().toString());
+    }
+
+    @Test
+    public void job5_backEntersPictureInPictureAndReturnsToTheFullPlayer() throws Exception {
+        File a = wav("h.wav", 300);
+        FileManagerMainActivity home = StartApp.home();
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        AdConfigCache.valueCache.put("pip_screen_config", 1L);
+        try {
+            CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+            player.onBackPressed();
+            assertTrue(player.isInPictureInPictureMode());
+            assertFalse(player.isFinishing());
+            assertTrue(player.getExoPlayer().getPlayWhenReady());
+            player.onPictureInPictureModeChanged(true, new Configuration());
+            assertFalse(player.getPlayerView().getUseController());
+
+            player.onPictureInPictureModeChanged(false, new Configuration());
+            assertTrue(player.getPlayerView().getUseController());
+            assertFalse(player.isFinishing());
+        } finally {
+            AdConfigCache.valueCache.remove("pip_screen_config");
+        }
     }
 }
