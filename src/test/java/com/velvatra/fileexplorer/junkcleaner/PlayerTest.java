@@ -245,7 +245,7 @@ public class PlayerTest {
     public void job4_leavingThePlayerKeepsTheSoundInTheBackgroundService() throws Exception {
         File a = wav("e.wav", 300);
         File b = wav("f.wav", 300);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getPath()), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getPath()), new ShadowMediaPlayer.MediaInfo(300_000, 0));
         FileManagerMainActivity home = StartApp.home();
         AppPreferences.putBoolean(home, "IS_BACKGROUND_PLAY", true);
         ExoPlayerDataHolder.setPlaylist(listOf(Arrays.asList(a, b)));
