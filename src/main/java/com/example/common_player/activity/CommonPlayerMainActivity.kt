@@ -17,6 +17,7 @@ import com.example.common_player.CommonPlayerConfig
 import com.example.common_player.viewmodal.ControllerViewModel
 import com.google.android.gms.cast.framework.CastContext
 import com.ixrovel.themelibrary.AdConfigCache
+import com.ixrovel.themelibrary.AppPreferences
 import com.velvodor.fenster.VideoFilter
 import com.velvodor.fenster.activity.MyApplication
 import kotlinx.coroutines.launch
@@ -37,7 +38,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
@@ -62,6 +65,12 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     var resumePosition: Long = 0L
     var savedPosition: Long = 0L
     var subtitlePath: String? = null
+        set(value) {
+            field = value
+            applySubtitle()
+        }
+    val messageHelper = MessageHelper(this)
+    val isHdrFilterOn: Boolean get() = subtitlePath != null
     var exoPlayer: ExoPlayer? = null
         private set
     var playerView: PlayerView? = null
@@ -252,14 +261,48 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         applyEqualizer()
     }
 
-    private fun toMediaItem(info: VideoFileInfo): MediaItem {
+    private fun toMediaItem(info: VideoFileInfo, subtitle: String? = savedSubtitle(info)): MediaItem {
         val path = info.file_path ?: ""
         val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))
-        return MediaItem.Builder()
+        val builder = MediaItem.Builder()
             .setUri(uri)
             .setMediaId(path)
             .setMediaMetadata(MediaMetadata.Builder().setTitle(info.file_name ?: File(path).name).build())
-            .build()
+        if (!subtitle.isNullOrEmpty() && File(subtitle).exists()) {
+            builder.setSubtitleConfigurations(listOf(
+                MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(File(subtitle)))
+                    .setMimeType(subtitleMimeType(subtitle))
+                    .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                    .build()
+            ))
+        }
+        return builder.build()
+    }
+
+    private fun savedSubtitle(info: VideoFileInfo): String? =
+        AppPreferences.getString(this, "" + info.file_path.hashCode())
+
+    private fun subtitleMimeType(path: String): String = when (File(path).extension.lowercase(Locale.US)) {
+        "vtt" -> MimeTypes.TEXT_VTT
+        "ass", "ssa" -> MimeTypes.TEXT_SSA
+        "ttml", "xml", "dfxp" -> MimeTypes.APPLICATION_TTML
+        else -> MimeTypes.APPLICATION_SUBRIP
+    }
+
+    private fun applySubtitle() {
+        val player = exoPlayer ?: return
+        val info = videoList.getOrNull(currentVideoIndex) ?: return
+        if (currentVideoIndex >= player.mediaItemCount) return
+        val position = player.currentPosition
+        player.replaceMediaItem(currentVideoIndex, toMediaItem(info, subtitlePath))
+        player.seekTo(currentVideoIndex, position)
+    }
+
+    fun onSubtitleClick() {
+        val folder = currentFilePath?.takeIf { !it.contains("://") }?.let { File(it).parentFile }
+        val files = folder?.listFiles { f -> f.isFile && f.extension.lowercase(Locale.US) in SUBTITLE_EXTENSIONS }
+            ?.sortedBy { it.name } ?: emptyList()
+        openSubtitleChooser(subtitlePath, true, files)
     }
 
     fun hasNext(): Boolean = currentVideoIndex + 1 < videoList.size
@@ -424,6 +467,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     }
 
     companion object {
+        private val SUBTITLE_EXTENSIONS = setOf("srt", "vtt", "ass", "ssa", "ttml", "dfxp")
         private val pipActivities = ArrayList<WeakReference<CommonPlayerMainActivity>>()
 
         fun addPipReference(reference: WeakReference<CommonPlayerMainActivity>) {

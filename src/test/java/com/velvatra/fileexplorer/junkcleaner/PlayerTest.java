@@ -8,6 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import androidx.media3.common.MediaItem;
+import org.robolectric.shadows.ShadowDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.pm.PackageManager;
@@ -293,5 +299,30 @@ public class PlayerTest {
         } finally {
             AdConfigCache.valueCache.remove("pip_screen_config");
         }
+    }
+
+    @Test
+    public void job6_subtitleFileFromTheDeviceIsShownWithTheVideo() throws Exception {
+        File v = wav("i.wav", 300);
+        File srt = new File(v.getParentFile(), "i.srt");
+        try (FileOutputStream out = new FileOutputStream(srt)) {
+            out.write("1\n00:00:00,000 --> 00:00:05,000\nHello\n\n".getBytes());
+        }
+        FileManagerMainActivity home = StartApp.home();
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(v), 0);
+        player.onSubtitleClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        ArrayList<View> found = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(found, "i.srt", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(srt.getAbsolutePath(), player.getSubtitlePath());
+        assertEquals(srt.getAbsolutePath(), AppPreferences.getString(player, "" + v.getPath().hashCode()));
+        MediaItem item = player.getExoPlayer().getCurrentMediaItem();
+        assertEquals(Uri.fromFile(srt), item.localConfiguration.subtitleConfigurations.get(0).uri);
+        assertTrue(player.getExoPlayer().getPlayWhenReady());
     }
 }

@@ -1,0 +1,5 @@
+package com.example.common_player.activity
+
+interface CustomBottomSheetListener {
+    fun onSubtitlePathChanged(subtitlePath: String?, androidData: Int)
+}
