@@ -47,7 +47,7 @@ object FileManager {
     private fun folder(dir: File): File {
         if (!dir.exists()) dir.mkdirs()
         val noMedia = File(dir, NO_MEDIA)
-        if (dir.isDirectory && !noMedia.exists() && dir.path.contains(VAULT_FOLDER)) {
+        if (dir.isDirectory && !noMedia.exists() && dir.name == VAULT_FOLDER) {
             try {
                 noMedia.createNewFile()
             } catch (_: Exception) {

@@ -317,7 +317,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    private fun publishHiddenPhotos(finalMap: ArrayList<HiddenFiles>) {
+    internal fun publishHiddenPhotos(finalMap: ArrayList<HiddenFiles>) {
         hiddenPhotos.value = finalMap
     }
 
@@ -397,7 +397,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         }
     }
 
-    private fun publishHiddenVideos(finalMap: ArrayList<HiddenFiles>) {
+    internal fun publishHiddenVideos(finalMap: ArrayList<HiddenFiles>) {
         hiddenVideos.value = finalMap
     }
 
@@ -809,8 +809,6 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
         getHiddenVideosFromStorage(path, context)
     internal fun invokeFilterExistingSafe(list: List<HiddenFiles>?) = filterExistingFilesSafe(list)
     internal fun invokeFilterExisting(list: List<HiddenFiles>?) = filterExistingFiles(list)
-    internal fun invokePostAudioFiles(list: ArrayList<HiddenFiles>) = publishHiddenPhotos(list)
-    internal fun invokePostImageFiles(list: ArrayList<HiddenFiles>) = publishHiddenVideos(list)
     internal fun invokeQueryAudios(context: Context): ArrayList<AudioModel> =
         filterExistingFiles(queryAudioFiles(context))
     internal fun invokeQueryImages(context: Context): ArrayList<ImageModel> =

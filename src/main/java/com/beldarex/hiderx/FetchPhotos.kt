@@ -17,6 +17,6 @@ internal suspend fun DataViewModel.fetchPhotos(path: String, context: Context){
     }
     // Posted on the main thread, even when nothing was found.
     withContext(Dispatchers.Main){
-        invokePostAudioFiles(imageFiles)
+        publishHiddenPhotos(imageFiles)
     }
 }

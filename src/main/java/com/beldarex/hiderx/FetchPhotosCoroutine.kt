@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun fetchPhotosCoroutine(viewModel: DataViewModel, path: String, context: Context) {
-    viewModel.callScanHiddenFiles(path, context)
+    viewModel.invokeScanImages(path, context)
 
     if (!viewModel.hiddenPhotoList.isEmpty()) {
-        viewModel.hiddenPhotoList = viewModel.callFilterExistingFilesSafe(viewModel.hiddenPhotoList)
+        viewModel.hiddenPhotoList = viewModel.invokeFilterExistingSafe(viewModel.hiddenPhotoList)
 
         // sortedWith is stable, so files with equal update times keep their scan order.
         val tempFilesOrder = viewModel.hiddenPhotoList.sortedWith(FetchPhotosComparator()).toList()
@@ -22,6 +22,6 @@ suspend fun fetchPhotosCoroutine(viewModel: DataViewModel, path: String, context
     }
 
     withContext(Dispatchers.Main) {
-        viewModel.callPublishHiddenPhotos(viewModel.hiddenPhotoList)
+        viewModel.publishHiddenPhotos(viewModel.hiddenPhotoList)
     }
 }

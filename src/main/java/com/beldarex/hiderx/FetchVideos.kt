@@ -17,6 +17,6 @@ internal suspend fun DataViewModel.fetchVideos(path: String, context: Context){
     }
     // Posted on the main thread, even when the list is empty.
     withContext(Dispatchers.Main){
-        invokePostImageFiles(videoFiles)
+        publishHiddenVideos(videoFiles)
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun fetchVideosCoroutine(viewModel: DataViewModel, path: String, context: Context) {
-    viewModel.callGetHiddenVideosFromStorage(path, context)
+    viewModel.invokeGetHiddenVideosFromStorage(path, context)
 
     if (!viewModel.hiddenVideoList.isEmpty()) {
-        viewModel.hiddenVideoList = viewModel.callFilterExistingFiles(viewModel.hiddenVideoList)
+        viewModel.hiddenVideoList = viewModel.invokeFilterExisting(viewModel.hiddenVideoList)
 
         // sortedWith is stable, so files with equal update times keep their scan order.
         val tempFilesOrder = viewModel.hiddenVideoList.sortedWith(FetchVideosComparator()).toList()
@@ -23,6 +23,6 @@ suspend fun fetchVideosCoroutine(viewModel: DataViewModel, path: String, context
     }
 
     withContext(Dispatchers.Main) {
-        viewModel.callPublishHiddenVideos(viewModel.hiddenVideoList)
+        viewModel.publishHiddenVideos(viewModel.hiddenVideoList)
     }
 }

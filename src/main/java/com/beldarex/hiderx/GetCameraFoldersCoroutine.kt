@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 suspend fun getCameraFoldersCoroutine(viewModel: DataViewModel) {
-    viewModel.callCollectCameraFolder(File(FileManager.cameraPath()), false)
-    viewModel.callCollectCameraFolder(File(FileManager.secondaryCameraPath()), true)
+    viewModel.invokeCollectFolderFiles(File(FileManager.cameraPath()), false)
+    viewModel.invokeCollectFolderFiles(File(FileManager.secondaryCameraPath()), true)
 
     // Runs after both collections; cameraFolders is handed to myAudiosFolders, then cleared.
     withContext(Dispatchers.Main) {

@@ -19,5 +19,5 @@ internal fun getMyAudiosFolders(viewModel: DataViewModel, foldersArrayList: Arra
         }
     }
 
-    viewModel.callPostMyAudiosFolders(foldersArrayList)
+    viewModel.postMyAudiosFolders(foldersArrayList)
 }

@@ -4,5 +4,5 @@ package com.beldarex.hiderx
  * Posts the given list as is, with no filtering here.
  */
 internal fun getMyDocumentsFoldersStep(viewModel: DataViewModel, customFolders: ArrayList<String>){
-    viewModel.callPostMyDocumentsFolders(customFolders)
+    viewModel.postMyDocumentsFolders(customFolders)
 }

@@ -21,6 +21,6 @@ internal class MyDocumentsFoldersLoader (private val list: ArrayList<String>, pr
             }
         }
         // Posts on the main thread even when the folder is missing or empty.
-        withContext(Dispatchers.Main) { DataViewModel.callPostMyDocumentsFolders(model, list) }
+        withContext(Dispatchers.Main) { model.postMyDocumentsFolders(list) }
     }
 }

@@ -22,6 +22,6 @@ internal class MyOthersFoldersLoader(private val list: ArrayList<String>, privat
             }
         }
 
-        withContext(Dispatchers.Main) { DataViewModel.callPostMyOthersFolders(model, list) }
+        withContext(Dispatchers.Main) { model.postMyOthersFolders(list) }
     }
 }

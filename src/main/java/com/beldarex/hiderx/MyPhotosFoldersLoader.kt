@@ -21,6 +21,6 @@ internal class MyPhotosFoldersLoader(private val list: ArrayList<String>, privat
         }
 
         // Switches to the main thread for the post, which happens even if nothing was found.
-        withContext(Dispatchers.Main) { DataViewModel.callPostMyPhotosFolders(model, list) }
+        withContext(Dispatchers.Main) { model.postMyPhotosFolders(list) }
     }
 }

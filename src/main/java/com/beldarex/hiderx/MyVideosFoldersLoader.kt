@@ -20,6 +20,6 @@ internal class MyVideosFoldersLoader (private val list: ArrayList<String>, priva
             }
         }
         // Switches to the main thread for the post, which happens even if nothing was found.
-        withContext(Dispatchers.Main) { DataViewModel.callPostMyVideosFolders(model, list) }
+        withContext(Dispatchers.Main) { model.postMyVideosFolders(list) }
     }
 }

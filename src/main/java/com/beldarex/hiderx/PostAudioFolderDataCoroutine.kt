@@ -10,7 +10,7 @@ internal class PostAudioFolderDataCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Reset even when audioFolderData is null, so those collected entries are then dropped
         // unpublished.
-        model.audioFolderData?.value = model.audioFolderMap
-        model.audioFolderMap = HashMap()
+        model.audioFolderData?.value = model.audioFolders
+        model.audioFolders = HashMap()
     }
 }

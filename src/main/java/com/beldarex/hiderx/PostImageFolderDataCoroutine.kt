@@ -8,9 +8,9 @@ internal class PostImageFolderDataCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Reset even when imageFolderData is null, so those collected entries are then dropped
+        // Reset even when folderData is null, so those collected entries are then dropped
         // unpublished.
-        model.imageFolderData?.value = model.imageFolderMap
-        model.imageFolderMap = HashMap()
+        model.folderData?.value = model.imageFolders
+        model.imageFolders = HashMap()
     }
 }

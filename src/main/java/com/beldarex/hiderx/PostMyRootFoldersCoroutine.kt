@@ -10,6 +10,6 @@ internal class PostMyRootFoldersCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The list is star-projected, so any ArrayList is accepted whatever its element type.
-        model.myRootFolders.value = list
+        model.rootFolders.value = list
     }
 }

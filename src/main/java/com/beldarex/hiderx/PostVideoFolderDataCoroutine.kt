@@ -10,7 +10,7 @@ internal class PostVideoFolderDataCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Reset even when videoFolderData is null, so those collected entries are then dropped
         // unpublished.
-        model.videoFolderData?.value = model.videoFolderMap
-        model.videoFolderMap = HashMap()
+        model.videoFolderData?.value = model.videoFolders
+        model.videoFolders = HashMap()
     }
 }

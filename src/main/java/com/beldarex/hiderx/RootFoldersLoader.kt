@@ -27,6 +27,6 @@ internal class RootFoldersLoader(private val list: ArrayList<String>, private va
         }
 
         // Posts on the main thread even when nothing was added.
-        withContext(Dispatchers.Main) { DataViewModel.callPostMyRootFolders(model, list) }
+        withContext(Dispatchers.Main) { model.postMyRootFolders(list) }
     }
 }

@@ -1,5 +1,6 @@
 package com.beldarex.hiderx.activity
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
@@ -19,7 +20,7 @@ import java.io.File
 /**
  * The vault's camera: a photo is taken by the device camera straight into the vault's camera
  * folder (under an encoded name, so it never shows in the gallery) and recorded in the hidden
- * files database. The folder is browsed in CameraFolderActivity.
+ * files database. On return from the camera the vault's camera folder, CameraFolderActivity, opens.
  */
 class CameraActivity : AppCompatActivity() {
     private var pendingFile: File? = null
@@ -30,11 +31,11 @@ class CameraActivity : AppCompatActivity() {
         if (saved && file != null && file.length() > 0) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) { record(file) }
-                finish()
+                openCameraFolder()
             }
         } else {
             file?.delete()
-            finish()
+            openCameraFolder()
         }
     }
 
@@ -56,6 +57,11 @@ class CameraActivity : AppCompatActivity() {
             Toast.makeText(this, R.string.camera_unavailable, Toast.LENGTH_SHORT).show()
             finish()
         }
+    }
+
+    private fun openCameraFolder() {
+        startActivity(Intent(this, CameraFolderActivity::class.java))
+        finish()
     }
 
     private fun record(file: File) {

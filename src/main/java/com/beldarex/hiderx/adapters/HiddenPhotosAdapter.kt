@@ -212,7 +212,7 @@ class HiddenPhotosAdapter(
 
         return if (viewType == 678) {
             val view =
-                LayoutInflater.from(parent.context).inflate(R.layout.j, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_native_ad, parent, false)
             PhotoAdViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.T, parent, false)

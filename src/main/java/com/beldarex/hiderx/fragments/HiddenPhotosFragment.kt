@@ -205,6 +205,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             withContext(Dispatchers.IO) {
                 scanDirectory()
             }
+            refreshDataUiUpdate(false)
         }
     }
 
@@ -330,7 +331,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
         }
     }
 
-    private fun refreshAd() {
+    internal fun refreshAd() {
         lifecycleScope.launch {
             if (activity == null) return@launch
             // The ad-free check runs on IO and the inflation runs back on the main thread.
@@ -355,7 +356,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
      * posted with runOnUiThread. It only appends to allPhotos, so callers clear the list first.
      * Folders come first in listFiles order, then files sorted by FolderNameComparator.
      */
-    private fun scanDirectory() {
+    internal fun scanDirectory() {
         // Returns early when detached, because requireContext below would throw.
         if (context == null) return
         activity?.runOnUiThread { showProgress() }
@@ -554,7 +555,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
         currentPath = hiddenPhotos.path
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                scanDirectory()
+                onImageFolderSelected(hiddenPhotos)
             }
         }
     }
@@ -794,7 +795,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             layoutManager.spanSizeLookup = FolderSpanSizeLookup()
             recyclerView.layoutManager = layoutManager
 
-            lifecycleScope.launch { withContext(Dispatchers.IO) { scanDirectory() } }
+            lifecycleScope.launch { withContext(Dispatchers.IO) { loadHiddenPhotos() } }
 
             // The activity is the lifecycle owner, so this observer outlives the fragment's view.
             // folders holds the LiveData's own list, which showFolderPicker and

@@ -16,15 +16,15 @@ import util.FileUtils
 
 suspend fun HiddenPhotosFragment.loadHiddenPhotos() {
     currentPath = FileUtils.getPhotosPath()
-    this.hiddenPhotos = ArrayList()
-    reloadFiles()
-    // The adapter gets its own copy, so later changes to hiddenPhotos don't change its backing
+    this.allPhotos = ArrayList()
+    scanDirectory()
+    // The adapter gets its own copy, so later changes to allPhotos don't change its backing
     // list.
     val ourHiddenPhotos1 = ArrayList<HiddenFiles>()
-    ourHiddenPhotos1.addAll(hiddenPhotos)
+    ourHiddenPhotos1.addAll(allPhotos)
     withContext(Dispatchers.Main){
         binding.tvTitle.text = getString(R.string.photos_title)
-        if (hiddenPhotos.size > 0) {
+        if (allPhotos.size > 0) {
             binding.emptyView.visibility = View.GONE
             binding.btnUpload.visibility = View.VISIBLE
             binding.photoStrip.setVisible()
@@ -40,12 +40,12 @@ suspend fun HiddenPhotosFragment.loadHiddenPhotos() {
             )
             binding.recyclerView.adapter = photoAdapter
         }
-        if (hiddenPhotos.isEmpty()) {
+        if (allPhotos.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.btnUpload.visibility = View.GONE
             binding.photoStrip.setGone()
             binding.recyclerView.visibility = View.GONE
-            refreshAdAsync()
+            refreshAd()
         }
     }
 }

@@ -9,19 +9,19 @@ import com.beldarex.hiderx.database.HiddenFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HiddenPhotosFragment.onImageFolderSelected(hiddenFiles: HiddenFiles) {
+internal suspend fun HiddenPhotosFragment.onImageFolderSelected(hiddenFiles: HiddenFiles) {
     // reloadFiles runs on the caller's dispatcher, before the switch to Main.
-    reloadFiles()
+    scanDirectory()
     withContext(Dispatchers.Main) {
         binding.tvTitle.text = hiddenFiles.name
-        photoAdapter?.setPhotos(hiddenPhotos)
+        photoAdapter?.setPhotos(allPhotos)
         // Only the empty case changes visibility. A non-empty folder keeps the current view state.
-        if (hiddenPhotos.isEmpty()) {
+        if (allPhotos.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.btnUpload.visibility = View.GONE
             binding.photoStrip.setGone()
             binding.recyclerView.visibility = View.GONE
-            refreshAdAsync()
+            refreshAd()
         }
         photoAdapter?.notifyDataSetChanged()
 

@@ -9,7 +9,7 @@ import java.io.File
 
 internal fun HiddenPhotosFragment.refreshDataUiUpdate(initialize: Boolean) {
     // Root only when the current path equals the default path exactly.
-    setAtRoot(currentPath == FileMover.defaultPath)
+    atRoot = currentPath == FileMover.defaultPath
     // On first load the title is not taken from the folder name.
     if (!initialize) {
         currentPath?.let {
@@ -21,12 +21,12 @@ internal fun HiddenPhotosFragment.refreshDataUiUpdate(initialize: Boolean) {
     if (photoAdapter == null) {
         // With no context or no photos no adapter is made, so the next call takes this branch
         // again.
-        if (context != null && hiddenPhotos.size > 0) {
+        if (context != null && allPhotos.size > 0) {
             /*
-            * don't give reference of hiddenPhotos as it gets updated
+            * don't give reference of allPhotos as it gets updated
             * */
             val ls = ArrayList<HiddenFiles>()
-            ls.addAll(hiddenPhotos)
+            ls.addAll(allPhotos)
             binding.emptyView.visibility = View.GONE
             binding.btnUpload.visibility = View.VISIBLE
             binding.photoStrip.setVisible()
@@ -42,9 +42,9 @@ internal fun HiddenPhotosFragment.refreshDataUiUpdate(initialize: Boolean) {
         }
     } else {
         // Later calls pass the live list to the existing adapter, then redraw every row.
-        photoAdapter?.setPhotos(hiddenPhotos)
+        photoAdapter?.setPhotos(allPhotos)
 
-        if (hiddenPhotos.isNotEmpty()) {
+        if (allPhotos.isNotEmpty()) {
             binding.emptyView.visibility = View.GONE
             binding.btnUpload.visibility = View.VISIBLE
             binding.photoStrip.setVisible()
@@ -52,9 +52,9 @@ internal fun HiddenPhotosFragment.refreshDataUiUpdate(initialize: Boolean) {
         }
 
         // The list view's visibility is left as it was here.
-        if (hiddenPhotos.isEmpty()) {
+        if (allPhotos.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
-            refreshAdAsync()
+            refreshAd()
         }
 
         photoAdapter?.notifyDataSetChanged()

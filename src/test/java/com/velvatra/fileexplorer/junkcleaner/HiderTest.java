@@ -8,22 +8,40 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import app.ui.FileManager;
 import com.beldarex.hiderx.HiderUtils;
 import com.beldarex.hiderx.R;
+import com.beldarex.hiderx.database.HiddenFiles;
+import com.beldarex.hiderx.database.HiddenFilesDatabase;
+import dao.HiddenFilesDao;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 import com.simplemobiletools.filemanager.pro.AppResources;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HiderTest {
@@ -190,5 +208,158 @@ public class HiderTest {
         assertEquals("CalculatorActivity", name(reset));
         type(reset, "8642=8642=");
         assertEquals("8642", pref("PASS_WORD"));
+    }
+
+    /** Runs the main looper until the condition holds (background loaders run in real time); false after ten seconds. */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        return false;
+    }
+
+    /** Room refuses the main thread: the vault's database is read as the app reads it, off the main thread. */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    private static HiddenFilesDao dao() {
+        return HiddenFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).hiddenFilesDao();
+    }
+
+    private static File photo(String relative) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relative);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); }
+        return file;
+    }
+
+    /** The fragment the media screen shows on top of its container, once its view is made. */
+    private static Fragment shown(Activity screen) {
+        Fragment[] top = new Fragment[1];
+        waitFor(() -> (top[0] = ((AppCompatActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id._hidden_files_holder)) != null && top[0].getView() != null);
+        return top[0];
+    }
+
+    /** Lays the list out as on a phone screen so that its rows exist; waits until it shows at least [rows]. */
+    private static RecyclerView rows(View list, int rows) {
+        RecyclerView recycler = (RecyclerView) list;
+        assertTrue(waitFor(() -> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 1920);
+            return recycler.getAdapter() != null && recycler.getChildCount() >= rows;
+        }));
+        return recycler;
+    }
+
+    /** The PIN on the lock calculator, then the vault home's photos tile. */
+    private static Activity vaultPhotos() {
+        storedPin("1357");
+        Activity calculator = lockCalculator();
+        type(calculator, "1357=");
+        Activity vault = StartApp.next(calculator);
+        assertEquals("HomeScreen", name(vault));
+        vault.findViewById(R.id.hiderx_included_panel_layout_one).performClick();
+        Activity photos = StartApp.next(vault);
+        assertEquals("PhotosActivity", name(photos));
+        return photos;
+    }
+
+    /** Job 3: a gallery photo picked in the vault's photo picker moves into the vault under its encoded name. */
+    @Test
+    public void hidingAPhotoMovesItIntoTheVault() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = photo("DCIM/Camera/holiday.jpg");
+        Activity photos = vaultPhotos();
+        shown(photos).getView().findViewById(R.id.M).performClick();
+        Fragment picker = shown(photos);
+        assertEquals("UploadPhotosFragment", picker.getClass().getSimpleName());
+        RecyclerView gallery = rows(picker.getView().findViewById(R.id.s2), 1);
+        gallery.getChildAt(0).performClick();
+        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+
+        File hidden = new File(FileManager.INSTANCE.getPhotosPath(), FileManager.INSTANCE.encryptFileName("holiday.jpg", 17));
+        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
+        assertTrue(!hidden.getName().equals("holiday.jpg"));
+        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+    }
+
+    private static String pathRecordedFor(File hidden) {
+        try { return offMain(() -> dao().getOriginalPath(hidden.getPath())); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /** A photo in the vault as hiding leaves it: its encoded name in the vault folder, its row in the database. */
+    private static File hiddenPhoto(File original) throws Exception {
+        File hidden = new File(FileManager.INSTANCE.getPhotosPath(), FileManager.INSTANCE.encryptFileName(original.getName(), 17));
+        assertTrue(original.renameTo(hidden));
+        offMain(() -> { dao().insert(new HiddenFiles(hidden.getPath(), original.getName(), original.getPath(), "5 B",
+                "image/*", 1L, false, true, 0)); return null; });
+        return hidden;
+    }
+
+    /** Job 4: the vault lists a hidden photo under its own name and opens it in the pager. */
+    @Test
+    public void vaultListsHiddenPhotoAndOpensThePager() throws Exception {
+        hiddenPhoto(photo("Pictures/beach.jpg"));
+        Activity photos = vaultPhotos();
+        Fragment list = shown(photos);
+        RecyclerView recycler = rows(list.getView().findViewById(R.id.r2), 2);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        recycler.getChildAt(1).performClick();
+        assertEquals("PhotoPagerFragment", shown(photos).getClass().getSimpleName());
+    }
+
+    /** Job 5: a selected hidden photo unhidden to its original place leaves the vault. */
+    @Test
+    public void unhidePutsThePhotoBack() throws Exception {
+        File original = photo("Pictures/party.jpg");
+        File hidden = hiddenPhoto(original);
+        Activity photos = vaultPhotos();
+        Fragment list = shown(photos);
+        RecyclerView recycler = rows(list.getView().findViewById(R.id.r2), 2);
+        recycler.getChildAt(1).performLongClick();
+        list.getView().findViewById(R.id.hiderx_item_layout_btn_unhide).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((RadioButton) choice.findViewById(R.id.Z1)).setChecked(true);
+        choice.findViewById(R.id.H3).performClick();
+        assertTrue(waitFor(() -> original.exists() && !hidden.exists()));
+    }
+
+    /** Job 6: back from the vault's camera, the camera folder lists the vault's photos and pages them. */
+    @Test
+    public void cameraFolderListsAndPagesVaultPhotos() throws Exception {
+        hiddenPhoto(photo("Pictures/sunset.jpg"));
+        storedPin("1357");
+        Activity calculator = lockCalculator();
+        type(calculator, "1357=");
+        Activity vault = StartApp.next(calculator);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        vault.findViewById(R.id.hiderx_included_panel_first_bar_binding).performClick();
+        Activity camera = StartApp.next(vault);
+        assertEquals("CameraActivity", name(camera));
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        Activity folder = StartApp.next(camera);
+        assertEquals("CameraFolderActivity", name(folder));
+
+        Fragment[] photosPage = new Fragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : ((AppCompatActivity) folder).getSupportFragmentManager().getFragments()) {
+                if (f.isAdded() && !f.getChildFragmentManager().getFragments().isEmpty()) {
+                    photosPage[0] = f.getChildFragmentManager().getFragments().get(0);
+                }
+            }
+            return photosPage[0] != null && photosPage[0].getView() != null;
+        }));
+        RecyclerView list = rows(photosPage[0].getView().findViewById(R.id.hx_main_content_binding_rv_camera_folders), 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> ((AppCompatActivity) folder).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).getClass().getSimpleName().equals("PhotoPagerFragment")));
     }
 }
