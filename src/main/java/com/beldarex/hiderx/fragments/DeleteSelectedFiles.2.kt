@@ -41,9 +41,9 @@ private suspend fun HiddenPhotosFragment.deleteSelectedFiles(
     // The list, adapter, views and toast are all touched on the main thread.
     withContext(Dispatchers.Main) {
         for (i in selectedPhotos) {
-            hiddenPhotos.remove(i)
+            allPhotos.remove(i)
         }
-        photoAdapter?.setPhotos(hiddenPhotos)
+        photoAdapter?.setPhotos(allPhotos)
         Toast.makeText(
             context,
             selectedPhotos.size.toString() + " files deleted",
@@ -51,12 +51,12 @@ private suspend fun HiddenPhotosFragment.deleteSelectedFiles(
         ).show()
         // The selection is cleared only after the toast has read its size.
         selectedPhotos.clear()
-        if (hiddenPhotos.isEmpty()) {
+        if (allPhotos.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.btnUpload.visibility = View.GONE
             binding.photoStrip.setGone()
             binding.recyclerView.visibility = View.GONE
-            refreshAdAsync()
+            refreshAd()
 
         } else {
             binding.emptyView.visibility = View.GONE
@@ -65,7 +65,7 @@ private suspend fun HiddenPhotosFragment.deleteSelectedFiles(
             binding.recyclerView.visibility = View.VISIBLE
         }
         photoAdapter?.notifyDataSetChanged()
-        binding.bottomOptions.root.setGone()
+        binding.headerBinding.root.setGone()
         binding.btnUpload.setVisible()
         binding.photoStrip.setVisible()
         binding.rlSelectAll.setGone()

@@ -26,11 +26,11 @@ class DeleteSelectedFilesDeleteTask(
             HiddenFilesDatabase.getDatabase(fragment.requireContext())?.hiddenFilesDao?.deleteByPath(
                 hiddenFiles.path
             )
-            fragment.items.remove(hiddenFiles)
+            fragment.videos.remove(hiddenFiles)
             (ref.element as ProgressDialogHelper).setProgressRange(index + 1, s)
         }
         // Copied only after every removal, then handed to the main thread.
-        list1.addAll(fragment.items)
+        list1.addAll(fragment.videos)
         withContext(Dispatchers.Main) {
             DeleteSelectedFilesRefreshTask(fragment, list1, ref)()
         }

@@ -16,7 +16,7 @@ class DeleteSelectedFilesRefreshTask(
      * Must run on the main thread because it touches views and the adapter.
      */
     operator fun invoke() {
-        fragment.videosAdapter?.updateItems(list)
+        fragment.adapter?.setVideos(list)
         // The count is read before selectedItems is cleared below; swapping these lines would
         // always report 0.
         Toast.makeText(
@@ -26,15 +26,15 @@ class DeleteSelectedFilesRefreshTask(
         ).show()
         fragment.selectedItems.clear()
         // Shows the empty view when the last item has been deleted.
-        if (fragment.items.isEmpty()) {
+        if (fragment.videos.isEmpty()) {
             fragment.binding.emptyView.visibility = View.VISIBLE
             fragment.binding.btnUpload.visibility = View.GONE
             fragment.binding.videosList.visibility = View.GONE
-            fragment.refreshNativeAd()
+            fragment.refreshAdSafely()
         }
-        fragment.videosAdapter?.notifyDataSetChanged()
+        fragment.adapter?.notifyDataSetChanged()
 
-        fragment.binding.selectionBar.root.setGone()
+        fragment.binding.includedHeader.root.setGone()
         fragment.binding.btnUpload.setVisible()
         fragment.binding.rlSelectAll.setGone()
 

@@ -67,7 +67,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
      * While true, navigateUp does nothing. It is set before an unhide starts and cleared only when
      * unhide finds an empty selection.
      */
-    private var actionPending: Boolean = false
+    internal var actionPending: Boolean = false
     private var bottomSheet: BottomSheetDialog? = null
     private var folderAdapter: FolderAdapter? = null
     var callback: FolderCallback? = null

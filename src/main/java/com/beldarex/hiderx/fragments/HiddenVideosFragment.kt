@@ -61,7 +61,7 @@ import utils.show
 class HiddenVideosFragment : Fragment(), FolderActionListener,
     FileListState, SelectionState {
     // Set while an unhide operation runs; blocks back navigation
-    private var inProgress: Boolean = false
+    internal var inProgress: Boolean = false
     internal var adapter: HiddenVideosAdapter? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var listener: FolderCallback? = null

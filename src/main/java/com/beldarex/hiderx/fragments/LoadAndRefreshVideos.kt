@@ -10,46 +10,46 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 private suspend fun HiddenVideosFragment.loadAndRefreshVideos(list: ArrayList<HiddenFiles>) {
-    loadFilesAsync()
+    loadVideos()
 
-    list.addAll(items)
+    list.addAll(videos)
     withContext(Dispatchers.Main) {
         // This holds only when currentPath equals the storage root path string exactly.
-        atRootFolder = currentPath == FileMover.getStoragePath()
+        setAtRoot(currentPath == FileMover.getStoragePath())
         binding.tvTitle?.text = File(currentPath).name
         // On first load the adapter is created only when there are items. With none, the views
         // keep their current visibility.
-        if (videosAdapter == null) {
-            if (items != null && items.size > 0) {
+        if (adapter == null) {
+            if (videos != null && videos.size > 0) {
                 binding.layoutEmpty.visibility = View.GONE
                 binding.rvVideos.visibility = View.VISIBLE
                 binding.btnUpload.setVisible()
 
-                videosAdapter = HiddenVideosAdapter(
+                adapter = HiddenVideosAdapter(
                     list,
                     binding.rvVideos,
                     context,
                     this@loadAndRefreshVideos,
                     this@loadAndRefreshVideos
                 )
-                binding.rvVideos.adapter = videosAdapter
+                binding.rvVideos.adapter = adapter
 
             }
         } else {
             // An existing adapter gets the combined list. notifyDataSetChanged then redraws every
             // row after the empty-state toggles.
-            videosAdapter?.updateItems(list)
+            adapter?.setVideos(list)
 
-            if (items.isNotEmpty()) {
+            if (videos.isNotEmpty()) {
                 binding.layoutEmpty.visibility = View.GONE
                 binding.rvVideos.visibility = View.VISIBLE
                 binding.btnUpload.setVisible()
             }
-            if (items.isEmpty()) {
+            if (videos.isEmpty()) {
                 binding.layoutEmpty.visibility = View.VISIBLE
-                refreshNativeAd()
+                refreshAdSafely()
             }
-            videosAdapter?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         }
     }
 }

@@ -14,28 +14,28 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun HiddenVideosFragment.loadInitialVideos(list: ArrayList<HiddenFiles>) {
     currentPath = FileMover.getStoragePath()
-    items = ArrayList()
+    videos = ArrayList()
 
-    loadFilesAsync()
-    list.addAll(items)
+    loadVideos()
+    list.addAll(videos)
 
     withContext(Dispatchers.Main) {
         binding.tvTitle.text = getString(R.string.title_videos)
 
 
-        if (items != null && items.size > 0) {
-            videosAdapter = HiddenVideosAdapter(list, binding.rvVideos, context, this@loadInitialVideos, this@loadInitialVideos)
-            binding.rvVideos.adapter = videosAdapter
+        if (videos != null && videos.size > 0) {
+            adapter = HiddenVideosAdapter(list, binding.rvVideos, context, this@loadInitialVideos, this@loadInitialVideos)
+            binding.rvVideos.adapter = adapter
         }
 
         // With no items no adapter is created. The empty layout replaces the list and upload
         // button, and the ad is refreshed.
-        if (items.isEmpty()) {
+        if (videos.isEmpty()) {
             binding.layoutEmpty.visibility = View.VISIBLE
             binding.btnUpload.visibility = View.GONE
             binding.rvVideos.visibility = View.GONE
 
-            refreshNativeAd()
+            refreshAdSafely()
         }
     }
 }

@@ -13,7 +13,7 @@ suspend fun HiddenVideosFragment.loadVideosOnViewCreated(list: ArrayList<HiddenF
     // open before.
     currentPath = FileManager.getDefaultDirectory()
     videos = ArrayList()
-    loadVideosForFragment(this)
+    loadVideos()
     // The caller's list is appended to, not replaced, and the adapter is built on that same list.
     list.addAll(videos)
     // View changes must run on the main thread.

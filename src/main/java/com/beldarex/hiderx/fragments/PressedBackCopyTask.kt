@@ -10,7 +10,7 @@ class PressedBackCopyTask(
 ) {
     suspend operator fun invoke() {
         // Snapshot of items taken off the main thread, then handed to Main for the adapter.
-        list.addAll(fragment.items)
+        list.addAll(fragment.videos)
         withContext(Dispatchers.Main) {
             PressedBackRefreshTask(fragment, list)()
         }

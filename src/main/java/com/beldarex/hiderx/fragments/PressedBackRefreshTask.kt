@@ -8,7 +8,7 @@ class PressedBackRefreshTask(
 ) {
     operator fun invoke() {
         // The adapter gets the new list before it is told to redraw.
-        fragment.videosAdapter?.updateItems(list)
-        fragment.videosAdapter?.notifyDataSetChanged()
+        fragment.adapter?.setVideos(list)
+        fragment.adapter?.notifyDataSetChanged()
     }
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.withContext
  * Unlike the view-created load, this keeps currentPath, so a refresh stays in the open folder.
  */
 suspend fun HiddenVideosFragment.refreshDataLoader(list: ArrayList<HiddenFiles>) {
-    loadVideosForFragment(this)
+    loadVideos()
     list.addAll(videos)
     withContext(Dispatchers.Main) {
-        isAtRoot = currentPath == FileManager.getDefaultDirectory()
+        setAtRoot(currentPath == FileManager.getDefaultDirectory())
         binding.tvTitle?.text = File(currentPath).name
         // The first non-empty load creates the adapter. An empty load leaves it null and the views
         // unchanged.

@@ -9,18 +9,18 @@ import utils.show
 internal suspend fun HiddenPhotosFragment.refreshPhotoViews(progressRef: Ref.ObjectRef<ProgressDialogHelper>) {
     // Selected items must leave the full list before the selection is cleared.
     for (hiddenFiles in selectedPhotos) {
-        getAllPhotos().remove(hiddenFiles)
+        allPhotos.remove(hiddenFiles)
     }
     selectedPhotos.clear()
-    photoAdapter?.setPhotos(getAllPhotos())
+    photoAdapter?.setPhotos(allPhotos)
 
     // With nothing left, the empty view replaces the list, strip and actions.
-    if (getAllPhotos().isEmpty()) {
+    if (allPhotos.isEmpty()) {
         binding.emptyView.visibility = View.VISIBLE
         binding.photosList.visibility = View.GONE
         binding.photoStrip.hide()
         binding.actionsView.visibility = View.GONE
-        refreshNativeAd()
+        refreshAd()
     } else {
         binding.emptyView.visibility = View.GONE
         binding.photosList.visibility = View.VISIBLE
@@ -29,7 +29,7 @@ internal suspend fun HiddenPhotosFragment.refreshPhotoViews(progressRef: Ref.Obj
     }
     photoAdapter?.notifyDataSetChanged()
     setActionMode(false)
-    setActionPending(false)
+    actionPending = false
     // The progress dialog is dismissed only after the views show the removals.
     progressRef.element.dismiss()
 }

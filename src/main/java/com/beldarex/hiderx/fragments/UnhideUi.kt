@@ -15,18 +15,18 @@ internal suspend fun HiddenVideosFragment.unhideUi(
     progressDialogHelper: Ref.ObjectRef<ProgressDialogHelper>
 ) {
     selectedItems.clear()
-    videosAdapter?.updateList(tempList)
+    adapter?.updateList(tempList)
 
-    if (items.isEmpty()) {
+    if (videos.isEmpty()) {
         binding.emptyView.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
         binding.bottomBar.visibility = View.GONE
-        refreshNativeAd()
+        refreshAdSafely()
     }
 
-    videosAdapter?.notifyDataSetChanged()
+    adapter?.notifyDataSetChanged()
     setSelectionMode(false)
-    selectionPending = false
+    inProgress = false
     // The dialog is dismissed only while the activity is still alive.
     if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) progressDialogHelper.element.postDismiss()
 }

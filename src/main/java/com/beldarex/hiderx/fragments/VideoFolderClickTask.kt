@@ -11,8 +11,8 @@ class VideoFolderClickTask(
     suspend operator fun invoke() {
         // items is copied only after loadFilesAsync returns, so the list reflects the folder just
         // opened.
-        fragment.loadFilesAsync()
-        list.addAll(fragment.items)
+        fragment.loadVideos()
+        list.addAll(fragment.videos)
         withContext(Dispatchers.Main) {
             VideoFolderRefreshTask(fragment, files, list)()
         }

@@ -11,8 +11,8 @@ class VideoFolderRefreshTask(
 
         // Shows the opened folder's name above its refreshed contents.
         fragment.binding.tvFolderName.text = files.name
-        fragment.videosAdapter?.updateItems(list)
-        fragment.videosAdapter?.notifyDataSetChanged()
+        fragment.adapter?.setVideos(list)
+        fragment.adapter?.notifyDataSetChanged()
 
     }
 }
