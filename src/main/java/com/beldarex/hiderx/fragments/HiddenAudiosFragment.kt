@@ -71,7 +71,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
      * Set before an unhide starts. While it is true, navigateToParent does nothing, so the list is
      * not rebuilt under a running unhide.
      */
-    private var busy = false
+    internal var busy = false
     var audioAdapter: AdapterForAudios? = null
     private var viewModel: DataViewModel? = null
     var listener: FolderCallback? = null

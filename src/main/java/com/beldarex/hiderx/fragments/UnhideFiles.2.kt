@@ -36,7 +36,7 @@ internal suspend fun HiddenPhotosFragment.unhideFiles(
                 // The database row is removed only after a successful move, so a failed move
                 // leaves the file listed as hidden.
                 db.hiddenFilesDao?.delete(photo.path)
-                getImageListener()?.onFileMoved(destination)
+                progressDialog?.onFileMoved(destination)
             }
         }
         percentageCount.element += 1

@@ -23,7 +23,7 @@ internal class UnhideFilesTask(
          * The change is reported whether or not the restore succeeded.
          */
         fun onFileUnhidden(fragment: HiddenFilesFragment, destinationPath: Ref.ObjectRef<String?>, success: Boolean) {
-            fragment.fileOperator?.notifyFileChanged(destinationPath.element)
+            fragment.fileOperator?.notifyPathChanged(destinationPath.element)
         }
     }
 

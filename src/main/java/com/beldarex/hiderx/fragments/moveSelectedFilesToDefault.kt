@@ -34,7 +34,7 @@ private suspend fun HiddenAudiosFragment.moveSelectedFilesToDefault(
                 .moveFile(audio.path, newFilePath, null, requireContext())
         ) {
             HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao
-                .updateHiddenFile(audio.path, newFilePath, System.currentTimeMillis())
+                .updatePath(audio.path, newFilePath, System.currentTimeMillis())
         }
         // The counter advances for every file, moved or not, and is shared with the caller by
         // reference.
@@ -56,7 +56,7 @@ private suspend fun HiddenAudiosFragment.moveSelectedFilesToDefault(
         setGone(binding.rlSelectAll)
         setVisible(binding.btnUpload)
         setVisible(binding.audioStrip)
-        setGone(binding.layoutActions.root)
+        setGone(binding.itemBinding.root)
         Toast.makeText(context, "files moved successfully", Toast.LENGTH_SHORT)
             .show()
         progressHelper.postDismiss()

@@ -29,7 +29,7 @@ private fun HiddenAudiosFragment.moveSelectedFilesToFolder(
         }
         if (moved == true) {
             HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao
-                .updateHiddenFile(audio.path, newFilePath, System.currentTimeMillis())
+                .updatePath(audio.path, newFilePath, System.currentTimeMillis())
         }
         counter.element++
         progressHelper.setProgressRange(counter.element, max)

@@ -22,11 +22,11 @@ fun HiddenAudiosFragment.removeUnhiddenFiles(dialog: ProgressDialogHelper) {
         binding.btnUpload.visibility = View.GONE
         binding.audioStrip.hide()
         binding.contentLayout.visibility = View.GONE
-        refreshNativeAd()
+        onRefreshAd()
     }
 
     audioAdapter?.notifyDataSetChanged()
-    setSelectionEnabled(isEnable = false)
-    setBusy(isBusy = false)
+    setActionMode(false)
+    busy = false
     dialog.dismissDelayed()
 }

@@ -33,7 +33,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToFolderOperation(fol
 
                     // The database path changes only after a successful move.
                     HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
-                        .updateFile(it.path, newPath, System.currentTimeMillis())
+                        .updatePath(it.path, newPath, System.currentTimeMillis())
 
                 }
             }

@@ -2,9 +2,9 @@ package com.beldarex.hiderx.fragments
 
 internal suspend fun PlaceholderFragment.shareSelectedPhotosDone() {
 
-    progressDialog()?.dismiss()
+    progressDialog?.dismiss()
     // Clearing the reference makes a later dismiss call a no-op.
-    setProgressDialog(null)
+    progressDialog = null
 
     setMoving(false)
 

@@ -7,8 +7,8 @@ internal suspend fun PlaceholderFragment.shareSelectedPhotosFailure(){
     try {
 
         Toast.makeText(requireContext(), "APK can’t be  shared", Toast.LENGTH_SHORT).show()
-        progressDialog()?.dismiss()
-        setProgressDialog(null)
+        progressDialog?.dismiss()
+        progressDialog = null
     } catch (f: Throwable) {
         // Failures while reporting are ignored
     }
