@@ -9,6 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.webkit.WebView;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import com.example.common_player.activity.CommonPlayerMainActivity;
+import com.velvatra.videodownloader.BrowserDeepLink;
+import com.velvatra.videodownloader.BrowserTabEntity;
+import com.velvatra.videodownloader.BrowserTabsDatabase;
+import com.velvatra.videodownloader.DownloaderNotificationBridgeActivity;
+import com.velvatra.videodownloader.HistorySQLite;
+import com.velvatra.videodownloader.activity.DownloaderSettingsActivity;
+import com.velvatra.videodownloader.datamodel.VisitedPage;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Notification;
@@ -63,6 +76,15 @@ public class DownloaderTest {
     private static HttpServer server;
     private static String base;
     private static volatile boolean slow;
+    private static volatile boolean hls;
+    private static RocksDownloaderMainScreen downloader;
+    private static final int SEGMENTS = 3;
+
+    private static byte[] segment(int index) {
+        byte[] bytes = new byte[1000 + index];
+        java.util.Arrays.fill(bytes, (byte) (index + 1));
+        return bytes;
+    }
 
     @AfterClass
     public static void stopServer() {
@@ -77,12 +99,31 @@ public class DownloaderTest {
         server.createContext("/api/instagram/download/post", ex -> {
             ex.getRequestBody().readAllBytes();
             String json = "[{\"type\":\"video\",\"thumb\":\"\",\"duration\":5,\"variants\":[{\"url\":\"" + base
-                    + "/media/clip.mp4\",\"quality\":\"720p\",\"bitrate\":1000,\"content_type\":\"video/mp4\"}]}]";
+                    + (hls ? "/hls/master.m3u8" : "/media/clip.mp4") + "\",\"quality\":\"720p\",\"bitrate\":1000,\"content_type\":\"video/mp4\"}]}]";
             reply(ex, json.getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/media/clip.mp4", ex -> {
             if (slow && !"HEAD".equals(ex.getRequestMethod())) replySlowly(ex, media);
             else reply(ex, media);
+        });
+        server.createContext("/hls/", ex -> {
+            String name = ex.getRequestURI().getPath().substring("/hls/".length());
+            byte[] body;
+            if (name.equals("master.m3u8")) {
+                body = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=200000\nlow/media.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=900000\nhigh/media.m3u8\n"
+                        .getBytes(StandardCharsets.UTF_8);
+            } else if (name.endsWith("media.m3u8")) {
+                StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:2\n");
+                for (int i = 0; i < SEGMENTS; i++) list.append("#EXTINF:2.0,\nseg").append(i).append(".ts\n");
+                body = list.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+            } else if (name.startsWith("high/seg")) {
+                body = segment(Integer.parseInt(name.substring("high/seg".length(), name.indexOf(".ts"))));
+            } else {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            reply(ex, body);
         });
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
@@ -157,6 +198,7 @@ public class DownloaderTest {
     @Before
     public void fastServer() {
         slow = false;
+        hls = false;
     }
 
     private static byte[] media() {
@@ -179,6 +221,7 @@ public class DownloaderTest {
                 .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/C" + System.nanoTime() + "/"));
 
         RocksDownloaderMainScreen screen = openDownloader();
+        downloader = screen;
         View[] sheet = new View[1];
         assertTrue("found-video sheet", waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -292,5 +335,152 @@ public class DownloaderTest {
         assertNotNull(browser);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertTrue(browser.getStringExtra("URL_EXTRA").startsWith("https://www.instagram.com"));
+    }
+
+    /** The tab rows, read off the main thread as Room requires. */
+    private static List<String> tabUrls() {
+        List<String> urls = new ArrayList<>();
+        Thread reader = new Thread(() -> {
+            for (BrowserTabEntity tab : BrowserTabsDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+                    .getBrowserTabsDao().getAllTabData()) {
+                if (tab != null) urls.add(tab.getUrl());
+            }
+        });
+        reader.start();
+        try {
+            reader.join(5_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return urls;
+    }
+
+    @Test
+    public void sharedLinkOpensInATabKeptInTheDatabaseAndTheTabCloses() {
+        String link = "https://example.org/shared-page";
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
+        Activity browser = StartApp.launch(share);
+        assertTrue("tab stored", waitFor(() -> tabUrls().contains(link), 5_000));
+        WebView web = browser.findViewById(R.id.web_view);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+
+        browser.findViewById(R.id.multiple_tabs).performClick();
+        RecyclerView[] tabs = new RecyclerView[1];
+        assertTrue("tab list", waitFor(() -> {
+            tabs[0] = browser.findViewById(R.id.rv_windows);
+            if (tabs[0] == null) return false;
+            tabs[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            tabs[0].layout(0, 0, 1080, tabs[0].getMeasuredHeight());
+            return tabs[0].getChildCount() == 1;
+        }, 5_000));
+        tabs[0].getChildAt(0).findViewById(R.id.cancel).performClick();
+        assertTrue("tab row deleted", waitFor(() -> !tabUrls().contains(link), 5_000));
+    }
+
+    @Test
+    public void downloadsListPlaysADownloadedVideo() throws Exception {
+        runService(downloadFromCopiedLink(media()));
+        RocksDownloaderMainScreen screen = downloader;
+        homePage(screen).requireView().findViewById(R.id.btn_download_container).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("downloads list", waitFor(() -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            list[0] = screen.findViewById(R.id.rv_downloads);
+            if (list[0] == null || list[0].getVisibility() != View.VISIBLE) return false;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list[0].layout(0, 0, 1080, list[0].getMeasuredHeight());
+            return list[0].getChildCount() == 1;
+        }, 10_000));
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(list[0].getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.toString().contains(".mp4"));
+        list[0].getChildAt(0).performClick();
+        Intent player = StartApp.nextStarted(screen);
+        assertNotNull(player);
+        assertEquals(CommonPlayerMainActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsClearHistoryAfterTheConfirmSheet() {
+        Application app = RuntimeEnvironment.getApplication();
+        VisitedPage page = new VisitedPage();
+        page.setTitle("Example");
+        page.setLink("https://example.org/visited");
+        new HistorySQLite(app).addPageToHistory(page);
+        RocksDownloaderMainScreen screen = openDownloader();
+        homePage(screen).requireView().findViewById(R.id.img_video_downloader_setting).performClick();
+        Activity next = StartApp.next(screen);
+        assertTrue(String.valueOf(next), next instanceof DownloaderSettingsActivity);
+        FragmentActivity settings = (FragmentActivity) next;
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content);
+        Preference clear = fragment.findPreference(settings.getString(R.string.clear_browser_history_key));
+        assertNotNull(clear);
+        clear.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        sheet.findViewById(R.id.i0).performClick();
+        assertTrue("history cleared", waitFor(() -> new HistorySQLite(app).getAllVisitedPages().isEmpty(), 5_000));
+    }
+
+    @Test
+    public void downloadNotificationTapOpensTheDownloader() throws Exception {
+        slow = true;
+        Intent started = downloadFromCopiedLink(media());
+        Application app = RuntimeEnvironment.getApplication();
+        IntentService service = Robolectric.buildIntentService(DownloadManager.class, started).create().get();
+        Thread worker = new Thread(() -> {
+            try {
+                handle(service, started);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        worker.start();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        assertTrue("progress notification", waitFor(() -> {
+            shown[0] = shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID);
+            return shown[0] != null && shown[0].contentIntent != null;
+        }, 5_000));
+        Intent tap = shadowOf(shown[0].contentIntent).getSavedIntent();
+        Activity bridge = StartApp.launch(tap);
+        assertTrue(bridge instanceof DownloaderNotificationBridgeActivity);
+        Intent next = StartApp.nextStarted(bridge);
+        assertNotNull(next);
+        assertEquals(RocksDownloaderMainScreen.class.getName(), next.getComponent().getClassName());
+        shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID).actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        worker.join(10_000);
+    }
+
+    @Test
+    public void openedLinkGoesFromTheDeepLinkToTheBrowser() {
+        String link = "https://example.org/opened-link";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserDeepLink.class.getName());
+        Activity deepLink = StartApp.launch(view);
+        Intent browser = StartApp.nextStarted(deepLink);
+        assertNotNull(browser);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(link, String.valueOf(browser.getData()));
+    }
+
+    @Test
+    public void hlsVideoIsFetchedSegmentBySegmentFromTheBestVariant() throws Exception {
+        hls = true;
+        runService(downloadFromCopiedLink(media()));
+        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < SEGMENTS; i++) joined.write(segment(i));
+        File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> !name.startsWith("."));
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertArrayEquals(joined.toByteArray(), Files.readAllBytes(files[0].toPath()));
     }
 }
