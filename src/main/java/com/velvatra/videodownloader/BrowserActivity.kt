@@ -749,7 +749,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                         browserFragment = BrowserFragment()
                         supportFragmentManager.beginTransaction()
                             .add(AppResources.id.video_tab_frames, browserFragment!!)
-                            .commit()
+                            .commitNow()
                     }
                     browserFragment?.changeCurrentUrl(url, tabId)
                 }

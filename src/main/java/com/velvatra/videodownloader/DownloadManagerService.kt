@@ -330,10 +330,26 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
         val context = applicationContext
         val queues = com.velvatra.videodownloader.utils.DownloadQueuesNew.load(context)
         val top = queues.topVideo
-        if (top != null && top.name + "." + top.type == target.name) {
+        val finished = top?.takeIf { it.name + "." + it.type == target.name }
+        if (finished != null) {
             queues.deleteTopVideo(context)
             com.velvatra.videodownloader.utils.DownloadQueuesNew.save(context, queues)
         }
+        val completed = com.velvatra.videodownloader.datamodel.CompletedVideos.load(context)
+        completed.addVideo(com.velvatra.videodownloader.datamodel.DownloadVideo().apply {
+            name = target.name
+            storagefilename = target.name
+            storagePath = target.absolutePath
+            type = target.extension
+            fileType = finished?.fileType?.takeIf { it.isNotEmpty() } ?: "video"
+            size = target.length().toString()
+            link = finished?.link
+            page = finished?.page
+            website = finished?.website
+            referer = finished?.referer
+            updateTime = System.currentTimeMillis()
+        })
+        com.velvatra.videodownloader.datamodel.CompletedVideos.save(context, completed)
         showEndNotification(target.name, true)
         val remaining = queues.list.size
         sendBroadcast(
