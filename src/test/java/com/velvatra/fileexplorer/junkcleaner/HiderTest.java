@@ -362,4 +362,32 @@ public class HiderTest {
         assertTrue(waitFor(() -> ((AppCompatActivity) folder).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container).getClass().getSimpleName().equals("PhotoPagerFragment")));
     }
+
+    /** Job 3 from the file manager: a file selected in its list, "hide", the vault's "Others" folder in the sheet. */
+    @Test
+    public void hideFromTheFileManagerMovesTheFileIntoTheVault() throws Exception {
+        File original = photo("notes.txt");
+        FileManagerMainActivity home = StartApp.home();
+        home.onCategoryClick(9, Environment.getExternalStorageDirectory().getPath(), false, null, null, "");
+        assertTrue(waitFor(() -> home.getItemsListFragtment() != null && home.getItemsListFragtment().isResumed()
+                && home.getItemsListFragtment().getMainAdapter() != null && fmNames(home).contains("notes.txt")));
+        RecyclerView list = home.getItemsListFragtment().getBinding().itemListRv;
+        int position = fmNames(home).indexOf("notes.txt");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_hide).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.simplemobiletools.filemanager.pro.R.id.others).performClick();
+
+        File hidden = new File(FileManager.INSTANCE.getOthersPath(), FileManager.INSTANCE.encryptFileName("notes.txt", 17));
+        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
+        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+    }
+
+    private static java.util.List<String> fmNames(FileManagerMainActivity home) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.simplemobiletools.commons.FileItem item : home.getItemsListFragtment().getMainAdapter().currentList()) names.add(item.getName());
+        return names;
+    }
 }
