@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.example.common_player.DottedSeekBar;
+import com.ixrovel.themelibrary.DottedSeekBar;
 import com.example.common_player.R;
 import com.example.common_player.viewmodal.ControllerViewModel;
 import com.velvodor.fenster.gestures.GestureControllerCustomView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.common_player.DottedSeekBar;
+import com.ixrovel.themelibrary.DottedSeekBar;
 import com.example.common_player.R;
 import com.example.common_player.viewmodal.ControllerViewModel;
 import com.ixrovel.themelibrary.CustomRelativeLayout;

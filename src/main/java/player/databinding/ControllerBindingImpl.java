@@ -201,7 +201,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             , (android.widget.TextView) bindings[44]
             , (android.widget.TextView) bindings[42]
             , (android.widget.ImageView) bindings[14]
-            , (com.example.common_player.DottedSeekBar) bindings[43]
+            , (com.ixrovel.themelibrary.DottedSeekBar) bindings[43]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[38]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
@@ -213,18 +213,18 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             );
         // Clearing the tag removes the marker mapBindings used to locate this view in the layout.
         // The view's tag is then left empty.
-        this.bottomControls.setTag(null);
+        this.topContainer.setTag(null);
         this.currentTime.setTag(null);
         this.durationTime.setTag(null);
-        this.centerControls.setTag(null);
-        this.subtitleIcon.setTag(null);
-        this.captionsIcon.setTag(null);
+        this.centerContainer.setTag(null);
+        this.brightnessIcon.setTag(null);
+        this.thumbnail.setTag(null);
         this.lottieAnimation.setTag(null);
-        this.playPauseText.setTag(null);
-        this.infoText.setTag(null);
-        this.startPanel.setTag(null);
-        this.endPanel.setTag(null);
-        this.dismissButton.setTag(null);
+        this.elapsedTime.setTag(null);
+        this.endTimeText.setTag(null);
+        this.nextContainer.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.closeButton.setTag(null);
         // The mboundView fields hold views that carry bindings but have no id. The number in each
         // name is the view's index in the bindings array.
         mboundView1 = (android.view.View) bindings[1];
@@ -283,27 +283,27 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
         mboundView59.setTag(null);
         mboundView60 = (androidx.appcompat.widget.AppCompatImageButton) bindings[60];
         mboundView60.setTag(null);
-        this.optionsLayout.setTag(null);
-        this.titleLabelButton.setTag(null);
         this.gestureView.setTag(null);
+        this.forwardButton.setTag(null);
+        this.gestureOverlay.setTag(null);
+        this.nextButton.setTag(null);
+        this.rewindButton.setTag(null);
         this.settingsButton.setTag(null);
-        this.skipBackwardButton.setTag(null);
-        this.screenshotButton.setTag(null);
-        this.muteButton.setTag(null);
-        this.qualityButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.messageText.setTag(null);
-        this.lockIcon.setTag(null);
+        this.shuffleButton.setTag(null);
+        this.volumeIcon.setTag(null);
+        this.seekBarContainer.setTag(null);
+        this.episodeText.setTag(null);
+        this.liveText.setTag(null);
+        this.playbackIcon.setTag(null);
         this.seekBar.setTag(null);
-        this.centerButton.setTag(null);
-        this.backText.setTag(null);
-        this.closeText.setTag(null);
-        this.labelText.setTag(null);
-        this.extraControls.setTag(null);
+        this.previousButton.setTag(null);
+        this.qualityText.setTag(null);
+        this.speedText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.timeContainer.setTag(null);
         this.titleText.setTag(null);
-        this.skipForwardText.setTag(null);
-        this.resizeButton.setTag(null);
+        this.totalTime.setTag(null);
+        this.rotateButton.setTag(null);
         // Links the root view to this binding instance.
         setRootTag(root);
         // listeners
@@ -1422,7 +1422,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
         // Several views share one source. For example, speedVisible drives the visibility of
         // bottomControls.
         if ((dirtyFlags & 0x180000020000L) != 0) {
-            adapters.ViewBindings.setVisible(this.bottomControls, viewModelSpeedVisibleGet);
+            adapters.ViewBindings.setVisible(this.topContainer, viewModelSpeedVisibleGet);
         }
         if ((dirtyFlags & 0x180000100000L) != 0) {
             app.ui.binding3.TextViewBindings.setText(this.currentTime, viewModelTitleLabelGet);
@@ -1431,17 +1431,17 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             app.ui.binding3.TextViewBindings.setText(this.durationTime, viewModelTagGet);
         }
         if ((dirtyFlags & 0x180000000100L) != 0) {
-            adapters.ViewBindings.setVisible(this.centerControls, viewModelRepeatGet);
+            adapters.ViewBindings.setVisible(this.centerContainer, viewModelRepeatGet);
         }
         // Only bit 44 reaches this block. The bit-43 flag set by setViewModel does not reach it.
         // Listeners are attached once by the invalidateAll call in the constructor and are not
         // touched on later viewModel changes. That works because each listener looks up mViewModel
         // again at click time in handleViewClick.
         if ((dirtyFlags & 0x100000000000L) != 0) {
-            this.subtitleIcon.setOnClickListener(mOnSeekClickListener);
-            this.captionsIcon.setOnClickListener(mOnSubtitleClickListener);
-            this.playPauseText.setOnClickListener(mOnVolumeClickListener);
-            this.dismissButton.setOnClickListener(mOnTapClickListener);
+            this.brightnessIcon.setOnClickListener(mOnSeekClickListener);
+            this.thumbnail.setOnClickListener(mOnSubtitleClickListener);
+            this.elapsedTime.setOnClickListener(mOnVolumeClickListener);
+            this.closeButton.setOnClickListener(mOnTapClickListener);
             this.mboundView17.setOnClickListener(mOnRewindClickListener);
             this.mboundView20.setOnClickListener(mOnForwardClickListener);
             this.mboundView23.setOnClickListener(mOnPrevClickListener);
@@ -1454,28 +1454,28 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             this.mboundView52.setOnClickListener(mOnSettingsClickListener);
             this.mboundView59.setOnClickListener(mOnBackClickListener);
             this.mboundView60.setOnClickListener(mOnCastClickListener);
-            this.titleLabelButton.setOnClickListener(mOnInfoClickListener);
-            this.settingsButton.setOnClickListener(mOnSizeClickListener);
-            this.skipBackwardButton.setOnClickListener(mOnRepeatClickListener);
-            this.screenshotButton.setOnClickListener(mOnShuffleClickListener);
-            this.muteButton.setOnClickListener(mOnMuteClickListener);
-            this.qualityButton.setOnClickListener(mOnCaptionClickListener);
-            this.lockIcon.setOnClickListener(mOnLockClickListener);
-            this.backText.setOnClickListener(mOnPlayClickListener);
-            this.closeText.setOnClickListener(mOnFavoriteClickListener);
-            this.skipForwardText.setOnClickListener(mOnNextClickListener);
-            this.resizeButton.setOnClickListener(mOnCloseClickListener);
+            this.forwardButton.setOnClickListener(mOnInfoClickListener);
+            this.nextButton.setOnClickListener(mOnSizeClickListener);
+            this.rewindButton.setOnClickListener(mOnRepeatClickListener);
+            this.settingsButton.setOnClickListener(mOnShuffleClickListener);
+            this.shuffleButton.setOnClickListener(mOnMuteClickListener);
+            this.volumeIcon.setOnClickListener(mOnCaptionClickListener);
+            this.playbackIcon.setOnClickListener(mOnLockClickListener);
+            this.qualityText.setOnClickListener(mOnPlayClickListener);
+            this.speedText.setOnClickListener(mOnFavoriteClickListener);
+            this.totalTime.setOnClickListener(mOnNextClickListener);
+            this.rotateButton.setOnClickListener(mOnCloseClickListener);
         }
         if ((dirtyFlags & 0x180000000800L) != 0) {
             adapters.ViewBindings.setVisible(this.lottieAnimation, viewModelPrevEnabledGet);
         }
         if ((dirtyFlags & 0x180000200000L) != 0) {
-            app.ui.binding3.TextViewBindings.setText(this.infoText, viewModelNameGet);
+            app.ui.binding3.TextViewBindings.setText(this.endTimeText, viewModelNameGet);
         }
         // One size value sets the height of both side panels, so they always get the same height.
         if ((dirtyFlags & 0x180200000000L) != 0) {
-            app.ui.binding3.LayoutBindings.setLayoutHeight(this.startPanel, viewModelSizeGet);
-            app.ui.binding3.LayoutBindings.setLayoutHeight(this.endPanel, viewModelSizeGet);
+            app.ui.binding3.LayoutBindings.setLayoutHeight(this.nextContainer, viewModelSizeGet);
+            app.ui.binding3.LayoutBindings.setLayoutHeight(this.bottomContainer, viewModelSizeGet);
         }
         if ((dirtyFlags & 0x180000000080L) != 0) {
             adapters.ViewBindings.setVisible(this.mboundView1, viewModelLockGet);
@@ -1528,8 +1528,8 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             adapters.ViewBindings.setVisible(this.mboundView33, viewModelNextEnabledGet);
             adapters.ViewBindings.setVisible(this.mboundView36, viewModelNextEnabledGet);
             adapters.ViewBindings.setVisible(this.mboundView39, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.optionsLayout, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.extraControls, viewModelNextEnabledGet);
+            adapters.ViewBindings.setVisible(this.gestureView, viewModelNextEnabledGet);
+            adapters.ViewBindings.setVisible(this.timeContainer, viewModelNextEnabledGet);
         }
         if ((dirtyFlags & 0x180000040000L) != 0) {
             adapters.ViewBindings.setVisible(this.mboundView32, viewModelRotateGet);
@@ -1561,31 +1561,31 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             adapters.ViewBindings.setVisible(this.mboundView60, viewModelHintGet);
         }
         if ((dirtyFlags & 0x180800000000L) != 0) {
-            app.ui.binding3.LayoutBindings.setImageButtonResource(this.titleLabelButton, viewModelOffsetGet);
+            app.ui.binding3.LayoutBindings.setImageButtonResource(this.forwardButton, viewModelOffsetGet);
         }
         // gestureView and seekBar get the listeners read in the 0x180000000000L block above. A
         // null viewModel passes null listeners to both views.
         if ((dirtyFlags & 0x180000000000L) != 0) {
-            adapters.ViewBindings.setOnTouchListener(this.gestureView, viewModelTouchListener);
+            adapters.ViewBindings.setOnTouchListener(this.gestureOverlay, viewModelTouchListener);
             app.ui.binding3.SeekBarBindings.setOnSeekBarChangeListener(this.seekBar, viewModelSeekBarChangeListener);
         }
         if ((dirtyFlags & 0x182000000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.skipBackwardButton, viewModelEnabledGet);
+            adapters.ViewBindings.setVisible(this.rewindButton, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x180020000000L) != 0) {
-            app.ui.binding3.LayoutBindings.setImageButtonResource(this.screenshotButton, viewModelModeGet);
+            app.ui.binding3.LayoutBindings.setImageButtonResource(this.settingsButton, viewModelModeGet);
         }
         if ((dirtyFlags & 0x180000400000L) != 0) {
-            app.ui.binding3.LayoutBindings.setImageButtonLabel(this.screenshotButton, viewModelInfoGet);
+            app.ui.binding3.LayoutBindings.setImageButtonLabel(this.settingsButton, viewModelInfoGet);
         }
         if ((dirtyFlags & 0x180100000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.muteButton, viewModelFavoriteGet);
+            adapters.ViewBindings.setVisible(this.shuffleButton, viewModelFavoriteGet);
         }
         if ((dirtyFlags & 0x180000000010L) != 0) {
-            app.ui.binding3.TextViewBindings.setText(this.subtitleText, viewModelSubtitleGet);
+            app.ui.binding3.TextViewBindings.setText(this.episodeText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1a0000000000L) != 0) {
-            app.ui.binding3.TextViewBindings.setText(this.messageText, viewModelTextGet);
+            app.ui.binding3.TextViewBindings.setText(this.liveText, viewModelTextGet);
         }
         // The seek bar position comes from duration (bit 3, 0x8L), not from the progress slot.
         // Progress (bit 1) sets the image on centerButton instead.
@@ -1593,10 +1593,10 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             app.ui.binding3.SeekBarBindings.setProgress(this.seekBar, viewModelDurationGet);
         }
         if ((dirtyFlags & 0x180000000002L) != 0) {
-            app.ui.binding3.LayoutBindings.setImageButtonResource(this.centerButton, viewModelProgressGet);
+            app.ui.binding3.LayoutBindings.setImageButtonResource(this.previousButton, viewModelProgressGet);
         }
         if ((dirtyFlags & 0x180000000400L) != 0) {
-            app.ui.binding3.TextViewBindings.setText(this.labelText, viewModelLabelGet);
+            app.ui.binding3.TextViewBindings.setText(this.subtitleText, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x180000000004L) != 0) {
             app.ui.binding3.LayoutBindings.setTextViewText(this.titleText, viewModelTitleGet);
@@ -1604,10 +1604,10 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
         // resizeButton takes an image from color (bit 31) and visibility from locked (bit 42). The
         // two masks are disjoint apart from bits 43 and 44, so either can change alone.
         if ((dirtyFlags & 0x180080000000L) != 0) {
-            app.ui.binding3.LayoutBindings.setImageButtonResource(this.resizeButton, viewModelColorGet);
+            app.ui.binding3.LayoutBindings.setImageButtonResource(this.rotateButton, viewModelColorGet);
         }
         if ((dirtyFlags & 0x1c0000000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.resizeButton, viewModelLockedGet);
+            adapters.ViewBindings.setVisible(this.rotateButton, viewModelLockedGet);
         }
     }
     // callback impls

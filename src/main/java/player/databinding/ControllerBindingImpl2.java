@@ -60,7 +60,7 @@ public class ControllerBindingImpl2 extends ControllerBinding2 implements ClickL
         , (android.widget.LinearLayout) bindings[8]
         , (com.ixrovel.themelibrary.CustomRelativeLayout) bindings[7]
         , (android.widget.TextView) bindings[3]
-        , (com.example.common_player.DottedSeekBar) bindings[2]
+        , (com.ixrovel.themelibrary.DottedSeekBar) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]
         );
     this.positionText.setTag(null);
