@@ -1,0 +1,118 @@
+package com.velvatra.fileexplorer.junkcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.rajat.pdfviewer.PdfViewerActivity;
+import com.simplemobiletools.commons.FileItem;
+import com.simplemobiletools.filemanager.pro.ItemsListFragment;
+import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfTest {
+    private File root;
+
+    @Before
+    public void setUp() {
+        root = Environment.getExternalStorageDirectory();
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+    }
+
+    private static File writePdf(File file, int pages) throws Exception {
+        file.getParentFile().mkdirs();
+        Document document = new Document();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            PdfWriter.getInstance(document, out);
+            document.open();
+            for (int i = 1; i <= pages; i++) {
+                if (i > 1) document.newPage();
+                document.add(new Paragraph("Page " + i));
+            }
+            document.close();
+        }
+        return file;
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out: " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(ItemsListFragment fragment) {
+        List<String> names = new ArrayList<>();
+        if (fragment == null || fragment.getMainAdapter() == null) return names;
+        for (FileItem item : fragment.getMainAdapter().currentList()) names.add(item.getName());
+        return names;
+    }
+
+    private static ItemsListFragment page(FileManagerMainActivity home) {
+        if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
+        }
+        return null;
+    }
+
+    private static void click(ItemsListFragment fragment, String name) {
+        RecyclerView list = fragment.getBinding().itemListRv;
+        int position = names(fragment).indexOf(name);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(name + " shown", holder);
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer on that file with its title.
+    @Test
+    public void pdfCategoryOpensTappedPdfInViewer() throws Exception {
+        File pdf = writePdf(new File(root, "Documents/report.pdf"), 3);
+        assertEquals(3, new PdfReader(pdf.getPath()).getNumberOfPages());
+        FileManagerMainActivity home = StartApp.home();
+
+        home.onCategoryClick(98, "PDF Reader", false, null, null, null);
+        waitUntil("pdf page", () -> names(page(home)).contains("report.pdf"));
+        click(page(home), "report.pdf");
+
+        Intent started = StartApp.nextStarted(home);
+        assertNotNull("viewer started", started);
+        assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(pdf.getPath(), started.getStringExtra(PdfViewerActivity.FILE_URL));
+        assertEquals("report.pdf", started.getStringExtra(PdfViewerActivity.FILE_TITLE));
+    }
+}
