@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfTest {
@@ -114,5 +118,25 @@ public class PdfTest {
         assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(pdf.getPath(), started.getStringExtra(PdfViewerActivity.FILE_URL));
         assertEquals("report.pdf", started.getStringExtra(PdfViewerActivity.FILE_TITLE));
+    }
+
+    // Job 1, error path: the scanner's action on a file that is gone makes the viewer report the load failure.
+    @Test
+    public void missingPdfIsReportedByViewer() {
+        File gone = new File(root, "Documents/gone.pdf");
+        Intent intent = new Intent("ZX_OPEN_PDF_VIEWER_FROM_FILE_MANAGER_SCANDOC");
+        intent.putExtra("pdf_file_url", gone.getPath());
+        intent.putExtra("pdf_file_title", gone.getName());
+        intent.putExtra("pdf_file_directory", "dir");
+        intent.putExtra("enable_download", true);
+        intent.putExtra("from_assests", false);
+        intent.putExtra("FROM_PATH", true);
+        Activity viewer = StartApp.launch(intent);
+        assertTrue(viewer instanceof PdfViewerActivity);
+        waitUntil("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("failed to load"));
     }
 }

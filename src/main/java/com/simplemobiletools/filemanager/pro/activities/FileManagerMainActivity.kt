@@ -1845,7 +1845,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         // Read once when the menu is built and passed to every sort call. The coroutine below
         // re-reads it only to set the check mark.
         val shouldShowHidden = config.shouldShowHidden
-        threeDotvisible.menuInflater.inflate(R.menu.menu, threeDotvisible.menu)
+        threeDotvisible.menuInflater.inflate(R.menu.menu_file_manager, threeDotvisible.menu)
         // The create-folder item is hidden only when folderClick is 14.
         if (folderClick == 14) {
             threeDotvisible.menu.findItem(R.id.create_new_folder).isVisible = false
