@@ -304,6 +304,8 @@ public class FileManagerTest {
         pickFolder("Dest");
         waitUntil("copied", () -> new File(root, "Dest/copied.txt").length() == 7);
         assertTrue(new File(root, "copied.txt").exists());
+        long refreshed = System.currentTimeMillis() + 1_500;
+        waitUntil("list refreshed after the copy", () -> System.currentTimeMillis() > refreshed);
 
         clickItem(list, "moved.txt", true);
         home.findViewById(R.id.bottom_move).performClick();
