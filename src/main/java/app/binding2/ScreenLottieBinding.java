@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.resources.R;
 
 /**
- * View binding for layout R.layout.b. The layout root must be a LinearLayout, because bind casts
+ * View binding for layout R.layout.boolean_bottom_sheet. The layout root must be a LinearLayout, because bind casts
  * it, and all seven child views are required.
  */
 public final class ScreenLottieBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class ScreenLottieBinding implements ViewBinding {
      * layout root itself. parent must be non-null when attachToParent is true.
      */
     public static ScreenLottieBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.b, parent, false);
+        View root = inflater.inflate(R.layout.boolean_bottom_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
