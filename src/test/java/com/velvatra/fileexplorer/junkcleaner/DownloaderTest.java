@@ -14,6 +14,9 @@ import android.net.Uri;
 import android.webkit.WebView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import com.example.common_player.activity.CommonPlayerMainActivity;
+import com.velvatra.videodownloader.Bookmark;
+import com.velvatra.videodownloader.utils.BookmarksSQLite;
 import com.velvatra.videodownloader.BrowserDeepLink;
 import com.velvatra.videodownloader.BrowserTabEntity;
 import com.velvatra.videodownloader.BrowserTabsDatabase;
@@ -67,6 +70,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import android.widget.PopupMenu;
+import androidx.appcompat.app.AlertDialog;
 
 /** Jobs of the video downloader and browser, reached from the home as a user does; downloads come from a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,7 @@ public class DownloaderTest {
     private static volatile boolean slow;
     private static volatile boolean hls;
     private static final int SEGMENTS = 3;
+    private static RocksDownloaderMainScreen downloader;
 
     private static byte[] segment(int index) {
         byte[] bytes = new byte[1000 + index];
@@ -172,7 +179,8 @@ public class DownloaderTest {
         home.openRocksDownloaderScreen();
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof RocksDownloaderMainScreen);
-        return (RocksDownloaderMainScreen) next;
+        downloader = (RocksDownloaderMainScreen) next;
+        return downloader;
     }
 
     private static NewHomePageFragment homePage(FragmentActivity screen) {
@@ -195,6 +203,7 @@ public class DownloaderTest {
 
     @Before
     public void fastServer() {
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor());
         slow = false;
         hls = false;
     }
@@ -439,5 +448,108 @@ public class DownloaderTest {
         assertNotNull(files);
         assertEquals(1, files.length);
         assertArrayEquals(joined.toByteArray(), Files.readAllBytes(files[0].toPath()));
+    }
+
+    /** Downloads the server's video, then opens the downloads list from the downloader home; returns it once it shows the one row. */
+    private RecyclerView downloadsList(byte[] media) throws Exception {
+        runService(downloadFromCopiedLink(media));
+        RocksDownloaderMainScreen screen = downloader;
+        homePage(screen).requireView().findViewById(R.id.btn_download_container).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("downloads list", waitFor(() -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            list[0] = screen.findViewById(R.id.rv_downloads);
+            if (list[0] == null || list[0].getVisibility() != View.VISIBLE) return false;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list[0].layout(0, 0, 1080, list[0].getMeasuredHeight());
+            return list[0].getChildCount() == 1;
+        }, 10_000));
+        return list[0];
+    }
+
+    @Test
+    public void downloadsListPlaysADownloadedVideo() throws Exception {
+        RecyclerView list = downloadsList(media());
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(list.getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.toString().contains(".mp4"));
+        list.getChildAt(0).performClick();
+        Intent player = StartApp.nextStarted(downloader);
+        assertNotNull(player);
+        assertEquals(CommonPlayerMainActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadsListDeletesAVideoForGood() throws Exception {
+        RecyclerView list = downloadsList(media());
+        File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, files.length);
+        list.getChildAt(0).findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.x).performClick();
+        assertTrue("file deleted", waitFor(() -> !files[0].exists(), 5_000));
+        assertTrue("list emptied", waitFor(() -> list.getVisibility() != View.VISIBLE, 5_000));
+    }
+
+    @Test
+    public void historyPageDeletesOneVisitAndClearsTheRest() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"first", "second"}) {
+            VisitedPage page = new VisitedPage();
+            page.setTitle(name);
+            page.setLink("https://example.org/" + name);
+            new HistorySQLite(app).addPageToHistory(page);
+        }
+        RocksDownloaderMainScreen screen = openDownloader();
+        homePage(screen).requireView().findViewById(R.id.webBox).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue("history rows", waitFor(() -> {
+            rows[0] = screen.findViewById(R.id.rv_history_view_all);
+            if (rows[0] == null) return false;
+            rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rows[0].layout(0, 0, 1080, rows[0].getMeasuredHeight());
+            return rows[0].getChildCount() == 2;
+        }, 5_000));
+        rows[0].getChildAt(0).findViewById(R.id.visitedPageDelete).performClick();
+        assertTrue("one visit deleted", waitFor(() -> new HistorySQLite(app).getAllVisitedPages().size() == 1, 5_000));
+
+        screen.findViewById(R.id.menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_clear_history));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("history cleared", waitFor(() -> new HistorySQLite(app).getAllVisitedPages().isEmpty(), 5_000));
+    }
+
+    @Test
+    public void savedBookmarkOpensInANewTab() {
+        Bookmark saved = new Bookmark();
+        saved.setTitle("Saved page");
+        saved.setUrl("https://example.org/saved");
+        new BookmarksSQLite(RuntimeEnvironment.getApplication()).add(saved, "");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/first")
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
+        Activity browser = StartApp.launch(share);
+        assertTrue("first tab", waitFor(() -> tabUrls().contains("https://example.org/first"), 5_000));
+        browser.findViewById(R.id.ll_option_bookmarks).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue("bookmark row", waitFor(() -> {
+            rows[0] = browser.findViewById(R.id.bookmarks);
+            if (rows[0] == null) return false;
+            rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rows[0].layout(0, 0, 1080, rows[0].getMeasuredHeight());
+            return rows[0].getChildCount() == 1;
+        }, 5_000));
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(rows[0].getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.contains("Saved page"));
+        rows[0].getChildAt(0).performClick();
+        assertTrue("bookmark opened in a tab", waitFor(() -> tabUrls().contains("https://example.org/saved"), 5_000));
     }
 }
