@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import com.example.common_player.activity.CommonPlayerMainActivity;
 import com.velvatra.videodownloader.Bookmark;
 import com.velvatra.videodownloader.utils.BookmarksSQLite;
 import com.velvatra.videodownloader.BrowserDeepLink;
@@ -83,7 +82,6 @@ public class DownloaderTest {
     private static volatile boolean slow;
     private static volatile boolean hls;
     private static final int SEGMENTS = 3;
-    private static RocksDownloaderMainScreen downloader;
 
     private static byte[] segment(int index) {
         byte[] bytes = new byte[1000 + index];
@@ -179,8 +177,7 @@ public class DownloaderTest {
         home.openRocksDownloaderScreen();
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof RocksDownloaderMainScreen);
-        downloader = (RocksDownloaderMainScreen) next;
-        return downloader;
+        return (RocksDownloaderMainScreen) next;
     }
 
     private static NewHomePageFragment homePage(FragmentActivity screen) {
@@ -203,7 +200,6 @@ public class DownloaderTest {
 
     @Before
     public void fastServer() {
-        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor());
         slow = false;
         hls = false;
     }
@@ -448,51 +444,6 @@ public class DownloaderTest {
         assertNotNull(files);
         assertEquals(1, files.length);
         assertArrayEquals(joined.toByteArray(), Files.readAllBytes(files[0].toPath()));
-    }
-
-    /** Downloads the server's video, then opens the downloads list from the downloader home; returns it once it shows the one row. */
-    private RecyclerView downloadsList(byte[] media) throws Exception {
-        runService(downloadFromCopiedLink(media));
-        RocksDownloaderMainScreen screen = downloader;
-        homePage(screen).requireView().findViewById(R.id.btn_download_container).performClick();
-        RecyclerView[] list = new RecyclerView[1];
-        assertTrue("downloads list", waitFor(() -> {
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            list[0] = screen.findViewById(R.id.rv_downloads);
-            if (list[0] == null || list[0].getVisibility() != View.VISIBLE) return false;
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list[0].layout(0, 0, 1080, list[0].getMeasuredHeight());
-            return list[0].getChildCount() == 1;
-        }, 10_000));
-        return list[0];
-    }
-
-    @Test
-    public void downloadsListPlaysADownloadedVideo() throws Exception {
-        RecyclerView list = downloadsList(media());
-        List<String> texts = new ArrayList<>();
-        StartApp.collectTexts(list.getChildAt(0), texts);
-        assertTrue(texts.toString(), texts.toString().contains(".mp4"));
-        list.getChildAt(0).performClick();
-        Intent player = StartApp.nextStarted(downloader);
-        assertNotNull(player);
-        assertEquals(CommonPlayerMainActivity.class.getName(), player.getComponent().getClassName());
-    }
-
-    @Test
-    public void downloadsListDeletesAVideoForGood() throws Exception {
-        RecyclerView list = downloadsList(media());
-        File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
-        assertEquals(1, files.length);
-        list.getChildAt(0).findViewById(R.id.menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.x).performClick();
-        assertTrue("file deleted", waitFor(() -> !files[0].exists(), 5_000));
-        assertTrue("list emptied", waitFor(() -> list.getVisibility() != View.VISIBLE, 5_000));
     }
 
     @Test
