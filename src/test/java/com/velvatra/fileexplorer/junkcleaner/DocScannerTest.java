@@ -141,6 +141,19 @@ public class DocScannerTest {
         }
     }
 
+    /** A PDF being written exists before its end: it is whole once its last bytes hold the end-of-file marker. */
+    static boolean whole(File file) {
+        if (!file.exists() || file.length() < 8) return false;
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+            byte[] tail = new byte[(int) Math.min(32, file.length())];
+            in.seek(file.length() - tail.length);
+            in.readFully(tail);
+            return new String(tail, java.nio.charset.StandardCharsets.ISO_8859_1).contains("%%EOF");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     static File documents() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "ScanDoc");
     }
@@ -173,7 +186,7 @@ public class DocScannerTest {
         ((EditText) name.requireView().findViewById(id("y0"))).setText("joined");
         click(name, "I1");
         File merged = new File(documents(), "joined.pdf");
-        waitFor(merged::exists, 10_000);
+        waitFor(() -> whole(merged), 10_000);
         assertTrue(merged.getPath(), merged.exists());
         assertEquals(5, pages(merged));
     }
@@ -201,7 +214,7 @@ public class DocScannerTest {
         click(pattern, "split_button");
         File first = new File(source.getParentFile(), "report_1.pdf");
         File rest = new File(source.getParentFile(), "report_2-3.pdf");
-        waitFor(rest::exists, 10_000);
+        waitFor(() -> whole(first) && whole(rest), 10_000);
         assertEquals(1, pages(first));
         assertEquals(2, pages(rest));
     }
@@ -223,7 +236,7 @@ public class DocScannerTest {
         ((EditText) dialog.findViewById(id("v0"))).setText("s3cret");
         dialog.findViewById(id("J")).performClick();
         File locked = new File(source.getParentFile(), "private_protected.pdf");
-        waitFor(locked::exists, 10_000);
+        waitFor(() -> whole(locked), 10_000);
         assertTrue(locked.exists());
         try {
             new PdfReader(locked.getPath());
