@@ -285,12 +285,8 @@ public class DownloaderTest {
         assertArrayEquals(media, Files.readAllBytes(files[0].toPath()));
     }
 
-    @Test
-    public void downloadNotificationCancelStopsTheDownload() throws Exception {
-        slow = true;
-        byte[] media = media();
-        Intent started = downloadFromCopiedLink(media);
-        Application app = RuntimeEnvironment.getApplication();
+    /** Runs the download service on the started intent in a thread of its own, as the service's worker does. */
+    private static Thread downloadInBackground(Intent started) {
         IntentService service = Robolectric.buildIntentService(DownloadManager.class, started).create().get();
         Thread worker = new Thread(() -> {
             try {
@@ -300,6 +296,16 @@ public class DownloaderTest {
             }
         });
         worker.start();
+        return worker;
+    }
+
+    @Test
+    public void downloadNotificationCancelStopsTheDownload() throws Exception {
+        slow = true;
+        byte[] media = media();
+        Intent started = downloadFromCopiedLink(media);
+        Application app = RuntimeEnvironment.getApplication();
+        Thread worker = downloadInBackground(started);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
         assertTrue("progress notification", waitFor(() -> {
@@ -396,15 +402,7 @@ public class DownloaderTest {
         slow = true;
         Intent started = downloadFromCopiedLink(media());
         Application app = RuntimeEnvironment.getApplication();
-        IntentService service = Robolectric.buildIntentService(DownloadManager.class, started).create().get();
-        Thread worker = new Thread(() -> {
-            try {
-                handle(service, started);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        worker.start();
+        Thread worker = downloadInBackground(started);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
         assertTrue("progress notification", waitFor(() -> {
