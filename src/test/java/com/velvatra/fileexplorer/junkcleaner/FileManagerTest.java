@@ -64,7 +64,7 @@ public class FileManagerTest {
         return file;
     }
 
-    private static List<String> names(ItemsListFragment fragment) {
+    static List<String> names(ItemsListFragment fragment) {
         List<String> names = new ArrayList<>();
         if (fragment.getMainAdapter() == null) return names;
         for (FileItem item : fragment.getMainAdapter().currentList()) names.add(item.getName());
@@ -82,14 +82,14 @@ public class FileManagerTest {
     }
 
     /** The page the pager of a grouped category shows first. */
-    private static ItemsListFragment firstPage(FileManagerMainActivity home, String shows) {
+    static ItemsListFragment firstPage(FileManagerMainActivity home, String shows) {
         waitUntil("pager page", () -> page(home) != null);
         ItemsListFragment page = page(home);
         waitUntil(shows + " on the page", () -> names(page).contains(shows));
         return page;
     }
 
-    private static ItemsListFragment page(FileManagerMainActivity home) {
+    static ItemsListFragment page(FileManagerMainActivity home) {
         if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
@@ -97,7 +97,7 @@ public class FileManagerTest {
         return null;
     }
 
-    private static void clickItem(ItemsListFragment fragment, String name, boolean longClick) {
+    static void clickItem(ItemsListFragment fragment, String name, boolean longClick) {
         RecyclerView list = fragment.getBinding().itemListRv;
         int position = names(fragment).indexOf(name);
         list.scrollToPosition(position);

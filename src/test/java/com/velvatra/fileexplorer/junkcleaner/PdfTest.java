@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.velvatra.fileexplorer.junkcleaner.StartApp.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.rajat.pdfviewer.PdfViewerActivity;
-import com.simplemobiletools.commons.FileItem;
-import com.simplemobiletools.filemanager.pro.ItemsListFragment;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,34 +52,6 @@ public class PdfTest {
         return file;
     }
 
-    private static List<String> names(ItemsListFragment fragment) {
-        List<String> names = new ArrayList<>();
-        if (fragment == null || fragment.getMainAdapter() == null) return names;
-        for (FileItem item : fragment.getMainAdapter().currentList()) names.add(item.getName());
-        return names;
-    }
-
-    private static ItemsListFragment page(FileManagerMainActivity home) {
-        if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
-        }
-        return null;
-    }
-
-    private static void click(ItemsListFragment fragment, String name) {
-        RecyclerView list = fragment.getBinding().itemListRv;
-        int position = names(fragment).indexOf(name);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(name + " shown", holder);
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer on that file with its title.
     @Test
     public void pdfCategoryOpensTappedPdfInViewer() throws Exception {
@@ -95,8 +60,7 @@ public class PdfTest {
         FileManagerMainActivity home = StartApp.home();
 
         home.onCategoryClick(98, "PDF Reader", false, null, null, null);
-        waitUntil("pdf page", () -> names(page(home)).contains("report.pdf"));
-        click(page(home), "report.pdf");
+        FileManagerTest.clickItem(FileManagerTest.firstPage(home, "report.pdf"), "report.pdf", false);
 
         Intent started = StartApp.nextStarted(home);
         assertNotNull("viewer started", started);
