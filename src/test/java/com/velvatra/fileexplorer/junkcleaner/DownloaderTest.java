@@ -12,7 +12,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.webkit.WebView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
+import com.example.common_player.activity.CommonPlayerMainActivity;
+import com.velvatra.videodownloader.FragmentDownloads;
+import com.velvatra.videodownloader.FragmentProgress;
 import androidx.preference.PreferenceFragmentCompat;
 import com.velvatra.videodownloader.Bookmark;
 import com.velvatra.videodownloader.utils.BookmarksSQLite;
@@ -82,6 +86,7 @@ public class DownloaderTest {
     private static volatile boolean slow;
     private static volatile boolean hls;
     private static final int SEGMENTS = 3;
+    private static RocksDownloaderMainScreen downloader;
 
     private static byte[] segment(int index) {
         byte[] bytes = new byte[1000 + index];
@@ -177,7 +182,8 @@ public class DownloaderTest {
         home.openRocksDownloaderScreen();
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof RocksDownloaderMainScreen);
-        return (RocksDownloaderMainScreen) next;
+        downloader = (RocksDownloaderMainScreen) next;
+        return downloader;
     }
 
     private static NewHomePageFragment homePage(FragmentActivity screen) {
@@ -199,7 +205,12 @@ public class DownloaderTest {
     }
 
     @Before
-    public void fastServer() {
+    public void fastServer() throws ReflectiveOperationException {
+        // A device runs one Application per process; here each test has its own, and lifecycle's
+        // shared view-model factory would keep handing view models the first test's one.
+        java.lang.reflect.Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         slow = false;
         hls = false;
     }
@@ -500,5 +511,72 @@ public class DownloaderTest {
         assertTrue(texts.toString(), texts.contains("Saved page"));
         rows[0].getChildAt(0).performClick();
         assertTrue("bookmark opened in a tab", waitFor(() -> tabUrls().contains("https://example.org/saved"), 5_000));
+    }
+
+    /** Lays a list out on a phone-sized screen, so that it binds its rows. */
+    private static int layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildCount();
+    }
+
+    /** Opens the downloads list from the downloader home; returns the list of the given page once it shows one row. */
+    private static RecyclerView downloadsPage(RocksDownloaderMainScreen screen, Class<? extends Fragment> page) {
+        homePage(screen).requireView().findViewById(R.id.btn_download_container).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("downloads list", waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.rv_downloads);
+            }
+            return list[0] != null && list[0].getVisibility() == View.VISIBLE && layOut(list[0]) == 1;
+        }, 10_000));
+        return list[0];
+    }
+
+    @Test
+    public void downloadsListShowsTheVideoAndPlaysIt() throws Exception {
+        runService(downloadFromCopiedLink(media()));
+        RecyclerView list = downloadsPage(downloader, FragmentDownloads.class);
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(list.getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.contains("mp4"));
+        list.getChildAt(0).performClick();
+        Intent[] player = new Intent[1];
+        assertTrue("player started", waitFor(() -> {
+            player[0] = shadowOf(downloader).getNextStartedActivity();
+            return player[0] != null && CommonPlayerMainActivity.class.getName().equals(player[0].getComponent().getClassName());
+        }, 5_000));
+        assertEquals(0, player[0].getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void downloadsListDeletesAVideoForGood() throws Exception {
+        runService(downloadFromCopiedLink(media()));
+        RecyclerView list = downloadsPage(downloader, FragmentDownloads.class);
+        File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, files.length);
+        list.getChildAt(0).findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.x).performClick();
+        assertTrue("file deleted", waitFor(() -> !files[0].exists(), 5_000));
+        assertTrue("list emptied", waitFor(() -> list.getVisibility() != View.VISIBLE, 5_000));
+    }
+
+    @Test
+    public void queuedDownloadIsRenamedInTheProgressList() throws Exception {
+        downloadFromCopiedLink(media());
+        RecyclerView list = downloadsPage(downloader, FragmentProgress.class);
+        list.getChildAt(0).findViewById(R.id.renameDownloadVideo).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("holiday");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        List<String> texts = new ArrayList<>();
+        assertTrue("renamed row", waitFor(() -> {
+            texts.clear();
+            layOut(list);
+            StartApp.collectTexts(list.getChildAt(0), texts);
+            return texts.toString().contains("holiday");
+        }, 5_000));
     }
 }
