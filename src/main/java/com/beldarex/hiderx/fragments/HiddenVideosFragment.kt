@@ -794,8 +794,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         val videos = ArrayList<HiddenFiles>()
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
-                loadVideos()
-                videos.addAll(this@HiddenVideosFragment.videos)
+                refreshDataLoader(videos)
                 withContext(Dispatchers.Main) {
                     adapter?.setVideos(videos)
                     adapter?.notifyDataSetChanged()
@@ -856,8 +855,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
          lifecycleScope.launch {
             val videos = ArrayList<HiddenFiles>()
             withContext(Dispatchers.IO) {
-                loadVideos()
-                videos.addAll(this@HiddenVideosFragment.videos)
+                loadVideosOnViewCreated(videos)
                 withContext(Dispatchers.Main) {
                     adapter?.setVideos(videos)
                     adapter?.notifyDataSetChanged()

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import com.example.common_player.activity.CommonPlayerMainActivity;
 import com.simplemobiletools.filemanager.pro.AppResources;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -229,7 +230,7 @@ public class HiderTest {
         return HiddenFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).hiddenFilesDao();
     }
 
-    private static File photo(String relative) throws IOException {
+    private static File file(String relative) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), relative);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); }
@@ -256,24 +257,34 @@ public class HiderTest {
         return recycler;
     }
 
-    /** The PIN on the lock calculator, then the vault home's photos tile. */
-    private static Activity vaultPhotos() {
+    /** The PIN on the lock calculator, then a tile of the vault home. */
+    private static Activity vaultTile(int tile) {
         storedPin("1357");
         Activity calculator = lockCalculator();
         type(calculator, "1357=");
         Activity vault = StartApp.next(calculator);
         assertEquals("HomeScreen", name(vault));
-        vault.findViewById(R.id.hiderx_included_panel_layout_one).performClick();
-        Activity photos = StartApp.next(vault);
+        vault.findViewById(tile).performClick();
+        return StartApp.next(vault);
+    }
+
+    private static Activity vaultPhotos() {
+        Activity photos = vaultTile(R.id.hiderx_included_panel_layout_one);
         assertEquals("PhotosActivity", name(photos));
         return photos;
+    }
+
+    private static Activity vaultVideos() {
+        Activity videos = vaultTile(R.id.hiderx_included_panel_layout_two);
+        assertEquals("VideosActivity", name(videos));
+        return videos;
     }
 
     /** Job 3: a gallery photo picked in the vault's photo picker moves into the vault under its encoded name. */
     @Test
     public void hidingAPhotoMovesItIntoTheVault() throws Exception {
         Robolectric.setupContentProvider(MediaIndex.class, "media");
-        File original = photo("DCIM/Camera/holiday.jpg");
+        File original = file("DCIM/Camera/holiday.jpg");
         Activity photos = vaultPhotos();
         shown(photos).getView().findViewById(R.id.M).performClick();
         Fragment picker = shown(photos);
@@ -285,6 +296,23 @@ public class HiderTest {
         File hidden = new File(FileManager.INSTANCE.getPhotosPath(), FileManager.INSTANCE.encryptFileName("holiday.jpg", 17));
         assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
         assertTrue(!hidden.getName().equals("holiday.jpg"));
+        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+    }
+
+    /** Job 3: a gallery video picked in the vault's video picker moves into the vault under its encoded name. */
+    @Test
+    public void hidingAVideoMovesItIntoTheVault() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Movies/trip.mp4");
+        Activity videos = vaultVideos();
+        shown(videos).getView().findViewById(R.id.R2).performClick();
+        Fragment picker = shown(videos);
+        assertEquals("UploadVideosFragment", picker.getClass().getSimpleName());
+        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
+        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+
+        File hidden = new File(FileManager.INSTANCE.getVideosPath(), FileManager.INSTANCE.encryptFileName("trip.mp4", 17));
+        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
         assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
     }
 
@@ -304,7 +332,7 @@ public class HiderTest {
     /** Job 4: the vault lists a hidden photo under its own name and opens it in the pager. */
     @Test
     public void vaultListsHiddenPhotoAndOpensThePager() throws Exception {
-        hiddenPhoto(photo("Pictures/beach.jpg"));
+        hiddenPhoto(file("Pictures/beach.jpg"));
         Activity photos = vaultPhotos();
         Fragment list = shown(photos);
         RecyclerView recycler = rows(list.getView().findViewById(R.id.r2), 2);
@@ -313,10 +341,22 @@ public class HiderTest {
         assertEquals("PhotoPagerFragment", shown(photos).getClass().getSimpleName());
     }
 
+    /** Job 4: a video in the vault opens in the player on its hidden file. */
+    @Test
+    public void vaultVideoPlaysInThePlayer() throws Exception {
+        File hidden = new File(FileManager.INSTANCE.getVideosPath(), FileManager.INSTANCE.encryptFileName("clip.mp4", 17));
+        assertTrue(file("Movies/clip.mp4").renameTo(hidden));
+        Activity videos = vaultVideos();
+        rows(shown(videos).getView().findViewById(R.id.t2), 2).getChildAt(1).performClick();
+        Activity player = StartApp.next(videos);
+        assertEquals("CommonPlayerMainActivity", name(player));
+        assertEquals(hidden.getPath(), ((CommonPlayerMainActivity) player).currentVideo().getFile_path());
+    }
+
     /** Job 5: a selected hidden photo unhidden to its original place leaves the vault. */
     @Test
     public void unhidePutsThePhotoBack() throws Exception {
-        File original = photo("Pictures/party.jpg");
+        File original = file("Pictures/party.jpg");
         File hidden = hiddenPhoto(original);
         Activity photos = vaultPhotos();
         Fragment list = shown(photos);
@@ -332,7 +372,7 @@ public class HiderTest {
     /** Job 6: back from the vault's camera, the camera folder lists the vault's photos and pages them. */
     @Test
     public void cameraFolderListsAndPagesVaultPhotos() throws Exception {
-        hiddenPhoto(photo("Pictures/sunset.jpg"));
+        hiddenPhoto(file("Pictures/sunset.jpg"));
         storedPin("1357");
         Activity calculator = lockCalculator();
         type(calculator, "1357=");
@@ -366,7 +406,7 @@ public class HiderTest {
     /** Job 3 from the file manager: a file selected in its list, "hide", the vault's "Others" folder in the sheet. */
     @Test
     public void hideFromTheFileManagerMovesTheFileIntoTheVault() throws Exception {
-        File original = photo("notes.txt");
+        File original = file("notes.txt");
         FileManagerMainActivity home = StartApp.home();
         home.onCategoryClick(9, Environment.getExternalStorageDirectory().getPath(), false, null, null, "");
         assertTrue(waitFor(() -> home.getItemsListFragtment() != null && home.getItemsListFragtment().isResumed()
