@@ -301,4 +301,176 @@ public class NotesTest {
             server.stop(0);
         }
     }
+
+    private static android.widget.PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static List<String> listedTitles(NotesScreenActivity notes) {
+        List<String> titles = new ArrayList<>();
+        if (notes.getNotesAdapter() == null) return titles;
+        for (NotesDatabase note : notes.getNotesAdapter().getCurrentList()) titles.add(note.getMTitle());
+        return titles;
+    }
+
+    @Test
+    public void openedNoteIsDeletedFromItsMenu() throws Exception {
+        addNote("Home", "Old list", "eggs", false);
+        NotesScreenActivity notes = openNotes();
+        itemWithText(notes.findViewById(R.id.notes_rv), "Old list").performClick();
+        idle(1);
+        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        write.findViewById(R.id.share_icon).performClick();
+        latestPopup().getContentView().findViewById(R.id.more_popup_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.timestamp_time).performClick();
+        StartApp.waitUntil("the editor closes", write::isFinishing);
+        assertEquals(0, writtenNotes().size());
+    }
+
+    @Test
+    public void selectedNotesAreDeletedTogether() throws Exception {
+        addNote("Home", "First", "a", false);
+        addNote("Home", "Second", "b", false);
+        addNote("Work", "Third", "c", false);
+        NotesScreenActivity notes = openNotes();
+        StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == 3);
+        idle(1);
+        notes.findViewById(R.id.menu_button).performClick();
+        latestPopup().getContentView().findViewById(R.id.selectNotes).performClick();
+        idle(1);
+        RecyclerView list = notes.findViewById(R.id.notes_rv);
+        itemWithText(list, "First").performClick();
+        itemWithText(list, "Third").performClick();
+        assertEquals(2, notes.getListItems().size());
+        notes.findViewById(R.id.delete_notes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.timestamp_time).performClick();
+        StartApp.waitUntil("the multi-select closes", () -> !notes.getMultiselectOpen());
+        List<NotesDatabase> left = writtenNotes();
+        assertEquals(1, left.size());
+        assertEquals("Second", left.get(0).getMTitle());
+        idle(1);
+        assertEquals(List.of("Second"), listedTitles(notes));
+    }
+
+    @Test
+    public void sortChosenInTheMenuIsKeptAfterRestart() throws Exception {
+        addNote("Work", "Alpha", "a", false);
+        addNote("Home", "Charlie", "c", false);
+        addNote("Trip", "Bravo", "b", false);
+        NotesScreenActivity notes = openNotes();
+        notes.findViewById(R.id.menu_button).performClick();
+        latestPopup().getContentView().findViewById(R.id.sortNotes).performClick();
+        android.app.AlertDialog sort = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sort).clickOnItem(1);
+        sort.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.waitUntil("the list is sorted", () -> listedTitles(notes).equals(List.of("Alpha", "Bravo", "Charlie")));
+
+        freshProcess();
+        assertEquals(List.of("Alpha", "Bravo", "Charlie"), listedTitles(openNotes()));
+    }
+
+    private static NoteCategoryEdit openCategoryEdit(NotesScreenActivity notes) {
+        RecyclerView bar = notes.findViewById(R.id.categories_rv);
+        int last = bar.getAdapter().getItemCount() - 1;
+        bar.scrollToPosition(last);
+        idle(1);
+        bar.findViewHolderForAdapterPosition(last).itemView.performClick();
+        NoteCategoryEdit edit = (NoteCategoryEdit) StartApp.next(notes);
+        idle(1);
+        return edit;
+    }
+
+    private static List<String> barNames(NotesScreenActivity notes) {
+        List<String> names = new ArrayList<>();
+        for (notesapp.TopButton button : ((notesapp.TopCategoryAdapter) ((RecyclerView)
+                notes.findViewById(R.id.categories_rv)).getAdapter()).getCurrentList()) names.add(button.getName());
+        return names;
+    }
+
+    private static String categoryOf(String title) throws Exception {
+        for (NotesDatabase note : writtenNotes()) if (note.getMTitle().equals(title)) return note.getField1();
+        return null;
+    }
+
+    @Test
+    public void categoryIsRenamedThenDeletedWithItsNotes() throws Exception {
+        addNote("Work", "Report", "due monday", false);
+        addNote("Home", "Plants", "water", false);
+        NoteCategoryEdit edit = openCategoryEdit(openNotes());
+        RecyclerView rows = edit.findViewById(R.id.list_recycler_view);
+        itemWithText(rows, "Work").findViewById(R.id.header_action_one).performClick();
+        latestPopup().getContentView().findViewById(R.id.edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("Office");
+        dialog.findViewById(R.id.text_input_title).performClick();
+        StartApp.waitUntil("the renamed row", () -> texts(rows).contains("Office"));
+        assertEquals("Office", categoryOf("Report"));
+
+        itemWithText(rows, "Office").findViewById(R.id.header_action_one).performClick();
+        latestPopup().getContentView().findViewById(R.id.delete).performClick();
+        StartApp.waitUntil("the deleted row", () -> !texts(rows).contains("Office"));
+        assertNull(categoryOf("Report"));
+        assertEquals("Home", categoryOf("Plants"));
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoryDraggedBelowAnotherKeepsThatPlaceOnTheBar() throws Exception {
+        addNote("Work", "Report", "due monday", false);
+        addNote("Home", "Plants", "water", false);
+        NotesScreenActivity notes = openNotes();
+        assertTrue(barNames(notes).toString(), barNames(notes).indexOf("Work") < barNames(notes).indexOf("Home"));
+        NoteCategoryEdit edit = openCategoryEdit(notes);
+        RecyclerView rows = edit.findViewById(R.id.list_recycler_view);
+        View work = itemWithText(rows, "Work");
+        View handle = work.findViewById(R.id.leading_icon);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = work.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        touch(rows, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 6; step++) {
+            touch(rows, android.view.MotionEvent.ACTION_MOVE, x, y + step * work.getHeight() * 0.3f);
+        }
+        touch(rows, android.view.MotionEvent.ACTION_UP, x, y + work.getHeight() * 1.8f);
+        idle(2);
+
+        freshProcess();
+        NotesScreenActivity again = openNotes();
+        assertTrue(barNames(again).toString(), barNames(again).indexOf("Home") < barNames(again).indexOf("Work"));
+    }
+
+    @Test
+    public void selectedNoteIsMovedToAnotherCategoryAndTheBarFiltersByIt() throws Exception {
+        addNote("Home", "Tickets", "print them", false);
+        addNote("Work", "Report", "due monday", false);
+        addNote("Home", "Plants", "water", false);
+        NotesScreenActivity notes = openNotes();
+        StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == 3);
+        idle(1);
+        notes.findViewById(R.id.menu_button).performClick();
+        latestPopup().getContentView().findViewById(R.id.selectNotes).performClick();
+        idle(1);
+        itemWithText(notes.findViewById(R.id.notes_rv), "Tickets").performClick();
+        notes.findViewById(R.id.move_notes).performClick();
+        android.app.AlertDialog move = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListAdapter targets = move.getListView().getAdapter();
+        int work = 0;
+        while (!"Work".equals(targets.getItem(work).toString())) work++;
+        shadowOf(move).clickOnItem(work);
+        move.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.waitUntil("the move", () -> !notes.getMultiselectOpen());
+        assertEquals("Work", categoryOf("Tickets"));
+
+        RecyclerView bar = notes.findViewById(R.id.categories_rv);
+        StartApp.waitUntil("the bar", () -> texts(bar).contains("Work"));
+        itemWithText(bar, "Work").performClick();
+        StartApp.waitUntil("the Work notes", () -> listedTitles(notes).size() == 2);
+        assertTrue(listedTitles(notes).containsAll(List.of("Report", "Tickets")));
+    }
 }
