@@ -6,11 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfDocument;
+import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
@@ -18,10 +29,13 @@ import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import app.ui.injection.PasswordDialog;
+import com.torvefen.docskanner.ApplyFilterFragment;
 import com.torvefen.docskanner.EnterNameFragment;
 import com.torvefen.docskanner.SplitDialogFragment;
 import com.torvefen.docskanner.SplitFragment;
+import com.torvefen.docskanner.ui.CompressFragment;
 import com.torvefen.docskanner.ui.MeFragment;
+import com.torvefen.docskanner.ui.editor.FinalSaveFragment;
 import com.torvefen.docskanner.ui.ProtectPdfFragment;
 import com.zenrera.textrecognizer.TextRecHomeActivity;
 import com.torvefen.docskanner.ui.MergePdfFragment;
@@ -42,9 +56,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DocScannerTest.PdfRendererShadow.class, DocScannerTest.PdfPageShadow.class, DocScannerTest.PdfDocumentShadow.class})
 public class DocScannerTest {
 
     static Fragment shown(FragmentActivity activity, Class<?> type, long maxMillis) throws InterruptedException {
@@ -288,5 +308,131 @@ public class DocScannerTest {
         waitFor(trashed::exists, 5_000);
         assertTrue(trashed.exists());
         assertFalse(made.exists());
+    }
+
+    /** The request the fragment started for a result (a picker, the camera), once it is started. */
+    static ShadowActivity.IntentForResult started(Activity activity, String action) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivityForResult()) != null, 5_000);
+        assertNotNull(action, found[0]);
+        assertEquals(action, found[0].intent.getAction());
+        return found[0];
+    }
+
+    /** Compress: a document picked in compress mode, the strength bar released: a smaller copy with every page. */
+    @Test
+    public void compressPdf() throws Exception {
+        documents().mkdirs();
+        File source = new File(documents(), "big.pdf");
+        java.nio.file.Files.copy(pdf("big.pdf", 20).toPath(), source.toPath());
+        DashboardActivity dashboard = dashboard();
+        Fragment home = shown(dashboard, DashboardFragment.class, 5_000);
+        click(home, "compress_doc");
+        RecyclerView docs = (RecyclerView) home.requireView().findViewById(id("docs_recycler_view"));
+        waitFor(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() == 1, 5_000);
+        docs.measure(0, 0);
+        docs.layout(0, 0, 1080, 1920);
+        docs.getChildAt(0).performClick();
+        Fragment compress = shown(dashboard, CompressFragment.class, 5_000);
+        assertNotNull(compress);
+        SeekBar bar = (SeekBar) compress.requireView().findViewById(id("g"));
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        bar.layout(0, 0, 1080, bar.getMeasuredHeight());
+        float x = bar.getWidth() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        File smaller = new File(documents(), "big_compressed.pdf");
+        waitFor(() -> whole(smaller), 10_000);
+        assertTrue(smaller.length() + " vs " + source.length(), smaller.length() < source.length());
+        assertEquals(20, pages(smaller));
+    }
+
+    /**
+     * The host has no PDF renderer: Android's PdfRenderer runs on pdfium and on libcore's file
+     * descriptor internals (FileDescriptor.getOwnerId$), neither of which Robolectric has. As a device
+     * would, this opens the document (with OpenPDF), tells its page count and page sizes, refuses a
+     * password-protected one, and renders each page blank.
+     */
+    @Implements(PdfRenderer.class)
+    public static class PdfRendererShadow {
+        final List<int[]> sizes = new ArrayList<>();
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws java.io.IOException {
+            byte[] bytes = new java.io.FileInputStream(input.getFileDescriptor()).readAllBytes();
+            PdfReader reader;
+            try {
+                reader = new PdfReader(bytes);
+            } catch (BadPasswordException e) {
+                throw new SecurityException("password required", e);
+            }
+            for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+                com.lowagie.text.Rectangle size = reader.getPageSize(i);
+                sizes.add(new int[] {(int) size.getWidth(), (int) size.getHeight()});
+            }
+            reader.close();
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return sizes.size();
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class PdfPageShadow {
+        int index;
+        int[] size;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+            this.index = index;
+            this.size = ((PdfRendererShadow) Shadow.extract(renderer)).sizes.get(index);
+        }
+
+        @Implementation protected int getIndex() { return index; }
+        @Implementation protected int getWidth() { return size[0]; }
+        @Implementation protected int getHeight() { return size[1]; }
+        @Implementation protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) { }
+        @Implementation protected void close() { }
+    }
+
+    /**
+     * The host has no PDF writer either (Android's PdfDocument writes through Skia's PDF backend,
+     * which Robolectric's graphics lack): each page is drawn on a bitmap, and the document is written
+     * with OpenPDF, one page of the same size per page drawn.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfDocumentShadow {
+        final List<PdfDocument.PageInfo> pages = new ArrayList<>();
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+            return org.robolectric.util.ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Canvas.class, canvas),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(PdfDocument.PageInfo.class, info));
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+            pages.add(page.getInfo());
+        }
+
+        @Implementation
+        protected void writeTo(java.io.OutputStream out) {
+            Document document = new Document();
+            PdfWriter writer = PdfWriter.getInstance(document, out);
+            for (PdfDocument.PageInfo page : pages) {
+                document.setPageSize(new com.lowagie.text.Rectangle(page.getPageWidth(), page.getPageHeight()));
+                if (document.isOpen()) document.newPage(); else document.open();
+                writer.setPageEmpty(false);
+            }
+            document.close();
+        }
     }
 }
