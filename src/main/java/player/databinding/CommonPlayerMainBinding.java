@@ -11,12 +11,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.media3.ui.PlayerView;
 
 import com.example.common_player.R;
+import com.example.common_player.controller.CustomController;
 
 import ui.viewmodel.VideoQueueViewModel;
 
 /**
  * Binding for the player screen's layout common_player_main: the player view, the container the
- * filter panel goes into, the trial label and the filter switch.
+ * filter panel goes into, the trial label, the filter switch and the player's own controller.
  */
 public class CommonPlayerMainBinding {
   @NonNull
@@ -34,16 +35,21 @@ public class CommonPlayerMainBinding {
   @NonNull
   public final SwitchCompat show;
 
+  @NonNull
+  public final CustomController controller;
+
   @Nullable
   public VideoQueueViewModel videoQueueViewModel;
 
   private CommonPlayerMainBinding(@NonNull FrameLayout rootView, @NonNull PlayerView playerView,
-      @NonNull FrameLayout fl, @NonNull TextView noiseDNR, @NonNull SwitchCompat show) {
+      @NonNull FrameLayout fl, @NonNull TextView noiseDNR, @NonNull SwitchCompat show,
+      @NonNull CustomController controller) {
     this.rootView = rootView;
     this.playerView = playerView;
     this.fl = fl;
     this.noiseDNR = noiseDNR;
     this.show = show;
+    this.controller = controller;
   }
 
   @NonNull
@@ -63,6 +69,7 @@ public class CommonPlayerMainBinding {
         root.findViewById(R.id.playerView),
         root.findViewById(R.id.fl),
         root.findViewById(R.id.noiseDNR),
-        root.findViewById(R.id.show));
+        root.findViewById(R.id.show),
+        root.findViewById(R.id.customController));
   }
 }

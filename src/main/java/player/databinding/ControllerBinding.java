@@ -220,6 +220,6 @@ public abstract class ControllerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true the inflated layout is added to root, so root must then be
     // non-null. The cast holds only while this layout's binding class extends this type.
-    return (ControllerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.d, root, attachToRoot, component);
+    return (ControllerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_player_controller, root, attachToRoot, component);
   }
 }

@@ -974,7 +974,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000001L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelLeftPanelVisible = null;
                 if (viewModel != null) {
-                    viewModelLeftPanelVisible = viewModel.getLeftPanelVisible();
+                    viewModelLeftPanelVisible = viewModel.getHeaderVisible();
                 }
                 // The slot number passed here must equal the localFieldId handled in onFieldChange
                 // and the bit position in the flag mapping. Here all three are 0. Passing null,
@@ -991,7 +991,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000002L) != 0) {
                 androidx.databinding.ObservableInt viewModelProgress = null;
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.getProgress();
+                    viewModelProgress = viewModel.getAspectIcon();
                 }
                 updateRegistration(1, viewModelProgress);
                 if (viewModelProgress != null) {
@@ -1001,7 +1001,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000004L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleText();
                 }
                 updateRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -1011,7 +1011,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000008L) != 0) {
                 androidx.databinding.ObservableInt viewModelDuration = null;
                 if (viewModel != null) {
-                    viewModelDuration = viewModel.getDuration();
+                    viewModelDuration = viewModel.getSeekProgress();
                 }
                 updateRegistration(3, viewModelDuration);
                 if (viewModelDuration != null) {
@@ -1021,7 +1021,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000010L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getClockText();
                 }
                 updateRegistration(4, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -1031,7 +1031,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000020L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelMute = null;
                 if (viewModel != null) {
-                    viewModelMute = viewModel.getMute();
+                    viewModelMute = viewModel.getPrevVisible();
                 }
                 updateRegistration(5, viewModelMute);
                 if (viewModelMute != null) {
@@ -1041,7 +1041,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000040L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelFullscreen = null;
                 if (viewModel != null) {
-                    viewModelFullscreen = viewModel.getFullscreen();
+                    viewModelFullscreen = viewModel.getNextVisible();
                 }
                 updateRegistration(6, viewModelFullscreen);
                 if (viewModelFullscreen != null) {
@@ -1053,14 +1053,14 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             // listener inside the same viewModel does not reach the views.
             if ((dirtyFlags & 0x180000000000L) != 0) {
                 if (viewModel != null) {
-                    viewModelSeekBarChangeListener = viewModel.getSeekBarChangeListener();
+                    viewModelSeekBarChangeListener = viewModel.getSeekBarListener();
                     viewModelTouchListener = viewModel.getTouchListener();
                 }
             }
             if ((dirtyFlags & 0x180000000080L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelLock = null;
                 if (viewModel != null) {
-                    viewModelLock = viewModel.getLock();
+                    viewModelLock = viewModel.getLockIconShown();
                 }
                 updateRegistration(7, viewModelLock);
                 if (viewModelLock != null) {
@@ -1070,7 +1070,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000100L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelRepeat = null;
                 if (viewModel != null) {
-                    viewModelRepeat = viewModel.getRepeat();
+                    viewModelRepeat = viewModel.getBottomControlsVisible();
                 }
                 updateRegistration(8, viewModelRepeat);
                 if (viewModelRepeat != null) {
@@ -1080,7 +1080,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000200L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelShuffle = null;
                 if (viewModel != null) {
-                    viewModelShuffle = viewModel.getShuffle();
+                    viewModelShuffle = viewModel.getTimeVisible();
                 }
                 updateRegistration(9, viewModelShuffle);
                 if (viewModelShuffle != null) {
@@ -1090,7 +1090,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000400L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelLabel = null;
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.getLabel();
+                    viewModelLabel = viewModel.getOverlayText();
                 }
                 updateRegistration(10, viewModelLabel);
                 if (viewModelLabel != null) {
@@ -1100,7 +1100,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000000800L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelPrevEnabled = null;
                 if (viewModel != null) {
-                    viewModelPrevEnabled = viewModel.getPrevEnabled();
+                    viewModelPrevEnabled = viewModel.getLoadingVisible();
                 }
                 updateRegistration(11, viewModelPrevEnabled);
                 if (viewModelPrevEnabled != null) {
@@ -1110,7 +1110,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000001000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelNextEnabled = null;
                 if (viewModel != null) {
-                    viewModelNextEnabled = viewModel.getNextEnabled();
+                    viewModelNextEnabled = viewModel.getControlsShown();
                 }
                 updateRegistration(12, viewModelNextEnabled);
                 if (viewModelNextEnabled != null) {
@@ -1120,7 +1120,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000002000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelPlayPause = null;
                 if (viewModel != null) {
-                    viewModelPlayPause = viewModel.getPlayPause();
+                    viewModelPlayPause = viewModel.getForwardVisible();
                 }
                 updateRegistration(13, viewModelPlayPause);
                 if (viewModelPlayPause != null) {
@@ -1130,7 +1130,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000004000L) != 0) {
                 androidx.databinding.ObservableInt viewModelCurrentTime = null;
                 if (viewModel != null) {
-                    viewModelCurrentTime = viewModel.getCurrentTime();
+                    viewModelCurrentTime = viewModel.getMoreIcon();
                 }
                 updateRegistration(14, viewModelCurrentTime);
                 if (viewModelCurrentTime != null) {
@@ -1140,7 +1140,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000008000L) != 0) {
                 androidx.databinding.ObservableInt viewModelMaxProgress = null;
                 if (viewModel != null) {
-                    viewModelMaxProgress = viewModel.getMaxProgress();
+                    viewModelMaxProgress = viewModel.getLockIcon();
                 }
                 updateRegistration(15, viewModelMaxProgress);
                 if (viewModelMaxProgress != null) {
@@ -1150,7 +1150,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000010000L) != 0) {
                 androidx.databinding.ObservableInt viewModelBuffer = null;
                 if (viewModel != null) {
-                    viewModelBuffer = viewModel.getBuffer();
+                    viewModelBuffer = viewModel.getLockColor();
                 }
                 updateRegistration(16, viewModelBuffer);
                 if (viewModelBuffer != null) {
@@ -1160,7 +1160,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000020000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelSpeedVisible = null;
                 if (viewModel != null) {
-                    viewModelSpeedVisible = viewModel.getSpeedVisible();
+                    viewModelSpeedVisible = viewModel.getTopBarVisible();
                 }
                 updateRegistration(17, viewModelSpeedVisible);
                 if (viewModelSpeedVisible != null) {
@@ -1170,7 +1170,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000040000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelRotate = null;
                 if (viewModel != null) {
-                    viewModelRotate = viewModel.getRotate();
+                    viewModelRotate = viewModel.getRotateButtonVisible();
                 }
                 updateRegistration(18, viewModelRotate);
                 if (viewModelRotate != null) {
@@ -1180,7 +1180,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000080000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelCast = null;
                 if (viewModel != null) {
-                    viewModelCast = viewModel.getCast();
+                    viewModelCast = viewModel.getTitleVisible();
                 }
                 updateRegistration(19, viewModelCast);
                 if (viewModelCast != null) {
@@ -1190,7 +1190,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000100000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelTitleLabel = null;
                 if (viewModel != null) {
-                    viewModelTitleLabel = viewModel.getTitleLabel();
+                    viewModelTitleLabel = viewModel.getPositionText();
                 }
                 updateRegistration(20, viewModelTitleLabel);
                 if (viewModelTitleLabel != null) {
@@ -1200,7 +1200,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000200000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getRemainingText();
                 }
                 updateRegistration(21, viewModelName);
                 if (viewModelName != null) {
@@ -1210,7 +1210,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000400000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelInfo = null;
                 if (viewModel != null) {
-                    viewModelInfo = viewModel.getInfo();
+                    viewModelInfo = viewModel.getPlayPauseLabel();
                 }
                 updateRegistration(22, viewModelInfo);
                 if (viewModelInfo != null) {
@@ -1220,7 +1220,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180000800000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelSkip = null;
                 if (viewModel != null) {
-                    viewModelSkip = viewModel.getSkip();
+                    viewModelSkip = viewModel.getLockedSeekVisible();
                 }
                 updateRegistration(23, viewModelSkip);
                 if (viewModelSkip != null) {
@@ -1230,7 +1230,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180001000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelCaptions = null;
                 if (viewModel != null) {
-                    viewModelCaptions = viewModel.getCaptions();
+                    viewModelCaptions = viewModel.getUnlockVisible();
                 }
                 updateRegistration(24, viewModelCaptions);
                 if (viewModelCaptions != null) {
@@ -1250,7 +1250,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180004000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelVolume = null;
                 if (viewModel != null) {
-                    viewModelVolume = viewModel.getVolume();
+                    viewModelVolume = viewModel.getRewindVisible();
                 }
                 updateRegistration(26, viewModelVolume);
                 if (viewModelVolume != null) {
@@ -1260,7 +1260,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180008000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelIcon = null;
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.getIcon();
+                    viewModelIcon = viewModel.getScreenshotIcon();
                 }
                 updateRegistration(27, viewModelIcon);
                 if (viewModelIcon != null) {
@@ -1270,7 +1270,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180010000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelHint = null;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.getHint();
+                    viewModelHint = viewModel.getAbRepeatPending();
                 }
                 updateRegistration(28, viewModelHint);
                 if (viewModelHint != null) {
@@ -1280,7 +1280,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180020000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelMode = null;
                 if (viewModel != null) {
-                    viewModelMode = viewModel.getMode();
+                    viewModelMode = viewModel.getPlayPauseIcon();
                 }
                 updateRegistration(29, viewModelMode);
                 if (viewModelMode != null) {
@@ -1290,7 +1290,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180040000000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelStatus = null;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelStatus = viewModel.getSpeedLabel();
                 }
                 updateRegistration(30, viewModelStatus);
                 if (viewModelStatus != null) {
@@ -1300,7 +1300,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180080000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelColor = null;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.getColor();
+                    viewModelColor = viewModel.getRepeatIcon();
                 }
                 updateRegistration(31, viewModelColor);
                 if (viewModelColor != null) {
@@ -1310,7 +1310,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180100000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelFavorite = null;
                 if (viewModel != null) {
-                    viewModelFavorite = viewModel.getFavorite();
+                    viewModelFavorite = viewModel.getProgressVisible();
                 }
                 updateRegistration(32, viewModelFavorite);
                 if (viewModelFavorite != null) {
@@ -1320,7 +1320,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180200000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelSize = null;
                 if (viewModel != null) {
-                    viewModelSize = viewModel.getSize();
+                    viewModelSize = viewModel.getZoomLabel();
                 }
                 updateRegistration(33, viewModelSize);
                 if (viewModelSize != null) {
@@ -1330,7 +1330,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180400000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelRatio = null;
                 if (viewModel != null) {
-                    viewModelRatio = viewModel.getRatio();
+                    viewModelRatio = viewModel.getRotateIcon();
                 }
                 updateRegistration(34, viewModelRatio);
                 if (viewModelRatio != null) {
@@ -1340,7 +1340,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180800000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelOffset = null;
                 if (viewModel != null) {
-                    viewModelOffset = viewModel.getOffset();
+                    viewModelOffset = viewModel.getVolumeIcon();
                 }
                 updateRegistration(35, viewModelOffset);
                 if (viewModelOffset != null) {
@@ -1350,7 +1350,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x181000000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelAlpha = null;
                 if (viewModel != null) {
-                    viewModelAlpha = viewModel.getAlpha();
+                    viewModelAlpha = viewModel.getRotateColor();
                 }
                 updateRegistration(36, viewModelAlpha);
                 if (viewModelAlpha != null) {
@@ -1360,7 +1360,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x182000000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getLockEnabled();
                 }
                 updateRegistration(37, viewModelEnabled);
                 if (viewModelEnabled != null) {
@@ -1370,7 +1370,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x184000000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getBackEnabled();
                 }
                 updateRegistration(38, viewModelLoading);
                 if (viewModelLoading != null) {
@@ -1380,7 +1380,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x188000000000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelTag = null;
                 if (viewModel != null) {
-                    viewModelTag = viewModel.getTag();
+                    viewModelTag = viewModel.getDurationText();
                 }
                 updateRegistration(39, viewModelTag);
                 if (viewModelTag != null) {
@@ -1390,7 +1390,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x190000000000L) != 0) {
                 androidx.databinding.ObservableInt viewModelIndex = null;
                 if (viewModel != null) {
-                    viewModelIndex = viewModel.getIndex();
+                    viewModelIndex = viewModel.getTouchIcon();
                 }
                 updateRegistration(40, viewModelIndex);
                 if (viewModelIndex != null) {
@@ -1400,7 +1400,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x1a0000000000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelText = null;
                 if (viewModel != null) {
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getElapsedText();
                 }
                 updateRegistration(41, viewModelText);
                 if (viewModelText != null) {
@@ -1422,7 +1422,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
         // Several views share one source. For example, speedVisible drives the visibility of
         // bottomControls.
         if ((dirtyFlags & 0x180000020000L) != 0) {
-            adapters.ViewBindings.setVisible(this.topContainer, viewModelSpeedVisibleGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.topContainer, viewModelSpeedVisibleGet);
         }
         if ((dirtyFlags & 0x180000100000L) != 0) {
             app.ui.binding3.TextViewBindings.setText(this.currentTime, viewModelTitleLabelGet);
@@ -1431,7 +1431,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             app.ui.binding3.TextViewBindings.setText(this.durationTime, viewModelTagGet);
         }
         if ((dirtyFlags & 0x180000000100L) != 0) {
-            adapters.ViewBindings.setVisible(this.centerContainer, viewModelRepeatGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.centerContainer, viewModelRepeatGet);
         }
         // Only bit 44 reaches this block. The bit-43 flag set by setViewModel does not reach it.
         // Listeners are attached once by the invalidateAll call in the constructor and are not
@@ -1467,7 +1467,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             this.rotateButton.setOnClickListener(mOnCloseClickListener);
         }
         if ((dirtyFlags & 0x180000000800L) != 0) {
-            adapters.ViewBindings.setVisible(this.lottieAnimation, viewModelPrevEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.lottieAnimation, viewModelPrevEnabledGet);
         }
         if ((dirtyFlags & 0x180000200000L) != 0) {
             app.ui.binding3.TextViewBindings.setText(this.endTimeText, viewModelNameGet);
@@ -1478,87 +1478,87 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             app.ui.binding3.LayoutBindings.setLayoutHeight(this.bottomContainer, viewModelSizeGet);
         }
         if ((dirtyFlags & 0x180000000080L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView1, viewModelLockGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView1, viewModelLockGet);
         }
         if ((dirtyFlags & 0x180004000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView17, viewModelVolumeGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView17, viewModelVolumeGet);
         }
         if ((dirtyFlags & 0x180008000000L) != 0) {
-            adapters.ViewBindings.setImageResource(this.mboundView18, viewModelIconGet);
+            app.ui.binding3.ViewBindings2.setImageResource(this.mboundView18, viewModelIconGet);
         }
         if ((dirtyFlags & 0x180002000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView19, viewModelSeekBarVisibleGet);
-            adapters.ViewBindings.setVisible(this.mboundView34, viewModelSeekBarVisibleGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView19, viewModelSeekBarVisibleGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView34, viewModelSeekBarVisibleGet);
         }
         if ((dirtyFlags & 0x180000010000L) != 0) {
-            adapters.ViewBindings.setBackgroundResource(this.mboundView21, viewModelBufferGet);
+            app.ui.binding3.ViewBindings2.setBackgroundResource(this.mboundView21, viewModelBufferGet);
         }
         if ((dirtyFlags & 0x180000000200L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView22, viewModelShuffleGet);
-            adapters.ViewBindings.setVisible(this.mboundView25, viewModelShuffleGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView22, viewModelShuffleGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView25, viewModelShuffleGet);
         }
         // mboundView24 takes two bindings, a background from alpha (bit 36) and an image from
         // ratio (bit 34). They update independently, and a change to one leaves the other as it
         // was.
         if ((dirtyFlags & 0x181000000000L) != 0) {
-            adapters.ViewBindings.setBackgroundResource(this.mboundView24, viewModelAlphaGet);
+            app.ui.binding3.ViewBindings2.setBackgroundResource(this.mboundView24, viewModelAlphaGet);
         }
         if ((dirtyFlags & 0x180400000000L) != 0) {
             app.ui.binding3.LayoutBindings.setImageButtonResource(this.mboundView24, viewModelRatioGet);
         }
         if ((dirtyFlags & 0x180000000040L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView26, viewModelFullscreenGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView26, viewModelFullscreenGet);
         }
         if ((dirtyFlags & 0x180000000020L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView27, viewModelMuteGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView27, viewModelMuteGet);
         }
         if ((dirtyFlags & 0x180000002000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView28, viewModelPlayPauseGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView28, viewModelPlayPauseGet);
         }
         if ((dirtyFlags & 0x180000008000L) != 0) {
-            adapters.ViewBindings.setBackgroundResource(this.mboundView29, viewModelMaxProgressGet);
+            app.ui.binding3.ViewBindings2.setBackgroundResource(this.mboundView29, viewModelMaxProgressGet);
         }
         if ((dirtyFlags & 0x180000080000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView30, viewModelCastGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView30, viewModelCastGet);
         }
         // nextEnabled alone drives the visibility of six views. A change to that single bit
         // (0x1000L) updates all six together.
         if ((dirtyFlags & 0x180000001000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView31, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.mboundView33, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.mboundView36, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.mboundView39, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.gestureView, viewModelNextEnabledGet);
-            adapters.ViewBindings.setVisible(this.timeContainer, viewModelNextEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView31, viewModelNextEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView33, viewModelNextEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView36, viewModelNextEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView39, viewModelNextEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.gestureView, viewModelNextEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.timeContainer, viewModelNextEnabledGet);
         }
         if ((dirtyFlags & 0x180000040000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView32, viewModelRotateGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView32, viewModelRotateGet);
         }
         if ((dirtyFlags & 0x190000000000L) != 0) {
-            adapters.ViewBindings.setBackgroundResource(this.mboundView35, viewModelIndexGet);
+            app.ui.binding3.ViewBindings2.setBackgroundResource(this.mboundView35, viewModelIndexGet);
         }
         if ((dirtyFlags & 0x180000800000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView37, viewModelSkipGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView37, viewModelSkipGet);
         }
         if ((dirtyFlags & 0x180000000001L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView40, viewModelLeftPanelVisibleGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView40, viewModelLeftPanelVisibleGet);
         }
         // mboundView41 also takes two bindings, a background from currentTime (bit 14) and text
         // from status (bit 30). Each is reapplied only when its own bit or bit 43 or 44 is set.
         if ((dirtyFlags & 0x180000004000L) != 0) {
-            adapters.ViewBindings.setBackgroundResource(this.mboundView41, viewModelCurrentTimeGet);
+            app.ui.binding3.ViewBindings2.setBackgroundResource(this.mboundView41, viewModelCurrentTimeGet);
         }
         if ((dirtyFlags & 0x180040000000L) != 0) {
             app.ui.binding3.TextViewBindings.setText(this.mboundView41, viewModelStatusGet);
         }
         if ((dirtyFlags & 0x180001000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView52, viewModelCaptionsGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView52, viewModelCaptionsGet);
         }
         if ((dirtyFlags & 0x184000000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView59, viewModelLoadingGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView59, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x180010000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.mboundView60, viewModelHintGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.mboundView60, viewModelHintGet);
         }
         if ((dirtyFlags & 0x180800000000L) != 0) {
             app.ui.binding3.LayoutBindings.setImageButtonResource(this.forwardButton, viewModelOffsetGet);
@@ -1566,20 +1566,20 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
         // gestureView and seekBar get the listeners read in the 0x180000000000L block above. A
         // null viewModel passes null listeners to both views.
         if ((dirtyFlags & 0x180000000000L) != 0) {
-            adapters.ViewBindings.setOnTouchListener(this.gestureOverlay, viewModelTouchListener);
+            app.ui.binding3.ViewBindings2.setOnTouchListener(this.gestureOverlay, viewModelTouchListener);
             app.ui.binding3.SeekBarBindings.setOnSeekBarChangeListener(this.seekBar, viewModelSeekBarChangeListener);
         }
         if ((dirtyFlags & 0x182000000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.rewindButton, viewModelEnabledGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.rewindButton, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x180020000000L) != 0) {
             app.ui.binding3.LayoutBindings.setImageButtonResource(this.settingsButton, viewModelModeGet);
         }
         if ((dirtyFlags & 0x180000400000L) != 0) {
-            app.ui.binding3.LayoutBindings.setImageButtonLabel(this.settingsButton, viewModelInfoGet);
+            app.ui.binding3.LayoutBindings.setImageButtonTag(this.settingsButton, viewModelInfoGet);
         }
         if ((dirtyFlags & 0x180100000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.shuffleButton, viewModelFavoriteGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.shuffleButton, viewModelFavoriteGet);
         }
         if ((dirtyFlags & 0x180000000010L) != 0) {
             app.ui.binding3.TextViewBindings.setText(this.episodeText, viewModelSubtitleGet);
@@ -1607,7 +1607,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             app.ui.binding3.LayoutBindings.setImageButtonResource(this.rotateButton, viewModelColorGet);
         }
         if ((dirtyFlags & 0x1c0000000000L) != 0) {
-            adapters.ViewBindings.setVisible(this.rotateButton, viewModelLockedGet);
+            app.ui.binding3.ViewBindings2.setVisible(this.rotateButton, viewModelLockedGet);
         }
     }
     // callback impls
@@ -1634,12 +1634,12 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onShareUri();
+                    viewModelNullableInv2.onBackgroundPlayClicked();
                 }
                 break;
             }
             // Reached from mboundView31 through mOnLockToggleClickListener (id 11). Id 22 runs the
-            // same onLockToggle method.
+            // same unlockControls method.
             case 11: {
                 // viewModelNullableInv2 != null
                 boolean viewModelNullableInv2JavaLangObjectNull = false;
@@ -1652,11 +1652,11 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onLockToggle();
+                    viewModelNullableInv2.unlockControls();
                 }
                 break;
             }
-            // Reached from mboundView23 through mOnPrevClickListener (id 8), and it calls xt_next.
+            // Reached from mboundView23 through mOnPrevClickListener (id 8), and it calls onNextClicked.
             case 8: {
                 // viewModelNullableInv2 != null
                 boolean viewModelNullableInv2JavaLangObjectNull = false;
@@ -1669,7 +1669,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.xt_next();
+                    viewModelNullableInv2.onNextClicked();
                 }
                 break;
             }
@@ -1686,7 +1686,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onSkipForward();
+                    viewModelNullableInv2.onForward10Clicked();
                 }
                 break;
             }
@@ -1703,7 +1703,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onTapToDismiss();
+                    viewModelNullableInv2.hideControls();
                 }
                 break;
             }
@@ -1720,7 +1720,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.toggleOrientation();
+                    viewModelNullableInv2.rotateScreen();
                 }
                 break;
             }
@@ -1737,12 +1737,12 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onQualityClick();
+                    viewModelNullableInv2.enterPip();
                 }
                 break;
             }
             // Reached from mboundView20 through mOnForwardClickListener (id 7), and it calls
-            // onPrevious.
+            // playPrevious.
             case 7: {
                 // viewModelNullableInv2 != null
                 boolean viewModelNullableInv2JavaLangObjectNull = false;
@@ -1755,7 +1755,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onPrevious();
+                    viewModelNullableInv2.playPrevious();
                 }
                 break;
             }
@@ -1772,7 +1772,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onSeekPress();
+                    viewModelNullableInv2.confirmAbRepeat();
                 }
                 break;
             }
@@ -1789,7 +1789,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onCrossClicked();
+                    viewModelNullableInv2.onReset();
                 }
                 break;
             }
@@ -1806,7 +1806,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onChangeResizeMode();
+                    viewModelNullableInv2.cycleScaleMode();
                 }
                 break;
             }
@@ -1823,7 +1823,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onSubtitle();
+                    viewModelNullableInv2.applyOrientation();
                 }
                 break;
             }
@@ -1840,12 +1840,12 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onSkipBackward();
+                    viewModelNullableInv2.onBackward10();
                 }
                 break;
             }
-            // Reached from lockIcon through mOnLockClickListener (id 5). This calls onToggleLock,
-            // a different method from the onLockToggle used by ids 11 and 22.
+            // Reached from lockIcon through mOnLockClickListener (id 5). This calls lockControls,
+            // a different method from the unlockControls used by ids 11 and 22.
             case 5: {
                 // viewModelNullableInv2 != null
                 boolean viewModelNullableInv2JavaLangObjectNull = false;
@@ -1858,7 +1858,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onToggleLock();
+                    viewModelNullableInv2.lockControls();
                 }
                 break;
             }
@@ -1875,7 +1875,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onCycleSpeed();
+                    viewModelNullableInv2.onSpeedLabelClick();
                 }
                 break;
             }
@@ -1893,12 +1893,12 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onScreenshotClicked(false);
+                    viewModelNullableInv2.playNext(false);
                 }
                 break;
             }
             // Reached from mboundView17 through mOnRewindClickListener (id 6), and it calls
-            // xt_prev.
+            // onPreviousClicked.
             case 6: {
                 // viewModelNullableInv2 != null
                 boolean viewModelNullableInv2JavaLangObjectNull = false;
@@ -1911,7 +1911,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.xt_prev();
+                    viewModelNullableInv2.onPreviousClicked();
                 }
                 break;
             }
@@ -1928,7 +1928,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onRepeatAdjust();
+                    viewModelNullableInv2.toggleAutoRotate();
                 }
                 break;
             }
@@ -1945,7 +1945,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onCaptionsSelect();
+                    viewModelNullableInv2.onAbRepeatToggle();
                 }
                 break;
             }
@@ -1962,7 +1962,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onToggleMute();
+                    viewModelNullableInv2.toggleMuteAudio();
                 }
                 break;
             }
@@ -1979,7 +1979,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onSkipBack();
+                    viewModelNullableInv2.clearAbRepeat();
                 }
                 break;
             }
@@ -1996,12 +1996,12 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onTogglePlayPause();
+                    viewModelNullableInv2.pausePlayback();
                 }
                 break;
             }
             // Reached from mboundView52 through mOnSettingsClickListener (id 22). It shares
-            // onLockToggle with id 11, so both views trigger the same action.
+            // unlockControls with id 11, so both views trigger the same action.
             case 22: {
                 // viewModelNullableInv2 != null
                 boolean viewModelNullableInv2JavaLangObjectNull = false;
@@ -2014,7 +2014,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onLockToggle();
+                    viewModelNullableInv2.unlockControls();
                 }
                 break;
             }
@@ -2031,7 +2031,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onTiiiiilelabel();
+                    viewModelNullableInv2.toggleMirror();
                 }
                 break;
             }
@@ -2049,7 +2049,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onSettingsClicked(false);
+                    viewModelNullableInv2.moreOptions();
                 }
                 break;
             }
@@ -2067,7 +2067,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onChromecastClicked();
+                    viewModelNullableInv2.toggleLock();
                 }
                 break;
             }
@@ -2085,7 +2085,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.onBackPress();
+                    viewModelNullableInv2.onExo();
                 }
                 break;
             }

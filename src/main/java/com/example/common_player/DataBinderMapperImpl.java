@@ -1,5 +1,6 @@
 package com.example.common_player;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -9,12 +10,35 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import player.databinding.ControllerBindingImpl;
+
 /**
- * Data binding mapper for this module; it registers no layouts of its own.
+ * Data binding mapper for this module: the player controller's layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_COMMONPLAYERCONTROLLER = 1;
+
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
+
+  static {
+    layoutIdMap.put(R.layout.common_player_controller, LAYOUT_COMMONPLAYERCONTROLLER);
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if (localizedLayoutId == LAYOUT_COMMONPLAYERCONTROLLER) {
+        if ("layout/common_player_controller_0".equals(tag)) {
+          return new ControllerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for common_player_controller is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -25,12 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/common_player_controller_0".equals(tag) ? R.layout.common_player_controller : 0;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    return null;
+    return localId == player.BR.viewModel ? "viewModel" : localId == player.BR._all ? "_all" : null;
   }
 
   @Override

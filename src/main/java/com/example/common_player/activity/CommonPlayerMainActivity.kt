@@ -57,8 +57,15 @@ import com.velvodor.fenster.helper.ExoPlayerDataHolder
 import com.velvodor.fenster.model.RoomHistoryDataRepo
 import com.velvodor.fenster.model.VideoFileInfo
 import java.io.File
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.media.AudioManager
+import androidx.media3.exoplayer.PlayerMessage
+import controller.PlayerControl
+import controller.ViewCallback
 
-class CommonPlayerMainActivity : AppCompatActivity() {
+class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerControl {
 
     var videoList: ArrayList<VideoFileInfo> = ArrayList()
     var currentVideoIndex: Int = 0
@@ -75,6 +82,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         private set
     var playerView: PlayerView? = null
         private set
+    @set:JvmName("updateLocked")
     var isLocked: Boolean = false
     lateinit var binding: CommonPlayerMainBinding
     var controllerViewModel: ControllerViewModel? = null
@@ -100,6 +108,10 @@ class CommonPlayerMainActivity : AppCompatActivity() {
     private var playerControl: Player2? = null
 
     fun getPlayerControl(): Player2? = playerControl
+
+    /** Window brightness a brightness swipe starts from. */
+    private var screenBrightness: Float = -1f
+    private var abRepeatMessage: PlayerMessage? = null
 
     private val playbackListener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -259,6 +271,21 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         player.prepare()
         player.playWhenReady = true
         applyEqualizer()
+        bindController(player)
+    }
+
+    /** The player's own controller: its view model takes the gestures and buttons and drives this screen. */
+    private fun bindController(player: ExoPlayer) {
+        val audio = getSystemService(AUDIO_SERVICE) as AudioManager
+        controllerViewModel?.let {
+            it.playerView = playerView
+            it.volumeLevel = audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 100f /
+                audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        }
+        binding.controller.setVideoControllerStateListener(this)
+        binding.controller.setUiUpdateStateListener(this)
+        binding.controller.bindViewModel(controllerViewModel, this)
+        binding.controller.setMediaPlayer(player)
     }
 
     private fun toMediaItem(info: VideoFileInfo, subtitle: String? = savedSubtitle(info)): MediaItem {
@@ -433,7 +460,7 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         if (!isFinishing && !isChangingConfigurations && !isInPictureInPictureModeCompat() && NewIntentTask(this).run()) startBackgroundPlay()
     }
 
-    fun startBackgroundPlay() {
+    override fun startBackgroundPlay() {
         val player = exoPlayer ?: return
         val paths = ArrayList(videoList.mapNotNull { it.file_path })
         if (paths.isEmpty()) return
@@ -446,6 +473,166 @@ class CommonPlayerMainActivity : AppCompatActivity() {
         ContextCompat.startForegroundService(this, service)
         player.pause()
     }
+
+    /* ===================== CONTROLLER: VIEW SIDE ===================== */
+
+    override fun isPlaying(): Boolean = exoPlayer?.isPlaying == true
+
+    override fun setPlayPauseVisibility(visibility: Int) {
+        binding.controller.mBinding.playbackIcon.visibility = visibility
+    }
+
+    override fun setControlsMode(mode: Int) {}
+
+    override fun setLocked(locked: Boolean) = setLockedState(locked)
+
+    override fun setAspectText(text: String?) {
+        controllerViewModel?.setOverlayText(text ?: "")
+    }
+
+    override fun setZoomText(zoom: String, totalTime: String) {
+        controllerViewModel?.setOverlayText(zoom)
+    }
+
+    /** [volume] is a percentage of the music stream's maximum (the swipe allows up to 200). */
+    override fun setVolume(volume: Float, startVolume: Int) {
+        val audio = getSystemService(AUDIO_SERVICE) as AudioManager
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, (volume * max / 100).toInt().coerceIn(0, max), 0)
+        controllerViewModel?.let {
+            it.volumeLevel = volume
+            it.updateVolumeIcon()
+        }
+    }
+
+    override fun applyOrientation(orientation: Int) = setOrientation(orientation)
+
+    override fun notifyAspectChanged() {}
+
+    override fun onControlsHidden() {}
+
+    override fun onControlsToggled() {}
+
+    override fun onMoreOptionsClick() {}
+
+    override fun onNextAction() = playNext()
+
+    override fun onPreviousAction() = playPrevious()
+
+    override fun onSpeedHint() {}
+
+    override fun onExo() = closePlayer()
+
+    override fun onReset() = setSpeed(1f)
+
+    override fun onSeekStep(forward: Boolean, seconds: Int) {}
+
+    override fun onSeekPreviewStart() {}
+
+    /** [delta] is the upward swipe in pixels; a swipe over the screen's width spans the whole range. */
+    override fun onBrightnessChange(delta: Float) {
+        if (screenBrightness < 0f) screenBrightness = commonPlayerConfig?.screenBrightness ?: 1f
+        val attributes = window.attributes
+        attributes.screenBrightness = (screenBrightness + delta / resources.displayMetrics.widthPixels).coerceIn(0.01f, 1f)
+        window.attributes = attributes
+    }
+
+    override fun onBrightnessEnd() {
+        screenBrightness = window.attributes.screenBrightness
+    }
+
+    override fun showScreenshot(path: String?, bitmap: Bitmap?) {}
+
+    override fun onUiUpdate(state: Int) {
+        if (state == 0) exoPlayer?.pause()
+    }
+
+    override fun onRelease() {}
+
+    /* ===================== CONTROLLER: PLAYBACK SIDE ===================== */
+
+    override fun getPlayer(): ExoPlayer? = exoPlayer
+
+    override fun play() = onStartPlayback()
+
+    override fun pause() {
+        exoPlayer?.pause()
+    }
+
+    override fun stop() {
+        exoPlayer?.stop()
+    }
+
+    override fun seekTo(positionMs: Long) {
+        exoPlayer?.seekTo(positionMs.coerceAtLeast(0L))
+    }
+
+    override fun seekToProgress(progress: Int) {
+        val duration = exoPlayer?.duration?.takeIf { it > 0 } ?: return
+        seekTo(duration * progress / 1000)
+    }
+
+    override fun seekPreview(positionMs: Long) = seekTo(positionMs)
+
+    override fun seekForward(stepMs: Long) = seekBy(stepMs)
+
+    override fun seekBackward(stepMs: Long) = seekBy(-stepMs)
+
+    override fun stopProgress() {}
+
+    /** Playback returns to [startMs] each time it reaches [endMs]. */
+    override fun setAbRepeat(startMs: Long, endMs: Long) {
+        val player = exoPlayer ?: return
+        abRepeatMessage?.cancel()
+        abRepeatMessage = player.createMessage { _, _ -> player.seekTo(startMs) }
+            .setLooper(mainLooper)
+            .setPosition(endMs)
+            .setDeleteAfterDelivery(false)
+            .send()
+        player.seekTo(startMs)
+    }
+
+    override fun resetAbRepeat() {
+        abRepeatMessage?.cancel()
+        abRepeatMessage = null
+    }
+
+    override fun setScaleMode(resizeMode: Int) {
+        playerView?.resizeMode = resizeMode
+    }
+
+    override fun setControlsVisibility(visibility: Int) = setControllerVisibility(visibility)
+
+    override fun setVisibility(visibility: Int) {
+        binding.controller.visibility = visibility
+    }
+
+    /** 1 portrait, 2 landscape, any other value follows the sensor. */
+    override fun setOrientation(orientation: Int) {
+        requestedOrientation = when (orientation) {
+            1 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            2 -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            else -> ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        }
+    }
+
+    override fun reloadLayout() {}
+
+    override fun applyTransform(matrix: Matrix) {}
+
+    override fun playNextItem(fromPlayPause: Boolean): Boolean {
+        if (!hasNext()) return false
+        playNext()
+        return true
+    }
+
+    override fun playPreviousItem(): Boolean {
+        if (currentVideoIndex <= 0) return false
+        playPrevious()
+        return true
+    }
+
+    override fun enterPip() = onPipClick()
 
     private fun isInPictureInPictureModeCompat(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode

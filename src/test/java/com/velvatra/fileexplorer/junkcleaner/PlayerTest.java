@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.media.AudioManager;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import player.databinding.ControllerBinding;
 import android.widget.TextView;
 import androidx.media3.common.MediaItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,6 +200,39 @@ public class PlayerTest {
         assertTrue(player.getExoPlayer().getPlayWhenReady());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(player.getExoPlayer().getPlayWhenReady());
+    }
+
+    /** A one-finger swipe on the view, from y0 to y1 at x, as the touch screen reports it. */
+    private static void swipe(View view, float x, float y0, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+
+    @Test
+    public void job2_swipesOnThePlayerSetBrightnessAndVolume() throws Exception {
+        File a = wav("j.wav", 300);
+        FileManagerMainActivity home = StartApp.home();
+        AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 3, 0);
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        ControllerBinding controller = player.getBinding().controller.mBinding;
+        StartApp.waitUntil("the controller shows the clock", () -> controller.episodeText.getText().length() > 0);
+
+        DisplayMetrics dm = player.getResources().getDisplayMetrics();
+        swipe(controller.gestureOverlay, dm.widthPixels * 0.25f, dm.heightPixels * 0.3f, dm.heightPixels * 0.6f);
+        float brightness = player.getWindow().getAttributes().screenBrightness;
+        assertTrue("a swipe down on the left darkens the screen: " + brightness, brightness >= 0.01f && brightness < 0.9f);
+
+        Thread.sleep(450); // a touch within 400 ms of the last one is a double tap
+        swipe(controller.gestureOverlay, dm.widthPixels * 0.75f, dm.heightPixels * 0.6f, dm.heightPixels * 0.3f);
+        assertTrue("a swipe up on the right raises the volume",
+                audio.getStreamVolume(AudioManager.STREAM_MUSIC) > max / 3);
+        assertEquals(brightness, player.getWindow().getAttributes().screenBrightness, 0.0001f);
     }
 
     @Test
