@@ -247,7 +247,7 @@ public class ShareTest {
         File copy = new File(root, "ShareOn/party.jpg");
         waitUntil("received", () -> copy.length() == photo.length());
         assertNotNull(receiver.getProgressFragment());
-        waitUntil("history row", () -> history().contains("sent " + photo.getPath()));
+        waitUntil("history rows", () -> history().containsAll(java.util.List.of("sent " + photo.getPath(), "received " + copy.getPath())));
     }
 
     @Test
