@@ -1,7 +1,5 @@
 package com.velvatra.fileexplorer.junkcleaner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.velvatra.fileexplorer.junkcleaner.StartApp.waitUntil;
 
@@ -10,9 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import android.os.Environment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
-import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.rajat.pdfviewer.PdfViewerActivity;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -25,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PdfPages.class, PdfPages.Page.class})
 public class PdfTest {
     private File root;
 
@@ -52,21 +52,26 @@ public class PdfTest {
         return file;
     }
 
-    // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer on that file with its title.
+    // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer with its title and page count,
+    // and paging to the last page moves the page indicator.
     @Test
     public void pdfCategoryOpensTappedPdfInViewer() throws Exception {
-        File pdf = writePdf(new File(root, "Documents/report.pdf"), 3);
-        assertEquals(3, new PdfReader(pdf.getPath()).getNumberOfPages());
+        writePdf(new File(root, "Documents/report.pdf"), 3);
         FileManagerMainActivity home = StartApp.home();
 
         home.onCategoryClick(98, "PDF Reader", false, null, null, null);
         FileManagerTest.clickItem(FileManagerTest.firstPage(home, "report.pdf"), "report.pdf", false);
+        Activity viewer = StartApp.next(home);
+        assertTrue(viewer instanceof PdfViewerActivity);
 
-        Intent started = StartApp.nextStarted(home);
-        assertNotNull("viewer started", started);
-        assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(pdf.getPath(), started.getStringExtra(PdfViewerActivity.FILE_URL));
-        assertEquals("report.pdf", started.getStringExtra(PdfViewerActivity.FILE_TITLE));
+        RecyclerView pages = viewer.findViewById(com.rajat.pdfviewer.R.id.recyclerView);
+        waitUntil("pages", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(viewer.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("report.pdf"));
+        TextView pageNo = viewer.findViewById(com.rajat.pdfviewer.R.id.pageNumber);
+        pages.scrollToPosition(2);
+        waitUntil("last page", () -> "3 of 3".equals(pageNo.getText().toString()));
     }
 
     // Job 1, error path: the scanner's action on a file that is gone makes the viewer report the load failure.
