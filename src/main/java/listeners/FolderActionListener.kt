@@ -11,8 +11,8 @@ import android.text.TextWatcher
 interface FolderActionListener : TextWatcher {
     fun dismissDialog()
 
-    /** A folder of the sheet was chosen as the target of the selection. */
-    fun onFolderSelected(folder: String?, position: Int?) {}
+    /** A folder of the sheet was chosen as the target of the selection: the vault lists move it there. */
+    fun onFolderSelected(folder: String?, position: Int?) = setDirectoryToFolder(folder, position)
 
     fun onFolderPicked(folderPath: String?, position: Int?) {}
 

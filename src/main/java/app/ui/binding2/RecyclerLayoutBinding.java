@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.beldarex.hiderx.R;
 
 /**
- * Holds the views of layout R.layout.w: a RelativeLayout root with one required ImageView and one
- * required RecyclerView.
+ * Holds the views of layout R.layout.hiderx_recycler_layout (the vault's folder sheet; layout w is the progress dialog's):
+ * a RelativeLayout root with one required ImageView and one required RecyclerView.
  */
 public final class RecyclerLayoutBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
@@ -43,7 +43,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing false lets parent supply layout params without attaching. The view is added
         // below only when asked, and a true flag with a null parent fails at addView.
-        View root = inflater.inflate(R.layout.w, parent, false);
+        View root = inflater.inflate(R.layout.hiderx_recycler_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

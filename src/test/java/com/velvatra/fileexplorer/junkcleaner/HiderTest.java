@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -367,6 +368,43 @@ public class HiderTest {
         ((RadioButton) choice.findViewById(R.id.Z1)).setChecked(true);
         choice.findViewById(R.id.H3).performClick();
         assertTrue(waitFor(() -> original.exists() && !hidden.exists()));
+    }
+
+    /** Job 5: two selected vault photos are shared together and moved into another vault folder; the third is deleted. */
+    @Test
+    public void selectedVaultPhotosAreSharedMovedAndDeleted() throws Exception {
+        File[] originals = {file("Pictures/a.jpg"), file("Pictures/b.jpg"), file("Pictures/c.jpg")};
+        File[] hidden = new File[3];
+        for (int i = 0; i < 3; i++) hidden[i] = hiddenPhoto(originals[i]);
+        File trips = new File(FileManager.INSTANCE.getPhotosPath(), "Trips");
+        assertTrue(trips.mkdir());
+        Activity photos = vaultPhotos();
+        View list = shown(photos).getView();
+        RecyclerView recycler = rows(list.findViewById(R.id.r2), 4);
+        recycler.getChildAt(1).performLongClick();
+        recycler.getChildAt(2).performClick();
+
+        list.findViewById(R.id.hiderx_item_layout_btn_share).performClick();
+        assertTrue(waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null));
+        Intent send = shadowOf(photos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        list.findViewById(R.id.hiderx_item_layout_btn_move).performClick();
+        rows(ShadowDialog.getLatestDialog().findViewById(R.id.D2), 2).getChildAt(1).performClick();
+        assertTrue(waitFor(() -> trips.list().length == 2));
+        for (int i = 0; i < 3; i++) {
+            File moved = new File(trips, hidden[i].getName()), original = originals[i];
+            if (moved.exists()) assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(moved))));
+        }
+
+        list.findViewById(R.id.hiderx_item_layout_btn_close).performClick();
+        rows(recycler, 2).getChildAt(recycler.getChildCount() - 1).performLongClick();
+        list.findViewById(R.id.hiderx_item_layout_btn_delete).performClick();
+        Dialog delete = ShadowDialog.getLatestDialog();
+        ((RadioButton) delete.findViewById(R.id.b)).setChecked(true);
+        delete.findViewById(R.id.hiderx_delete_dialog_confirm).performClick();
+        assertTrue(waitFor(() -> new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile).length == 0));
     }
 
     /** Job 6: back from the vault's camera, the camera folder lists the vault's photos and pages them. */
