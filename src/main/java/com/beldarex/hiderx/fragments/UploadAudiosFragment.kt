@@ -547,7 +547,7 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
 
         // Observers use the activity as lifecycle owner, so they stay registered for as long as
         // the activity lives.
-        viewModel?.folderData?.observe(requireActivity()) { onAudiosLoaded(it as? List<HiddenFiles>) }
+        viewModel?.allAudios?.observe(requireActivity()) { onAudiosLoaded(it as? List<HiddenFiles>) }
         viewModel?.cameraFolderData?.observe(requireActivity()) { onFoldersLoaded(it as? ArrayList<String>) }
         viewModel?.audioFolderData?.observe(requireActivity()) { onAudioFolderMapLoaded(it as HashMap<SimpleDataClass, ArrayList<HiddenFiles>>) }
         setupClickListeners()

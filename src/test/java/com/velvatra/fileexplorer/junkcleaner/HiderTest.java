@@ -258,13 +258,18 @@ public class HiderTest {
         return recycler;
     }
 
-    /** The PIN on the lock calculator, then a tile of the vault home. */
-    private static Activity vaultTile(int tile) {
+    /** The PIN on the lock calculator, then the vault home. */
+    private static Activity vaultHome() {
         storedPin("1357");
         Activity calculator = lockCalculator();
         type(calculator, "1357=");
         Activity vault = StartApp.next(calculator);
         assertEquals("HomeScreen", name(vault));
+        return vault;
+    }
+
+    private static Activity vaultTile(int tile) {
+        Activity vault = vaultHome();
         vault.findViewById(tile).performClick();
         return StartApp.next(vault);
     }
@@ -313,6 +318,26 @@ public class HiderTest {
         picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
 
         File hidden = new File(FileManager.INSTANCE.getVideosPath(), FileManager.INSTANCE.encryptFileName("trip.mp4", 17));
+        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
+        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+    }
+
+    /** Job 3: a song picked in the audio picker that the vault home's "more" sheet opens moves into the vault. */
+    @Test
+    public void hidingASongMovesItIntoTheVault() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Music/song.mp3");
+        Activity vault = vaultHome();
+        vault.findViewById(R.id.hiderx_included_panel_icon_two).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.audios_option).performClick();
+        Activity audios = StartApp.next(vault);
+        assertEquals("AudiosActivity", name(audios));
+        Fragment picker = shown(audios);
+        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
+        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
+        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+
+        File hidden = new File(FileManager.INSTANCE.getAudiosPath(), FileManager.INSTANCE.encryptFileName("song.mp3", 17));
         assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
         assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
     }
