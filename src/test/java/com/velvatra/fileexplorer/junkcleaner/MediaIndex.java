@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The device's media index as the app queries it (Robolectric has none): one row per file under external storage,
- * newest first, with the columns the app reads (video files last one second); the images, video and audio
+ * newest first, with the columns the app reads (video and audio files last one second); the images, video and audio
  * tables hold only their own kind.
  */
 public class MediaIndex extends ContentProvider {
@@ -44,7 +44,7 @@ public class MediaIndex extends ContentProvider {
                     case "_size": row[i] = file.length(); break;
                     case "date_modified": case "date_added": row[i] = file.lastModified() / 1000; break;
                     case "datetaken": row[i] = file.lastModified(); break;
-                    case "duration": row[i] = kind.equals("video") ? 1000L : 0; break;
+                    case "duration": row[i] = kind.matches("video|audio") ? 1000L : 0; break;
                     default: row[i] = 0;
                 }
             }
