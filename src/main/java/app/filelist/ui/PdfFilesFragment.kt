@@ -131,7 +131,7 @@ class PdfFilesFragment : Fragment() {
         // The adapter is lateinit and set only here. The pdfs observer is registered in this same
         // block, so updateList never runs before the adapter exists.
         context?.let {
-            recyclerView = view.findViewById<RecyclerView?>(R.id.recycler_view)?.apply {
+            recyclerView = view.findViewById<RecyclerView?>(R.id.recyclerView)?.apply {
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
             adapter = FileListAdapter3(recyclerView, requireContext(), this)

@@ -27,6 +27,7 @@ import app.adapters.HistoryAdapter;
 import app.binding.MainScreenBinding;
 import app.model2.HistoryMetaData;
 import app.filelist.ui.ImageListFragment;
+import app.filelist.ui.PdfFilesFragment;
 import app.filelist.ui.SwipeActionFragment;
 import app.filelist.ui.TransferHistoryFragment;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -219,6 +220,25 @@ public class ShareTest {
         waitUntil("count 1", () -> "1".equals(((TextView) main.requireView().findViewById(R.id.share_on_main_count_text)).getText().toString()));
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
         assertTrue(main.getSelectedFiles().get(0).getPath().endsWith(".jpg") || main.getSelectedFiles().get(0).getPath().endsWith(".png"));
+    }
+
+    @Test
+    public void pdfsRowListsThePdfsWithTheirSizes() throws IOException {
+        File manual = write(new File(root, "Documents/manual.pdf"), 3000);
+        write(new File(root, "Documents/notes.txt"), 100);
+        HomeActivity share = shareHome();
+        MainActivity picker = (MainActivity) click(share, share.getBinding().row4);
+        PdfFilesFragment pdfs = fragment(picker, PdfFilesFragment.class);
+        RecyclerView list = pdfs.requireView().findViewById(R.id.recyclerView);
+        waitUntil("one pdf listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2.93 KB", ((TextView) row.findViewById(R.id.txtFileSize)).getText().toString());
+        row.performClick();
+        ShareOnMainFragment main = picker.getShareFragment();
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        assertEquals(manual.getPath(), main.getSelectedFiles().get(0).getPath());
     }
 
     @Test
