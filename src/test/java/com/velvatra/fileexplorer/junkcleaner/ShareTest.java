@@ -12,6 +12,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +33,7 @@ import app.filelist.ui.ImageListFragment;
 import app.filelist.ui.PdfFilesFragment;
 import app.filelist.ui.SwipeActionFragment;
 import app.filelist.ui.TransferHistoryFragment;
+import app.filelist.ui.VideoListFragment;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import com.telrevan.sharekar.midrop.easyshare.copydata.fragments.ShareOnMainFragment;
 import java.io.ByteArrayOutputStream;
@@ -239,6 +243,38 @@ public class ShareTest {
         ShareOnMainFragment main = picker.getShareFragment();
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
         assertEquals(manual.getPath(), main.getSelectedFiles().get(0).getPath());
+    }
+
+    /** The media index as a phone keeps it, where videos and songs have a length. */
+    public static class TimedMedia extends MediaIndex {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new CursorWrapper(super.query(uri, projection, selection, args, order)) {
+                @Override
+                public int getInt(int column) {
+                    return getColumnName(column).equals("duration") ? 61_000 : super.getInt(column);
+                }
+            };
+        }
+    }
+
+    @Test
+    public void videosRowListsTheVideosWithLengthAndSize() throws IOException {
+        Robolectric.setupContentProvider(TimedMedia.class, "media");
+        File clip = write(new File(root, "Movies/clip.mp4"), 3000);
+        HomeActivity share = shareHome();
+        MainActivity picker = (MainActivity) click(share, share.getBinding().row5);
+        VideoListFragment videos = fragment(picker, VideoListFragment.class);
+        RecyclerView list = videos.requireView().findViewById(R.id.recyclerView);
+        waitUntil("one video listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("01:01  2.93 KB", ((TextView) row.findViewById(R.id.viewIdLowerL1)).getText().toString());
+        row.performClick();
+        ShareOnMainFragment main = picker.getShareFragment();
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        assertEquals(clip.getPath(), main.getSelectedFiles().get(0).getPath());
     }
 
     @Test
