@@ -16,7 +16,7 @@ import com.example.common_player.viewmodal.ControllerViewModel;
 import com.ixrovel.themelibrary.CustomRelativeLayout;
 
 /**
- * Data-binding base for layout R.layout.l, driven by one ControllerViewModel variable.
+ * Data-binding base for layout R.layout.common_player_bookmark_controller, driven by one ControllerViewModel variable.
  */
 public abstract class ControllerBinding2 extends ViewDataBinding {
   /**
@@ -58,7 +58,7 @@ public abstract class ControllerBinding2 extends ViewDataBinding {
   }
 
   public static ControllerBinding2 inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<ControllerBinding2>inflateInternal(inflater, R.layout.l, null, false, component);
+    return ViewDataBinding.<ControllerBinding2>inflateInternal(inflater, R.layout.common_player_bookmark_controller, null, false, component);
   }
 
   /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding3.LayoutBindings;
 import app.ui.binding3.SeekBarBindings;
 import app.ui.binding3.TextViewBindings;
-import binding.BR;
+import player.BR;
 import callback.ClickListenerImpl;
 import com.example.common_player.R;
 import com.example.common_player.viewmodal.ControllerViewModel;
@@ -318,7 +318,7 @@ public class ControllerBindingImpl2 extends ControllerBinding2 implements ClickL
       }
       if ((dirtyFlags & 0x60L) != 0) {
 
-          SeekBarBindings.setSeekBarListener(this.seekBar, pView1JavaLangObjectViewModelGetSeekBarListenerViewModelSeekBarListenerGet);
+          SeekBarBindings.setOnSeekBarChangeListener(this.seekBar, pView1JavaLangObjectViewModelGetSeekBarListenerViewModelSeekBarListenerGet);
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
@@ -327,7 +327,7 @@ public class ControllerBindingImpl2 extends ControllerBinding2 implements ClickL
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void handleViewClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     ControllerViewModel viewModel = mViewModel;

@@ -11,17 +11,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import player.databinding.ControllerBindingImpl;
+import player.databinding.ControllerBindingImpl2;
 
 /**
- * Data binding mapper for this module: the player controller's layout.
+ * Data binding mapper for this module: the player controller's layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_COMMONPLAYERCONTROLLER = 1;
 
-  public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
+  private static final int LAYOUT_COMMONPLAYERBOOKMARKCONTROLLER = 2;
+
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(2);
 
   static {
     layoutIdMap.put(R.layout.common_player_controller, LAYOUT_COMMONPLAYERCONTROLLER);
+    layoutIdMap.put(R.layout.common_player_bookmark_controller, LAYOUT_COMMONPLAYERBOOKMARKCONTROLLER);
   }
 
   @Override
@@ -38,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for common_player_controller is invalid. Received: " + tag);
       }
+      if (localizedLayoutId == LAYOUT_COMMONPLAYERBOOKMARKCONTROLLER) {
+        if ("layout/common_player_bookmark_controller_0".equals(tag)) {
+          return new ControllerBindingImpl2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for common_player_bookmark_controller is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -49,7 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/common_player_controller_0".equals(tag) ? R.layout.common_player_controller : 0;
+    if ("layout/common_player_controller_0".equals(tag)) return R.layout.common_player_controller;
+    return "layout/common_player_bookmark_controller_0".equals(tag) ? R.layout.common_player_bookmark_controller : 0;
   }
 
   @Override
