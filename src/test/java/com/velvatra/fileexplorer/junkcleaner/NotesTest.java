@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +27,8 @@ import com.zenrera.notelib.R;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -472,5 +480,63 @@ public class NotesTest {
         itemWithText(bar, "Work").performClick();
         StartApp.waitUntil("the Work notes", () -> listedTitles(notes).size() == 2);
         assertTrue(listedTitles(notes).containsAll(List.of("Report", "Tickets")));
+    }
+
+    /**
+     * Stand-in for the PDF natives (Skia's PDF backend) that the host lacks: each page is drawn on a bitmap, and
+     * writeTo writes the pages with OpenPDF, as the device's PdfDocument writes what was drawn.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfPages {
+        private final List<Bitmap> pages = new ArrayList<>();
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws ReflectiveOperationException {
+            Bitmap page = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
+            pages.add(page);
+            Constructor<PdfDocument.Page> make = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
+            make.setAccessible(true);
+            return make.newInstance(new Canvas(page), info);
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws Exception {
+            com.lowagie.text.Document pdf = new com.lowagie.text.Document();
+            com.lowagie.text.pdf.PdfWriter.getInstance(pdf, out);
+            for (Bitmap page : pages) {
+                pdf.setPageSize(new com.lowagie.text.Rectangle(page.getWidth(), page.getHeight()));
+                if (pdf.isOpen()) pdf.newPage(); else pdf.open();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                page.compress(Bitmap.CompressFormat.PNG, 100, png);
+                com.lowagie.text.Image image = com.lowagie.text.Image.getInstance(png.toByteArray());
+                image.setAbsolutePosition(0, 0);
+                pdf.add(image);
+            }
+            pdf.close();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PdfPages.class)
+    public void noteIsSharedAsPdf() throws Exception {
+        NotesScreenActivity notes = openNotes();
+        notes.findViewById(R.id.add_note).performClick();
+        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        ((EditText) write.findViewById(R.id.input_title)).setText("call the plumber");
+        write.findViewById(R.id.pin_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_pdf).performClick();
+        Intent chooser = StartApp.nextStarted(write);
+        assertNotNull("the PDF is offered to other apps", chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        File file = new File(write.getCacheDir(), "shared_note.pdf");
+        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(file.getPath());
+        assertEquals(1, pdf.getNumberOfPages());
+        assertEquals(1920f, pdf.getPageSize(1).getHeight(), 0.5f);
     }
 }
