@@ -71,7 +71,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observe
     init {
         try {
             System.loadLibrary("NativeImageProcessor")
-        } catch (e : Exception){
+        } catch (e : UnsatisfiedLinkError){
             // Library not available
         }
     }
@@ -122,8 +122,8 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observe
 
     /**
      * Called once the current page's edit is saved. pageDirection decides what follows: null
-     * collects every page path and leaves for home, true moves one page forward, false one page
-     * back.
+     * collects every page path and goes on to the name form, true moves one page forward, false
+     * one page back.
      */
     override fun onDocSaved(path: String) {
         val pos = viewBinding.viewPager.currentItem

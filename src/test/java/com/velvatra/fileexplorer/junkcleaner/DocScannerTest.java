@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +31,16 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import app.ui.injection.PasswordDialog;
 import com.torvefen.docskanner.ApplyFilterFragment;
+import com.torvefen.docskanner.CameraDocScanner;
 import com.torvefen.docskanner.EnterNameFragment;
 import com.torvefen.docskanner.SplitDialogFragment;
 import com.torvefen.docskanner.SplitFragment;
 import com.torvefen.docskanner.ui.CompressFragment;
 import com.torvefen.docskanner.ui.MeFragment;
+import com.torvefen.docskanner.ui.editor.DocEditorFragment;
 import com.torvefen.docskanner.ui.editor.FinalSaveFragment;
+import docs.adapters.CapturedFilesHolder;
+import ui.crop.CropFragment;
 import com.torvefen.docskanner.ui.ProtectPdfFragment;
 import com.zenrera.textrecognizer.TextRecHomeActivity;
 import com.torvefen.docskanner.ui.MergePdfFragment;
@@ -59,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -319,6 +325,89 @@ public class DocScannerTest {
         return found[0];
     }
 
+    /** Pages handed to the page editor: each cropped as loaded, filtered as is, then named (an empty name refused): the PDF made. */
+    static File cropFilterAndName(DashboardActivity dashboard, int count, String fileName) throws Exception {
+        FinalSaveFragment pages = (FinalSaveFragment) shown(dashboard, FinalSaveFragment.class, 5_000);
+        assertNotNull("page editor", pages);
+        waitFor(() -> pages.getDocs().size() == count, 5_000);
+        assertEquals(count, pages.getDocs().size());
+        CropFragment crop = (CropFragment) shown(dashboard, CropFragment.class, 5_000);
+        waitFor(() -> crop.getBinding().cropImageView.getDrawable() != null, 5_000);
+        pages.getViewBinding().footerLayout.performClick();
+        ApplyFilterFragment filters = (ApplyFilterFragment) shown(dashboard, ApplyFilterFragment.class, 5_000);
+        assertNotNull("filter screen", filters);
+        DocEditorFragment page = (DocEditorFragment) shown(dashboard, DocEditorFragment.class, 5_000);
+        waitFor(() -> page.getViewBinding().editorView.getDrawable() != null, 5_000);
+        filters.getViewBinding().refreshButton.performClick();
+        Fragment name = shown(dashboard, EnterNameFragment.class, 5_000);
+        assertNotNull("name form", name);
+        click(name, "I1");
+        assertEquals("Enter the filename", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("an empty name is refused", name.isResumed());
+        ((EditText) name.requireView().findViewById(id("y0"))).setText(fileName);
+        click(name, "I1");
+        File made = new File(documents(), fileName + ".pdf");
+        waitFor(() -> whole(made), 10_000);
+        assertTrue(made.getPath(), made.exists());
+        return made;
+    }
+
+    /** Image to PDF: two images picked, their pages cropped and filtered, the file named: a PDF of two pages. */
+    @Test
+    public void imagesToPdf() throws Exception {
+        File first = TextRecognizerTest.image("page1.png");
+        File second = TextRecognizerTest.image("page2.png");
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "imgtopdf_doc");
+        ShadowActivity.IntentForResult picker = started(dashboard, Intent.ACTION_GET_CONTENT);
+        ClipData picked = ClipData.newRawUri("images", Uri.fromFile(first));
+        picked.addItem(new ClipData.Item(Uri.fromFile(second)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(dashboard).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        assertEquals(2, pages(cropFilterAndName(dashboard, 2, "scanned")));
+    }
+
+    /** Camera scan: the scanner keeps a frame handed in as the camera would; done, cropped, filtered, named: a one-page PDF. */
+    @Test
+    public void cameraScanToPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        byte[] frame = java.nio.file.Files.readAllBytes(TextRecognizerTest.image("frame.png").toPath());
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "open_camera_scan_doc");
+        ShadowActivity.IntentForResult request = started(dashboard, null);
+        assertEquals(CameraDocScanner.class.getName(), request.intent.getComponent().getClassName());
+        CameraDocScanner camera = Robolectric.buildActivity(CameraDocScanner.class, request.intent).setup().get();
+        ViewGroup container = camera.findViewById(id("camera_container"));
+        CapturedFilesHolder holder = (CapturedFilesHolder) container.getChildAt(0);
+        assertNotNull(holder.onFrameCaptured(frame));
+        camera.findViewById(id("q0")).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(dashboard).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(1, pages(cropFilterAndName(dashboard, 1, "camera")));
+    }
+
+    /** A tool of the dashboard that works on one of its documents (compress, edit): the tool, then the only document. */
+    static void openInMode(DashboardActivity dashboard, String tool) throws InterruptedException {
+        Fragment home = shown(dashboard, DashboardFragment.class, 5_000);
+        click(home, tool);
+        RecyclerView docs = (RecyclerView) home.requireView().findViewById(id("docs_recycler_view"));
+        waitFor(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() == 1, 5_000);
+        docs.measure(0, 0);
+        docs.layout(0, 0, 1080, 1920);
+        docs.getChildAt(0).performClick();
+    }
+
+    /** Edit: a document picked in edit mode opens its pages in the page editor; saved again under a new name with every page. */
+    @Test
+    public void editDocumentPages() throws Exception {
+        documents().mkdirs();
+        java.nio.file.Files.copy(pdf("notes.pdf", 2).toPath(), new File(documents(), "notes.pdf").toPath());
+        DashboardActivity dashboard = dashboard();
+        openInMode(dashboard, "edit_doc");
+        assertEquals(2, pages(cropFilterAndName(dashboard, 2, "notes_edited")));
+    }
+
     /** Compress: a document picked in compress mode, the strength bar released: a smaller copy with every page. */
     @Test
     public void compressPdf() throws Exception {
@@ -326,13 +415,7 @@ public class DocScannerTest {
         File source = new File(documents(), "big.pdf");
         java.nio.file.Files.copy(pdf("big.pdf", 20).toPath(), source.toPath());
         DashboardActivity dashboard = dashboard();
-        Fragment home = shown(dashboard, DashboardFragment.class, 5_000);
-        click(home, "compress_doc");
-        RecyclerView docs = (RecyclerView) home.requireView().findViewById(id("docs_recycler_view"));
-        waitFor(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() == 1, 5_000);
-        docs.measure(0, 0);
-        docs.layout(0, 0, 1080, 1920);
-        docs.getChildAt(0).performClick();
+        openInMode(dashboard, "compress_doc");
         Fragment compress = shown(dashboard, CompressFragment.class, 5_000);
         assertNotNull(compress);
         SeekBar bar = (SeekBar) compress.requireView().findViewById(id("g"));
@@ -355,6 +438,7 @@ public class DocScannerTest {
      */
     @Implements(PdfRenderer.class)
     public static class PdfRendererShadow {
+        @RealObject PdfRenderer renderer;
         final List<int[]> sizes = new ArrayList<>();
 
         @Implementation
@@ -376,6 +460,13 @@ public class DocScannerTest {
         @Implementation
         protected int getPageCount() {
             return sizes.size();
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return org.robolectric.util.ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(PdfRenderer.class, renderer),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, index));
         }
 
         @Implementation

@@ -29,7 +29,7 @@ class DocEditorViewModel(
     private val temporaryImageFileFactory: TemporaryImageFileFactory
 ) : BaseViewModel() {
 
-    private val docImageFile: File? = savedStateHandle.get<String>(DOC_IMAGE_FILE)?.let(::File)
+    private val docImageFile: File? = savedStateHandle.get<String>(FILTER_FILEPATH)?.let(::File)
 
     private val _docImagePath = MutableLiveData<String>()
     private val _isSaveButtonEnabled = MutableLiveData(false)
@@ -76,7 +76,6 @@ class DocEditorViewModel(
             withContext(Dispatchers.IO) { writeBitmap(bitmap, target) }
             _isToolbarProgressVisible.value = false
             postRoute(DocEditorRoute.DocFile(target))
-            postCommand(DocEditorCommand.Close)
         }
     }
 
@@ -87,6 +86,6 @@ class DocEditorViewModel(
     }
 
     companion object {
-        const val DOC_IMAGE_FILE = "doc_image_file"
+        const val FILTER_FILEPATH = "filter_filepath"
     }
 }
