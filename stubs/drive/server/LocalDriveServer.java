@@ -94,6 +94,8 @@ public final class LocalDriveServer implements AutoCloseable {
             String override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
             if (override != null) method = override;
             String path = ex.getRequestURI().getRawPath();
+            // The client asks for a file's bytes (alt=media) under "download/" before the service path.
+            if (path.startsWith("/download/drive/v3/files/")) path = path.substring("/download".length());
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {

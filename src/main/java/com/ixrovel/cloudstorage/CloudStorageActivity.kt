@@ -329,6 +329,23 @@ class CloudStorageActivity : LocaleActivity() {
         showScreen(Screen.MANAGE_ACCOUNTS)
     }
 
+    /** The account menu's rename: a name dialog holding the connection's name, then runRenameConnection. */
+    fun renameConnection(email: String) {
+        lifecycleScope.launch {
+            val dialogView = layoutInflater.inflate(R.layout.dialog_name_input, null)
+            dialogView.findViewById<android.widget.TextView>(R.id.dialog_title).setText(R.string.rename)
+            val input = dialogView.findViewById<android.widget.EditText>(R.id.dialog_input)
+            input.setText(cloudAccountManager.getConnectionName(email))
+            val dialog = androidx.appcompat.app.AlertDialog.Builder(this@CloudStorageActivity).setView(dialogView).create()
+            dialogView.findViewById<View>(R.id.cancel_button).setOnClickListener { dialog.dismiss() }
+            dialogView.findViewById<View>(R.id.ok_button).setOnClickListener {
+                dialog.dismiss()
+                lifecycleScope.launch { runRenameConnection(this@CloudStorageActivity, email, input.text.toString().trim()) }
+            }
+            dialog.show()
+        }
+    }
+
     fun refreshFiles() {
         lifecycleScope.launch {
             val account = cloudAccountManager.getActiveAccount() ?: return@launch
@@ -388,7 +405,7 @@ class CloudStorageActivity : LocaleActivity() {
 
     private fun handleBack() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        if (fragment is DriveFilesFragment && fragment.onBackPressed { selectedFiles.clear() }) return
+        if (fragment is DriveFilesFragment && (fragment.exitSelectionMode() || fragment.onBackPressed { selectedFiles.clear() })) return
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
             return

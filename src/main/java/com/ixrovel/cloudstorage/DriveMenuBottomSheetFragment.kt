@@ -386,6 +386,10 @@ class DriveMenuBottomSheetFragment : BottomSheetDialogFragment() {
             dismiss()
             cloudStorageActivity.showAccountDetails(getEmail())
         }
+        binding.btnRenameConnection.setOnClickListener {
+            dismiss()
+            cloudStorageActivity.renameConnection(getEmail())
+        }
         binding.btnHelp.setOnClickListener {
             dismiss()
             cloudStorageActivity.openHelp()

@@ -211,6 +211,111 @@ public class CloudTest {
         waitUntil(() -> current(locked) instanceof CloudConnectedFragment);
     }
 
+    @Test
+    public void renameConnectionFromTheAccountMenu() {
+        CloudStorageActivity cloud = openFiles();
+        click(cloud.findViewById(R.id.menu_button));
+        DialogFragment menu = dialogFragment(cloud, "drive_menu");
+        click(menu.requireView().findViewById(R.id.btn_rename_connection));
+        Dialog named = latestDialog();
+        ((EditText) named.findViewById(R.id.dialog_input)).setText("Team Drive");
+        click(named.findViewById(R.id.ok_button));
+        waitUntil(() -> text(cloud, R.id.title_text).equals("Team Drive"));
+
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> texts(cloud.findViewById(R.id.accounts_list)).contains("Team Drive"));
+    }
+
+    @Test
+    public void downloadAndDeleteSelectedFiles() throws IOException {
+        org.robolectric.Robolectric.setupContentProvider(DownloadsIndex.class, "media");
+        write(new File(driveDir, "notes.txt"), "my notes");
+        write(new File(driveDir, "keep.txt"), "k");
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "keep.txt", "notes.txt"));
+
+        select(cloud, "notes.txt");
+        click(cloud.findViewById(R.id.download_button));
+        File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/notes.txt");
+        waitUntil(() -> cloud.getString(R.string.download_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("my notes", read(saved));
+
+        select(cloud, "notes.txt");
+        click(cloud.findViewById(R.id.delete_button));
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> listed(cloud, "keep.txt"));
+        assertFalse(new File(driveDir, "notes.txt").exists());
+    }
+
+    @Test
+    public void copyAndMoveThroughThePastePanel() throws IOException {
+        write(new File(driveDir, "a.txt"), "A");
+        write(new File(driveDir, "b.txt"), "B");
+        new File(driveDir, "Box").mkdirs();
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "Box", "a.txt", "b.txt"));
+
+        select(cloud, "a.txt");
+        click(cloud.findViewById(R.id.copy_button));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> cloud.findViewById(R.id.paste_button).isShown());
+        click(row(cloud, "Box"));
+        click(cloud.findViewById(R.id.paste_button));
+        waitUntil(() -> listed(cloud, "a.txt"));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> listed(cloud, "Box", "a.txt", "b.txt"));
+
+        select(cloud, "b.txt");
+        click(cloud.findViewById(R.id.move_button));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> cloud.findViewById(R.id.paste_button).isShown());
+        click(row(cloud, "Box"));
+        click(cloud.findViewById(R.id.paste_button));
+        waitUntil(() -> listed(cloud, "a.txt", "b.txt"));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> listed(cloud, "Box", "a.txt"));
+        assertEquals("A", read(new File(driveDir, "Box/a.txt")));
+        assertEquals("B", read(new File(driveDir, "Box/b.txt")));
+    }
+
+    @Test
+    public void openCloudImageInTheViewer() throws IOException {
+        File png = new File(driveDir, "photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "photo.png"));
+
+        click(row(cloud, "photo.png"));
+        DialogFragment viewer = dialogFragment(cloud, "cloud_image_viewer");
+        ImageView image = viewer.requireView().findViewById(R.id.image_view);
+        waitUntil(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(3, bitmap.getWidth());
+        assertEquals(2, bitmap.getHeight());
+    }
+
+    @Test
+    public void playCloudAudioInTheBottomSheet() throws IOException {
+        write(new File(driveDir, "song.mp3"), "audio");
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "song.mp3"));
+        String id = null;
+        RecyclerView list = cloud.findViewById(R.id.files_recycler_view);
+        for (cloudstorage.ui.CloudFile f : ((com.ixrovel.cloudstorage.CloudFileAdapter) list.getAdapter()).getCurrentList()) {
+            if (f.getName().equals("song.mp3")) id = f.getId();
+        }
+        org.robolectric.shadows.util.DataSource stream = org.robolectric.shadows.util.DataSource.toDataSource(
+                drive.getRootUrl() + "drive/v3/files/" + id + "?alt=media");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(stream) ? new ShadowMediaPlayer.MediaInfo(65_000, 0) : null);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        click(row(cloud, "song.mp3"));
+        DialogFragment sheet = dialogFragment(cloud, "cloud_audio_player");
+        waitUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals("01:05", ((TextView) sheet.requireView().findViewById(R.id.tv_total)).getText().toString());
+    }
+
     // --- the way a user goes ---
 
     private CloudStorageActivity openCloud() {
@@ -227,6 +332,22 @@ public class CloudTest {
         click(accountRowOrNull(cloud));
         waitUntil(() -> current(cloud) instanceof DriveFilesFragment);
         return cloud;
+    }
+
+    /** Long-press starts the selection with this row. */
+    private static void select(CloudStorageActivity cloud, String name) {
+        assertTrue(row(cloud, name).performLongClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The device's media index with Downloads: an inserted download is a file in its relative folder, as on a phone. */
+    public static class DownloadsIndex extends MediaIndex {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString("relative_path"));
+            dir.mkdirs();
+            return Uri.fromFile(new File(dir, values.getAsString("_display_name")));
+        }
     }
 
     private static Dialog latestDialog() {
