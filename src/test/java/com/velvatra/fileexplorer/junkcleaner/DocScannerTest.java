@@ -8,16 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfDocument;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,15 +55,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DocScannerTest.PdfRendererShadow.class, DocScannerTest.PdfPageShadow.class, DocScannerTest.PdfDocumentShadow.class})
+@Config(shadows = {PdfPages.class, PdfPages.Page.class, PdfPages.Document.class})
 public class DocScannerTest {
 
     static Fragment shown(FragmentActivity activity, Class<?> type, long maxMillis) throws InterruptedException {
@@ -428,102 +417,5 @@ public class DocScannerTest {
         waitFor(() -> whole(smaller), 10_000);
         assertTrue(smaller.length() + " vs " + source.length(), smaller.length() < source.length());
         assertEquals(20, pages(smaller));
-    }
-
-    /**
-     * The host has no PDF renderer: Android's PdfRenderer runs on pdfium and on libcore's file
-     * descriptor internals (FileDescriptor.getOwnerId$), neither of which Robolectric has. As a device
-     * would, this opens the document (with OpenPDF), tells its page count and page sizes, refuses a
-     * password-protected one, and renders each page blank.
-     */
-    @Implements(PdfRenderer.class)
-    public static class PdfRendererShadow {
-        @RealObject PdfRenderer renderer;
-        final List<int[]> sizes = new ArrayList<>();
-
-        @Implementation
-        protected void __constructor__(ParcelFileDescriptor input) throws java.io.IOException {
-            byte[] bytes = new java.io.FileInputStream(input.getFileDescriptor()).readAllBytes();
-            PdfReader reader;
-            try {
-                reader = new PdfReader(bytes);
-            } catch (BadPasswordException e) {
-                throw new SecurityException("password required", e);
-            }
-            for (int i = 1; i <= reader.getNumberOfPages(); i++) {
-                com.lowagie.text.Rectangle size = reader.getPageSize(i);
-                sizes.add(new int[] {(int) size.getWidth(), (int) size.getHeight()});
-            }
-            reader.close();
-        }
-
-        @Implementation
-        protected int getPageCount() {
-            return sizes.size();
-        }
-
-        @Implementation
-        protected PdfRenderer.Page openPage(int index) {
-            return org.robolectric.util.ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(PdfRenderer.class, renderer),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, index));
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
-
-    @Implements(PdfRenderer.Page.class)
-    public static class PdfPageShadow {
-        int index;
-        int[] size;
-
-        @Implementation
-        protected void __constructor__(PdfRenderer renderer, int index) {
-            this.index = index;
-            this.size = ((PdfRendererShadow) Shadow.extract(renderer)).sizes.get(index);
-        }
-
-        @Implementation protected int getIndex() { return index; }
-        @Implementation protected int getWidth() { return size[0]; }
-        @Implementation protected int getHeight() { return size[1]; }
-        @Implementation protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) { }
-        @Implementation protected void close() { }
-    }
-
-    /**
-     * The host has no PDF writer either (Android's PdfDocument writes through Skia's PDF backend,
-     * which Robolectric's graphics lack): each page is drawn on a bitmap, and the document is written
-     * with OpenPDF, one page of the same size per page drawn.
-     */
-    @Implements(PdfDocument.class)
-    public static class PdfDocumentShadow {
-        final List<PdfDocument.PageInfo> pages = new ArrayList<>();
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            return org.robolectric.util.ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Canvas.class, canvas),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages.add(page.getInfo());
-        }
-
-        @Implementation
-        protected void writeTo(java.io.OutputStream out) {
-            Document document = new Document();
-            PdfWriter writer = PdfWriter.getInstance(document, out);
-            for (PdfDocument.PageInfo page : pages) {
-                document.setPageSize(new com.lowagie.text.Rectangle(page.getPageWidth(), page.getPageHeight()));
-                if (document.isOpen()) document.newPage(); else document.open();
-                writer.setPageEmpty(false);
-            }
-            document.close();
-        }
     }
 }

@@ -11,9 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,8 +24,6 @@ import com.zenrera.notelib.R;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Constructor;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,8 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -367,6 +360,8 @@ public class NotesTest {
         NotesScreenActivity notes = openNotes();
         notes.findViewById(R.id.menu_button).performClick();
         latestPopup().getContentView().findViewById(R.id.sortNotes).performClick();
+        // The dialog shows once the saved choice is read, in a coroutine.
+        StartApp.waitUntil("the sort dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog sort = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sort).clickOnItem(1);
         sort.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
@@ -481,46 +476,8 @@ public class NotesTest {
         assertTrue(listedTitles(notes).containsAll(List.of("Report", "Tickets")));
     }
 
-    /**
-     * Stand-in for the PDF natives (Skia's PDF backend) that the host lacks: each page is drawn on a bitmap, and
-     * writeTo writes the pages with OpenPDF, as the device's PdfDocument writes what was drawn.
-     */
-    @Implements(PdfDocument.class)
-    public static class PdfPages {
-        private final List<Bitmap> pages = new ArrayList<>();
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws ReflectiveOperationException {
-            Bitmap page = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
-            pages.add(page);
-            Constructor<PdfDocument.Page> make = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
-            make.setAccessible(true);
-            return make.newInstance(new Canvas(page), info);
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws Exception {
-            com.lowagie.text.Document pdf = new com.lowagie.text.Document();
-            com.lowagie.text.pdf.PdfWriter.getInstance(pdf, out);
-            for (Bitmap page : pages) {
-                pdf.setPageSize(new com.lowagie.text.Rectangle(page.getWidth(), page.getHeight()));
-                if (pdf.isOpen()) pdf.newPage(); else pdf.open();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                page.compress(Bitmap.CompressFormat.PNG, 100, png);
-                com.lowagie.text.Image image = com.lowagie.text.Image.getInstance(png.toByteArray());
-                image.setAbsolutePosition(0, 0);
-                pdf.add(image);
-            }
-            pdf.close();
-        }
-    }
-
     @Test
-    @Config(shadows = PdfPages.class)
+    @Config(shadows = PdfPages.Document.class)
     public void noteIsSharedAsPdf() throws Exception {
         NotesScreenActivity notes = openNotes();
         notes.findViewById(R.id.add_note).performClick();
