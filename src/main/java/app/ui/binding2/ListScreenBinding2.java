@@ -284,15 +284,8 @@ public final class ListScreenBinding2 implements ViewBinding {
 
             }
 
-            id = R.id.hx_list_screen_binding2_recycler_view;
-
-            binding.recyclerView = ViewBindings.findChildViewById(rootView, id);
-
-            if (binding.recyclerView == null) {
-
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-
-            }
+            // The screen gives listView its layout manager and recyclerView its adapter: one list.
+            binding.recyclerView = listView;
 
             id = R.id.hx_list_screen_binding2_rl_select_all;
 

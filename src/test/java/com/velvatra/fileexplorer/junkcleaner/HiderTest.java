@@ -24,6 +24,7 @@ import com.beldarex.hiderx.HiderUtils;
 import com.beldarex.hiderx.R;
 import com.beldarex.hiderx.database.HiddenFiles;
 import com.beldarex.hiderx.database.HiddenFilesDatabase;
+import com.beldarex.hiderx.fragments.HiddenAudiosFragment;
 import dao.HiddenFilesDao;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,6 +341,41 @@ public class HiderTest {
         File hidden = new File(FileManager.INSTANCE.getAudiosPath(), FileManager.INSTANCE.encryptFileName("song.mp3", 17));
         assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
         assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+    }
+
+    /** Job 4: a song hidden from the vault's audio list by its upload button is listed there by name when it opens again. */
+    @Test
+    public void vaultListsAHiddenSong() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Music/tune.mp3");
+        Activity vault = vaultHome();
+        vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
+        Activity audios = StartApp.next(vault);
+        assertEquals("AudiosActivity", name(audios));
+        Fragment list = shown(audios);
+        assertTrue(waitFor(() -> !((HiddenAudiosFragment) list).getCurrentPath().isEmpty()));
+        list.getView().findViewById(R.id.hx_list_screen_binding2_btn_upload).performClick();
+        Fragment picker = shown(audios);
+        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
+        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
+        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+        assertTrue(waitFor(() -> !original.exists() && shown(audios) == list));
+        audios.onBackPressed();
+
+        vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
+        Activity again = StartApp.next(vault);
+        RecyclerView songs = rows(shown(again).getView().findViewById(R.id.r2), 2);
+        assertTrue(texts(songs, R.id.name_text).contains("tune.mp3"));
+    }
+
+    /** The texts that the rows the list shows hold in the view [id]. */
+    private static java.util.List<String> texts(RecyclerView list, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
     }
 
     private static String pathRecordedFor(File hidden) {
