@@ -191,7 +191,7 @@ class HiddenFilesFragment : Fragment(), OnFileSelectedListener, SelectionState {
                 val extension = child.name.substringAfterLast('.', "").lowercase()
                 plainFiles.add(
                     FileDataClass(
-                        child.path, child.name,
+                        child.path, FileUtils.getOriginalName(child.name, 17),
                         FileUtils.formatFileSize(child.length(), 1), true, 0,
                         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension),
                         false, child.lastModified()

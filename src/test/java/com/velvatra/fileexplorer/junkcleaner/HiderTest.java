@@ -378,6 +378,21 @@ public class HiderTest {
         return texts;
     }
 
+    /** Job 4: a file in the vault's "Others" folder, as hiding leaves it, is listed under its own name once the folder opens. */
+    @Test
+    public void vaultListsAHiddenOtherFile() throws Exception {
+        File hidden = new File(FileManager.INSTANCE.getOthersPath(), FileManager.INSTANCE.encryptFileName("report.pdf", 17));
+        assertTrue(file("Documents/report.pdf").renameTo(hidden));
+        Activity files = vaultTile(R.id.hiderx_included_panel_second_bar_binding);
+        assertEquals("FilemanagerActivity", name(files));
+        Fragment[] top = new Fragment[1];
+        assertTrue(waitFor(() -> (top[0] = ((AppCompatActivity) files).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)) != null && top[0].getView() != null));
+        RecyclerView list = rows(top[0].getView().findViewById(R.id.hidden_files_list), 1);
+        list.getChildAt(texts(list, R.id.L0).indexOf("Others")).performClick();
+        assertTrue(waitFor(() -> rows(list, 1) != null && texts(list, R.id.L0).contains("report.pdf")));
+    }
+
     private static String pathRecordedFor(File hidden) {
         try { return offMain(() -> dao().getOriginalPath(hidden.getPath())); } catch (Exception e) { throw new RuntimeException(e); }
     }
