@@ -24,6 +24,7 @@ import com.beldarex.hiderx.HiderUtils;
 import com.beldarex.hiderx.R;
 import com.beldarex.hiderx.database.HiddenFiles;
 import com.beldarex.hiderx.database.HiddenFilesDatabase;
+import com.beldarex.hiderx.fragments.HiddenAudiosFragment;
 import dao.HiddenFilesDao;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,6 +341,56 @@ public class HiderTest {
         File hidden = new File(FileManager.INSTANCE.getAudiosPath(), FileManager.INSTANCE.encryptFileName("song.mp3", 17));
         assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
         assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+    }
+
+    /** Job 4: a song hidden from the vault's audio list by its upload button is listed there by name when it opens again. */
+    @Test
+    public void vaultListsAHiddenSong() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Music/tune.mp3");
+        Activity vault = vaultHome();
+        vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
+        Activity audios = StartApp.next(vault);
+        assertEquals("AudiosActivity", name(audios));
+        Fragment list = shown(audios);
+        assertTrue(waitFor(() -> !((HiddenAudiosFragment) list).getCurrentPath().isEmpty()));
+        list.getView().findViewById(R.id.hx_list_screen_binding2_btn_upload).performClick();
+        Fragment picker = shown(audios);
+        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
+        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
+        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+        assertTrue(waitFor(() -> !original.exists() && shown(audios) == list));
+        audios.onBackPressed();
+
+        vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
+        Activity again = StartApp.next(vault);
+        RecyclerView songs = rows(shown(again).getView().findViewById(R.id.r2), 2);
+        assertTrue(texts(songs, R.id.name_text).contains("tune.mp3"));
+    }
+
+    /** The texts that the rows the list shows hold in the view [id]. */
+    private static java.util.List<String> texts(RecyclerView list, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Job 4: a file in the vault's "Others" folder, as hiding leaves it, is listed under its own name once the folder opens. */
+    @Test
+    public void vaultListsAHiddenOtherFile() throws Exception {
+        File hidden = new File(FileManager.INSTANCE.getOthersPath(), FileManager.INSTANCE.encryptFileName("report.pdf", 17));
+        assertTrue(file("Documents/report.pdf").renameTo(hidden));
+        Activity files = vaultTile(R.id.hiderx_included_panel_second_bar_binding);
+        assertEquals("FilemanagerActivity", name(files));
+        Fragment[] top = new Fragment[1];
+        assertTrue(waitFor(() -> (top[0] = ((AppCompatActivity) files).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)) != null && top[0].getView() != null));
+        RecyclerView list = rows(top[0].getView().findViewById(R.id.hidden_files_list), 1);
+        list.getChildAt(texts(list, R.id.L0).indexOf("Others")).performClick();
+        assertTrue(waitFor(() -> rows(list, 1) != null && texts(list, R.id.L0).contains("report.pdf")));
     }
 
     private static String pathRecordedFor(File hidden) {
