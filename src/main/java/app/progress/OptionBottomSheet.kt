@@ -27,13 +27,13 @@ class OptionBottomSheet(private val context: Context, private val listener: Prog
     }
 
     private fun onOptionOneClicked(view: View) {
-        listener.onStepFinished(position = position)
+        listener.onStepFinished(position)
         dialog?.dismiss()
     }
 
     private fun onOptionTwoClicked(view: View) {
         // Option two reports the step as started rather than finished.
-        listener.onStepStarted(position = position)
+        listener.onStepStarted(position)
         dialog?.dismiss()
     }
 

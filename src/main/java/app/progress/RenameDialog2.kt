@@ -18,8 +18,8 @@ class RenameDialog2(context: Context?, onRename: (String?) -> Unit) {
             val binding = EditTextDialogBinding.inflate(LayoutInflater.from(context))
             dialog?.setView(binding.root)
             dialog?.window?.setBackgroundDrawableResource(R.drawable.S)
-            binding.primaryText?.setOnClickListener(::onCancelClicked)
-            binding.secondaryText?.setOnClickListener { onConfirmClicked(onRename, binding, it) }
+            binding.labelText?.setOnClickListener(::onCancelClicked)
+            binding.actionText?.setOnClickListener { onConfirmClicked(onRename, binding, it) }
         }
     }
 
@@ -35,7 +35,7 @@ class RenameDialog2(context: Context?, onRename: (String?) -> Unit) {
     ) {
         // onRename receives null if the edit text or its text is absent, and runs before dismiss.
         // Cancel never calls onRename.
-        onRename(binding.editText?.text?.toString())
+        onRename(binding.inputEditText?.text?.toString())
         dialog?.dismiss()
     }
 

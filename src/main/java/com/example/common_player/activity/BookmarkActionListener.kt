@@ -6,6 +6,7 @@ import app.progress.BookmarkAdapter
 import app.progress.OptionBottomSheet
 import app.progress.ProgressCallback
 import app.progress.RenameDialog2
+import com.velvodor.fenster.bookmark.BookMarkDataItem
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class BookmarkActionListener(
     private val activity: CommonPlayerMainActivity,
     private val listRef: Ref.ObjectRef<*>,
-    private val bookmarks: ArrayList<*>
+    private val bookmarks: ArrayList<BookMarkDataItem>
 ) : ProgressCallback {
 
     companion object {
@@ -47,8 +48,8 @@ class BookmarkActionListener(
     override fun onStepStarted(i: Int) {
         (listRef.element as BookmarkAdapter?)?.list?.removeAt(i)
         activity.controllerViewModel?.let { model ->
-            val path = activity.videoList[activity.currentVideoIndex].file_path
-            model.saveBookMarks(path, bookmarks) {
+            val path = activity.videoList[activity.currentVideoIndex].file_path ?: return
+            model.saveBookmarks(path, bookmarks) {
                 notifyBookmarkRemoved(activity, i)
             }
         }
@@ -58,7 +59,7 @@ class BookmarkActionListener(
         // The dialog is kept on the activity; its result renames the bookmark at this same index.
         activity.adsListener = RenameDialog2(
             activity,
-            onResult = { s -> applyBookmarkRename(listRef, i, activity, s) }
+            onRename = { s -> applyBookmarkRename(listRef, i, activity, s) }
         )
         activity.adsListener?.show()
     }

@@ -22,6 +22,13 @@ import com.velvodor.fenster.VideoFilter
 import com.velvodor.fenster.activity.MyApplication
 import kotlinx.coroutines.launch
 import player.databinding.CommonPlayerMainBinding
+import player.databinding.ControllerBinding2
+import app.progress.BookmarkAdapter
+import app.progress.OptionBottomSheet
+import app.progress.RenameDialog2
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.velvodor.fenster.bookmark.BookMarkDataItem
 import ui.viewmodel.VideoQueueViewModel
 import ui.viewmodel.VideoQueueViewModelFactory
 import java.lang.ref.WeakReference
@@ -91,6 +98,11 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
 
     var videoFilter: VideoFilter = VideoFilter.NONE
     var bmList: List<FilterDataClass>? = null
+    /** The bookmark panel (its list, seek bar and add button) while it is open. */
+    var subtitleController2: ControllerBinding2? = null
+    /** The rename dialog and the option sheet of a bookmark row (BookmarkActionListener). */
+    var adsListener: RenameDialog2? = null
+    var playerListener: OptionBottomSheet? = null
     var videoSource: FilterAdapter? = null
     /** Time left of the filters' free trial, in ms. */
     var lastPosition: Long = 0L
@@ -513,7 +525,26 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
 
     override fun onControlsToggled() {}
 
-    override fun onMoreOptionsClick() {}
+    /** Opens the bookmark panel: the file's bookmarks, a tap jumps to one, its image adds one at the current position. */
+    override fun onMoreOptionsClick() {
+        val path = currentFilePath ?: return
+        val model = controllerViewModel ?: return
+        val panel = ControllerBinding2.inflate(layoutInflater).also { subtitleController2 = it }
+        panel.setViewModel(model)
+        panel.recyclerView.layoutManager = LinearLayoutManager(this)
+        model.loadBookmarkForVideo(this, path) { items ->
+            val adapter = Ref.ObjectRef<BookmarkAdapter>()
+            adapter.element = BookmarkAdapter(items, BookmarkActionListener(this, adapter, items), this)
+            panel.recyclerView.adapter = adapter.element
+            panel.imageView.setOnClickListener {
+                val at = exoPlayer?.currentPosition ?: 0L
+                model.addBookmarkItem(path, items, BookMarkDataItem(at, formatTime(at / 1000))) {
+                    adapter.element.notifyItemInserted(items.size - 1)
+                }
+            }
+        }
+        BottomSheetDialog(this).apply { setContentView(panel.root) }.show()
+    }
 
     override fun onNextAction() = playNext()
 
