@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.velvodor.fenster.R;
 
 /**
- * Holds the views of R.layout.s. The root must be a LinearLayout.
+ * Holds the views of R.layout.common_player_bookmark_item (the minified layout "s" is another screen's). The root must be a LinearLayout.
  */
 public final class ListItemBinding implements ViewBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class ListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. It is attached below only when asked, and then parent must be
     // non-null.
-    View root = inflater.inflate(R.layout.s, parent, false);
+    View root = inflater.inflate(R.layout.common_player_bookmark_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +80,7 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root of R.layout.s is not a LinearLayout.
+      // Throws ClassCastException if the root of the layout is not a LinearLayout.
       return new ListItemBinding((LinearLayout) rootView, titleText, iconImage, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
