@@ -302,6 +302,17 @@ public class NotesTest {
         }
     }
 
+    /** Opens the notes screen once it lists the given number of notes, and chooses Select in its menu. */
+    private static NotesScreenActivity openInSelectMode(int count) throws Exception {
+        NotesScreenActivity notes = openNotes();
+        StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == count);
+        idle(1);
+        notes.findViewById(R.id.menu_button).performClick();
+        latestPopup().getContentView().findViewById(R.id.selectNotes).performClick();
+        idle(1);
+        return notes;
+    }
+
     private static android.widget.PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -332,12 +343,7 @@ public class NotesTest {
         addNote("Home", "First", "a", false);
         addNote("Home", "Second", "b", false);
         addNote("Work", "Third", "c", false);
-        NotesScreenActivity notes = openNotes();
-        StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == 3);
-        idle(1);
-        notes.findViewById(R.id.menu_button).performClick();
-        latestPopup().getContentView().findViewById(R.id.selectNotes).performClick();
-        idle(1);
+        NotesScreenActivity notes = openInSelectMode(3);
         RecyclerView list = notes.findViewById(R.id.notes_rv);
         itemWithText(list, "First").performClick();
         itemWithText(list, "Third").performClick();
@@ -452,12 +458,7 @@ public class NotesTest {
         addNote("Home", "Tickets", "print them", false);
         addNote("Work", "Report", "due monday", false);
         addNote("Home", "Plants", "water", false);
-        NotesScreenActivity notes = openNotes();
-        StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == 3);
-        idle(1);
-        notes.findViewById(R.id.menu_button).performClick();
-        latestPopup().getContentView().findViewById(R.id.selectNotes).performClick();
-        idle(1);
+        NotesScreenActivity notes = openInSelectMode(3);
         itemWithText(notes.findViewById(R.id.notes_rv), "Tickets").performClick();
         notes.findViewById(R.id.move_notes).performClick();
         android.app.AlertDialog move = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -9,13 +9,9 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
-import com.lowagie.text.pdf.PdfWriter;
 import com.rajat.pdfviewer.PdfViewerActivity;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -37,26 +33,11 @@ public class PdfTest {
         Robolectric.setupContentProvider(MediaIndex.class, "media");
     }
 
-    private static File writePdf(File file, int pages) throws Exception {
-        file.getParentFile().mkdirs();
-        Document document = new Document();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            PdfWriter.getInstance(document, out);
-            document.open();
-            for (int i = 1; i <= pages; i++) {
-                if (i > 1) document.newPage();
-                document.add(new Paragraph("Page " + i));
-            }
-            document.close();
-        }
-        return file;
-    }
-
     // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer with its title and page count,
     // and paging to the last page moves the page indicator.
     @Test
     public void pdfCategoryOpensTappedPdfInViewer() throws Exception {
-        writePdf(new File(root, "Documents/report.pdf"), 3);
+        DocScannerTest.pdf("report.pdf", 3);
         FileManagerMainActivity home = StartApp.home();
 
         home.onCategoryClick(98, "PDF Reader", false, null, null, null);
