@@ -202,6 +202,14 @@ public class ShareTest {
         assertTrue(receiver.getIntent().getBooleanExtra("fromHome", false));
     }
 
+    /** Waits until the list holds the given number of rows, lays it out on a phone's screen and returns its first row. */
+    private static View firstRow(RecyclerView list, int rows) {
+        waitUntil(rows + " listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     @Test
     public void imagesRowListsTheImagesAndCountsTheSelection() throws IOException {
         write(new File(root, "DCIM/beach.jpg"), 2048);
@@ -213,10 +221,7 @@ public class ShareTest {
         assertTrue(picker.getIntent().getBooleanExtra("FOR_IMAGES", false));
         ImageListFragment images = fragment(picker, ImageListFragment.class);
         RecyclerView grid = images.getBinding().c;
-        waitUntil("two images listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(grid, 2).performClick();
         ShareOnMainFragment main = picker.getShareFragment();
         waitUntil("count 1", () -> "1".equals(((TextView) main.requireView().findViewById(R.id.share_on_main_count_text)).getText().toString()));
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
@@ -231,10 +236,7 @@ public class ShareTest {
         MainActivity picker = (MainActivity) click(share, share.getBinding().row4);
         PdfFilesFragment pdfs = fragment(picker, PdfFilesFragment.class);
         RecyclerView list = pdfs.requireView().findViewById(R.id.recyclerView);
-        waitUntil("one pdf listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(list, 1);
         assertEquals("2.93 KB", ((TextView) row.findViewById(R.id.txtFileSize)).getText().toString());
         row.performClick();
         ShareOnMainFragment main = picker.getShareFragment();
@@ -249,10 +251,7 @@ public class ShareTest {
         MainActivity picker = (MainActivity) click(share, share.getBinding().row5);
         VideoListFragment videos = fragment(picker, VideoListFragment.class);
         RecyclerView list = videos.requireView().findViewById(R.id.recyclerView);
-        waitUntil("one video listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(list, 1);
         assertEquals("00:01  2.93 KB", ((TextView) row.findViewById(R.id.viewIdLowerL1)).getText().toString());
         row.performClick();
         ShareOnMainFragment main = picker.getShareFragment();
@@ -272,10 +271,7 @@ public class ShareTest {
         tabs(main).getTabAt(4).select();
         ImageListFragment images = fragment(sender, ImageListFragment.class);
         RecyclerView grid = images.getBinding().c;
-        waitUntil("image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(grid, 1).performClick();
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
         main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
         SwipeActionFragment hostCard = fragment(sender, SwipeActionFragment.class);
@@ -324,10 +320,7 @@ public class ShareTest {
         tabs(main).getTabAt(4).select();
         ImageListFragment images = fragment(web, ImageListFragment.class);
         RecyclerView grid = images.getBinding().c;
-        waitUntil("image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(grid, 1).performClick();
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
         main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
         waitUntil("queued for the browser", () -> web.getSharedTasks() != null && web.getSharedTasks().size() == 1);
