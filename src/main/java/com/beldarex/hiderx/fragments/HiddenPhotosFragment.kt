@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Lists hidden photos and folders under currentPath. It also acts as the folder picker's listener
@@ -251,6 +252,9 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
                     }
                 }
                 lifecycleScope.launch(Dispatchers.Main) {
+                    // The list leaves selection mode and shows what is left, as after a move.
+                    setActionMode(false)
+                    refreshData()
                     progressDialog.dismissDelayed()
                 }
             }
@@ -484,7 +488,10 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             }
             // The dialog is dismissed only after the whole IO pass finishes.
             operation.await()
-            withContext(Dispatchers.Main) { progressDialog.dismissDelayed() }
+            withContext(Dispatchers.Main) {
+                selectedPhotos.clear()
+                setDirectoryToFolderMove(Ref.ObjectRef<ProgressDialogHelper?>().apply { element = progressDialog })
+            }
         }
     }
 
@@ -684,7 +691,10 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
                         }
                     }
                 }
-                withContext(Dispatchers.Main) { progressDialog.dismissDelayed() }
+                withContext(Dispatchers.Main) {
+                    selectedPhotos.clear()
+                    setDirectoryToDefaultFinish(Ref.ObjectRef<ProgressDialogHelper?>().apply { element = progressDialog })
+                }
             }
         }
     }

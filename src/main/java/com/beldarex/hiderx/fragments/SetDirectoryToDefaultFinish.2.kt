@@ -16,18 +16,18 @@ internal fun HiddenPhotosFragment.setDirectoryToDefaultFinish(
     progressRef: Ref.ObjectRef<ProgressDialogHelper?>
 ) {
     dismissDialog()
-    resetSelection()
-    binding.h.setImageDrawable(
+    refreshData()
+    binding.iconThree.setImageDrawable(
         ResourcesCompat.getDrawable(
             resources,
             R.drawable.v,
             null
         )
     )
-    binding.m.hide()
-    binding.e.show()
-    binding.j.show()
-    binding.c.root.hide()
+    binding.rlSelectAll.hide()
+    binding.btnUpload.show()
+    binding.photoStrip.show()
+    binding.headerBinding.root.hide()
     Toast.makeText(context, "files moved successfully", Toast.LENGTH_SHORT).show()
     // The dialog is dismissed only while the host activity is still alive.
     if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {

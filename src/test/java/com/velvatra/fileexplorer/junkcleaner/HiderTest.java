@@ -296,13 +296,21 @@ public class HiderTest {
         shown(photos).getView().findViewById(R.id.M).performClick();
         Fragment picker = shown(photos);
         assertEquals("UploadPhotosFragment", picker.getClass().getSimpleName());
-        RecyclerView gallery = rows(picker.getView().findViewById(R.id.s2), 1);
-        gallery.getChildAt(0).performClick();
-        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+        hideFirstRow(picker, R.id.s2, original, FileManager.INSTANCE.getPhotosPath());
+    }
 
-        File hidden = new File(FileManager.INSTANCE.getPhotosPath(), FileManager.INSTANCE.encryptFileName("holiday.jpg", 17));
+    /** Picks the first row of the picker's list [list] and presses hide. */
+    private static void hideFirstRow(Fragment picker, int list, File original, String vaultFolder) {
+        rows(picker.getView().findViewById(list), 1).getChildAt(0).performClick();
+        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
+        assertHidden(original, vaultFolder);
+    }
+
+    /** The file left its folder for [vaultFolder] under its encoded name; the vault's database records where it was. */
+    private static void assertHidden(File original, String vaultFolder) {
+        File hidden = new File(vaultFolder, FileManager.INSTANCE.encryptFileName(original.getName(), 17));
+        assertFalse(hidden.getName().equals(original.getName()));
         assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
-        assertTrue(!hidden.getName().equals("holiday.jpg"));
         assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
     }
 
@@ -315,12 +323,7 @@ public class HiderTest {
         shown(videos).getView().findViewById(R.id.R2).performClick();
         Fragment picker = shown(videos);
         assertEquals("UploadVideosFragment", picker.getClass().getSimpleName());
-        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
-        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
-
-        File hidden = new File(FileManager.INSTANCE.getVideosPath(), FileManager.INSTANCE.encryptFileName("trip.mp4", 17));
-        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
-        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+        hideFirstRow(picker, R.id.r2, original, FileManager.INSTANCE.getVideosPath());
     }
 
     /** Job 3: a song picked in the audio picker that the vault home's "more" sheet opens moves into the vault. */
@@ -335,12 +338,7 @@ public class HiderTest {
         assertEquals("AudiosActivity", name(audios));
         Fragment picker = shown(audios);
         assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
-        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
-        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
-
-        File hidden = new File(FileManager.INSTANCE.getAudiosPath(), FileManager.INSTANCE.encryptFileName("song.mp3", 17));
-        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
-        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+        hideFirstRow(picker, R.id.r2, original, FileManager.INSTANCE.getAudiosPath());
     }
 
     /** Job 4: a song hidden from the vault's audio list by its upload button is listed there by name when it opens again. */
@@ -357,9 +355,8 @@ public class HiderTest {
         list.getView().findViewById(R.id.hx_list_screen_binding2_btn_upload).performClick();
         Fragment picker = shown(audios);
         assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
-        rows(picker.getView().findViewById(R.id.r2), 1).getChildAt(0).performClick();
-        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
-        assertTrue(waitFor(() -> !original.exists() && shown(audios) == list));
+        hideFirstRow(picker, R.id.r2, original, ((HiddenAudiosFragment) list).getCurrentPath());
+        assertTrue(waitFor(() -> shown(audios) == list));
         audios.onBackPressed();
 
         vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
@@ -446,7 +443,10 @@ public class HiderTest {
         assertTrue(waitFor(() -> original.exists() && !hidden.exists()));
     }
 
-    /** Job 5: two selected vault photos are shared together and moved into another vault folder; the third is deleted. */
+    /**
+     * Job 5: two selected vault photos are shared together and moved into another vault folder, the third is deleted;
+     * after each the list shows what is left (the ad header, then the folder, then the photos).
+     */
     @Test
     public void selectedVaultPhotosAreSharedMovedAndDeleted() throws Exception {
         File[] originals = {file("Pictures/a.jpg"), file("Pictures/b.jpg"), file("Pictures/c.jpg")};
@@ -468,19 +468,19 @@ public class HiderTest {
 
         list.findViewById(R.id.hiderx_item_layout_btn_move).performClick();
         rows(ShadowDialog.getLatestDialog().findViewById(R.id.D2), 2).getChildAt(1).performClick();
-        assertTrue(waitFor(() -> trips.list().length == 2));
+        assertTrue(waitFor(() -> trips.list().length == 2 && recycler.getAdapter().getItemCount() == 3));
         for (int i = 0; i < 3; i++) {
             File moved = new File(trips, hidden[i].getName()), original = originals[i];
             if (moved.exists()) assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(moved))));
         }
 
-        list.findViewById(R.id.hiderx_item_layout_btn_close).performClick();
-        rows(recycler, 2).getChildAt(recycler.getChildCount() - 1).performLongClick();
+        rows(recycler, 3).getChildAt(2).performLongClick();
         list.findViewById(R.id.hiderx_item_layout_btn_delete).performClick();
         Dialog delete = ShadowDialog.getLatestDialog();
         ((RadioButton) delete.findViewById(R.id.b)).setChecked(true);
         delete.findViewById(R.id.hiderx_delete_dialog_confirm).performClick();
-        assertTrue(waitFor(() -> new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile).length == 0));
+        assertTrue(waitFor(() -> new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile).length == 0
+                && recycler.getAdapter().getItemCount() == 2));
     }
 
     /** Job 6: back from the vault's camera, the camera folder lists the vault's photos and pages them. */
@@ -533,10 +533,7 @@ public class HiderTest {
         list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
         home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_hide).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.simplemobiletools.filemanager.pro.R.id.others).performClick();
-
-        File hidden = new File(FileManager.INSTANCE.getOthersPath(), FileManager.INSTANCE.encryptFileName("notes.txt", 17));
-        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
-        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
+        assertHidden(original, FileManager.INSTANCE.getOthersPath());
     }
 
     private static java.util.List<String> fmNames(FileManagerMainActivity home) {
