@@ -7,6 +7,7 @@ import com.beldarex.hiderx.adapters.AdapterForAudios
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import com.beldarex.hiderx.dataclass.FileDataClass
 
 internal suspend fun HiddenAudiosFragment.refreshData() {
     reloadAudioList()
@@ -49,6 +50,26 @@ internal suspend fun HiddenAudiosFragment.refreshData() {
                 onRefreshAd()
             }
             audioAdapter?.notifyDataSetChanged()
+        }
+    }
+}
+
+/**
+ * A null result keeps the current list; an empty one shows the empty-state view, which this never
+ * hides.
+ */
+fun HiddenFilesFragment.refreshAfterLoad(loadedChildren : ArrayList<FileDataClass>?) {
+    if (currentPath != null) {
+        binding.titleText.text = File(currentPath!!).name
+    }
+    if (loadedChildren != null) {
+        updateFiles(loadedChildren)
+        fileAdapter?.setFiles(files!!)
+        fileAdapter?.notifyDataSetChanged()
+    }
+    if (loadedChildren != null) {
+        if (loadedChildren.isEmpty()) {
+            binding.zrpHiderxFilemanager.setVisible()
         }
     }
 }

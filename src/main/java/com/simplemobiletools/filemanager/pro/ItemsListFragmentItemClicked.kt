@@ -92,3 +92,9 @@ suspend fun ItemsListFragment.itemClickedAction(path : String, item : FileItem, 
 
     }
 }
+
+internal suspend fun ItemsListFragment.itemClickedFromRefresh() {
+    // Unlike onFolderClickedAfterRefresh, this passes folderClicked on without dismissing the
+    // dialog.
+    itemClicked(folderClicked)
+}

@@ -12,3 +12,8 @@ import com.example.resources.RemoteConfigUtils
  * @return `true` if the app is not disabled, `false` otherwise.
  */
 fun FileManagerMainActivity.isNotDisabled() = RemoteConfigUtils.isDisabled(this).not()
+
+/**
+ * Negates isDisabled, so a true result means callers may go ahead.
+ */
+suspend fun notDisabledCheck(activity: FileManagerMainActivity): Boolean = !RemoteConfigUtils.isDisabled(activity)
