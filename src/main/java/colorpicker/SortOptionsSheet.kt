@@ -12,7 +12,7 @@ import java.io.File
 
 /**
  * Lists the subtitle files found for the playing video; a tap on a file picks it, "Off" turns the
- * subtitle off. The current subtitle is marked.
+ * subtitle off, "Search online" hands over to the online search. The current subtitle is marked.
  */
 class SortOptionsSheet(
     context: Context,
@@ -23,9 +23,14 @@ class SortOptionsSheet(
 ) : BottomSheetDialog(context) {
 
     private var onFileSelected: ((File) -> Unit)? = null
+    private var onSearchOnline: (() -> Unit)? = null
 
     fun setOnFileSelectedListener(listener: (File) -> Unit) {
         onFileSelected = listener
+    }
+
+    fun setOnSearchOnlineListener(listener: () -> Unit) {
+        onSearchOnline = listener
     }
 
     init {
@@ -38,6 +43,9 @@ class SortOptionsSheet(
                 onFileSelected?.invoke(file)
             })
         }
+        list.addView(row(context, "Search online", false) {
+            onSearchOnline?.invoke()
+        })
         setContentView(ScrollView(context).apply { addView(list) })
     }
 

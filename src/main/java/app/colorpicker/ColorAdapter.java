@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvodor.fenster.R$id;
-import com.velvodor.fenster.R$layout;
+import com.velvodor.fenster.R;
 import com.ixrovel.themelibrary.AppPreferences;
 import com.example.resources.RoundCornerImageView;
 
@@ -77,7 +76,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.o, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.o, viewGroup, false);
         // Taking the context from the parent gives later binds and taps a context even when the
         // constructor received null.
         this.context = viewGroup.getContext();
@@ -95,8 +94,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            swatch = itemView.findViewById(R$id.U0);
-            selectedIndicator = itemView.findViewById(R$id.G);
+            swatch = itemView.findViewById(R.id.U0);
+            selectedIndicator = itemView.findViewById(R.id.G);
 
             // Stores the position under SUBTITLE_COLOR_POSITION and the color resource id, not the
             // resolved color, under SUBTITLE_COLOR.

@@ -3,6 +3,7 @@ package com.example.common_player.activity
 import colorpicker.SortOptionsSheet
 import app.helpers.AppHelper
 import app.toast.Prefs
+import com.velvodor.fenster.subtitle.SubtitleController
 import java.io.File
 
 internal fun CommonPlayerMainActivity.openSubtitleChooser(subtitlePath: String?, enabled: Boolean, subtitleFiles: List<*>) {
@@ -23,13 +24,22 @@ internal fun CommonPlayerMainActivity.openSubtitleChooser(subtitlePath: String?,
                     }
                 })
             // A picked file gets the same handling as the callback, saving its absolute path.
-            sheet.setOnFileSelectedListener { file: File ->
+            val onFileSelected = { file: File ->
                 val absolutePath = file.absolutePath
                 this@openSubtitleChooser.subtitlePath = absolutePath
                 Prefs.putValue(this@openSubtitleChooser, "DEFAULT_SUBTITLE", isHdrFilterOn)
                 messageHelper.show("Subtitle enabled")
                 val sourceID = "" + videoList[currentVideoIndex].file_path.hashCode()
                 Prefs.putString(sourceID, absolutePath)
+            }
+            sheet.setOnFileSelectedListener(onFileSelected)
+            // The online search (SubtitleController) is offered for the playing file; a downloaded
+            // subtitle is taken like a picked one.
+            sheet.setOnSearchOnlineListener {
+                currentFilePath?.let { path ->
+                    SubtitleController(this@openSubtitleChooser, path) { chosen -> onFileSelected(File(chosen)) }
+                        .showSearchDialog(File(path).name)
+                }
             }
             sheet.show()
         }

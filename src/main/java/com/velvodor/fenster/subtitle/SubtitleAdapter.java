@@ -47,7 +47,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter {
 
     @Override
     public SubtitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.d, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subtitle_result_item, parent, false);
         return new SubtitleViewHolder(view);
     }
 

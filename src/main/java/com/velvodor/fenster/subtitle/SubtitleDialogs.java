@@ -51,7 +51,7 @@ public abstract class SubtitleDialogs {
         languageDialogBuilder.setTitle(R.string.F);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(com.velvodor.fenster.R.layout.f, null);
+        View view = inflater.inflate(com.velvodor.fenster.R.layout.subtitle_language_picker, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.velvodor.fenster.R.id.L0);
 
         languageDialogBuilder.setView(view);
@@ -140,7 +140,7 @@ public abstract class SubtitleDialogs {
         builder.setTitle(R.string.X);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(com.velvodor.fenster.R.layout.m, null);
+        View view = inflater.inflate(com.velvodor.fenster.R.layout.subtitle_search, null);
         builder.setView(view);
         EditText editText = view.findViewById(com.velvodor.fenster.R.id.v);
         CompoundButton checkBox = (CheckBox) view.findViewById(com.velvodor.fenster.R.id.k);

@@ -75,7 +75,7 @@ public class SubtitleIntentService extends IntentService {
 
                     // Only the fallback below ever sets this flag to true. Once it is set, the
                     // directory passed in the intent is ignored for every later download.
-                    if(AppPreferences.getBoolean(getApplicationContext(),"IS_SUBTITLE_NEW_PATH_ENABLE",false)){
+                    if(AppPreferences.getBooleanWithDefault(getApplicationContext(),"IS_SUBTITLE_NEW_PATH_ENABLE",false)){
                         result = downloadSubtitle(StorageUtils.getSubtitleStorageDir(getApplicationContext()), subtitle);
                     } else {
                         try{

@@ -86,7 +86,7 @@ public class SubtitleListFragment extends DialogFragment implements SubtitleAdap
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View dialogView = inflater.inflate(R.layout.e, null);
+        View dialogView = inflater.inflate(R.layout.subtitle_results, null);
         // The adapter is attached only when the layout root is the RecyclerView itself. Otherwise
         // the dialog shows no rows.
         if (dialogView instanceof RecyclerView) {

@@ -362,4 +362,70 @@ public class PlayerTest {
         assertEquals(Uri.fromFile(srt), item.localConfiguration.subtitleConfigurations.get(0).uri);
         assertTrue(player.getExoPlayer().getPlayWhenReady());
     }
+
+    @Test
+    public void job6_onlineSearchListsTheServiceResultsAndLoadsTheChosenSubtitle() throws Exception {
+        File v = wav("holiday.wav", 300);
+        File offered = java.nio.file.Files.createTempDirectory("subtitles").toFile();
+        File fr = new File(offered, "holiday.fr.srt");
+        try (FileOutputStream out = new FileOutputStream(fr)) {
+            out.write("1\n00:00:00,000 --> 00:00:05,000\nBonjour\n\n".getBytes());
+        }
+        try (subtitles.server.LocalSubtitleServer service = new subtitles.server.LocalSubtitleServer()) {
+            service.add(fr, "fre");
+            service.add(new File(offered, "holiday.en.srt"), "eng");
+            service.add(new File(offered, "other.fr.srt"), "fre");
+            search.UrlBuilder.baseUrl = service.getSearchUrl();
+            CommonPlayerMainActivity player = openFromList(StartApp.home(), Arrays.asList(v), 0);
+            player.onSubtitleClick();
+            withText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
+
+            androidx.appcompat.app.AlertDialog search = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("holiday", ((TextView) search.findViewById(com.velvodor.fenster.R.id.v)).getText().toString());
+            search.findViewById(com.velvodor.fenster.R.id.j1).performClick();
+            Dialog languages = ShadowDialog.getLatestDialog();
+            withText(languages, "French").get(0).performClick();
+            ((androidx.appcompat.app.AlertDialog) languages).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            search.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            runSubtitleService();
+
+            Dialog results = ((androidx.fragment.app.DialogFragment) player.getSupportFragmentManager()
+                    .findFragmentByTag("SubtitleListFragment")).getDialog();
+            assertTrue(withText(results, "holiday.en.srt").isEmpty());
+            assertTrue(withText(results, "other.fr.srt").isEmpty());
+            withText(results, "holiday.fr.srt").get(0).performClick();
+            ((androidx.appcompat.app.AlertDialog) results).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            runSubtitleService();
+
+            File loaded = new File(com.ixrovel.themelibrary.dbstorage.StorageUtils.getSubtitleStorageDir(player), "holiday.fr.srt");
+            assertEquals(loaded.getAbsolutePath(), player.getSubtitlePath());
+            assertEquals("1\n00:00:00,000 --> 00:00:05,000\nBonjour\n\n", new String(java.nio.file.Files.readAllBytes(loaded.toPath())));
+            assertEquals(Uri.fromFile(loaded), player.getExoPlayer().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).uri);
+        }
+    }
+
+    /** The dialog's views showing the text, once laid out on the screen. */
+    private static List<View> withText(Dialog dialog, String text) {
+        ShadowLooper.idleMainLooper();
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        ArrayList<View> found = new ArrayList<>();
+        decor.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    /** Runs the subtitle service's queued request, as the device's service thread would, and hands its answer back. */
+    private static void runSubtitleService() {
+        ShadowLooper.idleMainLooper();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(started);
+        } while (!com.velvodor.fenster.subtitle.SubtitleIntentService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildIntentService(com.velvodor.fenster.subtitle.SubtitleIntentService.class, started).create().get().onHandleIntent(started);
+        ShadowLooper.idleMainLooper();
+    }
 }
