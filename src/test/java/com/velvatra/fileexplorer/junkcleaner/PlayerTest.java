@@ -378,13 +378,13 @@ public class PlayerTest {
             search.UrlBuilder.baseUrl = service.getSearchUrl();
             CommonPlayerMainActivity player = openFromList(StartApp.home(), Arrays.asList(v), 0);
             player.onSubtitleClick();
-            withText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
+            dialogViewsWithText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
 
             androidx.appcompat.app.AlertDialog search = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("holiday", ((TextView) search.findViewById(com.velvodor.fenster.R.id.v)).getText().toString());
             search.findViewById(com.velvodor.fenster.R.id.j1).performClick();
             Dialog languages = ShadowDialog.getLatestDialog();
-            withText(languages, "French").get(0).performClick();
+            dialogViewsWithText(languages, "French").get(0).performClick();
             ((androidx.appcompat.app.AlertDialog) languages).getButton(Dialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             search.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -392,9 +392,9 @@ public class PlayerTest {
 
             Dialog results = ((androidx.fragment.app.DialogFragment) player.getSupportFragmentManager()
                     .findFragmentByTag("SubtitleListFragment")).getDialog();
-            assertTrue(withText(results, "holiday.en.srt").isEmpty());
-            assertTrue(withText(results, "other.fr.srt").isEmpty());
-            withText(results, "holiday.fr.srt").get(0).performClick();
+            assertTrue(dialogViewsWithText(results, "holiday.en.srt").isEmpty());
+            assertTrue(dialogViewsWithText(results, "other.fr.srt").isEmpty());
+            dialogViewsWithText(results, "holiday.fr.srt").get(0).performClick();
             ((androidx.appcompat.app.AlertDialog) results).getButton(Dialog.BUTTON_POSITIVE).performClick();
             runSubtitleService();
 
@@ -402,11 +402,30 @@ public class PlayerTest {
             assertEquals(loaded.getAbsolutePath(), player.getSubtitlePath());
             assertEquals("1\n00:00:00,000 --> 00:00:05,000\nBonjour\n\n", new String(java.nio.file.Files.readAllBytes(loaded.toPath())));
             assertEquals(Uri.fromFile(loaded), player.getExoPlayer().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).uri);
+            // The video's path is no folder: the subtitle went to the app's folder, which later downloads use at once.
+            assertTrue(AppPreferences.getBooleanWithDefault(player, "IS_SUBTITLE_NEW_PATH_ENABLE", false));
+        }
+    }
+
+    @Test
+    public void job6_anOnlineSearchWithoutResultsSaysSoAndReopensTheSearch() throws Exception {
+        try (subtitles.server.LocalSubtitleServer service = new subtitles.server.LocalSubtitleServer()) {
+            search.UrlBuilder.baseUrl = service.getSearchUrl();
+            CommonPlayerMainActivity player = openFromList(StartApp.home(), Arrays.asList(wav("quiet.wav", 300)), 0);
+            player.onSubtitleClick();
+            dialogViewsWithText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
+            androidx.appcompat.app.AlertDialog search = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            search.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            runSubtitleService();
+
+            assertEquals(player.getString(com.ixrovel.themelibrary.R.string.g0), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(search.isShowing());
+            assertEquals(null, player.getSupportFragmentManager().findFragmentByTag("SubtitleListFragment"));
         }
     }
 
     /** The dialog's views showing the text, once laid out on the screen. */
-    private static List<View> withText(Dialog dialog, String text) {
+    private static List<View> dialogViewsWithText(Dialog dialog, String text) {
         ShadowLooper.idleMainLooper();
         View decor = dialog.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
