@@ -747,6 +747,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                     binding.actionViewTabs.text = browserLists.size.toString()
                     if (browserFragment == null) {
                         browserFragment = BrowserFragment()
+                        browserFragment?.activityFragmentListener = this@BrowserActivity
                         supportFragmentManager.beginTransaction()
                             .add(AppResources.id.video_tab_frames, browserFragment!!)
                             .commitNow()
@@ -887,6 +888,9 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                 // The windows list handed back by the fragment replaces browserLists and is shared
                 // with the tab manager.
                 browserLists = mWindows
+                // The stored tabs come newest first, not in the order they were opened: the
+                // selection follows the shown tab to its place in that list.
+                selectedPosition = mWindows.indexOfFirst { it.id == browserFragment?.tabId }
                 browser.putInt("TAB_POSITION_EXTRA", selectedPosition)
                 browserManager = BrowserManager()
                 browserManager!!.arguments = browser

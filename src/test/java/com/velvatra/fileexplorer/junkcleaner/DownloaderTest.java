@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -76,10 +77,55 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
+import android.view.MenuItem;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+import androidx.appcompat.widget.SearchView;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** Jobs of the video downloader and browser, reached from the home as a user does; downloads come from a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DownloaderTest.EngineWebView.class)
 public class DownloaderTest {
+    /**
+     * Robolectric's WebView has no engine (its provider does nothing, so the view never takes a size): as Chromium's
+     * does, this one measures and places itself as a plain view, and it keeps the text it was last asked to find.
+     */
+    @Implements(WebView.class)
+    public static class EngineWebView extends ShadowWebView {
+        @RealObject private WebView real;
+        String found;
+
+        @ForType(View.class)
+        interface PlainView {
+            @Direct void onMeasure(int width, int height);
+
+            @Direct boolean setFrame(int left, int top, int right, int bottom);
+        }
+
+        @Implementation
+        protected void onMeasure(int width, int height) {
+            reflector(PlainView.class, real).onMeasure(width, height);
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(PlainView.class, real).setFrame(left, top, right, bottom);
+        }
+
+        @Implementation
+        protected void findAllAsync(String find) {
+            found = find;
+        }
+    }
+
     /** One server for the class: the API address is read once per run. */
     private static HttpServer server;
     private static String base;
@@ -578,5 +624,97 @@ public class DownloaderTest {
             StartApp.collectTexts(list.getChildAt(0), texts);
             return texts.toString().contains("holiday");
         }, 5_000));
+    }
+
+    /** Opens the shared link in the browser and runs the page-load callbacks that the web view runs for it. */
+    private static Activity loadedPage(String link) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
+        Activity browser = StartApp.launch(share);
+        WebView web = browser.findViewById(R.id.web_view);
+        assertTrue("page loading", waitFor(() -> link.equals(shadowOf(web).getLastLoadedUrl()), 5_000));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, link, null);
+        client.onPageFinished(web, link);
+        shadowOf(Looper.getMainLooper()).idle();
+        return browser;
+    }
+
+    /** Taps the item of the browser's options menu (a popup list) that has the given id. */
+    private static void menuItem(Activity browser, int id) {
+        browser.findViewById(R.id.action_more_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == id) list.performItemClick(null, i, id);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void copyLinkPutsTheLoadedPagesAddressOnTheClipboard() {
+        String link = "https://example.org/copied-page";
+        Activity browser = loadedPage(link);
+        menuItem(browser, R.id.action_copylink);
+        ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    @Test
+    public void findInPageSearchesTheLoadedPageForTheTypedText() {
+        Activity browser = loadedPage("https://example.org/long-page");
+        menuItem(browser, R.id.action_findinpage);
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.find_inthe_page_text).getVisibility());
+        ((SearchView) browser.findViewById(R.id.search_inpage)).setQuery("needle", false);
+        assertEquals("needle", ((EngineWebView) Shadow.extract(browser.findViewById(R.id.web_view))).found);
+    }
+
+    @Test
+    public void screenshotOfThePageIsSavedAfterTheCropScreen() {
+        Activity browser = loadedPage("https://example.org/pictured-page");
+        menuItem(browser, R.id.action_screenshot);
+        View[] confirm = new View[1];
+        assertTrue("crop screen", waitFor(() -> (confirm[0] = browser.findViewById(R.id.confirmBtnVD)) != null, 5_000));
+        confirm[0].performClick();
+        assertTrue("screenshot saved", waitFor(() -> {
+            File[] shots = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir()
+                    .listFiles((dir, name) -> name.startsWith("screenshot_vd_") && name.endsWith(".png"));
+            return shots != null && shots.length == 1 && shots[0].length() > 0;
+        }, 5_000));
+    }
+
+    /** Opens the tab list from the browser's tab button; returns the card that shows the given address. */
+    private static View tabCard(Activity browser, String url) {
+        browser.findViewById(R.id.multiple_tabs).performClick();
+        View[] card = new View[1];
+        assertTrue("tab card of " + url, waitFor(() -> {
+            RecyclerView list = browser.findViewById(R.id.rv_windows);
+            if (list == null) return false;
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                StartApp.collectTexts(list.getChildAt(i), texts);
+                if (texts.contains(url)) card[0] = list.getChildAt(i);
+            }
+            return card[0] != null;
+        }, 5_000));
+        return card[0];
+    }
+
+    @Test
+    public void tabsAreSwitchedAndClosedInTheTabList() {
+        String first = "https://example.org/first-tab";
+        Activity browser = loadedPage(first);
+        int tabs = tabUrls().size();
+        menuItem(browser, R.id.action_newtab);
+        assertTrue("second tab", waitFor(() -> tabUrls().size() == tabs + 1, 5_000));
+        WebView web = browser.findViewById(R.id.web_view);
+        String second = shadowOf(web).getLastLoadedUrl();
+        assertFalse(first.equals(second));
+
+        tabCard(browser, first).performClick();
+        assertTrue("first tab shown", waitFor(() -> first.equals(shadowOf(web).getLastLoadedUrl()), 5_000));
+        tabCard(browser, second).findViewById(R.id.cancel).performClick();
+        assertTrue("second tab closed", waitFor(() -> !tabUrls().contains(second) && tabUrls().contains(first), 5_000));
     }
 }
