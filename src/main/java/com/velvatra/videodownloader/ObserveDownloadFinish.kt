@@ -11,3 +11,10 @@ suspend fun observeDownloadFinish(activity: BrowserActivity, intent: Intent?) {
 
     }
 }
+
+suspend fun RocksDownloaderMainScreen.observeDownloadFinish() {
+    // Refresh reruns on every resume; this call suspends until the lifecycle is destroyed.
+    lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        refreshRecentDownloadsOnFinish()
+    }
+}

@@ -9,3 +9,8 @@ import com.example.resources.RemoteConfigUtils
 internal fun loadGameQuizUrlData(activity: BrowserActivity): GameUrlFormat? {
     return RemoteConfigUtils.getZenlalinQuizGameUrlData(activity)
 }
+
+suspend fun RocksDownloaderMainScreen.loadGameQuizUrlData(): GameUrlFormat? {
+    // Quiz game URL data is read through remote config utilities.
+    return RemoteConfigUtils.getZenlalinQuizGameUrlData(this)
+}
