@@ -255,24 +255,10 @@ public class CloudTest {
         CloudStorageActivity cloud = openFiles();
         waitUntil(() -> listed(cloud, "Box", "a.txt", "b.txt"));
 
-        select(cloud, "a.txt");
-        click(cloud.findViewById(R.id.copy_button));
-        cloud.getOnBackPressedDispatcher().onBackPressed();
-        waitUntil(() -> cloud.findViewById(R.id.paste_button).isShown());
-        click(row(cloud, "Box"));
-        click(cloud.findViewById(R.id.paste_button));
-        waitUntil(() -> listed(cloud, "a.txt"));
-        cloud.getOnBackPressedDispatcher().onBackPressed();
+        pasteIntoBox(cloud, "a.txt", R.id.copy_button, "a.txt");
         waitUntil(() -> listed(cloud, "Box", "a.txt", "b.txt"));
 
-        select(cloud, "b.txt");
-        click(cloud.findViewById(R.id.move_button));
-        cloud.getOnBackPressedDispatcher().onBackPressed();
-        waitUntil(() -> cloud.findViewById(R.id.paste_button).isShown());
-        click(row(cloud, "Box"));
-        click(cloud.findViewById(R.id.paste_button));
-        waitUntil(() -> listed(cloud, "a.txt", "b.txt"));
-        cloud.getOnBackPressedDispatcher().onBackPressed();
+        pasteIntoBox(cloud, "b.txt", R.id.move_button, "a.txt", "b.txt");
         waitUntil(() -> listed(cloud, "Box", "a.txt"));
         assertEquals("A", read(new File(driveDir, "Box/a.txt")));
         assertEquals("B", read(new File(driveDir, "Box/b.txt")));
@@ -348,6 +334,18 @@ public class CloudTest {
             dir.mkdirs();
             return Uri.fromFile(new File(dir, values.getAsString("_display_name")));
         }
+    }
+
+    /** Selects the file, copies or moves it (button), pastes it into Box, which then lists inBox, and goes back up. */
+    private static void pasteIntoBox(CloudStorageActivity cloud, String name, int button, String... inBox) {
+        select(cloud, name);
+        click(cloud.findViewById(button));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> cloud.findViewById(R.id.paste_button).isShown());
+        click(row(cloud, "Box"));
+        click(cloud.findViewById(R.id.paste_button));
+        waitUntil(() -> listed(cloud, inBox));
+        cloud.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private static Dialog latestDialog() {
