@@ -123,8 +123,9 @@ class IapBillingPurchaseRestoreActivity : BaseActivity() {
         }
     }
 
-    // Picks the first product whose id matches a known price key, falling back to the first product
-    private fun getSelectedProduct(): ProductListingData {
+    // Picks the first product whose id matches a known price key, falling back to the first product (none while the
+    // product list has not come yet: the owned purchases can be answered first)
+    private fun getSelectedProduct(): ProductListingData? {
         val priceKeys = viewModel.priceMapFlow().value.keys
         return productItems.firstOrNull { item ->
             val productId = item.productIdPurchase?.takeIf { it.isNotBlank() }
@@ -132,7 +133,7 @@ class IapBillingPurchaseRestoreActivity : BaseActivity() {
                 productId.contains(it, ignoreCase = true) ||
                         it.contains(productId, ignoreCase = true)
             }
-        } ?: productItems.first()
+        } ?: productItems.firstOrNull()
     }
 
     private fun openBuyScreen() {
