@@ -105,10 +105,15 @@ public class PremiumTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, Duration.ofMillis(500), condition);
+    }
+
+    /** Each round moves the clock on by step (zero: the clock stands and only what is due runs). */
+    private static void waitFor(String what, Duration step, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("waited for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -191,7 +196,12 @@ public class PremiumTest {
         settings.findViewById(R.id.btnGoRestore).performClick();
         Activity again = StartApp.next(settings);
         TextView againMessage = again.findViewById(com.zenlalin.core_pulgin.R.id.tv_msg);
-        waitFor("the restore", () -> again.getString(com.zenlalin.core_pulgin.R.string.restore_successful)
+        // The screen is laid out in the first frame and starts loading a second later; the owned purchases are answered
+        // at once, the product list 100 ms after the billing connects: with the clock standing from then on, the
+        // restore ends before the list has come.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the restore", Duration.ZERO, () -> again.getString(com.zenlalin.core_pulgin.R.string.restore_successful)
                 .contentEquals(againMessage.getText()));
         assertTrue(AppUtils.isPremiumUser());
         again.findViewById(com.zenlalin.core_pulgin.R.id.btn_done).performClick();
