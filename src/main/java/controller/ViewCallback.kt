@@ -18,6 +18,7 @@ interface ViewCallback {
     fun onControlsHidden()
     fun onControlsToggled()
     fun onMoreOptionsClick()
+    fun onCastClick()
     fun onNextAction()
     fun onPreviousAction()
     fun onSpeedHint()

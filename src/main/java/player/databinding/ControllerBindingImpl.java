@@ -2067,7 +2067,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
 
 
 
-                    viewModelNullableInv2.toggleLock();
+                    viewModelNullableInv2.onChromecastClicked();
                 }
                 break;
             }

@@ -17,7 +17,8 @@ import com.velvodor.fenster.R;
 import com.ixrovel.themelibrary.CustomRelativeLayout;
 
 /**
- * Holds the views of R.layout.k. rootView and containerLayout are the same object.
+ * Holds the views of R.layout.cast_queue_item (the minified layout "k" is another screen's). rootView and
+ * containerLayout are the same object.
  */
 public final class CardItemBinding implements ViewBinding {
   @NonNull
@@ -79,7 +80,7 @@ public final class CardItemBinding implements ViewBinding {
     // Passing parent gives the root its layout params without attaching it. It is attached only
     // when asked, so parent must be non-null when attachToParent is true, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout.k, parent, false);
+    View root = inflater.inflate(R.layout.cast_queue_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

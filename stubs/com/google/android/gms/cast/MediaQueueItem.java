@@ -1,4 +1,4 @@
-// Stand-in for Google Cast (play-services-cast-framework, not available here): no cast device, no session ever starts.
+// Stand-in for Google Cast (play-services-cast-framework, not available here): no cast device is found; the stand-in device of SessionManager starts a session as picking a device would.
 package com.google.android.gms.cast;
 
 public class MediaQueueItem {

@@ -16,6 +16,7 @@ import app.helpers.AudioEffects
 import com.example.common_player.CommonPlayerConfig
 import com.example.common_player.viewmodal.ControllerViewModel
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
 import com.ixrovel.themelibrary.AdConfigCache
 import com.ixrovel.themelibrary.AppPreferences
 import com.velvodor.fenster.VideoFilter
@@ -109,6 +110,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
     /** True while the free-trial countdown runs. */
     var isCastActive: Boolean = false
     private var trialTimer: TrialCountDownTimer? = null
+    private val castSessionListener = CastSessionListener(this)
 
     var bassBoost: BassBoost? = null
     var virtualizer: Virtualizer? = null
@@ -168,6 +170,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
             }
         }
         OnCreateTask(this, savedInstanceState).run()
+        CastContext.getSharedInstance(this).sessionManager.addSessionManagerListener(castSessionListener, CastSession::class.java)
         if (!hasVideoSource()) finish()
     }
 
@@ -546,6 +549,8 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
         BottomSheetDialog(this).apply { setContentView(panel.root) }.show()
     }
 
+    override fun onCastClick() = onChromecastClick()
+
     override fun onNextAction() = playNext()
 
     override fun onPreviousAction() = playPrevious()
@@ -675,6 +680,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
 
     override fun onDestroy() {
         trialTimer?.cancel()
+        CastContext.getSharedInstance(this).sessionManager.removeSessionManagerListener(castSessionListener, CastSession::class.java)
         playerControl?.let { PlayerHolder.clear(it) }
         playerControl = null
         exoPlayer?.removeListener(playbackListener)

@@ -975,6 +975,10 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
         lockButtonEnabled.set(true)
     }
 
+    fun onChromecastClicked() {
+        viewCallback?.onCastClick()
+    }
+
     fun toggleLock() {
         AnalyticsHelper2.logEventWithParam(
             AppHolder.getContext(),

@@ -1,6 +1,6 @@
 package com.velvodor.fenster.cromecast
 
-import X.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -77,6 +77,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
         window?.navigationBarColor = Color.TRANSPARENT
 
         binding = ActivityLayoutBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
         castContext = CastContext.getSharedInstance(this)
         val remoteMediaClient = uiMediaController.remoteMediaClient
         binding?.toolbar?.setNavigationOnClickListener {
@@ -116,7 +117,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
 
         uiMediaController.bindImageViewToMuteToggle(binding!!.mute)
 
-        uiMediaController.bindTextViewToMetadataOfCurrentItem(binding!!.title, ChromeCastUtils.titleKey)
+        uiMediaController.bindTextViewToMetadataOfCurrentItem(binding!!.title, ChromeCastUtils.titleKey2)
 
         val requestOptions = ImageRequestOptions().placeholder(com.ixrovel.themelibrary.R.drawable.ic_cast_placeholder)
         // These are var because the status callback reassigns them for each new current item.
@@ -124,12 +125,12 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
         var mediaInfo = queueItem?.media
         var metadata = mediaInfo?.metadata
         // Null when there is no current item or the key is absent.
-        posterUrl = metadata?.getString(ChromeCastUtils.pathKey)
+        posterUrl = metadata?.getString(ChromeCastUtils.pathKey2)
         binding?.toolbar?.title = metadata?.getString(MediaMetadata.KEY_TITLE)
         binding?.toolbar?.subtitle = metadata?.getString(MediaMetadata.KEY_SUBTITLE)
 
         setSupportActionBar(binding?.toolbar)
-        Glide.with(applicationContext).b().O0(0.1f).load(posterUrl).apply(requestOptions).into(binding!!.poster)
+        Glide.with(applicationContext).asBitmap().thumbnail(0.1f).load(posterUrl).apply(requestOptions).into(binding!!.poster)
         // Re-reads metadata on every status update, so the toolbar and poster follow the current
         // queue item.
         remoteMediaClient?.registerCallback(object : RemoteMediaClient.Callback() {
@@ -144,10 +145,10 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
                 queueItem = remoteMediaClient?.currentItem
                 mediaInfo = queueItem?.media
                 metadata = mediaInfo?.metadata
-                posterUrl = metadata?.getString(ChromeCastUtils.pathKey)
+                posterUrl = metadata?.getString(ChromeCastUtils.pathKey2)
                 binding?.toolbar?.title = metadata?.getString(MediaMetadata.KEY_TITLE)
                 binding?.toolbar?.subtitle = metadata?.getString(MediaMetadata.KEY_SUBTITLE)
-                Glide.with(applicationContext).b().O0(0.1f).load(posterUrl).apply(requestOptions).into(binding!!.poster)
+                Glide.with(applicationContext).asBitmap().thumbnail(0.1f).load(posterUrl).apply(requestOptions).into(binding!!.poster)
             }
         })
         binding?.queue?.setOnClickListener {
@@ -189,7 +190,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
             uiMediaController.bindImageViewToPlayPauseToggle(imageButton, playDrawable, loadingDrawable, pauseDrawable, null, false)
         }
         // Optional views are bound only when supplied.
-        tvName?.let { uiMediaController.bindTextViewToMetadataOfCurrentItem(it, ChromeCastUtils.titleKey) }
+        tvName?.let { uiMediaController.bindTextViewToMetadataOfCurrentItem(it, ChromeCastUtils.titleKey2) }
         muteButton?.let { uiMediaController.bindImageViewToMuteToggle(it) }
         seekBar?.let { uiMediaController.bindSeekBar(it) }
     }

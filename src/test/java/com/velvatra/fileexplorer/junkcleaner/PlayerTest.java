@@ -362,4 +362,68 @@ public class PlayerTest {
         assertEquals(Uri.fromFile(srt), item.localConfiguration.subtitleConfigurations.get(0).uri);
         assertTrue(player.getExoPlayer().getPlayWhenReady());
     }
+
+    @Test
+    public void job7_castSendsTheVideoToTheDeviceWhichPlaysItFromTheLocalWebServer() throws Exception {
+        File a = video("k.mp4");
+        try (FileOutputStream out = new FileOutputStream(a)) {
+            out.write("not a real video, but its own bytes".getBytes());
+        }
+        FileManagerMainActivity home = StartApp.home();
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
+        shadowOf((android.net.wifi.WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        ((player.databinding.ControllerBindingImpl) player.getBinding().controller.mBinding).mboundView60.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("no device yet: the route chooser looks for one",
+                player.getSupportFragmentManager().findFragmentByTag("cast_route_chooser"));
+
+        com.google.android.gms.cast.framework.SessionManager sessions =
+                com.google.android.gms.cast.framework.CastContext.getSharedInstance(player).getSessionManager();
+        org.robolectric.android.controller.ServiceController<com.velvodor.fenster.cromecast.WebService> web = null;
+        try {
+            com.google.android.gms.cast.framework.media.RemoteMediaClient device =
+                    sessions.connectStandInDevice().getRemoteMediaClient();
+            StartApp.waitUntil("the device gets the queue", () -> device.getCurrentItem() != null);
+            String url = device.getCurrentItem().getMedia().getContentId();
+            assertTrue(url, url.startsWith("http://127.0.0.1:8080/"));
+            assertFalse(player.getExoPlayer().getPlayWhenReady());
+
+            Activity expanded = StartApp.next(player);
+            assertTrue(String.valueOf(expanded), expanded instanceof com.velvodor.fenster.cromecast.ExpandedControlsActivity);
+            assertEquals("k.mp4", String.valueOf(((androidx.appcompat.app.AppCompatActivity) expanded).getSupportActionBar().getSubtitle()));
+            expanded.findViewById(com.velvodor.fenster.R.id.queue).performClick();
+            ShadowLooper.idleMainLooper();
+            ArrayList<View> rows = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "k.mp4", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, rows.size());
+
+            Intent start;
+            do {
+                start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (start != null && !start.getComponent().getClassName().endsWith("WebService"));
+            assertNotNull("the local web server is started", start);
+            web = Robolectric.buildService(com.velvodor.fenster.cromecast.WebService.class, start).create().startCommand(0, 1);
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(a.toPath()), fetch(url));
+        } finally {
+            if (web != null) web.destroy();
+            sessions.endCurrentSession(true);
+        }
+    }
+
+    /** The body at the URL, as the cast device reads it; the server may still be starting. */
+    private static byte[] fetch(String url) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                try (java.io.InputStream in = c.getInputStream()) {
+                    return in.readAllBytes();
+                }
+            } catch (java.net.ConnectException e) {
+                if (i == 50) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Cast (play-services-cast-framework, not available here): no cast device, no session ever starts.
+// Stand-in for Google Cast (play-services-cast-framework, not available here): no cast device is found; the stand-in device of SessionManager starts a session as picking a device would.
 package com.google.android.gms.cast.framework.media;
 
 import android.app.Activity;
@@ -7,12 +7,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 
 public class UIMediaController {
-    public UIMediaController(Activity activity) {}
+    private final Activity activity;
+
+    public UIMediaController(Activity activity) {
+        this.activity = activity;
+    }
 
     public RemoteMediaClient getRemoteMediaClient() {
-        return null;
+        CastSession session = CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession();
+        return session == null ? null : session.getRemoteMediaClient();
     }
 
     public void bindImageViewToPlayPauseToggle(ImageView view, Drawable playDrawable, Drawable pauseDrawable, Drawable stopDrawable, View loadingIndicator, boolean hideViewWhenLoading) {}
