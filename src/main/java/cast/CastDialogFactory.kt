@@ -13,8 +13,8 @@ import androidx.mediarouter.app.MediaRouteDialogFactory
 
 /**
  * Route dialogs of a cast button: the library's route chooser, and for the connected route a
- * controller dialog whose play/pause, title, mute and (with [showVolume]) volume views the screen
- * binds through [CastControls], with a button that stops casting.
+ * controller dialog whose play/pause, title, mute and progress views the screen binds through
+ * [CastControls], with (if [showVolume]) a volume bar and a button that stops casting.
  */
 class CastDialogFactory(private val controls: CastControls, private val showVolume: Boolean) : MediaRouteDialogFactory() {
 
@@ -46,7 +46,8 @@ class CastDialogFactory(private val controls: CastControls, private val showVolu
                     override fun onStopTrackingTouch(seekBar: SeekBar) {}
                 })
             } else null
-            controls.bindControllerViews(playPause, name, mute, volume)
+            val progress = SeekBar(context)
+            controls.bindControllerViews(playPause, name, mute, progress)
             val layout = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 addView(LinearLayout(context).apply {
@@ -54,6 +55,7 @@ class CastDialogFactory(private val controls: CastControls, private val showVolu
                     addView(name)
                     addView(mute)
                 })
+                addView(progress)
                 volume?.let { addView(it) }
             }
             return AlertDialog.Builder(context)

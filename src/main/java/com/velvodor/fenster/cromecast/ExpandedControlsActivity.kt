@@ -192,7 +192,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
         // Optional views are bound only when supplied.
         tvName?.let { uiMediaController.bindTextViewToMetadataOfCurrentItem(it, ChromeCastUtils.titleKey2) }
         muteButton?.let { uiMediaController.bindImageViewToMuteToggle(it) }
-        seekBar?.let { uiMediaController.bindSeekBar(it) }
+        seekbar?.let { uiMediaController.bindSeekBar(it) }
     }
 
     fun loadNativeAds() {

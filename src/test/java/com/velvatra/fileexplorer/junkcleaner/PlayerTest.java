@@ -365,15 +365,13 @@ public class PlayerTest {
 
     @Test
     public void job7_castSendsTheVideoToTheDeviceWhichPlaysItFromTheLocalWebServer() throws Exception {
-        File a = video("k.mp4");
-        try (FileOutputStream out = new FileOutputStream(a)) {
-            out.write("not a real video, but its own bytes".getBytes());
-        }
+        File a = wav("k.wav", 300);
+        File b = wav("l.wav", 300);
         FileManagerMainActivity home = StartApp.home();
         android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
         shadowOf((android.net.wifi.WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a, b), 0);
         ((player.databinding.ControllerBindingImpl) player.getBinding().controller.mBinding).mboundView60.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull("no device yet: the route chooser looks for one",
@@ -392,12 +390,18 @@ public class PlayerTest {
 
             Activity expanded = StartApp.next(player);
             assertTrue(String.valueOf(expanded), expanded instanceof com.velvodor.fenster.cromecast.ExpandedControlsActivity);
-            assertEquals("k.mp4", String.valueOf(((androidx.appcompat.app.AppCompatActivity) expanded).getSupportActionBar().getSubtitle()));
+            assertEquals("k.wav", String.valueOf(((androidx.appcompat.app.AppCompatActivity) expanded).getSupportActionBar().getSubtitle()));
             expanded.findViewById(com.velvodor.fenster.R.id.queue).performClick();
             ShadowLooper.idleMainLooper();
             ArrayList<View> rows = new ArrayList<>();
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "k.mp4", View.FIND_VIEWS_WITH_TEXT);
-            assertEquals(1, rows.size());
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            sheet.findViewsWithText(rows, "k.wav", View.FIND_VIEWS_WITH_TEXT);
+            sheet.findViewsWithText(rows, "l.wav", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(2, rows.size());
+            View row = rows.get(1);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            StartApp.waitUntil("the device plays the tapped video", () -> device.getCurrentItem().getMedia().getContentId().endsWith("/l.wav"));
 
             Intent start;
             do {

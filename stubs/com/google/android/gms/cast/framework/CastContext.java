@@ -6,12 +6,18 @@ import android.view.KeyEvent;
 
 public class CastContext {
     private static CastContext instance;
+    private static Context application;
     private final SessionManager sessionManager = new SessionManager();
 
     private CastContext() {}
 
+    /** One per application, as the framework keeps one per process. */
     public static synchronized CastContext getSharedInstance(Context context) {
-        if (instance == null) instance = new CastContext();
+        Context app = context.getApplicationContext();
+        if (instance == null || application != app) {
+            instance = new CastContext();
+            application = app;
+        }
         return instance;
     }
 
