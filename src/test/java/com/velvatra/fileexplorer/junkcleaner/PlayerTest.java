@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import player.databinding.ControllerBinding;
+import player.databinding.ControllerBinding2;
 import android.widget.TextView;
 import androidx.media3.common.MediaItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,21 +87,32 @@ public class PlayerTest {
 
     /**
      * A real 8 kHz mono 16-bit PCM WAV file of the given length in seconds (silence). The test host
-     * has no codecs, so a pass-through raw-audio decoder is registered, as a device has one.
+     * has no codecs, so a pass-through raw-audio decoder is registered, as a device has one. The host's
+     * AudioTrack counts every frame written as played at once, so the decoder hands the audio on at the
+     * rate a device's output plays it; else the file would play through in a second or two and the
+     * player, at the end of its list, close itself while a test still uses it.
      */
     private static File wav(String name, int seconds) throws Exception {
         String codec = "test.raw.decoder";
+        int rate = 8000;
         MediaFormat raw = new MediaFormat();
         raw.setString(MediaFormat.KEY_MIME, MimeTypes.AUDIO_RAW);
         ShadowMediaCodecList.reset();
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(codec)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build())
                 .build());
-        ShadowMediaCodec.addDecoder(codec, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addDecoder(codec, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> {
+            long millis = in.remaining() * 1000L / (rate * 2);
+            out.put(in);
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }));
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");
         dir.mkdirs();
         File f = new File(dir, name);
-        int rate = 8000;
         int data = rate * 2 * seconds;
         java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         h.put("RIFF".getBytes()).putInt(36 + data).put("WAVE".getBytes());
@@ -361,5 +373,35 @@ public class PlayerTest {
         MediaItem item = player.getExoPlayer().getCurrentMediaItem();
         assertEquals(Uri.fromFile(srt), item.localConfiguration.subtitleConfigurations.get(0).uri);
         assertTrue(player.getExoPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    public void job2_bookmarkAddedAtThePositionIsListedAndJumpsBack() throws Exception {
+        File a = wav("k.wav", 300);
+        FileManagerMainActivity home = StartApp.home();
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        ControllerBinding controller = player.getBinding().controller.mBinding;
+        StartApp.waitUntil("the controller shows the clock", () -> controller.episodeText.getText().length() > 0);
+        player.getExoPlayer().pause();
+        player.getExoPlayer().seekTo(42_000);
+        StartApp.waitUntil("at 42 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 42);
+
+        controller.nextButton.performClick();
+        ControllerBinding2 panel = player.getSubtitleController2();
+        assertNotNull("more options opens the bookmark panel", panel);
+        StartApp.waitUntil("the bookmarks are loaded", () -> panel.recyclerView.getAdapter() != null);
+        panel.imageView.performClick();
+        StartApp.waitUntil("one bookmark listed", () -> panel.recyclerView.getAdapter().getItemCount() == 1);
+        panel.recyclerView.measure(0, 0);
+        panel.recyclerView.layout(0, 0, 1080, 1920);
+        View row = panel.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        String time = ((TextView) row.findViewById(com.velvodor.fenster.R.id.f)).getText().toString();
+        assertTrue(time, time.startsWith("0:4"));
+
+        player.getExoPlayer().seekTo(200_000);
+        row.performClick();
+        StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 41
+                && player.getExoPlayer().getCurrentPosition() / 1000 <= 44);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }
