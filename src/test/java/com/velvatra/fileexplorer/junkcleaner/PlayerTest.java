@@ -64,6 +64,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import android.media.AudioTrack;
+import android.os.SystemClock;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +80,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerTest.ClockedAudioTrack.class)
 public class PlayerTest {
 
     private static File video(String name) throws Exception {
@@ -87,32 +95,21 @@ public class PlayerTest {
 
     /**
      * A real 8 kHz mono 16-bit PCM WAV file of the given length in seconds (silence). The test host
-     * has no codecs, so a pass-through raw-audio decoder is registered, as a device has one. The host's
-     * AudioTrack counts every frame written as played at once, so the decoder hands the audio on at the
-     * rate a device's output plays it; else the file would play through in a second or two and the
-     * player, at the end of its list, close itself while a test still uses it.
+     * has no codecs, so a pass-through raw-audio decoder is registered, as a device has one.
      */
     private static File wav(String name, int seconds) throws Exception {
         String codec = "test.raw.decoder";
-        int rate = 8000;
         MediaFormat raw = new MediaFormat();
         raw.setString(MediaFormat.KEY_MIME, MimeTypes.AUDIO_RAW);
         ShadowMediaCodecList.reset();
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(codec)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build())
                 .build());
-        ShadowMediaCodec.addDecoder(codec, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> {
-            long millis = in.remaining() * 1000L / (rate * 2);
-            out.put(in);
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }));
+        ShadowMediaCodec.addDecoder(codec, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");
         dir.mkdirs();
         File f = new File(dir, name);
+        int rate = 8000;
         int data = rate * 2 * seconds;
         java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         h.put("RIFF".getBytes()).putInt(36 + data).put("WAVE".getBytes());
@@ -403,5 +400,31 @@ public class PlayerTest {
         StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 41
                 && player.getExoPlayer().getCurrentPosition() / 1000 <= 44);
         ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /**
+     * Robolectric's AudioTrack counts each frame written as played at once, so a file plays through as fast as it is
+     * read (a 300 s WAV in a second or two, after which the player closes at the end of its list). Here the written
+     * frames play while the track plays, at its sample rate by the device's clock, as a device's output plays them.
+     */
+    @Implements(AudioTrack.class)
+    public static class ClockedAudioTrack extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        private long playedMs;
+        private long playingSince = -1;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.elapsedRealtime();
+            boolean playing = track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+            if (playing && playingSince < 0) playingSince = now;
+            if (!playing && playingSince >= 0) {
+                playedMs += now - playingSince;
+                playingSince = -1;
+            }
+            long ms = playedMs + (playingSince < 0 ? 0 : now - playingSince);
+            return (int) Math.min(super.getPlaybackHeadPosition(), ms * track.getSampleRate() / 1000);
+        }
     }
 }
