@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import player.databinding.ControllerBinding;
+import player.databinding.ControllerBinding2;
 import android.widget.TextView;
 import androidx.media3.common.MediaItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +64,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import android.media.AudioTrack;
+import android.os.SystemClock;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +80,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerTest.ClockedAudioTrack.class)
 public class PlayerTest {
 
     private static File video(String name) throws Exception {
@@ -513,6 +522,62 @@ public class PlayerTest {
                 if (i == 50) throw e;
                 Thread.sleep(100);
             }
+        }
+    }
+
+    @Test
+    public void job2_bookmarkAddedAtThePositionIsListedAndJumpsBack() throws Exception {
+        File a = wav("k.wav", 300);
+        FileManagerMainActivity home = StartApp.home();
+        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        ControllerBinding controller = player.getBinding().controller.mBinding;
+        StartApp.waitUntil("the controller shows the clock", () -> controller.episodeText.getText().length() > 0);
+        player.getExoPlayer().pause();
+        player.getExoPlayer().seekTo(42_000);
+        StartApp.waitUntil("at 42 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 42);
+
+        controller.nextButton.performClick();
+        ControllerBinding2 panel = player.getSubtitleController2();
+        assertNotNull("more options opens the bookmark panel", panel);
+        StartApp.waitUntil("the bookmarks are loaded", () -> panel.recyclerView.getAdapter() != null);
+        panel.imageView.performClick();
+        StartApp.waitUntil("one bookmark listed", () -> panel.recyclerView.getAdapter().getItemCount() == 1);
+        panel.recyclerView.measure(0, 0);
+        panel.recyclerView.layout(0, 0, 1080, 1920);
+        View row = panel.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        String time = ((TextView) row.findViewById(com.velvodor.fenster.R.id.f)).getText().toString();
+        assertTrue(time, time.startsWith("0:4"));
+
+        player.getExoPlayer().seekTo(200_000);
+        row.performClick();
+        StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 41
+                && player.getExoPlayer().getCurrentPosition() / 1000 <= 44);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /**
+     * Robolectric's AudioTrack counts each frame written as played at once, so a file plays through as fast as it is
+     * read (a 300 s WAV in a second or two, after which the player closes at the end of its list). Here the written
+     * frames play while the track plays, at its sample rate by the device's clock, as a device's output plays them.
+     */
+    @Implements(AudioTrack.class)
+    public static class ClockedAudioTrack extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        private long playedMs;
+        private long playingSince = -1;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.elapsedRealtime();
+            boolean playing = track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+            if (playing && playingSince < 0) playingSince = now;
+            if (!playing && playingSince >= 0) {
+                playedMs += now - playingSince;
+                playingSince = -1;
+            }
+            long ms = playedMs + (playingSince < 0 ? 0 : now - playingSince);
+            return (int) Math.min(super.getPlaybackHeadPosition(), ms * track.getSampleRate() / 1000);
         }
     }
 }
