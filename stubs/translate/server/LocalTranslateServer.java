@@ -1,7 +1,8 @@
 // Stand-in for the Cloud Translation v2 REST service (not reachable here): a small local HTTP server, on the loopback
 // address, that answers POST .../language/translate/v2 in the form the client reads
-// ({"data":{"translations":[{"translatedText":...}]}}), one entry per text sent. It has no translation engine, so each
-// text comes back as it was sent; the target languages asked for are kept for a run to see.
+// ({"data":{"translations":[{"translatedText":...}]}}), one entry per text sent. It has no translation engine: a text
+// comes back in the translation a test gave for it and that language (translate), else as it was sent; the target
+// languages asked for are kept for a run to see.
 package translate.server;
 
 import com.google.gson.JsonArray;
@@ -17,11 +18,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class LocalTranslateServer implements AutoCloseable {
     private final HttpServer server;
     private final List<String> targets = new ArrayList<>();
+    private final Map<String, String> translations = new HashMap<>();
 
     public LocalTranslateServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -39,6 +43,11 @@ public final class LocalTranslateServer implements AutoCloseable {
         return new ArrayList<>(targets);
     }
 
+    /** The service will answer [text] asked in [target] language with [translated]. */
+    public synchronized void translate(String target, String text, String translated) {
+        translations.put(target + "\n" + text, translated);
+    }
+
     private void translate(HttpExchange exchange) throws IOException {
         try {
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -53,17 +62,18 @@ public final class LocalTranslateServer implements AutoCloseable {
                 send(exchange, 400, "{\"error\":{\"code\":400,\"message\":\"q and target are required\"}}");
                 return;
             }
+            String target = request.get("target").getAsString();
+            JsonArray answers = new JsonArray();
             synchronized (this) {
-                targets.add(request.get("target").getAsString());
-            }
-            JsonArray translations = new JsonArray();
-            for (JsonElement text : request.getAsJsonArray("q")) {
-                JsonObject item = new JsonObject();
-                item.addProperty("translatedText", text.getAsString());
-                translations.add(item);
+                targets.add(target);
+                for (JsonElement text : request.getAsJsonArray("q")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("translatedText", translations.getOrDefault(target + "\n" + text.getAsString(), text.getAsString()));
+                    answers.add(item);
+                }
             }
             JsonObject data = new JsonObject();
-            data.add("translations", translations);
+            data.add("translations", answers);
             JsonObject response = new JsonObject();
             response.add("data", data);
             send(exchange, 200, response.toString());

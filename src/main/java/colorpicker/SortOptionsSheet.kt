@@ -3,6 +3,7 @@ package colorpicker
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -33,6 +34,12 @@ class SortOptionsSheet(
         onSearchOnline = listener
     }
 
+    /** The AI translation of the chosen subtitle, hidden until the player offers it. */
+    val aiSubtitle: View
+
+    /** Says that a subtitle must be chosen before the AI translation. */
+    val notSelected: View
+
     init {
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         list.addView(row(context, "Off", enabled && subtitlePath == null) {
@@ -46,6 +53,10 @@ class SortOptionsSheet(
         list.addView(row(context, "Search online", false) {
             onSearchOnline?.invoke()
         })
+        aiSubtitle = row(context, "AI subtitle", false) {}.apply { visibility = View.GONE }
+        list.addView(aiSubtitle)
+        notSelected = row(context, "Choose a subtitle to translate", false) {}.apply { visibility = View.GONE }
+        list.addView(notSelected)
         setContentView(ScrollView(context).apply { addView(list) })
     }
 

@@ -117,7 +117,7 @@ private class AdShowCallback(private val adUnitId: String, private val onDismiss
 
     override fun onAdPaid(value: h_2) {
         super.onAdPaid(value)
-        setAdTracking(value, adUnitId, rewardedAd?.responseInfo)
+        setAdTracking(value, adUnitId, rewardedAd?.responseInfo, 4)
     }
 }
 

@@ -40,7 +40,7 @@ public final class RadioItemBinding implements ViewBinding {
    */
   public static RadioItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.j, parent, false);
+    View root = inflater.inflate(R.layout.ai_subtitle_language_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.common_player.R;
 
 /**
- * View binding for layout R.layout.f, whose root is a ConstraintLayout. All four text views are
+ * View binding for layout R.layout.ai_subtitle_translate, whose root is a ConstraintLayout. All four text views are
  * required.
  */
 public final class TimeInfoBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class TimeInfoBinding implements ViewBinding {
 
   public static TimeInfoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.f, parent, false);
+    View root = inflater.inflate(R.layout.ai_subtitle_translate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.common_player.R;
 
 /**
- * View binding for layout R.layout.e. Once bind returns, every field holds a non-null view found
+ * View binding for layout R.layout.ai_subtitle_offer. Once bind returns, every field holds a non-null view found
  * under rootView.
  */
 public final class TrackItemBinding implements ViewBinding {
@@ -54,7 +54,7 @@ public final class TrackItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the layout gets its layout params, and the view is never
     // attached here. When attachToParent is true, parent must not be null, or addView throws.
-    View root = inflater.inflate(R.layout.e, parent, false);
+    View root = inflater.inflate(R.layout.ai_subtitle_offer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ internal suspend fun aiSubtitleTask(
     // The AI subtitle option is shown and wired only when the activity has a non-empty current
     // file path.
     if (!TextUtils.isEmpty(activity.currentFilePath)) {
-        aiSubtitle.showView()
+        showView(aiSubtitle)
         activity.onSubtitleDialogClick(aiSubtitle, mBottomSheetDialog, notSelected)
     }
 }

@@ -71,6 +71,16 @@ import android.media.AudioManager
 import androidx.media3.exoplayer.PlayerMessage
 import controller.PlayerControl
 import controller.ViewCallback
+import app.ads2.AdManager
+import app.helpers.ShareHelper
+import app.toast.Prefs
+import com.example.common_player.subtitle_translation.AiSubtitleTranslationDialog
+import com.example.common_player.subtitle_translation.showSubtitleDialogForPro
+import com.zenlalin.core_pulgin.core.utils.AppUtils
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
+import com.ixrovel.themelibrary.dbstorage.StorageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerControl {
 
@@ -124,6 +134,8 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
     /** Window brightness a brightness swipe starts from. */
     private var screenBrightness: Float = -1f
     private var abRepeatMessage: PlayerMessage? = null
+    /** The video index a subtitle translation runs for (ShareHelper). */
+    var translatingIndex: Int = -1
 
     private val playbackListener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -342,6 +354,28 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
         val files = folder?.listFiles { f -> f.isFile && f.extension.lowercase(Locale.US) in SUBTITLE_EXTENSIONS }
             ?.sortedBy { it.name } ?: emptyList()
         openSubtitleChooser(subtitlePath, true, files)
+    }
+
+    /** The subtitle sheet's AI option: translates the chosen subtitle file, or says that one must be chosen first. */
+    fun onSubtitleDialogClick(aiSubtitle: View, dialog: BottomSheetDialog, notSelected: View) {
+        aiSubtitle.setOnClickListener {
+            val path = subtitlePath?.takeIf { File(it).isFile }
+            if (path == null) {
+                notSelected.visibility = View.VISIBLE
+            } else lifecycleScope.launch {
+                val text = withContext(Dispatchers.IO) { File(path).readText() }
+                SubtitleTranslationTask(text, aiSubtitle, this@CommonPlayerMainActivity, dialog, Ref.BooleanRef(), Ref.IntRef(), null).run()
+            }
+        }
+    }
+
+    /** Shows a translated subtitle [text] (of [content]): saved in the app's subtitle folder and chosen for the video. */
+    fun onSubtitleSelectedWithPath(text: String, content: String) {
+        val path = currentFilePath ?: return
+        val file = File(StorageUtils.getSubtitleStorageDir(this), File(path).nameWithoutExtension + "_translated.srt")
+        file.writeText(text)
+        subtitlePath = file.absolutePath
+        Prefs.putString("" + path.hashCode(), file.absolutePath)
     }
 
     fun hasNext(): Boolean = currentVideoIndex + 1 < videoList.size
@@ -692,6 +726,27 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
             pipActivities.removeAll { it.get() == null }
             pipActivities.forEach { old -> old.get()?.takeIf { it !== reference.get() }?.finish() }
             pipActivities.add(reference)
+        }
+
+        /**
+         * The translate option: the language dialog, then the translation of [text]; an unpaid user
+         * with ads on and no unlocked translation ([count]) is offered the reward ad first.
+         */
+        @JvmStatic
+        fun onTranslateOptionClick(
+            activity: CommonPlayerMainActivity, view: View?, dialog: BottomSheetDialog, text: String,
+            flag: Boolean, count: Int, optionView: View?
+        ) {
+            dialog.dismiss()
+            val pickLanguage = {
+                AiSubtitleTranslationDialog(activity) { language ->
+                    ShareHelper.startTranslation(text, activity.currentVideoIndex, activity, language.code)
+                }.show()
+            }
+            if (count >= 1 || AppHelper.isAppFlagSet(activity) || !AdManager.enabled) pickLanguage()
+            else showSubtitleDialogForPro(activity, pickLanguage, {
+                IapBillingActivity.startForResult(activity, 10000, IapBillingActivity.Params(AppUtils.getStringPreference(activity, "DefaultPackJsonData").orEmpty()))
+            }, null)
         }
 
         fun isCastConnected(activity: CommonPlayerMainActivity): Boolean =

@@ -4,7 +4,9 @@ import colorpicker.SortOptionsSheet
 import app.helpers.AppHelper
 import app.toast.Prefs
 import com.velvodor.fenster.subtitle.SubtitleController
+import androidx.lifecycle.lifecycleScope
 import java.io.File
+import kotlinx.coroutines.launch
 
 internal fun CommonPlayerMainActivity.openSubtitleChooser(subtitlePath: String?, enabled: Boolean, subtitleFiles: List<*>) {
     try {
@@ -41,6 +43,7 @@ internal fun CommonPlayerMainActivity.openSubtitleChooser(subtitlePath: String?,
                         .showSearchDialog(File(path).name)
                 }
             }
+            lifecycleScope.launch { aiSubtitleTask(this@openSubtitleChooser, sheet.aiSubtitle, sheet, sheet.notSelected) }
             sheet.show()
         }
     } catch (_: Throwable) {

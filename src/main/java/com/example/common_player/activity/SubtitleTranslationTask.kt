@@ -44,10 +44,10 @@ class SubtitleTranslationTask(
                 optionView?.findViewById<TextView>(R.id.translate_option_text)
             // The count only matters when the app flag is unset and ads are enabled: 1 or more
             // unlocks, 0 shows the locked style; otherwise the option is always enabled.
-            if (count.element >= 1 && !isAppFlag && AdManager.isEnabled()) {
+            if (count.element >= 1 && !isAppFlag && AdManager.enabled) {
                 translateDataLayout?.setBackgroundResource(com.ixrovel.themelibrary.R.drawable.translate_enabled_bg)
                 translateDataLayout?.setText(com.ixrovel.themelibrary.R.string.translate)
-            } else if (!isAppFlag && AdManager.isEnabled()) {
+            } else if (!isAppFlag && AdManager.enabled) {
                 translateDataLayout?.setBackgroundResource(R.drawable.translate_locked_bg)
                 translateDataLayout?.setText(com.ixrovel.themelibrary.R.string.unlock_translate)
             } else {

@@ -384,7 +384,7 @@ public class PlayerTest {
             assertEquals("holiday", ((TextView) search.findViewById(com.velvodor.fenster.R.id.v)).getText().toString());
             search.findViewById(com.velvodor.fenster.R.id.j1).performClick();
             Dialog languages = ShadowDialog.getLatestDialog();
-            dialogViewsWithText(languages, "French").get(0).performClick();
+            ((View) dialogViewsWithText(languages, "French").get(0).getParent()).performClick();
             ((androidx.appcompat.app.AlertDialog) languages).getButton(Dialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             search.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -446,5 +446,50 @@ public class PlayerTest {
         } while (!com.velvodor.fenster.subtitle.SubtitleIntentService.class.getName().equals(started.getComponent().getClassName()));
         Robolectric.buildIntentService(com.velvodor.fenster.subtitle.SubtitleIntentService.class, started).create().get().onHandleIntent(started);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void job6_aiTranslationShowsTheSubtitleInThePickedLanguage() throws Exception {
+        File v = wav("trip.wav", 300);
+        File srt = new File(v.getParentFile(), "trip.srt");
+        try (FileOutputStream out = new FileOutputStream(srt)) {
+            out.write("1\n00:00:00,000 --> 00:00:05,000\nGood morning\n\n".getBytes());
+        }
+        try (translate.server.LocalTranslateServer service = new translate.server.LocalTranslateServer()) {
+            service.translate("fr", "Good morning", "Bonjour");
+            app.helpers.ShareHelper.setTranslateUrl(service.getUrl());
+            CommonPlayerMainActivity screen = openFromList(StartApp.home(), Arrays.asList(v), 0);
+            android.net.ConnectivityManager network = screen.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+            screen.onSubtitleClick();
+            dialogViewsWithText(ShadowDialog.getLatestDialog(), "trip.srt").get(0).performClick();
+            screen.onSubtitleClick();
+            dialogViewsWithText(ShadowDialog.getLatestDialog(), "AI subtitle").get(0).performClick();
+
+            // An unpaid user is offered the reward ad first; it never fills, and the code goes on to the language dialog.
+            StartApp.waitUntil("reward offer", () -> contentOf(ShadowDialog.getLatestDialog()) instanceof android.widget.LinearLayout);
+            player.databinding.TrackItemBinding.bind(contentOf(ShadowDialog.getLatestDialog())).subtitleView.performClick();
+            StartApp.waitUntil("language dialog", () -> !dialogViewsWithText(ShadowDialog.getLatestDialog(), "English >").isEmpty());
+            Dialog translate = ShadowDialog.getLatestDialog();
+            dialogViewsWithText(translate, "English >").get(0).performClick();
+            StartApp.waitUntil("languages", () -> !dialogViewsWithText(ShadowDialog.getLatestDialog(), "French").isEmpty());
+            Dialog languages = ShadowDialog.getLatestDialog();
+            dialogViewsWithText(languages, "French").get(0).performClick();
+            player.databinding.PlaylistBinding.bind(contentOf(languages)).emptyText.performClick();
+            player.databinding.TimeInfoBinding.bind(contentOf(translate)).titleView.performClick();
+
+            StartApp.waitUntil("translated subtitle", () -> screen.getSubtitlePath() != null && screen.getSubtitlePath().endsWith("_translated.srt"));
+            File shown = new File(screen.getSubtitlePath());
+            assertEquals("1\n00:00:00,000 --> 00:00:05,000\nBonjour\n\n", new String(java.nio.file.Files.readAllBytes(shown.toPath())));
+            assertEquals(Uri.fromFile(shown), screen.getExoPlayer().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).uri);
+            assertEquals(Arrays.asList("fr"), service.getTargets());
+        }
+    }
+
+    /** The view a dialog was given as its content. */
+    private static View contentOf(Dialog dialog) {
+        return ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
     }
 }
