@@ -393,7 +393,7 @@ public class PlayerTest {
             assertEquals("holiday", ((TextView) search.findViewById(com.velvodor.fenster.R.id.v)).getText().toString());
             search.findViewById(com.velvodor.fenster.R.id.j1).performClick();
             Dialog languages = ShadowDialog.getLatestDialog();
-            ((View) dialogViewsWithText(languages, "French").get(0).getParent()).performClick();
+            dialogViewsWithText(languages, "French").get(0).performClick();
             ((androidx.appcompat.app.AlertDialog) languages).getButton(Dialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             search.getButton(Dialog.BUTTON_POSITIVE).performClick();
