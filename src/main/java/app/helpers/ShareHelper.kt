@@ -3,33 +3,16 @@ package app.helpers
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.example.common_player.activity.CommonPlayerMainActivity
-import com.example.common_player.subtitle_translation.TranslateRequest
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import com.zenrera.textrecognizer.AdType
-import com.zenrera.textrecognizer.AdsHasMap
+import com.zenrera.textrecognizer.textrec.Translation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Translates a video's subtitle text (SRT) line by line through the translation service and hands
+ * Translates a video's subtitle text (SRT) line by line through the translation service (Translation) and hands
  * the translated subtitle to the player.
  */
 object ShareHelper {
-    private const val TRANSLATE_URL = "https://translation.googleapis.com/language/translate/v2"
-
-    /** The translation endpoint; a setting, so a run can point it at another server. */
-    @JvmStatic
-    var translateUrl: String = TRANSLATE_URL
-
-    private val client by lazy { OkHttpClient() }
-
     /**
      * Translates [srtText] for the video at [index] into [target] (by default the last picked
      * language); the result is applied only if that video is still the one playing.
@@ -61,19 +44,8 @@ object ShareHelper {
             line.isNotEmpty() && !line.all { it.isDigit() } && !line.contains("-->")
         }
         if (textLines.isEmpty()) return srtText
-        val url = translateUrl.toHttpUrl().newBuilder()
-            .addQueryParameter("key", AdsHasMap[AdType.TranslateKey].orEmpty())
-            .addQueryParameter("format", "text")
-            .build()
-        val body = Gson().toJson(TranslateRequest(textLines.map { lines[it] }, target))
-            .toRequestBody("application/json; charset=utf-8".toMediaType())
-        client.newCall(Request.Builder().url(url).post(body).build()).execute().use { response ->
-            check(response.isSuccessful) { "Translation failed (${response.code})" }
-            val translations = JsonParser.parseString(response.body!!.string()).asJsonObject
-                .getAsJsonObject("data").getAsJsonArray("translations")
-            textLines.forEachIndexed { n, i ->
-                lines[i] = translations[n].asJsonObject.get("translatedText").asString
-            }
+        Translation.translateAll(textLines.map { lines[it] }, target).forEachIndexed { n, translated ->
+            lines[textLines[n]] = translated
         }
         return lines.joinToString("\n")
     }

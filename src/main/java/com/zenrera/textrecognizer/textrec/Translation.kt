@@ -112,8 +112,29 @@ object Translation {
     private val gson by lazy { Gson() }
 
     /**
-     * Sends [text] to the translation service with the key held in AdsHasMap under
-     * [AdType.TranslateKey]. The callback gets OnSuccess with the translated text, or OnFailure.
+     * Sends [texts] to the translation service in one request, with the key held in AdsHasMap under
+     * [AdType.TranslateKey], and returns their translations in the same order; throws when it fails.
+     */
+    fun translateAll(texts: List<String>, targetLanguage: String): List<String> {
+        val key = AdsHasMap[AdType.TranslateKey].orEmpty()
+        val url = translateUrl.toHttpUrl().newBuilder()
+            .addQueryParameter("key", key)
+            .addQueryParameter("format", "text")
+            .build()
+        val body = gson.toJson(TranslateRequest(texts, targetLanguage))
+            .toRequestBody("application/json; charset=utf-8".toMediaType())
+        client.newCall(Request.Builder().url(url).post(body).build()).execute().use { response ->
+            val json = response.body?.string()
+            check(response.isSuccessful && !json.isNullOrEmpty()) { "Translation failed (${response.code})" }
+            val translations = gson.fromJson(json, TranslateResponse::class.java)?.data?.translations
+            check(translations != null && translations.size >= texts.size) { "Translation failed" }
+            return translations.take(texts.size).map { it.translatedText }
+        }
+    }
+
+    /**
+     * Sends [text] to the translation service (translateAll). The callback gets OnSuccess with the
+     * translated text, or OnFailure.
      */
     suspend fun translateText(
         text: String,
@@ -122,27 +143,7 @@ object Translation {
     ) {
         val result = withContext(Dispatchers.IO) {
             try {
-                val key = AdsHasMap[AdType.TranslateKey].orEmpty()
-                val url = translateUrl.toHttpUrl().newBuilder()
-                    .addQueryParameter("key", key)
-                    .addQueryParameter("format", "text")
-                    .build()
-                val body = gson.toJson(TranslateRequest(listOf(text), targetLanguage))
-                    .toRequestBody("application/json; charset=utf-8".toMediaType())
-                client.newCall(Request.Builder().url(url).post(body).build()).execute().use { response ->
-                    val json = response.body?.string()
-                    if (!response.isSuccessful || json.isNullOrEmpty()) {
-                        TextRecognitionHelper.TextRecResult.OnFailure("Translation failed (${response.code})")
-                    } else {
-                        val translated = gson.fromJson(json, TranslateResponse::class.java)
-                            ?.data?.translations?.firstOrNull()?.translatedText
-                        if (translated == null) {
-                            TextRecognitionHelper.TextRecResult.OnFailure("Translation failed")
-                        } else {
-                            TextRecognitionHelper.TextRecResult.OnSuccess(translated)
-                        }
-                    }
-                }
+                TextRecognitionHelper.TextRecResult.OnSuccess(translateAll(listOf(text), targetLanguage).first())
             } catch (e: Throwable) {
                 TextRecognitionHelper.TextRecResult.OnFailure(e.message ?: "Translation failed")
             }

@@ -590,7 +590,7 @@ public class PlayerTest {
         }
         try (translate.server.LocalTranslateServer service = new translate.server.LocalTranslateServer()) {
             service.translate("fr", "Good morning", "Bonjour");
-            app.helpers.ShareHelper.setTranslateUrl(service.getUrl());
+            com.zenrera.textrecognizer.textrec.Translation.setTranslateUrl(service.getUrl());
             CommonPlayerMainActivity screen = openFromList(StartApp.home(), Arrays.asList(v), 0);
             android.net.ConnectivityManager network = screen.getSystemService(android.net.ConnectivityManager.class);
             android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
