@@ -37,7 +37,7 @@ import com.ixrovel.themelibrary.R as ThemeR
         )
 
         // Apply config if available
-        val configData = AdConfigCache.freeHdrFilterConfig
+        val configData = AdConfigCache.getFreeHdrFilterConfig()
         if (configData != null) {
             val freeFilterIndices = configData.freeFilterIndices
             // Starting at 1 keeps NONE free whatever the config lists. A null index list makes
@@ -47,7 +47,7 @@ import com.ixrovel.themelibrary.R as ThemeR
                 defaultFilters[i].isFree = freeFilterIndices?.contains(i) == true
             }
             var trialRemaining : Long
-            val trialStart = AppPreferences.getTrialStartTime()
+            val trialStart = AppPreferences.getHdrTrialStartTime()
             // A start time of zero or less means no trial has begun, so the full length applies.
             if (trialStart > 0) {
                 // Resume: get remaining time

@@ -31,7 +31,7 @@ internal suspend fun applyFilterBottomSheetTask(
         }
 
         activity.setControllerVisibility(View.GONE)
-        activity.controllerViewModel?.hideController()
+        activity.controllerViewModel?.hideControls()
         activity.setOverlayActive(true)
         val binding = activity.binding
         // This toggles the filter panel: a visible panel is hidden, otherwise the container is
@@ -55,7 +55,7 @@ internal suspend fun applyFilterBottomSheetTask(
 
             // The adapter flag is true when casting or lastPosition > 0, and always false once the
             // app flag is set.
-            activity.videoSource = FilterAdapter(activity.bmList!!,activity.videoFilter,(activity.isCastActive()  || activity.lastPosition > 0) && !AppHelper.isAppFlagSet(activity),{ videoFilter, i ->
+            activity.videoSource = FilterAdapter(activity.bmList!!,activity.videoFilter,(activity.isCastActive  || activity.lastPosition > 0) && !AppHelper.isAppFlagSet(activity),{ videoFilter, i ->
                 activity.onFilterSelected(videoFilter, i)
             })
 
@@ -67,7 +67,7 @@ internal suspend fun applyFilterBottomSheetTask(
             activity.layoutFilterBinding.mainswitch.setOnTouchListener { _, event ->
                 if(event.action == MotionEvent.ACTION_UP && !activity.layoutFilterBinding.mainswitch.isChecked)
                 {
-                    if(!activity.isCastActive() && !AppHelper.isAppFlagSet(activity)){
+                    if(!activity.isCastActive && !AppHelper.isAppFlagSet(activity)){
                         openPremiumScreen(activity)
                         // Returning true consumes the touch, so the switch stays off.
                         return@setOnTouchListener true
@@ -84,8 +84,8 @@ internal suspend fun applyFilterBottomSheetTask(
         // The small native ad is requested after either branch, including when the panel was just
         // hidden.
         if(isAdEnabled.element) {
-            showNativeAd(
-                activity,activity.layoutFilterBinding.smallAdNative,
+            activity.showNativeAd(
+                activity.layoutFilterBinding.smallAdNative,
                 activity.getString(R.string.o0), NativeAdType.NATIVE_AD_SMALL
             )
         }

@@ -9,7 +9,9 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.databinding.Observable
 import app.filter.FilterAdapter
+import app.filter.FilterConfigLoader
 import app.filter.FilterDataClass
 import app.helpers.AppHelper
 import app.helpers.AudioEffects
@@ -24,6 +26,7 @@ import com.velvodor.fenster.activity.MyApplication
 import kotlinx.coroutines.launch
 import player.databinding.CommonPlayerMainBinding
 import player.databinding.ControllerBinding2
+import player.databinding.LayoutFilterBinding
 import app.progress.BookmarkAdapter
 import app.progress.OptionBottomSheet
 import app.progress.RenameDialog2
@@ -115,6 +118,8 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
     var adsListener: RenameDialog2? = null
     var playerListener: OptionBottomSheet? = null
     var videoSource: FilterAdapter? = null
+    /** The filter panel that the filter switch opens in the container fl (applyFilterBottomSheetTask). */
+    val layoutFilterBinding: LayoutFilterBinding by lazy { LayoutFilterBinding.inflate(layoutInflater) }
     /** Time left of the filters' free trial, in ms. */
     var lastPosition: Long = 0L
     /** True while the free-trial countdown runs. */
@@ -171,6 +176,15 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
             it.playerConfig = commonPlayerConfig
         }
         binding.videoQueueViewModel = ViewModelProvider(this, VideoQueueViewModelFactory(this))[VideoQueueViewModel::class.java]
+        binding.videoQueueViewModel?.emptyViewVisibility?.let { shown ->
+            binding.fl.visibility = shown.get()
+            shown.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    binding.fl.visibility = shown.get()
+                }
+            })
+        }
+        binding.show.setOnClickListener { openFilterPanel() }
 
         ExoPlayerDataHolder.getPlaylist()?.let { videoList = ArrayList(it) }
         if (videoList.isEmpty()) {
@@ -199,6 +213,25 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
     fun updateFilterIcon() {
         binding.show.isChecked = videoFilter != VideoFilter.NONE
         controllerViewModel?.setTitleText(if (videoFilter == VideoFilter.NONE) currentVideo()?.file_name else videoFilter.name)
+    }
+
+    /**
+     * The filter switch opens (or closes) the filter panel. The filters and the trial time left come from the
+     * remote config (FilterConfigLoader); a trial that was started earlier goes on counting down.
+     */
+    private fun openFilterPanel() {
+        binding.show.isChecked = videoFilter != VideoFilter.NONE
+        FilterConfigLoader().loadFilters()?.let { (filters, trialLeft, _) ->
+            bmList = filters
+            lastPosition = trialLeft
+        }
+        val adEnabled = Ref.BooleanRef().also { it.element = AdManager.enabled }
+        lifecycleScope.launch { applyFilterBottomSheetTask(this@CommonPlayerMainActivity, AppPreferences.getHdrTrialStartTime(), adEnabled) }
+    }
+
+    /** While the filter panel is up, its container takes the touches that would reach the player's gestures beneath. */
+    fun setOverlayActive(active: Boolean) {
+        binding.fl.isClickable = active
     }
 
     fun onFilterChanged(filter: VideoFilter, position: Int) {
@@ -358,6 +391,9 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
             ?.sortedBy { it.name } ?: emptyList()
         openSubtitleChooser(subtitlePath, true, files)
     }
+
+    /** A subtitle action (SubtitleChooserCallback) opens the subtitle sheet. */
+    fun showSettingsSheet() = onSubtitleClick()
 
     /** The subtitle sheet's AI option: translates the chosen subtitle file, or says that one must be chosen first. */
     fun onSubtitleDialogClick(aiSubtitle: View, dialog: BottomSheetDialog, notSelected: View) {

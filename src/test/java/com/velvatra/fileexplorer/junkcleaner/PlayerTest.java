@@ -43,7 +43,6 @@ import com.ixrovel.themelibrary.AppPreferences;
 import com.velvodor.fenster.VideoFilter;
 import com.velvodor.fenster.activity.EqualizerModel;
 import com.velvodor.fenster.activity.MyApplication;
-import app.filter.FilterDataClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -276,21 +275,51 @@ public class PlayerTest {
         assertEquals(-300, eq.getBandLevel((short) 1));
         assertEquals(600, eq.getBandLevel((short) 3));
 
-        FilterDataClass hdr = new FilterDataClass(VideoFilter.HDR, "HDR", 0, false, false, 100);
-        player.onFilterSelected(hdr, 1);
-        assertEquals("no trial time left: a paid filter stays off", VideoFilter.NONE, player.getVideoFilter());
+        // The remote config gives one minute of free trial; filter 2 is free, the others are paid.
+        java.util.Map<String, Object> config = new java.util.HashMap<>();
+        config.put("free_hdr_filter_config_30_jul_2026", "{\"free_filter_indices\":[2],\"trial_time\":1}");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        online(player);
+        player.getBinding().show.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, player.getBinding().fl.getVisibility());
+        androidx.recyclerview.widget.RecyclerView filters = player.getLayoutFilterBinding().recyclerViewMain;
+        assertEquals(7, filters.getAdapter().getItemCount());
+        View hdrRow = filters.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Free Trial", ((TextView) hdrRow.findViewById(com.example.common_player.R.id.u1)).getText().toString());
 
-        player.setLastPosition(3_000L);
-        player.onFilterSelected(hdr, 1);
+        hdrRow.performClick();
         assertEquals(VideoFilter.HDR, player.getVideoFilter());
         assertTrue(player.getBinding().show.isChecked());
         assertTrue(AppPreferences.getHdrTrialStartTime() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(player.getBinding().noiseDNR.getText().toString().startsWith("Remaining"));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(VideoFilter.NONE, player.getVideoFilter());
         assertEquals("Trial expired", player.getBinding().noiseDNR.getText().toString());
         assertFalse(player.getBinding().show.isChecked());
+
+        // Trial over, unpaid: a paid filter stays off and the panel's switch opens the premium screen.
+        ShadowLooper.idleMainLooper();
+        hdrRow = filters.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Pro", ((TextView) hdrRow.findViewById(com.example.common_player.R.id.u1)).getText().toString());
+        hdrRow.performClick();
+        assertEquals(VideoFilter.NONE, player.getVideoFilter());
+        player.getLayoutFilterBinding().mainswitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent premium = StartApp.nextStarted(player);
+        assertEquals(com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity.class.getName(),
+                premium.getComponent().getClassName());
+        assertFalse(player.getLayoutFilterBinding().mainswitch.isChecked());
+        player.getLayoutFilterBinding().imgCancel.performClick();
+        assertEquals(View.GONE, player.getBinding().fl.getVisibility());
+    }
+
+    /** The device reports a connection with internet access. */
+    private static void online(Activity screen) {
+        android.net.ConnectivityManager network = screen.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
     }
 
     @Test
@@ -592,10 +621,7 @@ public class PlayerTest {
             service.translate("fr", "Good morning", "Bonjour");
             com.zenrera.textrecognizer.textrec.Translation.setTranslateUrl(service.getUrl());
             CommonPlayerMainActivity screen = openFromList(StartApp.home(), Arrays.asList(v), 0);
-            android.net.ConnectivityManager network = screen.getSystemService(android.net.ConnectivityManager.class);
-            android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+            online(screen);
             screen.onSubtitleClick();
             dialogViewsWithText(ShadowDialog.getLatestDialog(), "trip.srt").get(0).performClick();
             screen.onSubtitleClick();

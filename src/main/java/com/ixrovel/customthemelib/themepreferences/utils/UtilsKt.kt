@@ -68,8 +68,8 @@ fun openPremiumScreen(activity: Activity?) {
         CoroutineScope(Dispatchers.IO).launch {
             // The stored product data is read on the IO dispatcher before the billing screen
             // starts.
-            val products = AppUtils.getStringValue(activity, "DefaultPackJsonData")
-            IapBillingActivity.launcher.start(
+            val products = AppUtils.getStringPreference(activity, "DefaultPackJsonData").orEmpty()
+            IapBillingActivity.startForResult(
                 activity,
                 10000,
                 IapBillingActivity.Params(products)
@@ -119,8 +119,8 @@ fun showAdDialogForPremiumFeature(
         // With no cached ad, a load starts first and the progress bar replaces the buttons until
         // the result arrives.
         if (AdManagerHolder.adManager == null) {
-            binding.progressBar.showView()
-            binding.adContainer.hideView()
+            showView(binding.progressBar)
+            hideView(binding.adContainer)
 
             activity.lifecycleScope.launch(Dispatchers.IO) {
 
@@ -157,8 +157,8 @@ fun showAdDialogForPremiumFeature(
                             } else {
                                 // On failure the buttons return so the user can try again or pick
                                 // premium.
-                                binding.progressBar.hideView()
-                                binding.adContainer.showView()
+                                hideView(binding.progressBar)
+                                showView(binding.adContainer)
 
                                 Toast.makeText(activity, "Ad Failed", Toast.LENGTH_SHORT).show()
                             }
