@@ -476,6 +476,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
 
     fun setSpeed(speed: Float) {
         exoPlayer?.playbackParameters = PlaybackParameters(speed)
+        controllerViewModel?.speedLabel?.set("${speed}X")
     }
 
     fun cycleAspectRatio(): Int {
@@ -625,7 +626,11 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
 
     override fun onPreviousAction() = playPrevious()
 
-    override fun onSpeedHint() {}
+    /** The speed label steps through [SPEEDS], from the fastest back to the slowest. */
+    override fun onSpeedHint() {
+        val current = exoPlayer?.playbackParameters?.speed ?: 1f
+        setSpeed(SPEEDS.firstOrNull { it > current + 0.01f } ?: SPEEDS[0])
+    }
 
     override fun onExo() = closePlayer()
 
@@ -827,6 +832,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
         const val EXTRA_FROM_PRIVATE = "COMMING_FROM_PRIVATE"
         private const val STATE_INDEX = "state_index"
         private const val STATE_POSITION = "state_position"
+        private val SPEEDS = floatArrayOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
         private val RESIZE_MODES = intArrayOf(
             AspectRatioFrameLayout.RESIZE_MODE_FIT,
             AspectRatioFrameLayout.RESIZE_MODE_FILL,

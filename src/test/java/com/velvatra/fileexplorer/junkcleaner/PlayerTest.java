@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import player.databinding.ControllerBinding;
+import player.databinding.ControllerBindingImpl;
 import player.databinding.ControllerBinding2;
 import android.widget.TextView;
 import androidx.media3.common.MediaItem;
@@ -164,35 +165,45 @@ public class PlayerTest {
 
     @Test
     public void job1_playsTheListWithControlsAndKeepsHistory() throws Exception {
-        File a = video("a.mp4");
-        File b = video("b.mp4");
+        File a = wav("a.wav", 300);
+        File b = wav("b.wav", 300);
         FileManagerMainActivity home = StartApp.home();
         CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a, b), 0);
         assertNotNull(player.getExoPlayer());
         assertEquals(2, player.getExoPlayer().getMediaItemCount());
         assertEquals(b.getPath(), player.getExoPlayer().getMediaItemAt(1).mediaId);
 
-        player.playIndex(0);
         assertEquals(a.getPath(), player.currentVideo().getFile_path());
-        player.playNext();
+        // The controller's buttons (its binding's views, as CustomController shows them).
+        ControllerBindingImpl c = (ControllerBindingImpl) player.getBinding().controller.mBinding;
+        c.mboundView23.performClick();
         assertEquals(1, player.getExoPlayer().getCurrentMediaItemIndex());
         assertEquals(b.getPath(), player.currentVideo().getFile_path());
-        player.playPrevious();
+        c.mboundView17.performClick();
         assertEquals(0, player.getExoPlayer().getCurrentMediaItemIndex());
 
-        player.getExoPlayer().pause();
-        player.togglePlayPause();
+        c.elapsedTime.performClick();
+        assertFalse(player.getExoPlayer().getPlayWhenReady());
+        player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_play_pause).performClick();
         assertTrue(player.getExoPlayer().getPlayWhenReady());
-        player.setSpeed(1.5f);
-        assertEquals(1.5f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.cycleAspectRatio());
-        player.setLockedState(true);
+        c.totalTime.performClick();
+        assertEquals(10_000, player.getExoPlayer().getCurrentPosition(), 1_000);
+        c.mboundView39.performClick();
+        assertEquals(1.25f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
+        assertEquals("1.25X", player.getControllerViewModel().getSpeedLabel().get());
+        c.speedText.performClick();
+        assertEquals(1f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
+        c.rotateButton.performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.getPlayerView().getResizeMode());
+        c.playbackIcon.performClick();
         assertFalse(player.getPlayerView().getUseController());
-        player.setLockedState(false);
+        c.mboundView31.performClick();
+        assertTrue(player.getPlayerView().getUseController());
 
-        player.closePlayer();
+        c.qualityText.performClick();
         assertTrue(player.isFinishing());
-        assertNotNull("history row for the played file", savedPosition(player, a.getPath()));
+        Long saved = savedPosition(player, a.getPath());
+        assertTrue("history row for the played file, past the 10 s skip", saved != null && saved >= 9_000);
     }
 
     @Test
