@@ -1270,7 +1270,7 @@ public class ControllerBindingImpl extends ControllerBinding implements callback
             if ((dirtyFlags & 0x180010000000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelHint = null;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.getAbRepeatPending();
+                    viewModelHint = viewModel.getPlayerReady();
                 }
                 updateRegistration(28, viewModelHint);
                 if (viewModelHint != null) {

@@ -506,7 +506,9 @@ public class PlayerTest {
         shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
         shadowOf((android.net.wifi.WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a, b), 0);
-        ((player.databinding.ControllerBindingImpl) player.getBinding().controller.mBinding).mboundView60.performClick();
+        View cast = ((ControllerBindingImpl) player.getBinding().controller.mBinding).mboundView60;
+        assertEquals("the controller shows the cast button", View.VISIBLE, cast.getVisibility());
+        cast.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull("no device yet: the route chooser looks for one",
                 player.getSupportFragmentManager().findFragmentByTag("cast_route_chooser"));
