@@ -6,26 +6,38 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
-import android.view.ViewGroup
 import android.view.Window
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 
 /**
- * A borderless dialog holding only a spinner, shown while work runs.
+ * A borderless dialog holding a spinner, shown while work runs; with [setMessage], a line of text beside it.
  */
 open class LoadingDialog(context: Context) : Dialog(context) {
+    private var message: CharSequence? = null
+
+    fun setMessage(message: CharSequence?) {
+        this.message = message
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
         val padding = (24 * context.resources.displayMetrics.density).toInt()
-        val container = FrameLayout(context).apply { setPadding(padding, padding, padding, padding) }
-        container.addView(
-            ProgressBar(context).apply { isIndeterminate = true },
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
-        )
-        setContentView(container)
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val row = LinearLayout(context).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            setPadding(padding, padding, padding, padding)
+        }
+        row.addView(ProgressBar(context).apply { isIndeterminate = true })
+        if (message == null) {
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        } else {
+            row.addView(TextView(context).apply {
+                text = message
+                setPadding(padding, 0, 0, 0)
+            })
+        }
+        setContentView(row)
     }
 }

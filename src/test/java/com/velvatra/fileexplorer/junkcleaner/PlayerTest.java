@@ -151,16 +151,20 @@ public class PlayerTest {
         return (CommonPlayerMainActivity) next;
     }
 
-    /** The position the player's history database holds for the file (its database object lives as long as the process). */
-    private static Long savedPosition(Context context, String path) throws Exception {
+    /**
+     * The position the player's history database holds for the file, once it is at least [min] or after 5 s (the
+     * player writes each row on a background thread; its database object lives as long as the process).
+     */
+    private static long savedPosition(Context context, String path, long min) throws Exception {
         SupportSQLiteDatabase db = RoomHistoryDb.Companion.getDatabase(context).getOpenHelper().getReadableDatabase();
-        for (int i = 0; i < 50; i++) {
+        long saved = -1;
+        for (int i = 0; i < 50 && saved < min; i++) {
             try (Cursor c = db.query("SELECT lastPlayedDuration FROM RoomVideoHistoryEntity WHERE file_path = ?", new Object[]{path})) {
-                if (c.moveToFirst()) return c.getLong(0);
+                if (c.moveToFirst()) saved = c.getLong(0);
             }
-            Thread.sleep(100);
+            if (saved < min) Thread.sleep(100);
         }
-        return null;
+        return saved;
     }
 
     @Test
@@ -202,8 +206,7 @@ public class PlayerTest {
 
         c.qualityText.performClick();
         assertTrue(player.isFinishing());
-        Long saved = savedPosition(player, a.getPath());
-        assertTrue("history row for the played file, past the 10 s skip", saved != null && saved >= 9_000);
+        assertTrue("history row for the played file, past the 10 s skip", savedPosition(player, a.getPath(), 9_000) >= 9_000);
     }
 
     @Test
