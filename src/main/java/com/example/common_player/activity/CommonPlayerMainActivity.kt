@@ -10,6 +10,7 @@ import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.databinding.Observable
+import androidx.databinding.ObservableInt
 import app.filter.FilterAdapter
 import app.filter.FilterConfigLoader
 import app.filter.FilterDataClass
@@ -120,6 +121,12 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
     var videoSource: FilterAdapter? = null
     /** The filter panel that the filter switch opens in the container fl (applyFilterBottomSheetTask). */
     val layoutFilterBinding: LayoutFilterBinding by lazy { LayoutFilterBinding.inflate(layoutInflater) }
+    /** The container fl shows while the queue model's emptyViewVisibility says so (the filter panel's toggle). */
+    private val filterPanelShown = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            binding.fl.visibility = (sender as ObservableInt).get()
+        }
+    }
     /** Time left of the filters' free trial, in ms. */
     var lastPosition: Long = 0L
     /** True while the free-trial countdown runs. */
@@ -178,11 +185,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
         binding.videoQueueViewModel = ViewModelProvider(this, VideoQueueViewModelFactory(this))[VideoQueueViewModel::class.java]
         binding.videoQueueViewModel?.emptyViewVisibility?.let { shown ->
             binding.fl.visibility = shown.get()
-            shown.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    binding.fl.visibility = shown.get()
-                }
-            })
+            shown.addOnPropertyChangedCallback(filterPanelShown)
         }
         binding.show.setOnClickListener { openFilterPanel() }
 
@@ -755,6 +758,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
 
     override fun onDestroy() {
         trialTimer?.cancel()
+        binding.videoQueueViewModel?.emptyViewVisibility?.removeOnPropertyChangedCallback(filterPanelShown)
         CastContext.getSharedInstance(this).sessionManager.removeSessionManagerListener(castSessionListener, CastSession::class.java)
         playerControl?.let { PlayerHolder.clear(it) }
         playerControl = null
