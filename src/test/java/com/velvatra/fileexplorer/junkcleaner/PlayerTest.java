@@ -293,7 +293,7 @@ public class PlayerTest {
         java.util.Map<String, Object> config = new java.util.HashMap<>();
         config.put("free_hdr_filter_config_30_jul_2026", "{\"free_filter_indices\":[2],\"trial_time\":1}");
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
-        online(player);
+        StartApp.online(player);
         player.getBinding().show.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, player.getBinding().fl.getVisibility());
@@ -326,14 +326,6 @@ public class PlayerTest {
         assertFalse(player.getLayoutFilterBinding().mainswitch.isChecked());
         player.getLayoutFilterBinding().imgCancel.performClick();
         assertEquals(View.GONE, player.getBinding().fl.getVisibility());
-    }
-
-    /** The device reports a connection with internet access. */
-    private static void online(Activity screen) {
-        android.net.ConnectivityManager network = screen.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
     }
 
     @Test
@@ -637,7 +629,7 @@ public class PlayerTest {
             service.translate("fr", "Good morning", "Bonjour");
             com.zenrera.textrecognizer.textrec.Translation.setTranslateUrl(service.getUrl());
             CommonPlayerMainActivity screen = openFromList(StartApp.home(), Arrays.asList(v), 0);
-            online(screen);
+            StartApp.online(screen);
             screen.onSubtitleClick();
             dialogViewsWithText(ShadowDialog.getLatestDialog(), "trip.srt").get(0).performClick();
             screen.onSubtitleClick();

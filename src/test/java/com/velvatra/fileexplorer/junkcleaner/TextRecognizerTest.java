@@ -244,10 +244,7 @@ public class TextRecognizerTest {
             assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
             assertEquals("Good morning", send.getStringExtra(android.content.Intent.EXTRA_TEXT));
 
-            android.net.ConnectivityManager network = textRec.getSystemService(android.net.ConnectivityManager.class);
-            android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+            StartApp.online(textRec);
             view.findViewById(ResourceIds.id.translateBtn).performClick();
             idle(300);
             androidx.fragment.app.DialogFragment languages = (androidx.fragment.app.DialogFragment)
