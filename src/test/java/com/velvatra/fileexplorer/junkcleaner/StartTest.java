@@ -78,7 +78,7 @@ public class StartTest {
         String[] opened = {AlteRelMainActivity.class.getName(), RocksDownloaderMainScreen.class.getName(),
                 "DOCX_SPLASH_SCREEN_ZX", HomeActivity.class.getName()};
         for (int i = 0; i < items.length; i++) {
-            fragment.requireView().findViewById(items[i]).performClick();
+            StartApp.tap(fragment.requireView().findViewById(items[i]));
             Intent intent = StartApp.nextStarted(home);
             assertNotNull(opened[i], intent);
             String target = intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
