@@ -3552,17 +3552,17 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     // If itemsListViewPagerFragment is null, the press does nothing.
                     itemsListViewPagerFragment?.let { fragment ->
                         if (fragment.canExitFromViewPager()) {
-                            // The exit runs only from inside this callback.
+                            // Back to the home runs only from inside this callback.
                             checkExitHighUsageFeatureAd {
-                                super.onBackPressed()
+                                restoreHomeScreen()
                             }
                         } else {
                             fragment.openHashMapFolders()
                         }
                     }
                 } else {
-                    // At the root (fragment set, no path history), the press runs the exit flow.
-                    if (this.fragment != null && pathList.size < 1) {
+                    // At the root (the home shown, no path history), the press runs the exit flow.
+                    if (this.fragment != null && getFrag == null && pathList.size < 1) {
                         val prefs = getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)
                         prefs?.edit()?.let {
                             // Stored in seconds, not milliseconds.
@@ -3610,7 +3610,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     } else {
                         if (pathList.size <= 1) {
                             checkExitHighUsageFeatureAd {
-                                super.onBackPressed()
+                                restoreHomeScreen()
                             }
                         } else {
                             // Drops the current path and reopens the previous one. For example,
