@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The device's media index as the app queries it (Robolectric has none): one row per file under external storage,
  * newest first, with the columns the app reads (video and audio files last one second); the images, video and audio
- * tables hold only their own kind.
+ * tables hold only their own kind, and a selection on the media or MIME type keeps the rows it names.
  */
 public class MediaIndex extends ContentProvider {
     @Override public boolean onCreate() { return true; }
@@ -34,6 +34,7 @@ public class MediaIndex extends ContentProvider {
             if (mime == null) mime = "application/octet-stream";
             String kind = mime.substring(0, mime.indexOf('/'));
             if (table.matches("images|video|audio") && !table.equals(kind.equals("image") ? "images" : kind)) continue;
+            if (!matches(selection, args, mime, kind)) continue;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {
@@ -52,6 +53,15 @@ public class MediaIndex extends ContentProvider {
             cursor.addRow(row);
         }
         return cursor;
+    }
+
+    /** A selection on the media type (media_type=?) or on the MIME type (mime_type LIKE ? OR ...) keeps the rows it names. */
+    private static boolean matches(String selection, String[] args, String mime, String kind) {
+        if (selection == null) return true;
+        if (selection.equals("media_type=?")) return args[0].equals(kind.equals("image") ? "1" : kind.equals("audio") ? "2" : kind.equals("video") ? "3" : "0");
+        if (!selection.startsWith("mime_type LIKE ?")) return true;
+        for (String arg : args) if (mime.contains(arg.replace("%", ""))) return true;
+        return false;
     }
 
     private static void collect(File dir, List<File> out) {

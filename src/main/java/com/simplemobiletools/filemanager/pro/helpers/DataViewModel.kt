@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.commons.ListItem
+import com.simplemobiletools.filemanager.pro.GroupVideoPhotoAsyncTask
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,6 +92,8 @@ class DataViewModel : ViewModel(), DataFetcher.OnFetchDataAsyncCompleteListener,
             }
         }
         DataFetcher(activity.applicationContext, listener, TYPE_ALL, false).execute(viewModelScope)
+        // The home's recent-files card shows them grouped by day (AppDataHolder.mfinalValues).
+        (activity as? GroupVideoPhotoAsyncTask.RecentFetchAsyncCompleteListener)?.let { GroupVideoPhotoAsyncTask(activity, it).execute(viewModelScope) }
     }
 
     fun fetchHiddenVideos(context: Context) = fetch(context, TYPE_HIDDEN_VIDEOS, showHidden = true)
