@@ -45,10 +45,15 @@ class DataViewModel : ViewModel(), DataFetcher.OnFetchDataAsyncCompleteListener,
     private val countByType = HashMap<Int, MutableLiveData<Int>>()
     private val sizeByType = HashMap<Int, MutableLiveData<String>>()
     private val recentFiles = MutableLiveData<List<ListItem>>()
+    private val documentsByMime = HashMap<String, MutableLiveData<List<ListItem>>>()
     private val folderLock = Mutex()
     private var appContext: Context? = null
 
     fun getFiles(type: Int): LiveData<List<ListItem>> = filesByType.getOrPut(type) { MutableLiveData() }
+
+    /** The files of [type]; documents of one MIME type (a Documents tab) have their own list. */
+    fun getFiles(type: Int, docFilterType: String?): LiveData<List<ListItem>> =
+        if (docFilterType == null) getFiles(type) else documentsByMime.getOrPut(docFilterType) { MutableLiveData() }
 
     fun getPhotos(): LiveData<List<ListItem>> = getFiles(TYPE_IMAGES)
 
@@ -155,7 +160,12 @@ class DataViewModel : ViewModel(), DataFetcher.OnFetchDataAsyncCompleteListener,
         docFilterType: String? = null
     ) {
         appContext = context.applicationContext
-        DataFetcher(context.applicationContext, this, type, showHidden, filterDuplicate, docFilterType)
+        val listener = if (docFilterType == null) this else object : DataFetcher.OnFetchDataAsyncCompleteListener {
+            override fun onFetchAppsCompleted(audiosList: ArrayList<FileItem>, type: Int, showHidden: Boolean) {
+                documentsByMime.getOrPut(docFilterType) { MutableLiveData() }.value = audiosList
+            }
+        }
+        DataFetcher(context.applicationContext, listener, type, showHidden, filterDuplicate, docFilterType)
             .execute(viewModelScope)
     }
 
