@@ -1,9 +1,10 @@
 package com.simplemobiletools.filemanager.pro
 
 import com.simplemobiletools.commons.FileItem
+import com.simplemobiletools.filemanager.pro.adapters.decompressSelection
 import com.simplemobiletools.filemanager.pro.extensions.tryOpenPathIntent
 
-fun ItemsListFragment.openItemPath(path : String, item : FileItem) {
+suspend fun ItemsListFragment.openItemPath(path : String, item : FileItem) {
     // Zip archives are decompressed through the adapter instead of being opened by intent.
     if (path.endsWith(".zip")) {
         mainAdapter?.decompressSelection(item)

@@ -1,6 +1,7 @@
 package com.simplemobiletools.filemanager.pro
 
 import com.simplemobiletools.commons.ListItem
+import com.simplemobiletools.filemanager.pro.adapters.decompressSelection
 import com.simplemobiletools.filemanager.pro.extensions.tryOpenPathIntent
 
 /**

@@ -229,28 +229,6 @@ class ItemsListAdapter(
         }.start()
     }
 
-    /**
-     * Extracts [item], or the selected zips when it is null, into a folder named after the first
-     * zip next to it.
-     */
-    fun decompressSelection(item: ListItem?) {
-        val paths = item?.let { listOf(it.path) }
-            ?: selectedFileDirItems.map { it.path }.filter { it.endsWith(".zip", true) }
-        val first = paths.firstOrNull()?.let { File(it) } ?: return
-        var destination = File(first.parentFile, first.nameWithoutExtension)
-        var index = 1
-        while (destination.exists()) destination = File(first.parentFile, "${first.nameWithoutExtension}_${index++}")
-        Thread {
-            tryDecompressingPaths(paths, destination.path) { ok ->
-                activity.runOnUiThread {
-                    Toast.makeText(activity, if (ok) R.string.decompression_successful else R.string.decompressing_failed, Toast.LENGTH_SHORT).show()
-                    listener?.refreshFragment(false)
-                    finishActMode()
-                }
-            }
-        }.start()
-    }
-
     fun tryDecompressingPaths(paths: List<String>, destination: String, callback: (Boolean) -> Unit) =
         decompressPaths(paths, destination, LinkedHashMap(), callback)
 
