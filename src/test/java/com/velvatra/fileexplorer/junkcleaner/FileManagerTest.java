@@ -26,14 +26,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filemanager.model.FolderItem;
 import com.simplemobiletools.commons.FileItem;
 import com.simplemobiletools.filemanager.pro.ItemsListFragment;
+import com.simplemobiletools.filemanager.pro.RecentUpdatedFiles;
+import com.simplemobiletools.filemanager.pro.adapters.AdapterForRecentFiles;
 import com.simplemobiletools.filemanager.pro.R;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
-import java.util.zip.ZipEntry;
+import java.util.Locale;
 import java.util.zip.ZipFile;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the file manager's home, categories, browsing and file operations, on files the test makes. */
+/** The file manager's home, categories, browsing and file operations, reached from the home's cards, on files the test makes. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     private File root;
@@ -71,14 +75,27 @@ public class FileManagerTest {
         return names;
     }
 
-    /** Opens a category from the home as its card does; returns the list it shows once it holds the given name. */
-    private static ItemsListFragment open(FileManagerMainActivity home, int id, String path, String shows) {
-        home.onCategoryClick(id, path, false, null, null, "");
-        waitUntil("list fragment " + id, () -> home.getItemsListFragtment() != null
-                && home.getItemsListFragtment().isResumed());
+    /** The home's cards (storage, categories, tools, recent files). */
+    static RecyclerView cards(FileManagerMainActivity home) {
+        waitUntil("home cards", () -> home.getFragment() != null && home.getFragment().getView() != null);
+        return home.getFragment().requireView().findViewById(R.id.recent_file_line);
+    }
+
+    /** Taps the home's storage card; returns the list it opens once it holds the given name. */
+    private static ItemsListFragment openStorage(FileManagerMainActivity home, String shows) {
+        StartApp.tap(cards(home).findViewById(R.id.only_internal));
+        return listShowing(home, shows);
+    }
+
+    private static ItemsListFragment listShowing(FileManagerMainActivity home, String shows) {
+        waitUntil("list fragment", () -> home.getItemsListFragtment() != null && home.getItemsListFragtment().isResumed());
         ItemsListFragment fragment = home.getItemsListFragtment();
         waitUntil(shows + " listed", () -> names(fragment).contains(shows));
         return fragment;
+    }
+
+    private static boolean homeShown(FileManagerMainActivity home) {
+        return home.findViewById(R.id.home_fragment_holder_01).isShown() && !home.findViewById(R.id.home_fragment_holder).isShown();
     }
 
     /** The page the pager of a grouped category shows first. */
@@ -106,13 +123,12 @@ public class FileManagerTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(name + " shown", holder);
-        if (longClick) holder.itemView.performLongClick(); else holder.itemView.performClick();
+        if (longClick) holder.itemView.performLongClick(); else StartApp.tap(holder.itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickMenu(View anchor, int itemId) {
-        anchor.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tap(anchor);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = popup.getMenu().findItem(itemId);
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
@@ -161,11 +177,10 @@ public class FileManagerTest {
         write(new File(root, "DCIM/b.png"), 2000);
         write(new File(root, "Music/song.mp3"), 5000);
         FileManagerMainActivity home = StartApp.home();
-        Context app = RuntimeEnvironment.getApplication();
-        waitUntil("home cards", () -> home.getFragment() != null && home.getFragment().getFolderItems().get(1) != null
-                && Formatter.formatShortFileSize(app, 5000).equals(home.getFragment().getFolderItems().get(1).getFolderSize()));
-        FolderItem audio = home.getFragment().getFolderItems().get(3);
-        assertEquals(Formatter.formatShortFileSize(app, 5000), audio.getFolderSize());
+        String size = Formatter.formatShortFileSize(RuntimeEnvironment.getApplication(), 5000);
+        waitUntil("audio size on its card", () -> home.getFragment() != null
+                && size.equals(home.getFragment().getFolderItems().get(3).getFolderSize()));
+        assertEquals(size, home.getFragment().getFolderItems().get(1).getFolderSize());
     }
 
     // Job 2
@@ -174,38 +189,64 @@ public class FileManagerTest {
         write(new File(root, "DCIM/cat.jpg"), 1000);
         write(new File(root, "notes.txt"), 10);
         FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(1, root.getPath(), false, null, null, "Photos");
+        StartApp.tapText(cards(home), "Photos");
         ItemsListFragment page = firstPage(home, "cat.jpg");
-        List<String> shown = names(page);
-        assertFalse(shown.contains("notes.txt"));
+        assertFalse(names(page).contains("notes.txt"));
     }
 
-    // Job 3
+    // Job 3: the storage card opens the storage's root (its own path is no folder)
     @Test
-    public void browseInternalStorage() throws Exception {
+    public void storageCardBrowsesInternalStorage() throws Exception {
         write(new File(root, "Docs/inner.txt"), 1234);
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "Docs");
+        ItemsListFragment list = openStorage(home, "Docs");
         clickItem(list, "Docs", false);
         waitUntil("inside Docs", () -> names(list).contains("inner.txt"));
         FileItem inner = list.getMainAdapter().currentList().get(names(list).indexOf("inner.txt"));
         assertEquals(1234L, inner.getSize());
-        home.onBackPressed();
-        waitUntil("back at the root", () -> names(list).contains("Docs"));
     }
 
-    // Job 4
+    // Job 4: search from the home's search field
     @Test
-    public void searchFiltersTheList() throws Exception {
+    public void searchFromTheHomeFindsAFile() throws Exception {
         write(new File(root, "report.pdf"), 100);
         write(new File(root, "photo.jpg"), 100);
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "report.pdf");
-        home.findViewById(R.id.search_container).performClick();
+        StartApp.tap(home.findViewById(R.id.search_container));
+        ItemsListFragment list = listShowing(home, "report.pdf");
         androidx.appcompat.widget.SearchView search = home.findViewById(R.id.search_df);
         search.setQuery("repo", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("report.pdf"), names(list));
+    }
+
+    // Back leaves a folder for its parent, a list for the home, and only the home for good
+    @Test
+    public void backReturnsToTheHomeAndOnlyTheHomeExits() throws Exception {
+        write(new File(root, "Docs/inner.txt"), 1);
+        write(new File(root, "DCIM/cat.jpg"), 1000);
+        FileManagerMainActivity home = StartApp.home();
+        StartApp.tapText(cards(home), "Photos");
+        firstPage(home, "cat.jpg");
+        StartApp.tap(home.findViewById(R.id.back_main));
+        waitUntil("home after the category", () -> homeShown(home));
+        assertFalse(home.isFinishing());
+
+        ItemsListFragment list = openStorage(home, "Docs");
+        clickItem(list, "Docs", false);
+        waitUntil("inside Docs", () -> names(list).contains("inner.txt"));
+        StartApp.tap(home.findViewById(R.id.back_main));
+        waitUntil("back at the root", () -> names(list).contains("Docs"));
+        StartApp.tap(home.findViewById(R.id.back_main));
+        waitUntil("home after the storage list", () -> homeShown(home));
+        assertFalse(home.isFinishing());
+
+        ShadowToast.reset();
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     // Job 5
@@ -214,14 +255,13 @@ public class FileManagerTest {
         write(new File(root, "a.txt"), 1);
         write(new File(root, "b.txt"), 1);
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "b.txt");
+        ItemsListFragment list = openStorage(home, "b.txt");
         clickMenu(home.findViewById(R.id.threedot), R.id.file_name_z_a);
         List<String> shown = names(list);
         assertTrue(shown.toString(), shown.indexOf("b.txt") < shown.indexOf("a.txt"));
         int sorting = com.simplemobiletools.filemanager.pro.extensions.ContextKt.getConfig(home).getFolderSorting(root.getPath());
         assertTrue((sorting & ItemsListFragment.SORT_DESCENDING) != 0);
-        home.findViewById(R.id.change_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tap(home.findViewById(R.id.change_layout));
         assertTrue(list.getBinding().itemListRv.getLayoutManager() instanceof GridLayoutManager);
     }
 
@@ -230,7 +270,7 @@ public class FileManagerTest {
     public void createFolderChecksNames() throws Exception {
         write(new File(root, "Taken/x.txt"), 1);
         FileManagerMainActivity home = StartApp.home();
-        open(home, 9, root.getPath(), "Taken");
+        openStorage(home, "Taken");
         clickMenu(home.findViewById(R.id.threedot), R.id.create_new_folder);
         waitUntil("create dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog dialog = latestCompatAlert();
@@ -255,14 +295,14 @@ public class FileManagerTest {
     public void selectionRenameCopyPathAndDelete() throws Exception {
         write(new File(root, "old.txt"), 10);
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "old.txt");
+        ItemsListFragment list = openStorage(home, "old.txt");
         clickItem(list, "old.txt", true);
-        home.findViewById(R.id.bottom_copy_path).performClick();
+        StartApp.tap(home.findViewById(R.id.bottom_copy_path));
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(new File(root, "old.txt").getPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         clickItem(list, "old.txt", true);
-        home.findViewById(R.id.bottom_rename).performClick();
+        StartApp.tap(home.findViewById(R.id.bottom_rename));
         AlertDialog rename = latestAlert();
         ((EditText) shadowOf(rename).getView()).setText("new.txt");
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -270,7 +310,7 @@ public class FileManagerTest {
         assertTrue(new File(root, "new.txt").exists());
 
         clickItem(list, "new.txt", true);
-        home.findViewById(R.id.bottom_delete).performClick();
+        StartApp.tap(home.findViewById(R.id.bottom_delete));
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", () -> !names(list).contains("new.txt"));
         assertFalse(new File(root, "new.txt").exists());
@@ -283,9 +323,9 @@ public class FileManagerTest {
         write(new File(root, "moved.txt"), 9);
         new File(root, "Dest").mkdirs();
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "copied.txt");
+        ItemsListFragment list = openStorage(home, "copied.txt");
         clickItem(list, "copied.txt", true);
-        home.findViewById(R.id.bottom_copyto).performClick();
+        StartApp.tap(home.findViewById(R.id.bottom_copyto));
         pickFolder("Dest");
         waitUntil("copied", () -> new File(root, "Dest/copied.txt").length() == 7);
         assertTrue(new File(root, "copied.txt").exists());
@@ -293,29 +333,45 @@ public class FileManagerTest {
         waitUntil("list refreshed after the copy", () -> System.currentTimeMillis() > refreshed);
 
         clickItem(list, "moved.txt", true);
-        home.findViewById(R.id.bottom_move).performClick();
+        StartApp.tap(home.findViewById(R.id.bottom_move));
         pickFolder("Dest");
         waitUntil("moved", () -> new File(root, "Dest/moved.txt").length() == 9 && !names(list).contains("moved.txt"));
         assertFalse(new File(root, "moved.txt").exists());
     }
 
-    // Job 8
+    // Job 8: compress, then unpack by tapping the zip and by the bottom bar; both ask where
     @Test
-    public void compressThenDecompress() throws Exception {
+    public void compressThenDecompressAsksWhereToUnpack() throws Exception {
         write(new File(root, "data.bin"), 500);
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "data.bin");
+        ItemsListFragment list = openStorage(home, "data.bin");
         clickItem(list, "data.bin", true);
-        home.findViewById(R.id.bottom_compress).performClick();
-        File zip = new File(root, "data.zip");
+        StartApp.tap(home.findViewById(R.id.bottom_compress));
         waitUntil("zip listed", () -> names(list).contains("data.zip"));
-        try (ZipFile file = new ZipFile(zip)) {
-            ZipEntry entry = file.getEntry("data.bin");
-            assertEquals(500L, entry.getSize());
+        try (ZipFile file = new ZipFile(new File(root, "data.zip"))) {
+            assertEquals(500L, file.getEntry("data.bin").getSize());
         }
+
+        clickItem(list, "data.zip", false);
+        androidx.appcompat.app.AlertDialog dialog = decompressDialog();
+        EditText name = dialog.findViewById(R.id.file_name);
+        assertEquals("data", name.getText().toString());
+        assertFalse(new File(root, "data").exists());
+        name.setText("unpacked");
+        StartApp.tap(dialog.findViewById(R.id.positive_click));
+        waitUntil("unpacked where asked", () -> new File(root, "unpacked/data.bin").length() == 500);
+
         clickItem(list, "data.zip", true);
-        home.findViewById(R.id.bottom_decompress).performClick();
-        waitUntil("unpacked", () -> new File(root, "data/data.bin").length() == 500);
+        StartApp.tap(home.findViewById(R.id.bottom_decompress));
+        StartApp.tap(decompressDialog().findViewById(R.id.positive_click));
+        waitUntil("unpacked beside the zip", () -> new File(root, "data/data.bin").length() == 500);
+    }
+
+    private static androidx.appcompat.app.AlertDialog decompressDialog() {
+        waitUntil("decompress dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.file_name) != null);
+        return latestCompatAlert();
     }
 
     // Job 9
@@ -324,7 +380,7 @@ public class FileManagerTest {
         write(new File(root, "pic.jpg"), 100);
         write(new File(root, "clip.mp4"), 100);
         FileManagerMainActivity home = StartApp.home();
-        ItemsListFragment list = open(home, 9, root.getPath(), "pic.jpg");
+        ItemsListFragment list = openStorage(home, "pic.jpg");
         clickItem(list, "pic.jpg", false);
         Intent started = StartApp.nextStarted(home, 5_000);
         assertNotNull(started);
@@ -343,7 +399,7 @@ public class FileManagerTest {
         StartApp.home();
         Intent request = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
         FileManagerMainActivity picker = (FileManagerMainActivity) StartApp.launch(request);
-        ItemsListFragment list = open(picker, 9, root.getPath(), "chosen.txt");
+        ItemsListFragment list = openStorage(picker, "chosen.txt");
         clickItem(list, "chosen.txt", false);
         assertTrue(picker.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -365,5 +421,46 @@ public class FileManagerTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("content", opened.getData().getScheme());
         assertEquals("text/plain", opened.getType());
+    }
+
+    // Recent files on the home: the newest first, grouped by day
+    @Test
+    public void recentFilesCardListsTheNewestByDay() throws Exception {
+        File older = write(new File(root, "Documents/older.txt"), 10);
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 24 * 3600_000L;
+        assertTrue(older.setLastModified(twoDaysAgo));
+        write(new File(root, "DCIM/newest.jpg"), 100);
+        FileManagerMainActivity home = StartApp.home();
+        RecyclerView cards = cards(home);
+        AdapterForRecentFiles adapter = (AdapterForRecentFiles) cards.getAdapter();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        waitUntil("recent files by day", () -> adapter.getRecentFile() != null && adapter.getRecentFile().getMKeys() != null
+                && adapter.getRecentFile().getMKeys().contains(day.format(new Date(twoDaysAgo))));
+        RecentUpdatedFiles recent = adapter.getRecentFile();
+        assertEquals(day.format(new Date()), recent.getMKeys().get(0));
+        assertEquals("newest.jpg", recent.getMValues().get(0).get(0).getName());
+        int olderDay = recent.getMKeys().indexOf(day.format(new Date(twoDaysAgo)));
+        assertTrue(recent.getMKeys().toString(), olderDay > 0);
+        assertEquals("older.txt", recent.getMValues().get(olderDay).get(0).getName());
+        cards.scrollToPosition(6);
+        waitUntil("today's group shown", () -> StartApp.findText(cards, day.format(new Date())) != null);
+    }
+
+    // Each Documents tab lists its own kind
+    @Test
+    public void documentsTabsListTheirOwnKind() throws Exception {
+        write(new File(root, "Documents/a.pdf"), 10);
+        write(new File(root, "Documents/b.docx"), 10);
+        write(new File(root, "Documents/c.txt"), 10);
+        FileManagerMainActivity home = StartApp.home();
+        StartApp.tapText(cards(home), "Documents");
+        ItemsListFragment all = firstPage(home, "c.txt");
+        assertTrue(names(all).containsAll(List.of("a.pdf", "b.docx", "c.txt")));
+        StartApp.tapText(home.getWindow().getDecorView(), "DOCX");
+        waitUntil("DOCX tab", () -> page(home) != all && names(page(home)).contains("b.docx"));
+        assertEquals(List.of("b.docx"), names(page(home)));
+        StartApp.tapText(home.getWindow().getDecorView(), "TXT");
+        waitUntil("TXT tab", () -> names(page(home)).contains("c.txt"));
+        assertEquals(List.of("c.txt"), names(page(home)));
     }
 }
