@@ -28,7 +28,6 @@ import com.example.alterel.ExpandableItem;
 import com.example.alterel.databinding.ParentItemBinding;
 import com.example.fastcharging.FastChargeMainScreen;
 import com.example.fastcharging.databinding.FastChargeBinding;
-import com.simplemobiletools.filemanager.pro.AppResources;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Issue 16: the cleaner (scan, clean, large files) reached from the home's settings, and the charging screen. */
+/** The cleaner (scan, clean, large files) reached from the home's bottom bar, and the charging screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerTest {
     private File root;
@@ -85,15 +84,19 @@ public class CleanerTest {
         emptyDir.mkdirs();
     }
 
-    /** Home → settings → Clean Master, as a user reaches the cleaner from the home. */
+    /** Home → Clean Master in the bottom bar. */
     private static AlteRelMainActivity openCleaner() {
         FileManagerMainActivity home = StartApp.home();
         // The cleaner's ring and pulse animations repeat for ever: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true);
-        home.findViewById(AppResources.id.setting).performClick();
-        Activity settings = StartApp.next(home);
-        settings.findViewById(AppResources.id.alterel).performClick();
-        return (AlteRelMainActivity) StartApp.next(settings);
+        StartApp.tap(home.findViewById(com.simplemobiletools.filemanager.pro.R.id.clean_master_btmnav_colored));
+        AlteRelMainActivity cleaner = (AlteRelMainActivity) StartApp.next(home);
+        idle(300);
+        return cleaner;
+    }
+
+    private static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
     }
 
     private static ScanResultBinding screen(Activity activity) {
@@ -107,9 +110,9 @@ public class CleanerTest {
         return null;
     }
 
-    /** Taps "scan" and waits until the walk of the storage and the APK query are both in. */
+    /** Taps "Scan junk" and waits until the walk of the storage and the APK query are both in. */
     private static CleanFragment scan(AlteRelMainActivity cleaner) {
-        screen(cleaner).titleContainer.performClick();
+        StartApp.tapText(content(cleaner), "Scan junk");
         idle(300);
         CleanFragment scan = fragment(cleaner, CleanFragment.class);
         assertNotNull(scan);
@@ -163,14 +166,11 @@ public class CleanerTest {
         AlteRelMainActivity cleaner = openCleaner();
         CleanFragment scan = scan(cleaner);
         RecyclerView list = LoadingListBinding.bind(scan.requireView()).recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
         // The user unticks the empty-folders group.
-        ParentItemBinding.bind(list.findViewHolderForAdapterPosition(2).itemView).getIvSelect().performClick();
+        StartApp.tap(ParentItemBinding.bind(list.findViewHolderForAdapterPosition(2).itemView).getIvSelect());
         idle(500);
 
-        LoadingListBinding.bind(scan.requireView()).contentContainer.performClick();
+        StartApp.tapText(scan.requireView(), "Clean up");
         JunkCleanFragment result = null;
         for (int i = 0; i < 50 && result == null; i++) {
             idle(200);
@@ -194,7 +194,7 @@ public class CleanerTest {
     @Test
     public void largeFilesOpensTheFileManagerFromTheCleaner() {
         AlteRelMainActivity cleaner = openCleaner();
-        screen(cleaner).bottomContainer.performClick();
+        StartApp.tapText(content(cleaner), "Large files");
         Intent intent = StartApp.nextStarted(cleaner);
         assertEquals(FileManagerMainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("FROM_ALTEREL", false));
@@ -202,6 +202,7 @@ public class CleanerTest {
         assertTrue(files.isFromAlteRel());
     }
 
+    /** No control opens the charging screen in the first commit: the test starts it by its intent. */
     @Test
     public void chargingScreenShowsTheBatteryAndOptimisesWithWriteSettings() {
         Context app = RuntimeEnvironment.getApplication();
@@ -219,7 +220,7 @@ public class CleanerTest {
         assertTrue(Settings.System.canWrite(app));
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
-        binding.getOptimizeButton().performClick();
+        StartApp.tap(binding.getOptimizeButton());
         assertEquals(20, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
         assertFalse(wifi.isWifiEnabled());
