@@ -304,6 +304,7 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
                     }
                 }
             }
+            viewModel.loadHistoryData()
         }
     }
 

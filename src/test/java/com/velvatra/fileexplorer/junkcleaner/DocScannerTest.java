@@ -87,7 +87,9 @@ public class DocScannerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FileManagerMainActivity home = StartApp.home();
-        home.openScanDoc();
+        StartApp.tap(home.getSupportFragmentManager().findFragmentById(
+                com.simplemobiletools.filemanager.pro.R.id.home_fragment_holder_01).requireView().findViewById(
+                com.simplemobiletools.filemanager.pro.R.id.scan_doc_colored));
         Activity splash = StartApp.next(home);
         assertTrue(String.valueOf(splash), splash instanceof SplashActivity);
         Activity next = StartApp.next(splash);
@@ -100,11 +102,30 @@ public class DocScannerTest {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
+    /** Taps the fragment's view of that id once it is shown with a size (in a list, a row laid out on the screen). */
     static void click(Fragment fragment, String idName) {
-        View view = TextRecognizerTest.findById(fragment.requireView(), id(idName));
-        assertNotNull(idName, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View[] view = new View[1];
+        StartApp.waitUntil(idName + " shown", () -> (view[0] = shownView(fragment.requireView(), id(idName))) != null);
+        StartApp.tap(view[0]);
+    }
+
+    static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) return root;
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** How many shown views of that id the view holds (the cards of a list, by one of their buttons). */
+    static int count(View root, int id) {
+        int n = root.getId() == id && root.isShown() ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), id);
+        }
+        return n;
     }
 
     /** A PDF of the given number of pages, made by the test under the device's Download folder. */
@@ -144,8 +165,7 @@ public class DocScannerTest {
         }
         assertNotNull("no list", list.getAdapter());
         assertEquals(count, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        StartApp.waitUntil(count + " rows laid out", () -> list.getChildCount() == count);
         return list;
     }
 
@@ -173,12 +193,6 @@ public class DocScannerTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "ScanDoc");
     }
 
-    @Test
-    public void homeOpensDashboard() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        assertNotNull(shown(dashboard, DashboardFragment.class, 5_000));
-    }
-
     /** Merge: two PDFs picked from the device's list, named, merged into one with every page. */
     @Test
     public void mergePdfs() throws Exception {
@@ -190,8 +204,8 @@ public class DocScannerTest {
         Fragment merge = shown(dashboard, MergePdfFragment.class, 5_000);
         assertNotNull(merge);
         RecyclerView list = pdfList(merge, 2);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        StartApp.tap(list.getChildAt(0));
+        StartApp.tap(list.getChildAt(1));
         click(merge, "d0");
         Fragment rearrange = shown(dashboard, RearrangePdfsFragment.class, 5_000);
         assertNotNull(rearrange);
@@ -215,7 +229,7 @@ public class DocScannerTest {
         click(shown(dashboard, DashboardFragment.class, 5_000), "split_doc");
         Fragment split = shown(dashboard, SplitFragment.class, 5_000);
         assertNotNull(split);
-        pdfList(split, 1).getChildAt(0).performClick();
+        StartApp.tap(pdfList(split, 1).getChildAt(0));
         Fragment pattern = shown(dashboard, SplitDialogFragment.class, 5_000);
         assertNotNull(pattern);
         EditText field = (EditText) pattern.requireView().findViewById(id("file_name_text"));
@@ -243,13 +257,12 @@ public class DocScannerTest {
         click(shown(dashboard, DashboardFragment.class, 5_000), "protect_doc");
         Fragment protect = shown(dashboard, ProtectPdfFragment.class, 5_000);
         assertNotNull(protect);
-        pdfList(protect, 1).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tap(pdfList(protect, 1).getChildAt(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof PasswordDialog);
         ((EditText) dialog.findViewById(id("Y"))).setText("s3cret");
         ((EditText) dialog.findViewById(id("v0"))).setText("s3cret");
-        dialog.findViewById(id("J")).performClick();
+        StartApp.tap(dialog.findViewById(id("J")));
         File locked = new File(source.getParentFile(), "private_protected.pdf");
         waitFor(() -> whole(locked), 10_000);
         assertTrue(locked.exists());
@@ -281,28 +294,31 @@ public class DocScannerTest {
         assertTrue(dashboard.isFinishing());
     }
 
-    /** My files lists the PDFs made; delete, then "move to recycle bin", puts one in the file manager's trash. */
+    /** My files lists the PDFs made; a card's delete, then "Move to recycle bin": the PDF goes to the file manager's trash and its card goes. */
     @Test
     public void myFilesMovesOneToRecycleBin() throws Exception {
         documents().mkdirs();
         File made = new File(documents(), "made.pdf");
         java.nio.file.Files.copy(pdf("made.pdf", 1).toPath(), made.toPath());
+        java.nio.file.Files.copy(pdf("kept.pdf", 1).toPath(), new File(documents(), "kept.pdf").toPath());
         DashboardActivity dashboard = dashboard();
         click(shown(dashboard, DashboardFragment.class, 5_000), "myfiles_doc");
         Fragment me = shown(dashboard, MeFragment.class, 5_000);
         assertNotNull(me);
-        View[] delete = new View[1];
-        waitFor(() -> (delete[0] = TextRecognizerTest.findById(me.requireView(), id("doc_card_delete"))) != null, 5_000);
-        assertNotNull("a card for the PDF made", delete[0]);
-        delete[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View list = me.requireView();
+        StartApp.waitUntil("two cards", () -> count(list, id("doc_card_expand")) == 2);
+        View card = StartApp.findText(list, "made");
+        while (shownView(card, id("doc_card_expand")) == null) card = (View) card.getParent();
+        View theCard = card;
+        StartApp.tap(shownView(theCard, id("doc_card_expand")));
+        click(me, "doc_card_delete");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(id("l1")).performClick();
+        StartApp.tapText(dialog.getWindow().getDecorView(), "Move to recycle bin");
         File trashed = new File(dashboard.getExternalFilesDir(null), "Trash/made.pdf");
-        waitFor(trashed::exists, 5_000);
-        assertTrue(trashed.exists());
+        StartApp.waitUntil("moved to the trash", trashed::exists);
         assertFalse(made.exists());
+        StartApp.waitUntil("one card left", () -> count(list, id("doc_card_expand")) == 1);
     }
 
     /** The request the fragment started for a result (a picker, the camera), once it is started. */
@@ -322,12 +338,12 @@ public class DocScannerTest {
         assertEquals(count, pages.getDocs().size());
         CropFragment crop = (CropFragment) shown(dashboard, CropFragment.class, 5_000);
         waitFor(() -> crop.getBinding().cropImageView.getDrawable() != null, 5_000);
-        pages.getViewBinding().footerLayout.performClick();
+        StartApp.tap(pages.getViewBinding().footerLayout);
         ApplyFilterFragment filters = (ApplyFilterFragment) shown(dashboard, ApplyFilterFragment.class, 5_000);
         assertNotNull("filter screen", filters);
         DocEditorFragment page = (DocEditorFragment) shown(dashboard, DocEditorFragment.class, 5_000);
         waitFor(() -> page.getViewBinding().editorView.getDrawable() != null, 5_000);
-        filters.getViewBinding().refreshButton.performClick();
+        StartApp.tap(filters.getViewBinding().refreshButton);
         Fragment name = shown(dashboard, EnterNameFragment.class, 5_000);
         assertNotNull("name form", name);
         click(name, "I1");
@@ -357,7 +373,7 @@ public class DocScannerTest {
         assertEquals(2, pages(cropFilterAndName(dashboard, 2, "scanned")));
     }
 
-    /** Camera scan: the scanner keeps a frame handed in as the camera would; done, cropped, filtered, named: a one-page PDF. */
+    /** Camera scan: the shutter, then a frame handed in as the camera would; done, cropped, filtered, named: a one-page PDF. */
     @Test
     public void cameraScanToPdf() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -369,8 +385,10 @@ public class DocScannerTest {
         CameraDocScanner camera = Robolectric.buildActivity(CameraDocScanner.class, request.intent).setup().get();
         ViewGroup container = camera.findViewById(id("camera_container"));
         CapturedFilesHolder holder = (CapturedFilesHolder) container.getChildAt(0);
+        StartApp.tap(camera.findViewById(id("i2")));
         assertNotNull(holder.onFrameCaptured(frame));
-        camera.findViewById(id("q0")).performClick();
+        StartApp.waitUntil("done button", () -> camera.findViewById(id("q0")).isShown());
+        StartApp.tap(camera.findViewById(id("q0")));
         assertTrue(camera.isFinishing());
         shadowOf(dashboard).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(1, pages(cropFilterAndName(dashboard, 1, "camera")));
@@ -381,10 +399,8 @@ public class DocScannerTest {
         Fragment home = shown(dashboard, DashboardFragment.class, 5_000);
         click(home, tool);
         RecyclerView docs = (RecyclerView) home.requireView().findViewById(id("docs_recycler_view"));
-        waitFor(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() == 1, 5_000);
-        docs.measure(0, 0);
-        docs.layout(0, 0, 1080, 1920);
-        docs.getChildAt(0).performClick();
+        StartApp.waitUntil("one document listed", () -> docs.getChildCount() == 1);
+        StartApp.tap(docs.getChildAt(0));
     }
 
     /** Edit: a document picked in edit mode opens its pages in the page editor; saved again under a new name with every page. */
