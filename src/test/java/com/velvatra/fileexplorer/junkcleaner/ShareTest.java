@@ -58,7 +58,7 @@ import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFiles;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFilesDatabase;
 import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite;
 
-/** File share, reached from the home's Transfer category: pick by kind, send/receive, history, share to a computer, invite. */
+/** File share, reached from the home's bottom bar Share: pick by kind, send/receive, history, share to a computer, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private File root;
@@ -112,17 +112,19 @@ public class ShareTest {
         return main.requireView().findViewById(R.id.share_on_main_tab_layout);
     }
 
-    /** The home's Transfer category opens the share home. */
+    /** The home's bottom bar Share opens the share home. */
     private static HomeActivity shareHome() {
         FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(100, "", false, null, null, null);
+        StartApp.tap(home.getSupportFragmentManager().findFragmentById(
+                com.simplemobiletools.filemanager.pro.R.id.home_fragment_holder_01).requireView().findViewById(
+                com.simplemobiletools.filemanager.pro.R.id.shareon_btmnav));
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof HomeActivity);
         return (HomeActivity) next;
     }
 
     private static Activity click(Activity activity, View view) {
-        view.performClick();
+        StartApp.tap(view);
         return StartApp.next(activity);
     }
 
@@ -184,7 +186,7 @@ public class ShareTest {
     @Test
     public void receiveAsksForLocationThenOpensTheReceiver() {
         HomeActivity share = shareHome();
-        share.getBinding().row10.performClick();
+        StartApp.tap(share.getBinding().row10);
         Intent ask = StartApp.nextStarted(share);
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("LOCATION", ask.getStringExtra("permission"));
@@ -204,9 +206,8 @@ public class ShareTest {
 
     /** Waits until the list holds the given number of rows, lays it out on a phone's screen and returns its first row. */
     private static View firstRow(RecyclerView list, int rows) {
-        waitUntil(rows + " listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitUntil(rows + " listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows
+                && list.findViewHolderForAdapterPosition(0) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
@@ -221,7 +222,7 @@ public class ShareTest {
         assertTrue(picker.getIntent().getBooleanExtra("FOR_IMAGES", false));
         ImageListFragment images = fragment(picker, ImageListFragment.class);
         RecyclerView grid = images.getBinding().c;
-        firstRow(grid, 2).performClick();
+        StartApp.tap(firstRow(grid, 2));
         ShareOnMainFragment main = picker.getShareFragment();
         waitUntil("count 1", () -> "1".equals(((TextView) main.requireView().findViewById(R.id.share_on_main_count_text)).getText().toString()));
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
@@ -238,7 +239,7 @@ public class ShareTest {
         RecyclerView list = pdfs.requireView().findViewById(R.id.recyclerView);
         View row = firstRow(list, 1);
         assertEquals("2.93 KB", ((TextView) row.findViewById(R.id.txtFileSize)).getText().toString());
-        row.performClick();
+        StartApp.tap(row);
         ShareOnMainFragment main = picker.getShareFragment();
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
         assertEquals(manual.getPath(), main.getSelectedFiles().get(0).getPath());
@@ -253,7 +254,7 @@ public class ShareTest {
         RecyclerView list = videos.requireView().findViewById(R.id.recyclerView);
         View row = firstRow(list, 1);
         assertEquals("00:01  2.93 KB", ((TextView) row.findViewById(R.id.viewIdLowerL1)).getText().toString());
-        row.performClick();
+        StartApp.tap(row);
         ShareOnMainFragment main = picker.getShareFragment();
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
         assertEquals(clip.getPath(), main.getSelectedFiles().get(0).getPath());
@@ -268,40 +269,27 @@ public class ShareTest {
         assertTrue(receiver.getIntent().getBooleanExtra("fromHome", false));
         MainActivity sender = (MainActivity) click(share, share.getBinding().row9);
         ShareOnMainFragment main = sender.getShareFragment();
-        tabs(main).getTabAt(4).select();
+        StartApp.tap(tabs(main).getTabAt(4).view);
         ImageListFragment images = fragment(sender, ImageListFragment.class);
         RecyclerView grid = images.getBinding().c;
-        firstRow(grid, 1).performClick();
+        StartApp.tap(firstRow(grid, 1));
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
-        main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
+        StartApp.tap(main.requireView().findViewById(R.id.share_on_main_send_button));
         SwipeActionFragment hostCard = fragment(sender, SwipeActionFragment.class);
         SwipeActionFragment guestCard = fragment(receiver, SwipeActionFragment.class);
         waitUntil("connection asked", () -> receiver.getConnectionRequested() && sender.getConnectionRequested());
-        hostCard.getBinding().swipeButton.performClick();
-        guestCard.getBinding().swipeButton.performClick();
+        StartApp.tap(hostCard.getBinding().swipeButton);
+        StartApp.tap(guestCard.getBinding().swipeButton);
         File copy = new File(root, "ShareOn/party.jpg");
         waitUntil("received", () -> copy.length() == photo.length());
         assertNotNull(receiver.getProgressFragment());
         waitUntil("history rows", () -> history().containsAll(java.util.List.of("sent " + photo.getPath(), "received " + copy.getPath())));
-    }
 
-    @Test
-    public void historyListsWhatWasSentAndReceived() throws Exception {
-        File sent = write(new File(root, "Documents/report.pdf"), 300);
-        File received = write(new File(root, "ShareOn/photo.jpg"), 400);
-        TransferredFilesDatabase db = TransferredFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
-        Thread writer = new Thread(() -> {
-            db.transferredFilesDao().insert(new TransferredFiles(sent.getPath(), sent.getName(), false, true));
-            db.transferredFilesDao().insert(new TransferredFiles(received.getPath(), received.getName(), true, false));
-        });
-        writer.start();
-        writer.join();
-        HomeActivity share = shareHome();
         MainActivity screen = (MainActivity) click(share, share.getBinding().frame1);
-        TransferHistoryFragment history = fragment(screen, TransferHistoryFragment.class);
-        waitUntil("received listed", () -> lists(history.getBinding().primaryList, received));
-        history.getBinding().sent.performClick();
-        waitUntil("sent listed", () -> lists(history.getBinding().secondaryList, sent));
+        TransferHistoryFragment list = fragment(screen, TransferHistoryFragment.class);
+        waitUntil("received listed", () -> lists(list.getBinding().primaryList, copy));
+        StartApp.tap(list.getBinding().sent);
+        waitUntil("sent listed", () -> lists(list.getBinding().secondaryList, photo));
     }
 
     @Test
@@ -315,14 +303,14 @@ public class ShareTest {
         String page = get("http://localhost:5000/");
         assertTrue(page, page.contains("<html"));
         waitUntil("transfer screen", () -> web.getFileTransferFragment() != null && web.getFileTransferFragment().isResumed());
-        web.onActionButtonClicked();
+        StartApp.tap(web.getFileTransferFragment().getBinding().actionButton);
         ShareOnMainFragment main = fragment(web, ShareOnMainFragment.class);
-        tabs(main).getTabAt(4).select();
+        StartApp.tap(tabs(main).getTabAt(4).view);
         ImageListFragment images = fragment(web, ImageListFragment.class);
         RecyclerView grid = images.getBinding().c;
-        firstRow(grid, 1).performClick();
+        StartApp.tap(firstRow(grid, 1));
         waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
-        main.requireView().findViewById(R.id.share_on_main_send_button).performClick();
+        StartApp.tap(main.requireView().findViewById(R.id.share_on_main_send_button));
         waitUntil("queued for the browser", () -> web.getSharedTasks() != null && web.getSharedTasks().size() == 1);
         String info = get("http://localhost:5000/get/download_info");
         org.json.JSONObject item = new org.json.JSONArray(info).getJSONObject(0);
@@ -336,11 +324,12 @@ public class ShareTest {
     public void inviteSendsTheInviteText() {
         HomeActivity share = shareHome();
         MainInvite invite = (MainInvite) click(share, share.getBinding().layout1);
-        invite.findViewById(R.id.invite_button).performClick();
+        StartApp.tap(invite.findViewById(R.id.invite_button));
         Intent chooser = StartApp.nextStarted(invite);
         assertNotNull(chooser);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id="));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("https://play.google.com/store/apps/details?id=" + invite.getPackageName()));
     }
 }
