@@ -140,10 +140,11 @@ class CloudFileAdapter(
 
     fun startSelection(file: CloudFile) {
         if (file.id == "native_ad_item_id") return
+        val starting = !selectionMode
         selectionMode = true
-        // A newly added id refreshes just its own row. If the id was already selected, every row
-        // is refreshed.
-        if (selectedIds.add(file.id)) {
+        // A newly added id refreshes just its own row once selection is on. When selection starts
+        // or the id was already selected, every row is refreshed, so each row's tap selects.
+        if (selectedIds.add(file.id) && !starting) {
             refreshSelection(currentList.indexOfFirst { it.id == file.id })
         } else refreshSelection()
     }

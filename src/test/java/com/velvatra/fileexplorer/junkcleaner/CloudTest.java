@@ -81,6 +81,9 @@ public class CloudTest {
         CloudStorageConfig.setDriveRootUrl(drive.getRootUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(AccountManager.get(app)).addAccount(new Account(EMAIL, "com.google"));
+        // The remote config server turns the home's cloud strip on.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Map.of("cloud_storage_enable_key", true));
     }
 
     @After
@@ -231,8 +234,9 @@ public class CloudTest {
         org.robolectric.Robolectric.setupContentProvider(DownloadsIndex.class, "media");
         write(new File(driveDir, "notes.txt"), "my notes");
         write(new File(driveDir, "keep.txt"), "k");
+        write(new File(driveDir, "old.txt"), "o");
         CloudStorageActivity cloud = openFiles();
-        waitUntil(() -> listed(cloud, "keep.txt", "notes.txt"));
+        waitUntil(() -> listed(cloud, "keep.txt", "notes.txt", "old.txt"));
 
         select(cloud, "notes.txt");
         click(cloud.findViewById(R.id.download_button));
@@ -240,11 +244,14 @@ public class CloudTest {
         waitUntil(() -> cloud.getString(R.string.download_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("my notes", read(saved));
 
+        // After the long press a tap on another row selects it too (no file menu): both are deleted.
         select(cloud, "notes.txt");
+        click(row(cloud, "old.txt"));
         click(cloud.findViewById(R.id.delete_button));
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> listed(cloud, "keep.txt"));
         assertFalse(new File(driveDir, "notes.txt").exists());
+        assertFalse(new File(driveDir, "old.txt").exists());
     }
 
     @Test
@@ -306,7 +313,7 @@ public class CloudTest {
 
     private CloudStorageActivity openCloud() {
         FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(31, "", false, null, null, null);
+        StartApp.tap(home.findViewById(com.simplemobiletools.filemanager.pro.R.id.cloud_storage_strip));
         CloudStorageActivity cloud = (CloudStorageActivity) StartApp.next(home);
         assertNotNull(cloud);
         return cloud;
@@ -322,7 +329,9 @@ public class CloudTest {
 
     /** Long-press starts the selection with this row. */
     private static void select(CloudStorageActivity cloud, String name) {
-        assertTrue(row(cloud, name).performLongClick());
+        View row = row(cloud, name);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertTrue(row.performLongClick());
         ShadowLooper.idleMainLooper();
     }
 
@@ -455,8 +464,7 @@ public class CloudTest {
 
     private static void click(View view) {
         assertNotNull(view);
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
+        StartApp.tap(view);
     }
 
     private static void write(File file, String content) throws IOException {
