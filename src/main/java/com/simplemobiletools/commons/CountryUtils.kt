@@ -8,8 +8,8 @@ import java.util.Locale
  */
 object CountryUtils {
     private val CODES = listOf(
-        "en", "ar", "es", "fr", "hi", "in", "ja", "pt", "pt-br", "th", "ko", "bn", "af", "it", "vi",
-        "ur", "zh-CN", "zh-TW", "zh-hk", "ms", "mr", "hu", "nl", "pl", "ro", "sv", "tl", "tr", "cs",
+        "en", "ar", "es", "fr", "hi", "in", "ja", "pt", "pt_br", "th", "ko", "bn", "af", "it", "vi",
+        "ur", "zh_CN", "zh_TW", "zh_hk", "ms", "mr", "hu", "nl", "pl", "ro", "sv", "tl", "tr", "cs",
         "el", "uk", "iw", "sw", "zu", "de", "fa", "ta", "te", "pa", "ml", "kn", "gu", "az", "ca",
         "da", "et", "eu", "hr", "lv", "no", "sq", "sk", "sl", "fi", "tk", "be", "bg", "sr", "tt",
         "ku", "ne", "bh", "or", "lo", "my"
@@ -20,7 +20,7 @@ object CountryUtils {
         CODES.mapTo(ArrayList(CODES.size)) { Country(it, displayName(it)) }
 
     /**
-     * "pt-br" gives "Português (Brasil)": the language and region named in the language itself,
+     * "pt_br" gives "Português (Brasil)": the language and region named in the language itself,
      * first letter capitalised. Codes Android does not know come back as given.
      */
     @JvmStatic
