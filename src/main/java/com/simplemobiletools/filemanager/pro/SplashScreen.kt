@@ -346,7 +346,10 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
         val isAndLoadAdPerformed = withContext(Dispatchers.IO) {
             RemoteConfigUtils.isSplashEntryAdEnabled(this@SplashScreen)
         }
-        if (!isAndLoadAdPerformed) return@withMainContext
+        if (!isAndLoadAdPerformed) {
+            withDelay()
+            return@withMainContext
+        }
 
         Log.d(
             "adsflow",
