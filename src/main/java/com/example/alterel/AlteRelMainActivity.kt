@@ -238,10 +238,10 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
                 )
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val value = AppUtils.getStringPreference(
+                    val value = AppUtils.readAssetFile(
                         this@AlteRelMainActivity,
                         "DefaultPackJsonData"
-                    ).orEmpty()
+                    )
                     IapBillingActivity.startForResult(
                         this@AlteRelMainActivity,
                         10000, IapBillingActivity.Params(value)

@@ -59,9 +59,9 @@ class PremiumBridgeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The stored pack JSON is read on IO before the billing screen is launched.
+        // The shipped default pack JSON is read on IO before the billing screen is launched.
         lifecycleScope.launch(Dispatchers.IO) {
-            val jsonStr =   AppUtils.getStringPreference(this@PremiumBridgeActivity, "DefaultPackJsonData") ?: ""
+            val jsonStr =   AppUtils.readAssetFile(this@PremiumBridgeActivity, "DefaultPackJsonData")
             IapBillingActivity.startForResult(
                 this@PremiumBridgeActivity,
                 10000,

@@ -10,7 +10,7 @@ class IapBillingLaunchLambda(private val fragment: NewHomePageFragment) {
 
     suspend fun invoke() {
         if (fragment.getActivity() != null) {
-            val str = AppUtils.getStringPreference(fragment.requireActivity(), "DefaultPackJsonData").orEmpty()
+            val str = AppUtils.readAssetFile(fragment.requireActivity(), "DefaultPackJsonData")
             val launcher = IapBillingActivity.Launcher
             val requireActivity = fragment.requireActivity()
             // 10000 is the request code the billing result comes back under.

@@ -10,7 +10,7 @@ fun NewHomePageFragment.openPurchaseScreen(){
     activity?.run {
         // The stored default pack JSON goes to billing as is; request code 10000 identifies the
         // result.
-        val json = AppUtils.getStringPreference(requireActivity(), "DefaultPackJsonData").orEmpty()
+        val json = AppUtils.readAssetFile(requireActivity(), "DefaultPackJsonData")
         IapBillingActivity.startForResult(requireActivity(),
             10000,
             IapBillingActivity.Params(json))

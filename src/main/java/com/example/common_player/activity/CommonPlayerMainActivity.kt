@@ -796,7 +796,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
             }
             if (count >= 1 || AppHelper.isAppFlagSet(activity) || !AdManager.enabled) pickLanguage()
             else showSubtitleDialogForPro(activity, pickLanguage, {
-                IapBillingActivity.startForResult(activity, 10000, IapBillingActivity.Params(AppUtils.getStringPreference(activity, "DefaultPackJsonData").orEmpty()))
+                IapBillingActivity.startForResult(activity, 10000, IapBillingActivity.Params(AppUtils.readAssetFile(activity, "DefaultPackJsonData")))
             }, null)
         }
 

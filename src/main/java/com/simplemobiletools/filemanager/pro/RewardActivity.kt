@@ -86,7 +86,7 @@ class RewardActivity: BaseParentActivityFileManager() {
                 CoroutineScope(Dispatchers.Default).launch {
                     // The pack JSON is read from prefs on the Default dispatcher, not on the main
                     // thread.
-                    val jsonString =  AppUtils.getStringPreference(activity,"DefaultPackJsonData").orEmpty()
+                    val jsonString =  AppUtils.readAssetFile(activity,"DefaultPackJsonData")
                 IapBillingActivity.startForResult(activity, 10000, IapBillingActivity.Params(jsonString))
             }
             }

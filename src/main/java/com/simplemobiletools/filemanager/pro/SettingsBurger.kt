@@ -175,11 +175,11 @@ class SettingsBurger : AppCompatActivity() {
                 return@setOnClickListener
             }
 
-            // The stored pack JSON is read off the main thread; 10000 must match the request code
+            // The shipped default pack JSON is read off the main thread; 10000 must match the request code
             // checked in onActivityResult.
             CoroutineScope(Dispatchers.IO).launch {
                 val params = IapBillingActivity.Params(
-                    AppUtils.getStringPreference(this@SettingsBurger, "DefaultPackJsonData").orEmpty()
+                    AppUtils.readAssetFile(this@SettingsBurger, "DefaultPackJsonData")
                 )
                 IapBillingActivity.startForResult(
                     this@SettingsBurger, 10000, params
@@ -197,7 +197,7 @@ class SettingsBurger : AppCompatActivity() {
 
             CoroutineScope(Dispatchers.IO).launch {
                 val params = IapBillingPurchaseRestoreActivity.Params(
-                    AppUtils.getStringPreference(this@SettingsBurger, "DefaultPackJsonData").orEmpty()
+                    AppUtils.readAssetFile(this@SettingsBurger, "DefaultPackJsonData")
                 )
 
                 // 20000 must match the request code checked in onActivityResult.

@@ -68,7 +68,7 @@ fun openPremiumScreen(activity: Activity?) {
         CoroutineScope(Dispatchers.IO).launch {
             // The stored product data is read on the IO dispatcher before the billing screen
             // starts.
-            val products = AppUtils.getStringPreference(activity, "DefaultPackJsonData").orEmpty()
+            val products = AppUtils.readAssetFile(activity, "DefaultPackJsonData")
             IapBillingActivity.startForResult(
                 activity,
                 10000,

@@ -4,8 +4,8 @@ import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
 
 fun FileManagerMainActivity.showInAppBilling(){
-    // The stored pack JSON goes unchanged into the billing screen's params.
-    val paramsJson: String = AppUtils.getStringPreference(this, "DefaultPackJsonData").orEmpty()
+    // The shipped default pack JSON goes unchanged into the billing screen's params.
+    val paramsJson: String = AppUtils.readAssetFile(this, "DefaultPackJsonData")
     IapBillingActivity.startForResult(
         this,
         10000,

@@ -7,7 +7,7 @@ suspend fun DashboardFragment.launchIapFromScan() {
     // Skipped when the fragment is detached, since requireActivity would throw.
     if (activity != null) {
         val defaultJson =
-            AppUtils.getStringPreference(requireActivity(), "DefaultPackJsonData").orEmpty()
+            AppUtils.readAssetFile(requireActivity(), "DefaultPackJsonData")
         // The result comes back under request code 10000.
         IapBillingActivity.startForResult(
             requireActivity(),
