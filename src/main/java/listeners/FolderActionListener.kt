@@ -37,11 +37,12 @@ interface FolderActionListener : TextWatcher {
     /** Moves the selection to [folderPath]. */
     fun setDirectoryToFolder(folderPath: String?, position: Int?) {}
 
-    fun showNewFolderDialog() {}
+    fun showNewFolderDialog() = onCreateFolderClick()
 
-    fun showCreateFolderDialog() {}
+    fun showCreateFolderDialog() = showNewFolderDialog()
 
-    fun createNewFolder() {}
+    /** The folder sheet's New folder: each screen opens its own create-folder dialog, under whichever name it has. */
+    fun createNewFolder() = showCreateFolderDialog()
 
     fun onCreateFolderClick() {}
 

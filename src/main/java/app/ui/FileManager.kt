@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Environment
-import com.beldarex.hiderx.database.HiddenFiles
 import com.beldarex.hiderx.dataclass.FileDataClass
 import java.io.File
 import java.io.FileInputStream
@@ -33,7 +32,6 @@ object FileManager {
     private const val DOCUMENTS = "Documents"
     private const val OTHERS = "Others"
     private const val CACHE = ".cache"
-    private const val CAMERA = "Camera"
     private const val NO_MEDIA = ".nomedia"
 
     val instance: FileManager get() = this
@@ -148,9 +146,6 @@ object FileManager {
         }
         return result
     }
-
-    /** Photos taken with the vault's camera. */
-    fun cameraVaultPath(): String = vault(CAMERA).path
 
     // Device folders
     fun getCameraPath(): String = device(Environment.DIRECTORY_DCIM, "Camera").path
@@ -278,22 +273,6 @@ object FileManager {
 
     fun restoreFile(source: String?, destination: String?, callback: ((Boolean) -> Unit)?, context: Context?): Boolean =
         unhideFile(source, destination, callback, context)
-
-    /**
-     * Puts a hidden photo back: to its original path when [toOriginal] is set and the path is
-     * known, else to the gallery folder under its decoded name.
-     */
-    fun objectRestore(file: HiddenFiles, toOriginal: Boolean, listener: FileChangeListener?): Boolean {
-        val original = file.originalPath
-        val target = if (toOriginal && !original.isNullOrEmpty()) original
-        else File(getPhotosFolder(), file.name ?: getOriginalName(File(file.path).name, NAME_SHIFT)).path
-        val result = moveOnDisk(file.path, target)
-        if (result) {
-            listener?.notifyPathChanged(file.path)
-            listener?.onFileRestored(target)
-        }
-        return result
-    }
 
     /** Copies [file] to [destination] (the caller deletes the source with [physicalDelete]). */
     fun objectRestoreSecond(file: File, destination: String, listener: FileChangeListener?): Boolean {

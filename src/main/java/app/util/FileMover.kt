@@ -45,7 +45,8 @@ object FileMover {
 
     fun getStoragePath(): String = FileManager.getStoragePath()
 
-    val defaultPath: String get() = FileManager.defaultPath
+    /** The photo list's own folder: the list is at its root there. */
+    val defaultPath: String get() = FileManager.getPhotosPath()
 
     fun getAudiosPath(): String = FileManager.getAudiosPath()
 

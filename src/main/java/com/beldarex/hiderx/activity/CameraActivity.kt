@@ -18,9 +18,10 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * The vault's camera: a photo is taken by the device camera straight into the vault's camera
+ * The vault's camera: a photo is taken by the device camera straight into the vault's photos
  * folder (under an encoded name, so it never shows in the gallery) and recorded in the hidden
- * files database. On return from the camera the vault's camera folder, CameraFolderActivity, opens.
+ * files database. On return from the camera the vault's camera folder, CameraFolderActivity, opens
+ * and lists it there.
  */
 class CameraActivity : AppCompatActivity() {
     private var pendingFile: File? = null
@@ -45,7 +46,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     private fun capture() {
-        val folder = File(FileManager.cameraVaultPath())
+        val folder = File(FileManager.photosDirectory())
         val name = "IMG_${System.currentTimeMillis()}.jpg"
         val file = File(folder, FileManager.encryptFileName(name, FileManager.NAME_SHIFT))
         pendingFile = file

@@ -76,7 +76,6 @@ class PhotosActivity : AppCompatActivity(), FolderCallback {
                     } else {
                         bypassLock = true
                         super.onBackPressed()
-                        hiddenFragment?.refreshData(true)
                     }
                 } else {
                     current.selectedItems.clear()
@@ -86,7 +85,6 @@ class PhotosActivity : AppCompatActivity(), FolderCallback {
             is PhotoPagerFragment -> {
                 bypassLock = true
                 super.onBackPressed()
-                hiddenFragment?.refreshData(true)
             }
             is HiddenPhotosFragment -> {
                 if (current.atRoot && current.selectedPhotos.isEmpty()) {
@@ -106,6 +104,10 @@ class PhotosActivity : AppCompatActivity(), FolderCallback {
         setContentView(R.layout.activity_videos)
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         fromHomeScreen = intent.getBooleanExtra("FROM_HOME_SCREEN", false)
+        // Once the picker or the viewer closes (back, or the picker after hiding), the list shows what is there now.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.findFragmentById(R.id._hidden_files_holder) === hiddenFragment) hiddenFragment?.refreshData(true)
+        }
         if (fromHomeScreen) {
             lifecycleScope.launch { addUploadFragment(FileManager.getDefaultPhotosPath()) }
         } else {

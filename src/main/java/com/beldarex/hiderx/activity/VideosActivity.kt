@@ -121,7 +121,6 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
                     // The hidden list takes over the folder the picker was browsing before the
                     // picker is popped.
                     hiddenFragment?.currentPath = currentFragment.currentPath
-                    hiddenFragment?.refreshData()
                     showInterstitialAd(this) { super.onBackPressed() }
                 }
             } else {
@@ -148,6 +147,10 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
             WindowManager.LayoutParams.FLAG_SECURE
         )
         fromHomeScreen = intent.getBooleanExtra("FROM_HOME_SCREEN", false)
+        // Once the picker closes (back, or itself after hiding), the list shows what is there now.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.findFragmentById(R.id._hidden_files_holder) === hiddenFragment) hiddenFragment?.refreshData()
+        }
 
         if (fromHomeScreen) {
             lifecycleScope.launch {

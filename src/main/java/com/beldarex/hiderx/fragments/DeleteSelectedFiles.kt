@@ -62,7 +62,7 @@ internal suspend fun HiddenAudiosFragment.deleteSelectedFiles(
     }
 }
 
-private suspend fun HiddenPhotosFragment.deleteSelectedFiles(
+internal suspend fun HiddenPhotosFragment.deleteSelectedFiles(
     count: Ref.IntRef,
     dialog: Ref.ObjectRef<FilesProgressDialogHelper>,
     total: Int
@@ -97,6 +97,7 @@ private suspend fun HiddenPhotosFragment.deleteSelectedFiles(
         ).show()
         // The selection is cleared only after the toast has read its size.
         selectedPhotos.clear()
+        setActionMode(false)
         if (allPhotos.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.btnUpload.visibility = View.GONE

@@ -213,9 +213,9 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         var dialog: AlertDialog? = null
         val builder = AlertDialog.Builder(context)
         dialogBinding.confirmButton.setOnClickListener {
-            // New folders are always created directly under the root path, whatever currentPath
-            // is.
-            val pathStr = FileManager.getRootPath() + "/" + dialogBinding.inputField.text.toString()
+            // New folders are always created directly under the Audios folder, whatever
+            // currentPath is.
+            val pathStr = FileManager.getAudiosPath() + "/" + dialogBinding.inputField.text.toString()
             val path = File(pathStr)
 
             // An existing name keeps the dialog open and shows the warning instead of reusing the
@@ -398,7 +398,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         val size = selectedAudios.size
 
         lifecycleScope.launch {
-            val rootPath = FileManager.getRootPath()
+            val rootPath = FileManager.getAudiosPath()
             withContext(Dispatchers.IO) {
                 moveFilesToDefault(rootPath, copyProgress, size)
             }

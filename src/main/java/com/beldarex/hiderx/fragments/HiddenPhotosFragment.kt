@@ -240,23 +240,8 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
         val length = selectedPhotos.size
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                // Iterates a snapshot array, so changes to selectedPhotos during the IO loop do
-                // not change what gets deleted. deleteRecursively also removes the contents of a
-                // selected folder.
-                selectedPhotos.toTypedArray().forEachIndexed { _, file ->
-                    File(file.path).deleteRecursively()
-                    withContext(Dispatchers.Main) {
-                        // Each call passes the total, not the index. With 4 items selected,
-                        // incrementProgress(4) is called four times.
-                        progressDialog.incrementProgress(length)
-                    }
-                }
-                lifecycleScope.launch(Dispatchers.Main) {
-                    // The list leaves selection mode and shows what is left, as after a move.
-                    setActionMode(false)
-                    refreshData()
-                    progressDialog.dismissDelayed()
-                }
+                // Each file goes with its database row; the list then drops them and leaves selection mode.
+                deleteSelectedFiles(Ref.IntRef(), Ref.ObjectRef<ProgressDialogHelper>().apply { element = progressDialog }, length)
             }
         }
     }
@@ -305,15 +290,8 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             }
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    selectedPhotos.toTypedArray().forEachIndexed { _, file ->
-                        FileManager.objectRestore(file, toGallery, this@HiddenPhotosFragment.progressDialog)
-                        withContext(Dispatchers.Main) {
-                            progressDialog.incrementProgress(length)
-                        }
-                    }
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        progressDialog.dismissDelayed()
-                    }
+                    // Each photo goes back with its database row dropped; the list then drops it and leaves selection mode.
+                    unhideFiles(toGallery, Ref.IntRef(), Ref.ObjectRef<ProgressDialogHelper>().apply { element = progressDialog }, length)
                 }
             }
         } else {
@@ -757,12 +735,12 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
     }
 
     /**
-     * Creates the folder directly under hiddenRootPath. If the name already exists, the dialog
+     * Creates the folder directly under the Photos folder. If the name already exists, the dialog
      * stays open and titleText is shown instead.
      */
     private fun confirmCreateFolder(dialogBinding: InputDialogBinding, dialog: AlertDialog?) {
         val folderName = dialogBinding.inputField.text
-        val newFolder = File(FileManager.hiddenRootPath() + "/" + folderName?.toString())
+        val newFolder = File(FileManager.getPhotosPath() + "/" + folderName?.toString())
         if (!newFolder.exists()) {
             newFolder.mkdir()
             folders?.add(newFolder.getPath())

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun HiddenAudiosFragment.loadInitialAudios() {
-    // Resets to the root and an empty list before reloading, so any previous folder is dropped.
-    currentPath = FileMover.getRootPath().path
+    // Resets to the Audios folder and an empty list before reloading, so any previous folder is dropped.
+    currentPath = FileMover.getAudiosPath()
     audioFiles = arrayListOf()
 
     reloadAudioList()

@@ -12,8 +12,8 @@ import com.beldarex.hiderx.dataclass.FileDataClass
 internal suspend fun HiddenAudiosFragment.refreshData() {
     reloadAudioList()
     withContext(Dispatchers.Main) {
-        // atRoot is true only when currentPath equals the root path.
-        atRoot = currentPath == FileMover.getRootPath().path
+        // atRoot is true only when currentPath equals the Audios folder.
+        atRoot = currentPath == FileMover.getAudiosPath()
 
         // Throws if currentPath is null; the title shows only the last path segment.
         binding.tvTitle.text = File(currentPath!!).name

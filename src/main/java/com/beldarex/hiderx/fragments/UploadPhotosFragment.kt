@@ -440,13 +440,14 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         val newPath = "$xhiderDirectory/${FileManager.encodeFileName(name, 17)}"
         try {
             context?.apply {
+                // Read before the move: the file is gone from its old path afterwards.
+                val size = FileManager.formatFileSize(File(i.path!!).length(), 2)
                 // The MediaStore entry, the scan and the database record are only touched after a
                 // successful move, so a failed move leaves no record behind.
                 if (FileManager.moveFile(i.path!!, newPath, null, requireContext())) {
                     deleteFromMediaStore(File(i.path))
                     scanFile(File(newPath))
                     val timeStamp = System.currentTimeMillis()
-                    val size = FileManager.formatFileSize(File(i.path!!).length(), 2)
                     val videoMedia = HiddenFiles(
                         newPath,
                         name,

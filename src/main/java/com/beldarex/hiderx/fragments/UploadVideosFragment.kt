@@ -165,6 +165,8 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         val newPath = "$hiderDirectory/$hiddenName"
         try {
             if (context != null) {
+                // Read before the move: the file is gone from its old path afterwards.
+                val size = FileManager.formatFileSize(File(video.path!!).length(), 2)
                 if (FileManager.copyFile(video.path!!, newPath, null, requireContext())) {
                     deleteFromMediaStore(File(video.path))
                     scanMediaFile(File(newPath))
@@ -172,8 +174,8 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
                         newPath,
                         originalName,
                         video.path!!,
-                        FileManager.formatFileSize(File(video.path!!).length(), 2),
-                        "image/*",
+                        size,
+                        "video/*",
                         System.currentTimeMillis(), false, true, 0
                     )
                     HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()

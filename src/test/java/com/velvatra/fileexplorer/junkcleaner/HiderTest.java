@@ -5,37 +5,40 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.FileManager;
 import com.beldarex.hiderx.HiderUtils;
 import com.beldarex.hiderx.R;
 import com.beldarex.hiderx.database.HiddenFiles;
 import com.beldarex.hiderx.database.HiddenFilesDatabase;
 import com.beldarex.hiderx.fragments.HiddenAudiosFragment;
-import dao.HiddenFilesDao;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import com.example.common_player.activity.CommonPlayerMainActivity;
 import com.simplemobiletools.filemanager.pro.AppResources;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HiderTest {
+
+    private static final String PIN = "1357";
 
     private static final int[] DIGITS = {
         R.id.hx_linear_form_binding_text1, R.id.hx_linear_form_binding_text2, R.id.hx_linear_form_binding_text3,
@@ -69,7 +73,7 @@ public class HiderTest {
                 case 'C': id = R.id.hx_linear_form_binding_avatar; break;
                 default: id = DIGITS[c - '0'];
             }
-            calculator.findViewById(id).performClick();
+            tap(calculator.findViewById(id));
         }
     }
 
@@ -83,10 +87,10 @@ public class HiderTest {
 
     /**
      * As on a device, the user has an external storage volume (the splash's all-files access check reads it). The vault's
-     * preferences outlive each test's application, so each test starts with none stored.
+     * preferences outlive each test's application, so each test starts as a new user, with none stored.
      */
     @Before
-    public void noPinStored() {
+    public void newUser() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("emulated");
         for (String key : new String[] {"PASS_WORD", "hider_recovery_q", "hider_recovery_ans"}) {
@@ -94,41 +98,53 @@ public class HiderTest {
         }
     }
 
-    /** A PIN and a recovery question stored as the setup screens store them. */
-    private static void storedPin(String pin) {
-        Application app = RuntimeEnvironment.getApplication();
-        HiderUtils.INSTANCE.saveString(app, "PASS_WORD", pin);
-        HiderUtils.INSTANCE.saveString(app, "hider_recovery_q", "First pet?");
-        HiderUtils.INSTANCE.saveString(app, "hider_recovery_ans", "Rex");
+    /** Taps the view once the window has laid it out. */
+    private static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0) StartApp.waitUntil("laid out", () -> view.isShown() && view.getWidth() > 0);
+        StartApp.tap(view);
     }
 
-    /** The home's hider button, then the lock calculator the splash opens once a PIN is set. */
-    private static Activity lockCalculator() {
-        FileManagerMainActivity home = StartApp.home();
-        home.findViewById(AppResources.id.hiderx).performClick();
+    /**
+     * Job 1's path, which later tests take as the user's earlier visit: the home's hider button, the welcome and help
+     * screens, the PIN typed on the calculator and confirmed, the security question's second entry answered "Rex";
+     * returns the vault home.
+     */
+    private static Activity firstEntry(FileManagerMainActivity home) {
+        tap(home.findViewById(AppResources.id.hiderx));
         Activity splash = StartApp.next(home);
         assertEquals("HiderxSplashScreen", name(splash));
-        Activity calculator = StartApp.next(splash);
+        Activity welcome = StartApp.next(splash);
+        assertEquals("WelcomeActivity", name(welcome));
+        tap(welcome.findViewById(R.id.btnNext));
+        Activity help = StartApp.next(welcome);
+        assertEquals("ActivitySetupPasswordHelp", name(help));
+        tap(help.findViewById(R.id.password_help_next));
+        Activity calculator = StartApp.next(help);
         assertEquals("CalculatorActivity", name(calculator));
-        return calculator;
+        type(calculator, PIN + "=" + PIN + "=");
+        Activity question = StartApp.next(calculator);
+        assertEquals("SecurityQuestion", name(question));
+        tap(question.findViewById(R.id.M2));
+        RecyclerView questions = question.findViewById(R.id.q2);
+        StartApp.waitUntil("questions listed", () -> questions.getChildCount() > 1);
+        tap(questions.getChildAt(1));
+        ((EditText) question.findViewById(R.id.E0)).setText("Rex");
+        tap(question.findViewById(R.id.l0));
+        Activity vault = StartApp.next(question);
+        assertEquals("HomeScreen", name(vault));
+        return vault;
     }
 
     /** Job 1: welcome and help screens, a PIN typed twice alike, the security question, the vault home. */
     @Test
     public void firstEntrySetsPinAndSecurityQuestion() {
         FileManagerMainActivity home = StartApp.home();
-        home.findViewById(AppResources.id.hiderx).performClick();
-        Activity splash = StartApp.next(home);
-        assertEquals("HiderxSplashScreen", name(splash));
-        Activity welcome = StartApp.next(splash);
-        assertEquals("WelcomeActivity", name(welcome));
-        welcome.findViewById(R.id.btnNext).performClick();
+        tap(home.findViewById(AppResources.id.hiderx));
+        Activity welcome = StartApp.next(StartApp.next(home));
+        tap(welcome.findViewById(R.id.btnNext));
         Activity help = StartApp.next(welcome);
-        assertEquals("ActivitySetupPasswordHelp", name(help));
-        help.findViewById(R.id.password_help_next).performClick();
+        tap(help.findViewById(R.id.password_help_next));
         Activity calculator = StartApp.next(help);
-        assertEquals("CalculatorActivity", name(calculator));
-
         type(calculator, "1234=1243=");
         assertNull(pref("PASS_WORD"));
         type(calculator, "1234=1234=");
@@ -138,75 +154,82 @@ public class HiderTest {
         assertEquals("SecurityQuestion", name(question));
         TextView save = question.findViewById(R.id.l0);
         assertFalse(save.isEnabled());
-        question.findViewById(R.id.M2).performClick();
+        tap(question.findViewById(R.id.M2));
         RecyclerView questions = question.findViewById(R.id.q2);
-        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        questions.layout(0, 0, 1080, questions.getMeasuredHeight());
+        StartApp.waitUntil("questions listed", () -> questions.getChildCount() > 1);
         String picked = ((TextView) questions.getChildAt(1)).getText().toString();
-        questions.getChildAt(1).performClick();
+        tap(questions.getChildAt(1));
         ((EditText) question.findViewById(R.id.E0)).setText("Rex");
         assertTrue(save.isEnabled());
-        save.performClick();
+        tap(save);
         assertEquals("Rex", pref("hider_recovery_ans"));
         assertEquals(picked, pref("hider_recovery_q"));
         assertEquals("HomeScreen", name(StartApp.next(question)));
     }
 
+    /** The user's later visit: the home's hider button opens the lock calculator once a PIN is set. */
+    private static Activity lockCalculator(FileManagerMainActivity home) {
+        tap(home.findViewById(AppResources.id.hiderx));
+        Activity splash = StartApp.next(home);
+        assertEquals("HiderxSplashScreen", name(splash));
+        Activity calculator = StartApp.next(splash);
+        assertEquals("CalculatorActivity", name(calculator));
+        return calculator;
+    }
+
     /** Job 2: any input but the PIN is computed; a wrong PIN opens nothing, the PIN opens the vault. */
     @Test
     public void calculatorComputesAndOnlyThePinOpensTheVault() {
-        storedPin("1357");
-        Activity calculator = lockCalculator();
+        FileManagerMainActivity home = StartApp.home();
+        firstEntry(home);
+        Activity calculator = lockCalculator(home);
         type(calculator, "12+3*4-6/3=");
         assertEquals("22.0", ((EditText) calculator.findViewById(R.id.z3)).getText().toString());
         type(calculator, "C9999=");
         assertNull(StartApp.nextStarted(calculator, 1_000));
-        type(calculator, "C1357=");
+        type(calculator, "C" + PIN + "=");
         assertEquals("HomeScreen", name(StartApp.next(calculator)));
     }
 
     /** Job 7: change the PIN from the vault's settings; legal and privacy screens open from there. */
     @Test
     public void settingsChangePinAndOpenLegalScreens() {
-        storedPin("1357");
-        Activity calculator = lockCalculator();
-        type(calculator, "1357=");
-        Activity vault = StartApp.next(calculator);
-        vault.findViewById(R.id.hiderx_included_panel_icon_three).performClick();
+        Activity vault = firstEntry(StartApp.home());
+        tap(vault.findViewById(R.id.hiderx_included_panel_icon_three));
         Activity settings = StartApp.next(vault);
         assertEquals("SettingsActivity", name(settings));
 
-        settings.findViewById(R.id.hx_linear_options_binding_option_one).performClick();
+        tap(settings.findViewById(R.id.hx_linear_options_binding_option_one));
         Activity change = StartApp.next(settings);
         type(change, "1111=");
-        assertEquals("1357", pref("PASS_WORD"));
-        type(change, "1357=2468=2468=");
+        assertEquals(PIN, pref("PASS_WORD"));
+        type(change, PIN + "=2468=2468=");
         assertEquals("2468", pref("PASS_WORD"));
 
-        settings.findViewById(R.id.hx_linear_options_binding_option_three).performClick();
+        tap(settings.findViewById(R.id.hx_linear_options_binding_option_three));
         assertEquals("LegalPolicyActivity", name(StartApp.next(settings)));
-        settings.findViewById(R.id.hx_linear_options_binding_option_four).performClick();
+        tap(settings.findViewById(R.id.hx_linear_options_binding_option_four));
         assertEquals("PrivacyPolicyActivity", name(StartApp.next(settings)));
     }
 
     /** Job 7: two wrong PINs offer recovery; the right security answer lets a new PIN be set. */
     @Test
     public void securityAnswerRecoversThePin() {
-        storedPin("1357");
-        Activity calculator = lockCalculator();
+        FileManagerMainActivity home = StartApp.home();
+        firstEntry(home);
+        Activity calculator = lockCalculator(home);
         type(calculator, "1111=C2222=");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.j2).performClick();
+        tap(confirm.findViewById(R.id.j2));
         Activity question = StartApp.next(calculator);
         assertEquals("SecurityQuestion", name(question));
 
         ((EditText) question.findViewById(R.id.E0)).setText("Bob");
-        question.findViewById(R.id.l0).performClick();
+        tap(question.findViewById(R.id.l0));
         assertNull(StartApp.nextStarted(question, 1_000));
         ((EditText) question.findViewById(R.id.E0)).setText("rex");
-        question.findViewById(R.id.l0).performClick();
+        tap(question.findViewById(R.id.l0));
         Activity reset = StartApp.next(question);
         assertEquals("CalculatorActivity", name(reset));
         type(reset, "8642=8642=");
@@ -215,28 +238,47 @@ public class HiderTest {
 
     /** Runs the main looper until the condition holds (background loaders run in real time); false after ten seconds. */
     private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        try {
+            StartApp.waitUntil("condition", condition);
+            return true;
+        } catch (AssertionError e) {
+            return false;
         }
-        return false;
     }
 
     /** Room refuses the main thread: the vault's database is read as the app reads it, off the main thread. */
-    private static <T> T offMain(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
+    private static <T> T offMain(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    private static HiddenFilesDao dao() {
-        return HiddenFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).hiddenFilesDao();
+    /** The vault database's row of the file at [path], null if it has none. */
+    private static HiddenFiles row(File file) {
+        return offMain(() -> {
+            for (HiddenFiles row : HiddenFilesDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication())
+                    .hiddenFilesDao().getAll()) {
+                if (row.getPath().equals(file.getPath())) return row;
+            }
+            return null;
+        });
+    }
+
+    /** A file of [size] bytes on the device's shared storage, as another app or the camera leaves it. */
+    private static File file(String relative, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relative);
+        file.getParentFile().mkdirs();
+        byte[] bytes = new byte[size];
+        bytes[0] = (byte) 0xFF;
+        bytes[1] = (byte) 0xD8;
+        try (FileOutputStream out = new FileOutputStream(file)) { out.write(bytes); }
+        return file;
     }
 
     private static File file(String relative) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), relative);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); }
-        return file;
+        return file(relative, 5);
     }
 
     /** The fragment the media screen shows on top of its container, once its view is made. */
@@ -250,29 +292,68 @@ public class HiderTest {
     /** Lays the list out as on a phone screen so that its rows exist; waits until it shows at least [rows]. */
     private static RecyclerView rows(View list, int rows) {
         RecyclerView recycler = (RecyclerView) list;
-        assertTrue(waitFor(() -> {
+        BooleanSupplier laidOut = () -> {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             recycler.layout(0, 0, 1080, 1920);
             return recycler.getAdapter() != null && recycler.getChildCount() >= rows;
-        }));
+        };
+        assertTrue("list shows " + rows + " rows", waitFor(laidOut) && laidOut.getAsBoolean());
         return recycler;
     }
 
-    /** The PIN on the lock calculator, then the vault home. */
-    private static Activity vaultHome() {
-        storedPin("1357");
-        Activity calculator = lockCalculator();
-        type(calculator, "1357=");
-        Activity vault = StartApp.next(calculator);
-        assertEquals("HomeScreen", name(vault));
-        return vault;
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The texts that the rows the list shows hold in the view [id]. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    /** The vault home's tile [tile], after the first entry. */
     private static Activity vaultTile(int tile) {
-        Activity vault = vaultHome();
-        vault.findViewById(tile).performClick();
+        Activity vault = firstEntry(StartApp.home());
+        tap(vault.findViewById(tile));
         return StartApp.next(vault);
+    }
+
+    /** Picks the picker's first [count] rows of the list [list] and presses hide; the picker then closes. */
+    private static void hideRows(Activity screen, Fragment picker, int list, int count) {
+        for (int i = 0; i < count; i++) tap(rows(picker.getView().findViewById(list), count).getChildAt(i));
+        tap(picker.getView().findViewById(R.id.hiderx_toolbar_hide_button));
+        assertTrue("the picker closes", waitFor(() -> shown(screen) != picker));
+    }
+
+    /**
+     * The file left its folder for [vaultFolder] under its encoded name; the vault's database records where it was, its
+     * size (read before the move) and its type.
+     */
+    private static File assertHidden(File original, long size, String vaultFolder, String mime) {
+        File hidden = new File(vaultFolder, FileManager.INSTANCE.encryptFileName(original.getName(), 17));
+        assertFalse(hidden.getName().equals(original.getName()));
+        assertTrue(waitFor(() -> hidden.exists() && !original.exists() && row(hidden) != null));
+        HiddenFiles row = row(hidden);
+        assertEquals(original.getPath(), row.getOriginalPath());
+        assertEquals(FileManager.INSTANCE.formatFileSize(size, 2), row.getSize());
+        assertEquals(mime, row.getMimeType());
+        return hidden;
+    }
+
+    /** Hides the gallery photos [originals] from the photo list's own picker; returns the list once the picker closes. */
+    private static Fragment hidePhotos(Activity photos, File... originals) {
+        Fragment list = shown(photos);
+        tap(list.getView().findViewById(R.id.M));
+        Fragment picker = shown(photos);
+        assertEquals("UploadPhotosFragment", picker.getClass().getSimpleName());
+        hideRows(photos, picker, R.id.s2, originals.length);
+        assertEquals(list, shown(photos));
+        return list;
     }
 
     private static Activity vaultPhotos() {
@@ -281,225 +362,229 @@ public class HiderTest {
         return photos;
     }
 
-    private static Activity vaultVideos() {
+    /**
+     * Jobs 3 and 4: a gallery photo picked in the photo list's picker moves into the vault under its encoded name with
+     * its size and type recorded; the list shows it when the picker closes and opens it in the pager; back at the
+     * list's root leaves the screen.
+     */
+    @Test
+    public void hiddenPhotoShowsInTheListAndOpensInThePager() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("DCIM/Camera/holiday.jpg", 2048);
+        Activity photos = vaultPhotos();
+        Fragment list = hidePhotos(photos, original);
+        assertHidden(original, 2048, FileManager.INSTANCE.getPhotosPath(), "image/*");
+        RecyclerView recycler = rows(list.getView().findViewById(R.id.r2), 2);
+        assertEquals(2, count(recycler));
+        tap(recycler.getChildAt(1));
+        assertEquals("PhotoPagerFragment", shown(photos).getClass().getSimpleName());
+        photos.onBackPressed();
+        assertTrue(waitFor(() -> shown(photos) == list));
+        photos.onBackPressed();
+        assertTrue(photos.isFinishing());
+    }
+
+    /**
+     * Jobs 3 and 4: a gallery video picked in the video list's picker moves into the vault with its size and video type
+     * recorded; the list shows it when the picker closes, and it plays in the player from its hidden file.
+     */
+    @Test
+    public void hiddenVideoShowsInTheListAndPlays() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Movies/trip.mp4", 3000);
         Activity videos = vaultTile(R.id.hiderx_included_panel_layout_two);
         assertEquals("VideosActivity", name(videos));
-        return videos;
-    }
-
-    /** Job 3: a gallery photo picked in the vault's photo picker moves into the vault under its encoded name. */
-    @Test
-    public void hidingAPhotoMovesItIntoTheVault() throws Exception {
-        Robolectric.setupContentProvider(MediaIndex.class, "media");
-        File original = file("DCIM/Camera/holiday.jpg");
-        Activity photos = vaultPhotos();
-        shown(photos).getView().findViewById(R.id.M).performClick();
-        Fragment picker = shown(photos);
-        assertEquals("UploadPhotosFragment", picker.getClass().getSimpleName());
-        hideFirstRow(picker, R.id.s2, original, FileManager.INSTANCE.getPhotosPath());
-    }
-
-    /** Picks the first row of the picker's list [list] and presses hide. */
-    private static void hideFirstRow(Fragment picker, int list, File original, String vaultFolder) {
-        rows(picker.getView().findViewById(list), 1).getChildAt(0).performClick();
-        picker.getView().findViewById(R.id.hiderx_toolbar_hide_button).performClick();
-        assertHidden(original, vaultFolder);
-    }
-
-    /** The file left its folder for [vaultFolder] under its encoded name; the vault's database records where it was. */
-    private static void assertHidden(File original, String vaultFolder) {
-        File hidden = new File(vaultFolder, FileManager.INSTANCE.encryptFileName(original.getName(), 17));
-        assertFalse(hidden.getName().equals(original.getName()));
-        assertTrue(waitFor(() -> hidden.exists() && !original.exists()));
-        assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(hidden))));
-    }
-
-    /** Job 3: a gallery video picked in the vault's video picker moves into the vault under its encoded name. */
-    @Test
-    public void hidingAVideoMovesItIntoTheVault() throws Exception {
-        Robolectric.setupContentProvider(MediaIndex.class, "media");
-        File original = file("Movies/trip.mp4");
-        Activity videos = vaultVideos();
-        shown(videos).getView().findViewById(R.id.R2).performClick();
+        Fragment list = shown(videos);
+        tap(list.getView().findViewById(R.id.R2));
         Fragment picker = shown(videos);
         assertEquals("UploadVideosFragment", picker.getClass().getSimpleName());
-        hideFirstRow(picker, R.id.r2, original, FileManager.INSTANCE.getVideosPath());
-    }
-
-    /** Job 3: a song picked in the audio picker that the vault home's "more" sheet opens moves into the vault. */
-    @Test
-    public void hidingASongMovesItIntoTheVault() throws Exception {
-        Robolectric.setupContentProvider(MediaIndex.class, "media");
-        File original = file("Music/song.mp3");
-        Activity vault = vaultHome();
-        vault.findViewById(R.id.hiderx_included_panel_icon_two).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.audios_option).performClick();
-        Activity audios = StartApp.next(vault);
-        assertEquals("AudiosActivity", name(audios));
-        Fragment picker = shown(audios);
-        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
-        hideFirstRow(picker, R.id.r2, original, FileManager.INSTANCE.getAudiosPath());
-    }
-
-    /** Job 4: a song hidden from the vault's audio list by its upload button is listed there by name when it opens again. */
-    @Test
-    public void vaultListsAHiddenSong() throws Exception {
-        Robolectric.setupContentProvider(MediaIndex.class, "media");
-        File original = file("Music/tune.mp3");
-        Activity vault = vaultHome();
-        vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
-        Activity audios = StartApp.next(vault);
-        assertEquals("AudiosActivity", name(audios));
-        Fragment list = shown(audios);
-        assertTrue(waitFor(() -> !((HiddenAudiosFragment) list).getCurrentPath().isEmpty()));
-        list.getView().findViewById(R.id.hx_list_screen_binding2_btn_upload).performClick();
-        Fragment picker = shown(audios);
-        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
-        hideFirstRow(picker, R.id.r2, original, ((HiddenAudiosFragment) list).getCurrentPath());
-        assertTrue(waitFor(() -> shown(audios) == list));
-        audios.onBackPressed();
-
-        vault.findViewById(R.id.hiderx_included_panel_detail_binding).performClick();
-        Activity again = StartApp.next(vault);
-        RecyclerView songs = rows(shown(again).getView().findViewById(R.id.r2), 2);
-        assertTrue(texts(songs, R.id.name_text).contains("tune.mp3"));
-    }
-
-    /** The texts that the rows the list shows hold in the view [id]. */
-    private static java.util.List<String> texts(RecyclerView list, int id) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) texts.add(text.getText().toString());
-        }
-        return texts;
-    }
-
-    /** Job 4: a file in the vault's "Others" folder, as hiding leaves it, is listed under its own name once the folder opens. */
-    @Test
-    public void vaultListsAHiddenOtherFile() throws Exception {
-        File hidden = new File(FileManager.INSTANCE.getOthersPath(), FileManager.INSTANCE.encryptFileName("report.pdf", 17));
-        assertTrue(file("Documents/report.pdf").renameTo(hidden));
-        Activity files = vaultTile(R.id.hiderx_included_panel_second_bar_binding);
-        assertEquals("FilemanagerActivity", name(files));
-        Fragment[] top = new Fragment[1];
-        assertTrue(waitFor(() -> (top[0] = ((AppCompatActivity) files).getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container)) != null && top[0].getView() != null));
-        RecyclerView list = rows(top[0].getView().findViewById(R.id.hidden_files_list), 1);
-        list.getChildAt(texts(list, R.id.L0).indexOf("Others")).performClick();
-        assertTrue(waitFor(() -> rows(list, 1) != null && texts(list, R.id.L0).contains("report.pdf")));
-    }
-
-    private static String pathRecordedFor(File hidden) {
-        try { return offMain(() -> dao().getOriginalPath(hidden.getPath())); } catch (Exception e) { throw new RuntimeException(e); }
-    }
-
-    /** A photo in the vault as hiding leaves it: its encoded name in the vault folder, its row in the database. */
-    private static File hiddenPhoto(File original) throws Exception {
-        File hidden = new File(FileManager.INSTANCE.getPhotosPath(), FileManager.INSTANCE.encryptFileName(original.getName(), 17));
-        assertTrue(original.renameTo(hidden));
-        offMain(() -> { dao().insert(new HiddenFiles(hidden.getPath(), original.getName(), original.getPath(), "5 B",
-                "image/*", 1L, false, true, 0)); return null; });
-        return hidden;
-    }
-
-    /** Job 4: the vault lists a hidden photo under its own name and opens it in the pager. */
-    @Test
-    public void vaultListsHiddenPhotoAndOpensThePager() throws Exception {
-        hiddenPhoto(file("Pictures/beach.jpg"));
-        Activity photos = vaultPhotos();
-        Fragment list = shown(photos);
-        RecyclerView recycler = rows(list.getView().findViewById(R.id.r2), 2);
-        assertEquals(2, recycler.getAdapter().getItemCount());
-        recycler.getChildAt(1).performClick();
-        assertEquals("PhotoPagerFragment", shown(photos).getClass().getSimpleName());
-    }
-
-    /** Job 4: a video in the vault opens in the player on its hidden file. */
-    @Test
-    public void vaultVideoPlaysInThePlayer() throws Exception {
-        File hidden = new File(FileManager.INSTANCE.getVideosPath(), FileManager.INSTANCE.encryptFileName("clip.mp4", 17));
-        assertTrue(file("Movies/clip.mp4").renameTo(hidden));
-        Activity videos = vaultVideos();
-        rows(shown(videos).getView().findViewById(R.id.t2), 2).getChildAt(1).performClick();
+        hideRows(videos, picker, R.id.r2, 1);
+        File hidden = assertHidden(original, 3000, FileManager.INSTANCE.getVideosPath(), "video/*");
+        tap(rows(list.getView().findViewById(R.id.t2), 2).getChildAt(1));
         Activity player = StartApp.next(videos);
         assertEquals("CommonPlayerMainActivity", name(player));
         assertEquals(hidden.getPath(), ((CommonPlayerMainActivity) player).currentVideo().getFile_path());
     }
 
-    /** Job 5: a selected hidden photo unhidden to its original place leaves the vault. */
+    /** Job 3: a song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
     @Test
-    public void unhidePutsThePhotoBack() throws Exception {
-        File original = file("Pictures/party.jpg");
-        File hidden = hiddenPhoto(original);
-        Activity photos = vaultPhotos();
-        Fragment list = shown(photos);
-        RecyclerView recycler = rows(list.getView().findViewById(R.id.r2), 2);
-        recycler.getChildAt(1).performLongClick();
-        list.getView().findViewById(R.id.hiderx_item_layout_btn_unhide).performClick();
-        Dialog choice = ShadowDialog.getLatestDialog();
-        ((RadioButton) choice.findViewById(R.id.Z1)).setChecked(true);
-        choice.findViewById(R.id.H3).performClick();
-        assertTrue(waitFor(() -> original.exists() && !hidden.exists()));
+    public void hidingASongFromTheMoreSheetMovesItIntoTheVault() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Music/song.mp3");
+        Activity vault = firstEntry(StartApp.home());
+        tap(vault.findViewById(R.id.hiderx_included_panel_icon_two));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.audios_option));
+        Activity audios = StartApp.next(vault);
+        assertEquals("AudiosActivity", name(audios));
+        Fragment picker = shown(audios);
+        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
+        RecyclerView rows = rows(picker.getView().findViewById(R.id.r2), 1);
+        tap(rows.getChildAt(0));
+        tap(picker.getView().findViewById(R.id.hiderx_toolbar_hide_button));
+        assertHidden(original, 5, FileManager.INSTANCE.getAudiosPath(), "audio/*");
     }
 
     /**
-     * Job 5: two selected vault photos are shared together and moved into another vault folder, the third is deleted;
-     * after each the list shows what is left (the ad header, then the folder, then the photos).
+     * Job 4: the audio list opens on the vault's Audios folder (not the vault root with its other folders and files); a
+     * song hidden from its upload button lands there and is listed by name when the list opens again.
      */
     @Test
-    public void selectedVaultPhotosAreSharedMovedAndDeleted() throws Exception {
-        File[] originals = {file("Pictures/a.jpg"), file("Pictures/b.jpg"), file("Pictures/c.jpg")};
-        File[] hidden = new File[3];
-        for (int i = 0; i < 3; i++) hidden[i] = hiddenPhoto(originals[i]);
-        File trips = new File(FileManager.INSTANCE.getPhotosPath(), "Trips");
-        assertTrue(trips.mkdir());
+    public void audioListShowsTheAudiosFolderWithAHiddenSong() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Music/tune.mp3");
+        FileManagerMainActivity home = StartApp.home();
+        Activity vault = firstEntry(home);
+        tap(vault.findViewById(R.id.hiderx_included_panel_detail_binding));
+        Activity audios = StartApp.next(vault);
+        assertEquals("AudiosActivity", name(audios));
+        HiddenAudiosFragment list = (HiddenAudiosFragment) shown(audios);
+        assertTrue(waitFor(() -> FileManager.INSTANCE.getAudiosPath().equals(list.getCurrentPath())));
+        tap(list.getView().findViewById(R.id.N));
+        Fragment picker = shown(audios);
+        assertEquals("UploadAudiosFragment", picker.getClass().getSimpleName());
+        hideRows(audios, picker, R.id.r2, 1);
+        assertHidden(original, 5, FileManager.INSTANCE.getAudiosPath(), "audio/*");
+        audios.onBackPressed();
+
+        tap(vault.findViewById(R.id.hiderx_included_panel_detail_binding));
+        Activity again = StartApp.next(vault);
+        RecyclerView songs = rows(shown(again).getView().findViewById(R.id.r2), 1);
+        assertEquals(List.of("tune.mp3"), texts(songs, R.id.name_text));
+    }
+
+    /**
+     * Jobs 3 and 4 from the file manager: a file selected in the Download folder, "hide", the vault's "Others" folder in
+     * the sheet; the vault's files screen lists it under its own name in "Others".
+     */
+    @Test
+    public void fileHiddenFromTheFileManagerIsListedInOthers() throws Exception {
+        FileManagerMainActivity home = StartApp.home();
+        Activity vault = firstEntry(home);
+        File original = file("Download/notes.txt");
+        StartApp.tapText(home.getWindow().getDecorView(), "Download");
+        assertTrue(waitFor(() -> home.getItemsListFragtment() != null && home.getItemsListFragtment().isResumed()
+                && home.getItemsListFragtment().getMainAdapter() != null && fmNames(home).contains("notes.txt")));
+        RecyclerView list = home.getItemsListFragtment().getBinding().itemListRv;
+        int position = fmNames(home).indexOf("notes.txt");
+        StartApp.waitUntil("row laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        tap(home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_hide));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.simplemobiletools.filemanager.pro.R.id.others));
+        assertHidden(original, 5, FileManager.INSTANCE.getOthersPath(),
+                android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt"));
+
+        tap(vault.findViewById(R.id.hiderx_included_panel_second_bar_binding));
+        Activity files = StartApp.next(vault);
+        assertEquals("FilemanagerActivity", name(files));
+        Fragment[] top = new Fragment[1];
+        assertTrue(waitFor(() -> (top[0] = ((AppCompatActivity) files).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)) != null && top[0].getView() != null));
+        RecyclerView folders = rows(top[0].getView().findViewById(R.id.hidden_files_list), 1);
+        tap(folders.getChildAt(texts(folders, R.id.L0).indexOf("Others")));
+        assertTrue(waitFor(() -> rows(folders, 1) != null && texts(folders, R.id.L0).contains("notes.txt")));
+    }
+
+    private static List<String> fmNames(FileManagerMainActivity home) {
+        List<String> names = new ArrayList<>();
+        for (com.simplemobiletools.commons.FileItem item : home.getItemsListFragtment().getMainAdapter().currentList()) names.add(item.getName());
+        return names;
+    }
+
+    /**
+     * Job 5: a hidden photo selected and unhidden to its original place leaves the vault and its database row; the list
+     * drops it and leaves selection mode.
+     */
+    @Test
+    public void unhidePutsThePhotoBackAndDropsItsRow() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("Pictures/party.jpg");
         Activity photos = vaultPhotos();
-        View list = shown(photos).getView();
+        View list = hidePhotos(photos, original).getView();
+        File hidden = assertHidden(original, 5, FileManager.INSTANCE.getPhotosPath(), "image/*");
+        RecyclerView recycler = rows(list.findViewById(R.id.r2), 2);
+        recycler.getChildAt(1).performLongClick();
+        View unhide = list.findViewById(R.id.hiderx_item_layout_btn_unhide);
+        tap(unhide);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        tap(choice.findViewById(R.id.Z1));
+        tap(choice.findViewById(R.id.H3));
+        assertTrue(waitFor(() -> original.exists() && !hidden.exists() && count(recycler) == 0));
+        assertNull(row(hidden));
+        assertFalse(unhide.isShown());
+    }
+
+    /**
+     * Job 5: three photos hidden at once; two selected are shared together and moved into a folder made with the move
+     * sheet's New folder (under Photos), the third is deleted with its database row; after each the list shows what is
+     * left (the ad header, then the folder, then the photos).
+     */
+    @Test
+    public void selectedVaultPhotosAreSharedMovedToANewFolderAndDeleted() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File[] originals = {file("Pictures/a.jpg"), file("Pictures/b.jpg"), file("Pictures/c.jpg")};
+        Activity photos = vaultPhotos();
+        View list = hidePhotos(photos, originals).getView();
+        File[] hidden = new File[3];
+        for (int i = 0; i < 3; i++) hidden[i] = assertHidden(originals[i], 5, FileManager.INSTANCE.getPhotosPath(), "image/*");
         RecyclerView recycler = rows(list.findViewById(R.id.r2), 4);
         recycler.getChildAt(1).performLongClick();
-        recycler.getChildAt(2).performClick();
+        tap(recycler.getChildAt(2));
 
-        list.findViewById(R.id.hiderx_item_layout_btn_share).performClick();
+        tap(list.findViewById(R.id.hiderx_item_layout_btn_share));
         assertTrue(waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null));
         Intent send = shadowOf(photos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
-        list.findViewById(R.id.hiderx_item_layout_btn_move).performClick();
-        rows(ShadowDialog.getLatestDialog().findViewById(R.id.D2), 2).getChildAt(1).performClick();
-        assertTrue(waitFor(() -> trips.list().length == 2 && recycler.getAdapter().getItemCount() == 3));
+        tap(list.findViewById(R.id.hiderx_item_layout_btn_move));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView targets = rows(sheet.findViewById(R.id.D2), 1);
+        tap(targets.getChildAt(0).findViewById(R.id.new_folder_button));
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.L0)).setText("Trips");
+        tap(create.findViewById(R.id.v3));
+        File trips = new File(FileManager.INSTANCE.getPhotosPath(), "Trips");
+        assertTrue(trips.isDirectory());
+        tap(rows(targets, 2).getChildAt(1));
+        assertTrue(waitFor(() -> trips.list().length == 2 && count(recycler) == 3));
         for (int i = 0; i < 3; i++) {
-            File moved = new File(trips, hidden[i].getName()), original = originals[i];
-            if (moved.exists()) assertTrue(waitFor(() -> original.getPath().equals(pathRecordedFor(moved))));
+            File moved = new File(trips, hidden[i].getName());
+            if (moved.exists()) assertEquals(originals[i].getPath(), row(moved).getOriginalPath());
         }
 
         rows(recycler, 3).getChildAt(2).performLongClick();
-        list.findViewById(R.id.hiderx_item_layout_btn_delete).performClick();
+        tap(list.findViewById(R.id.hiderx_item_layout_btn_delete));
         Dialog delete = ShadowDialog.getLatestDialog();
-        ((RadioButton) delete.findViewById(R.id.b)).setChecked(true);
-        delete.findViewById(R.id.hiderx_delete_dialog_confirm).performClick();
+        tap(delete.findViewById(R.id.b));
+        tap(delete.findViewById(R.id.hiderx_delete_dialog_confirm));
         assertTrue(waitFor(() -> new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile).length == 0
-                && recycler.getAdapter().getItemCount() == 2));
+                && count(recycler) == 2));
+        for (File file : hidden) if (!new File(trips, file.getName()).exists()) assertNull(row(file));
     }
 
-    /** Job 6: back from the vault's camera, the camera folder lists the vault's photos and pages them. */
+    /**
+     * Job 6: a picture taken with the vault's camera (the device camera writes the frame where it is asked to) is
+     * recorded and listed in the camera folder that opens after it, and pages from there.
+     */
     @Test
-    public void cameraFolderListsAndPagesVaultPhotos() throws Exception {
-        hiddenPhoto(file("Pictures/sunset.jpg"));
-        storedPin("1357");
-        Activity calculator = lockCalculator();
-        type(calculator, "1357=");
-        Activity vault = StartApp.next(calculator);
+    public void cameraPictureIsListedInTheCameraFolder() throws Exception {
+        Activity vault = firstEntry(StartApp.home());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        vault.findViewById(R.id.hiderx_included_panel_first_bar_binding).performClick();
+        tap(vault.findViewById(R.id.hiderx_included_panel_first_bar_binding));
         Activity camera = StartApp.next(vault);
         assertEquals("CameraActivity", name(camera));
-        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = camera.getContentResolver().openOutputStream(output)) { out.write(new byte[1500]); }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         Activity folder = StartApp.next(camera);
         assertEquals("CameraFolderActivity", name(folder));
+        File[] taken = new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile);
+        assertEquals(1, taken.length);
+        assertTrue(waitFor(() -> row(taken[0]) != null));
+        assertEquals("image/jpeg", row(taken[0]).getMimeType());
+        assertEquals(FileManager.INSTANCE.formatFileSize(1500, 2), row(taken[0]).getSize());
 
         Fragment[] photosPage = new Fragment[1];
         assertTrue(waitFor(() -> {
@@ -511,34 +596,9 @@ public class HiderTest {
             return photosPage[0] != null && photosPage[0].getView() != null;
         }));
         RecyclerView list = rows(photosPage[0].getView().findViewById(R.id.hx_main_content_binding_rv_camera_folders), 2);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).performClick();
+        assertEquals(2, count(list));
+        tap(list.getChildAt(1));
         assertTrue(waitFor(() -> ((AppCompatActivity) folder).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container).getClass().getSimpleName().equals("PhotoPagerFragment")));
-    }
-
-    /** Job 3 from the file manager: a file selected in its list, "hide", the vault's "Others" folder in the sheet. */
-    @Test
-    public void hideFromTheFileManagerMovesTheFileIntoTheVault() throws Exception {
-        File original = file("notes.txt");
-        FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(9, Environment.getExternalStorageDirectory().getPath(), false, null, null, "");
-        assertTrue(waitFor(() -> home.getItemsListFragtment() != null && home.getItemsListFragtment().isResumed()
-                && home.getItemsListFragtment().getMainAdapter() != null && fmNames(home).contains("notes.txt")));
-        RecyclerView list = home.getItemsListFragtment().getBinding().itemListRv;
-        int position = fmNames(home).indexOf("notes.txt");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
-        home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_hide).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.simplemobiletools.filemanager.pro.R.id.others).performClick();
-        assertHidden(original, FileManager.INSTANCE.getOthersPath());
-    }
-
-    private static java.util.List<String> fmNames(FileManagerMainActivity home) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (com.simplemobiletools.commons.FileItem item : home.getItemsListFragtment().getMainAdapter().currentList()) names.add(item.getName());
-        return names;
     }
 }
