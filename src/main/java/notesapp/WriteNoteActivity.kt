@@ -538,6 +538,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         }
         layout.categoryList.adapter = adapter
         layout.addCategoryButton.setOnClickListener {
+            closeTitleList()
             showCategoryDialog {
                 // A new category is applied to this note and also saved as the shared last item,
                 // which preselects it for the next new note.

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.resources.PremiumBridgeActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Notes, from the home's Notes card: each note and category is made through the notes screens, as a user makes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class NotesTest {
@@ -62,13 +63,73 @@ public class NotesTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
+    /** The intent that started each screen, so that its result goes back to the screen that asked for it. */
+    private static final Map<Activity, Intent> startedBy = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T opened(Activity from) {
+        Intent intent = StartApp.nextStarted(from);
+        assertNotNull("a screen opens from " + from.getClass().getSimpleName(), intent);
+        Activity next = StartApp.launch(intent);
+        startedBy.put(next, intent);
+        idle(1);
+        return (T) next;
+    }
+
+    /** Home → the Notes card. */
     private static NotesScreenActivity openNotes() {
         FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(99, "", false, null, null, null);
-        Activity next = StartApp.next(home);
-        assertNotNull("the Notes category opens a screen", next);
+        StartApp.tapText(home.getWindow().getDecorView(), "Notes");
+        NotesScreenActivity notes = opened(home);
+        idle(1);
+        return notes;
+    }
+
+    private static WriteNoteActivity newNote(NotesScreenActivity notes) {
+        StartApp.tap(notes.findViewById(R.id.add_note));
+        return opened(notes);
+    }
+
+    /** The editor's back arrow saves and closes it; Android hands its result to the notes screen, which then lists it. */
+    private static void close(Activity notes, Activity write) {
+        StartApp.tap(write.findViewById(R.id.delete_icon));
+        StartApp.waitUntil("the editor closes", write::isFinishing);
+        shadowOf(notes).receiveResult(startedBy.get(write), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
         idle(2);
-        return (NotesScreenActivity) next;
+    }
+
+    private static View window(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The category dropdown of the editor: picks the named category, or adds it when the list has none. */
+    private static void pickCategory(WriteNoteActivity write, String category) {
+        StartApp.tap(write.findViewById(R.id.action_icon_one));
+        idle(1);
+        View list = latestPopup().getContentView();
+        if (StartApp.findText(list, category) != null) {
+            StartApp.tapText(list, category);
+            return;
+        }
+        StartApp.tapText(list, write.getString(R.string.add_category));
+        typeInDialog(category, write.getString(R.string.ok));
+    }
+
+    private static void typeInDialog(String text, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(1);
+        ((EditText) dialog.findViewById(R.id.editText)).setText(text);
+        StartApp.tapText(window(dialog), button);
+        idle(1);
+    }
+
+    /** Writes a note as a user does: +, the category, the title and the text, back. */
+    private static void writeNote(NotesScreenActivity notes, String category, String title, String text) {
+        WriteNoteActivity write = newNote(notes);
+        if (category != null) pickCategory(write, category);
+        ((EditText) write.findViewById(R.id.input_body)).setText(title);
+        ((EditText) write.findViewById(R.id.input_title)).setText(text);
+        close(notes, write);
     }
 
     /** Room refuses queries on the main thread, which is the test's thread under Robolectric. */
@@ -86,11 +147,6 @@ public class NotesTest {
         return notes;
     }
 
-    private static void addNote(String category, String title, String text, boolean locked) throws Exception {
-        db(dao -> dao.insertNote(new NotesDatabase(0, title, text, System.currentTimeMillis(), "16/12/2026",
-                new ArrayList<>(), "#EFDFA7", true, locked, "", "", "", "14.0", "", "N", "", "", "", category, "", "", "")));
-    }
-
     private static void idle(long seconds) {
         for (int i = 0; i < seconds * 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -105,6 +161,7 @@ public class NotesTest {
     }
 
     private static View itemWithText(RecyclerView list, String text) {
+        StartApp.waitUntil("the row " + text, () -> texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
@@ -114,137 +171,133 @@ public class NotesTest {
     @Test
     public void writeNoteIsSavedAndListedAfterRestart() throws Exception {
         NotesScreenActivity notes = openNotes();
-        notes.findViewById(R.id.add_note).performClick();
-        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        WriteNoteActivity write = newNote(notes);
         ((EditText) write.findViewById(R.id.input_body)).setText("Shopping");
         EditText text = write.findViewById(R.id.input_title);
         text.setText("milk");
         text.append(" and bread");
-        write.findViewById(R.id.more_icon).performClick();
+        StartApp.tap(write.findViewById(R.id.more_icon));
         assertEquals("milk", text.getText().toString());
-        write.findViewById(R.id.overflow_icon).performClick();
+        StartApp.tap(write.findViewById(R.id.overflow_icon));
         assertEquals("milk and bread", text.getText().toString());
-        write.onBackPressed();
-        idle(2);
+        close(notes, write);
         List<NotesDatabase> saved = writtenNotes();
         assertEquals(1, saved.size());
         assertEquals("Shopping", saved.get(0).getMTitle());
         assertEquals("milk and bread", saved.get(0).getMContent());
+        assertTrue(texts(notes.findViewById(R.id.notes_rv)).toString(), texts(notes.findViewById(R.id.notes_rv)).contains("Shopping"));
 
+        freshProcess();
         NotesScreenActivity again = openNotes();
-        assertTrue(texts(again.findViewById(R.id.notes_rv)).toString(),
-                texts(again.findViewById(R.id.notes_rv)).contains("Shopping"));
+        itemWithText(again.findViewById(R.id.notes_rv), "Shopping");
     }
 
     @Test
     public void noteIsMarkedFavouriteEditedAndSaved() throws Exception {
-        addNote("Home", "Plants", "water on friday", false);
         NotesScreenActivity notes = openNotes();
-        View row = itemWithText(notes.findViewById(R.id.notes_rv), "Plants");
-        row.findViewById(R.id.card_icon_image).performClick();
+        writeNote(notes, null, "Plants", "water on friday");
+        StartApp.tap(itemWithText(notes.findViewById(R.id.notes_rv), "Plants").findViewById(R.id.card_icon_image));
         idle(1);
         assertEquals("Y", writtenNotes().get(0).getFav());
-        itemWithText(notes.findViewById(R.id.notes_rv), "Plants").performClick();
+        StartApp.tap(itemWithText(notes.findViewById(R.id.notes_rv), "Plants"));
         idle(1);
-        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        WriteNoteActivity write = opened(notes);
         EditText text = write.findViewById(R.id.input_title);
         assertEquals("water on friday", text.getText().toString());
         text.setText("water on sunday");
-        write.onBackPressed();
-        idle(2);
+        close(notes, write);
         List<NotesDatabase> saved = writtenNotes();
         assertEquals(1, saved.size());
         assertEquals("water on sunday", saved.get(0).getMContent());
     }
 
     @Test
-    public void noteIsSharedAsTextAndAsPicture() throws Exception {
+    @Config(shadows = PdfPages.Document.class)
+    public void noteIsSharedAsTextPictureAndPdf() throws Exception {
         NotesScreenActivity notes = openNotes();
-        notes.findViewById(R.id.add_note).performClick();
-        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        WriteNoteActivity write = newNote(notes);
         ((EditText) write.findViewById(R.id.input_title)).setText("call the plumber");
-        write.findViewById(R.id.pin_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_text).performClick();
+        StartApp.tap(write.findViewById(R.id.pin_icon));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_text));
         Intent chooser = StartApp.nextStarted(write);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("call the plumber", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        write.findViewById(R.id.pin_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_picture).performClick();
+        StartApp.tap(write.findViewById(R.id.pin_icon));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_picture));
         chooser = StartApp.nextStarted(write);
         assertNotNull("the picture is offered to other apps", chooser);
         send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
         File png = new File(write.getCacheDir(), "images/shared_note.png");
         assertTrue(png.length() > 0);
+
+        StartApp.tap(write.findViewById(R.id.pin_icon));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_pdf));
+        chooser = StartApp.nextStarted(write);
+        assertNotNull("the PDF is offered to other apps", chooser);
+        send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        File file = new File(write.getCacheDir(), "shared_note.pdf");
+        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(file.getPath());
+        assertEquals(1, pdf.getNumberOfPages());
+        assertEquals(1920f, pdf.getPageSize(1).getHeight(), 0.5f);
     }
 
     @Test
     public void emptyNoteIsNotSaved() throws Exception {
         NotesScreenActivity notes = openNotes();
-        notes.findViewById(R.id.add_note).performClick();
-        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
+        WriteNoteActivity write = newNote(notes);
         ((EditText) write.findViewById(R.id.input_body)).setText("   ");
-        write.onBackPressed();
-        idle(2);
+        close(notes, write);
         assertEquals(0, writtenNotes().size());
     }
 
     @Test
     public void searchFindsNoteByTextAndOpensIt() throws Exception {
-        addNote("Home", "Groceries", "buy apples", false);
-        addNote("Work", "Meeting", "agenda for monday", false);
         NotesScreenActivity notes = openNotes();
-        notes.findViewById(R.id.search_notes).performClick();
-        SearchNotesActivity search = (SearchNotesActivity) StartApp.next(notes);
-        idle(1);
+        writeNote(notes, null, "Groceries", "buy apples");
+        writeNote(notes, null, "Meeting", "agenda for monday");
+        StartApp.tap(notes.findViewById(R.id.search_notes));
+        SearchNotesActivity search = opened(notes);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("APPLES", false);
         idle(1);
         RecyclerView results = search.findViewById(R.id.search_recycler);
         assertTrue(texts(results).toString(), texts(results).contains("Groceries"));
         assertFalse(texts(results).contains("Meeting"));
-        itemWithText(results, "Groceries").performClick();
+        StartApp.tap(itemWithText(results, "Groceries"));
         idle(1);
-        WriteNoteActivity opened = (WriteNoteActivity) StartApp.next(search);
+        WriteNoteActivity opened = opened(search);
         assertEquals("buy apples", ((TextView) opened.findViewById(R.id.input_title)).getText().toString());
     }
 
     @Test
     public void categoryIsCreatedOnceAndNotWhenEmpty() throws Exception {
-        NotesScreenActivity notes = openNotes();
-        RecyclerView bar = notes.findViewById(R.id.categories_rv);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        NoteCategoryEdit edit = (NoteCategoryEdit) StartApp.next(notes);
-        idle(1);
+        NoteCategoryEdit edit = openCategoryEdit(openNotes());
         for (String name : new String[] {"", "Travel", "Travel"}) {
-            edit.findViewById(R.id.list_title_text).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.editText)).setText(name);
-            dialog.findViewById(R.id.text_input_title).performClick();
-            idle(1);
+            StartApp.tap(edit.findViewById(R.id.list_title_text));
+            typeInDialog(name, edit.getString(R.string.ok));
         }
         assertTrue(db(dao -> dao.isCategoryExists("Travel")));
         assertEquals(1L, db(dao -> dao.getAllNotes()).stream().filter(n -> "Travel".equals(n.getField1())).count());
-        assertEquals(edit.getString(R.string.stringResourceD), ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(edit.findViewById(R.id.list_recycler_view)).toString(), texts(edit.findViewById(R.id.list_recycler_view)).contains("Travel"));
+        assertEquals("Category already exists", ShadowToast.getTextOfLatestToast());
+        itemWithText(edit.findViewById(R.id.list_recycler_view), "Travel");
     }
 
+    /** Locking needs premium: an unpaid user who taps Lock gets the premium screen, and the note stays open to all. */
     @Test
-    public void lockedNoteOpensOnlyWithThePin() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("com.beldarex.hiderx", Context.MODE_PRIVATE).edit().putString("PASS_WORD", "2468").commit();
-        addNote("Home", "Diary", "secret text", true);
+    public void lockingANoteTakesAnUnpaidUserToPremium() throws Exception {
         NotesScreenActivity notes = openNotes();
-        itemWithText(notes.findViewById(R.id.notes_rv), "Diary").performClick();
-        idle(1);
-        Dialog pin = ShadowDialog.getLatestDialog();
-        ((EditText) pin.findViewById(R.id.input_field)).setText("1357");
-        pin.findViewById(R.id.dialog_date_text).performClick();
-        assertNull(StartApp.nextStarted(notes, 1_000));
-        ((EditText) pin.findViewById(R.id.input_field)).setText("2468");
-        pin.findViewById(R.id.dialog_date_text).performClick();
-        WriteNoteActivity opened = (WriteNoteActivity) StartApp.next(notes);
-        assertEquals("secret text", ((TextView) opened.findViewById(R.id.input_title)).getText().toString());
+        WriteNoteActivity write = newNote(notes);
+        ((EditText) write.findViewById(R.id.input_body)).setText("Diary");
+        StartApp.online(write);
+        StartApp.tap(write.findViewById(R.id.share_icon));
+        StartApp.tapText(latestPopup().getContentView(), write.getString(R.string.lock_note));
+        Intent premium = StartApp.nextStarted(write);
+        assertNotNull("the premium screen opens", premium);
+        assertEquals(PremiumBridgeActivity.class.getName(), premium.getComponent().getClassName());
+        close(notes, write);
+        assertFalse(writtenNotes().get(0).isLocked());
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
@@ -280,21 +333,20 @@ public class NotesTest {
             androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder()
                     .setDefaultProcessName(android.app.Application.getProcessName()).build());
             NotesScreenActivity notes = openNotes();
-            notes.findViewById(R.id.add_note).performClick();
-            WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
-            write.findViewById(R.id.check_icon).performClick();
+            WriteNoteActivity write = newNote(notes);
+            StartApp.tap(write.findViewById(R.id.check_icon));
             idle(2);
             Dialog sheet = ShadowDialog.getLatestDialog();
             RecyclerView images = sheet.findViewById(R.id.recycler_frame_list);
             waitFor("the backgrounds", () -> images != null && images.getChildCount() == 2);
 
-            images.getChildAt(0).performClick();
+            StartApp.tap(images.getChildAt(0));
             File free = new File(write.getFilesDir(), "note_bg/Plain/1.png");
             waitFor("the download", () -> free.length() > 0);
             assertTrue(asked.toString(), asked.contains("/bg/Plain/1.png"));
             waitFor("the chosen background", () -> free.getAbsolutePath().equals(write.getBkgndColorNote()));
 
-            images.getChildAt(1).performClick();
+            StartApp.tap(images.getChildAt(1));
             waitFor("the premium preview", write::getShowPremiumBgDialog);
             assertEquals(free.getAbsolutePath(), write.getBkgndColorNote());
         } finally {
@@ -302,15 +354,25 @@ public class NotesTest {
         }
     }
 
-    /** Opens the notes screen once it lists the given number of notes, and chooses Select in its menu. */
-    private static NotesScreenActivity openInSelectMode(int count) throws Exception {
-        NotesScreenActivity notes = openNotes();
+    /** Chooses Select in the notes screen's menu once it lists the given number of notes. */
+    private static void selectMode(NotesScreenActivity notes, int count) {
         StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == count);
         idle(1);
-        notes.findViewById(R.id.menu_button).performClick();
-        latestPopup().getContentView().findViewById(R.id.selectNotes).performClick();
+        StartApp.tap(notes.findViewById(R.id.menu_button));
+        StartApp.tap(latestPopup().getContentView().findViewById(R.id.selectNotes));
         idle(1);
-        return notes;
+    }
+
+    /** Picks the choice with the given label in the dialog's list. */
+    private static void pick(android.app.AlertDialog dialog, String label) {
+        android.widget.ListAdapter choices = dialog.getListView().getAdapter();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (label.equals(choices.getItem(i).toString())) {
+                shadowOf(dialog).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + label);
     }
 
     private static android.widget.PopupWindow latestPopup() {
@@ -326,30 +388,31 @@ public class NotesTest {
 
     @Test
     public void openedNoteIsDeletedFromItsMenu() throws Exception {
-        addNote("Home", "Old list", "eggs", false);
         NotesScreenActivity notes = openNotes();
-        itemWithText(notes.findViewById(R.id.notes_rv), "Old list").performClick();
+        writeNote(notes, null, "Old list", "eggs");
+        StartApp.tap(itemWithText(notes.findViewById(R.id.notes_rv), "Old list"));
         idle(1);
-        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
-        write.findViewById(R.id.share_icon).performClick();
-        latestPopup().getContentView().findViewById(R.id.more_popup_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.timestamp_time).performClick();
+        WriteNoteActivity write = opened(notes);
+        StartApp.tap(write.findViewById(R.id.share_icon));
+        StartApp.tap(latestPopup().getContentView().findViewById(R.id.more_popup_delete));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.timestamp_time));
         StartApp.waitUntil("the editor closes", write::isFinishing);
         assertEquals(0, writtenNotes().size());
     }
 
     @Test
     public void selectedNotesAreDeletedTogether() throws Exception {
-        addNote("Home", "First", "a", false);
-        addNote("Home", "Second", "b", false);
-        addNote("Work", "Third", "c", false);
-        NotesScreenActivity notes = openInSelectMode(3);
+        NotesScreenActivity notes = openNotes();
+        writeNote(notes, null, "First", "a");
+        writeNote(notes, null, "Second", "b");
+        writeNote(notes, null, "Third", "c");
+        selectMode(notes, 3);
         RecyclerView list = notes.findViewById(R.id.notes_rv);
-        itemWithText(list, "First").performClick();
-        itemWithText(list, "Third").performClick();
+        StartApp.tap(itemWithText(list, "First"));
+        StartApp.tap(itemWithText(list, "Third"));
         assertEquals(2, notes.getListItems().size());
-        notes.findViewById(R.id.delete_notes).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.timestamp_time).performClick();
+        StartApp.tap(notes.findViewById(R.id.delete_notes));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.timestamp_time));
         StartApp.waitUntil("the multi-select closes", () -> !notes.getMultiselectOpen());
         List<NotesDatabase> left = writtenNotes();
         assertEquals(1, left.size());
@@ -360,32 +423,34 @@ public class NotesTest {
 
     @Test
     public void sortChosenInTheMenuIsKeptAfterRestart() throws Exception {
-        addNote("Work", "Alpha", "a", false);
-        addNote("Home", "Charlie", "c", false);
-        addNote("Trip", "Bravo", "b", false);
         NotesScreenActivity notes = openNotes();
-        notes.findViewById(R.id.menu_button).performClick();
-        latestPopup().getContentView().findViewById(R.id.sortNotes).performClick();
+        writeNote(notes, null, "Charlie", "c");
+        writeNote(notes, null, "Alpha", "a");
+        writeNote(notes, null, "Bravo", "b");
+        StartApp.waitUntil("the notes", () -> listedTitles(notes).size() == 3);
+        StartApp.tap(notes.findViewById(R.id.menu_button));
+        StartApp.tap(latestPopup().getContentView().findViewById(R.id.sortNotes));
         // The dialog shows once the saved choice is read, in a coroutine.
         StartApp.waitUntil("the sort dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog sort = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(sort).clickOnItem(1);
-        sort.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        pick(sort, "Title A to Z");
+        StartApp.tap(sort.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         StartApp.waitUntil("the list is sorted", () -> listedTitles(notes).equals(List.of("Alpha", "Bravo", "Charlie")));
 
         freshProcess();
-        assertEquals(List.of("Alpha", "Bravo", "Charlie"), listedTitles(openNotes()));
+        NotesScreenActivity again = openNotes();
+        StartApp.waitUntil("the sorted list", () -> listedTitles(again).equals(List.of("Alpha", "Bravo", "Charlie")));
     }
 
+    /** The last button of the category bar opens the category editor. */
     private static NoteCategoryEdit openCategoryEdit(NotesScreenActivity notes) {
         RecyclerView bar = notes.findViewById(R.id.categories_rv);
+        StartApp.waitUntil("the category bar", () -> bar.getAdapter() != null && bar.getAdapter().getItemCount() > 0);
         int last = bar.getAdapter().getItemCount() - 1;
         bar.scrollToPosition(last);
         idle(1);
-        bar.findViewHolderForAdapterPosition(last).itemView.performClick();
-        NoteCategoryEdit edit = (NoteCategoryEdit) StartApp.next(notes);
-        idle(1);
-        return edit;
+        StartApp.tap(bar.findViewHolderForAdapterPosition(last).itemView);
+        return opened(notes);
     }
 
     private static List<String> barNames(NotesScreenActivity notes) {
@@ -402,20 +467,19 @@ public class NotesTest {
 
     @Test
     public void categoryIsRenamedThenDeletedWithItsNotes() throws Exception {
-        addNote("Work", "Report", "due monday", false);
-        addNote("Home", "Plants", "water", false);
-        NoteCategoryEdit edit = openCategoryEdit(openNotes());
+        NotesScreenActivity notes = openNotes();
+        writeNote(notes, "Work", "Report", "due monday");
+        writeNote(notes, "Home", "Plants", "water");
+        NoteCategoryEdit edit = openCategoryEdit(notes);
         RecyclerView rows = edit.findViewById(R.id.list_recycler_view);
-        itemWithText(rows, "Work").findViewById(R.id.header_action_one).performClick();
-        latestPopup().getContentView().findViewById(R.id.edit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editText)).setText("Office");
-        dialog.findViewById(R.id.text_input_title).performClick();
+        StartApp.tap(itemWithText(rows, "Work").findViewById(R.id.header_action_one));
+        StartApp.tap(latestPopup().getContentView().findViewById(R.id.edit));
+        typeInDialog("Office", edit.getString(R.string.rename_category_button));
         StartApp.waitUntil("the renamed row", () -> texts(rows).contains("Office"));
         assertEquals("Office", categoryOf("Report"));
 
-        itemWithText(rows, "Office").findViewById(R.id.header_action_one).performClick();
-        latestPopup().getContentView().findViewById(R.id.delete).performClick();
+        StartApp.tap(itemWithText(rows, "Office").findViewById(R.id.header_action_one));
+        StartApp.tap(latestPopup().getContentView().findViewById(R.id.delete));
         StartApp.waitUntil("the deleted row", () -> !texts(rows).contains("Office"));
         assertNull(categoryOf("Report"));
         assertEquals("Home", categoryOf("Plants"));
@@ -431,14 +495,16 @@ public class NotesTest {
 
     @Test
     public void categoryDraggedBelowAnotherKeepsThatPlaceOnTheBar() throws Exception {
-        addNote("Work", "Report", "due monday", false);
-        addNote("Home", "Plants", "water", false);
         NotesScreenActivity notes = openNotes();
+        writeNote(notes, "Work", "Report", "due monday");
+        writeNote(notes, "Home", "Plants", "water");
+        StartApp.waitUntil("the bar", () -> barNames(notes).contains("Home"));
         assertTrue(barNames(notes).toString(), barNames(notes).indexOf("Work") < barNames(notes).indexOf("Home"));
         NoteCategoryEdit edit = openCategoryEdit(notes);
         RecyclerView rows = edit.findViewById(R.id.list_recycler_view);
         View work = itemWithText(rows, "Work");
         View handle = work.findViewById(R.id.leading_icon);
+        assertTrue("the drag handle is shown", handle.isShown() && handle.getWidth() > 0);
         float x = handle.getLeft() + handle.getWidth() / 2f;
         float y = work.getTop() + handle.getTop() + handle.getHeight() / 2f;
         touch(rows, android.view.MotionEvent.ACTION_DOWN, x, y);
@@ -450,49 +516,30 @@ public class NotesTest {
 
         freshProcess();
         NotesScreenActivity again = openNotes();
+        StartApp.waitUntil("the bar", () -> barNames(again).contains("Home"));
         assertTrue(barNames(again).toString(), barNames(again).indexOf("Home") < barNames(again).indexOf("Work"));
     }
 
     @Test
     public void selectedNoteIsMovedToAnotherCategoryAndTheBarFiltersByIt() throws Exception {
-        addNote("Home", "Tickets", "print them", false);
-        addNote("Work", "Report", "due monday", false);
-        addNote("Home", "Plants", "water", false);
-        NotesScreenActivity notes = openInSelectMode(3);
-        itemWithText(notes.findViewById(R.id.notes_rv), "Tickets").performClick();
-        notes.findViewById(R.id.move_notes).performClick();
+        NotesScreenActivity notes = openNotes();
+        writeNote(notes, "Home", "Tickets", "print them");
+        writeNote(notes, "Work", "Report", "due monday");
+        writeNote(notes, "Home", "Plants", "water");
+        // After a save the screen shows the note's category: the user goes back to all notes.
+        StartApp.tap(itemWithText(notes.findViewById(R.id.categories_rv), "All"));
+        selectMode(notes, 3);
+        StartApp.tap(itemWithText(notes.findViewById(R.id.notes_rv), "Tickets"));
+        StartApp.tap(notes.findViewById(R.id.move_notes));
         android.app.AlertDialog move = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        android.widget.ListAdapter targets = move.getListView().getAdapter();
-        int work = 0;
-        while (!"Work".equals(targets.getItem(work).toString())) work++;
-        shadowOf(move).clickOnItem(work);
-        move.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        pick(move, "Work");
+        StartApp.tap(move.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         StartApp.waitUntil("the move", () -> !notes.getMultiselectOpen());
         assertEquals("Work", categoryOf("Tickets"));
 
         RecyclerView bar = notes.findViewById(R.id.categories_rv);
-        StartApp.waitUntil("the bar", () -> texts(bar).contains("Work"));
-        itemWithText(bar, "Work").performClick();
+        StartApp.tap(itemWithText(bar, "Work"));
         StartApp.waitUntil("the Work notes", () -> listedTitles(notes).size() == 2);
         assertTrue(listedTitles(notes).containsAll(List.of("Report", "Tickets")));
-    }
-
-    @Test
-    @Config(shadows = PdfPages.Document.class)
-    public void noteIsSharedAsPdf() throws Exception {
-        NotesScreenActivity notes = openNotes();
-        notes.findViewById(R.id.add_note).performClick();
-        WriteNoteActivity write = (WriteNoteActivity) StartApp.next(notes);
-        ((EditText) write.findViewById(R.id.input_title)).setText("call the plumber");
-        write.findViewById(R.id.pin_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_pdf).performClick();
-        Intent chooser = StartApp.nextStarted(write);
-        assertNotNull("the PDF is offered to other apps", chooser);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/pdf", send.getType());
-        File file = new File(write.getCacheDir(), "shared_note.pdf");
-        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(file.getPath());
-        assertEquals(1, pdf.getNumberOfPages());
-        assertEquals(1920f, pdf.getPageSize(1).getHeight(), 0.5f);
     }
 }
