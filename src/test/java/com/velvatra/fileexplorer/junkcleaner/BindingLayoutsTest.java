@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.LayoutInflater;
 import org.robolectric.RuntimeEnvironment;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 import java.io.File;
 import java.lang.reflect.Method;
@@ -35,7 +34,8 @@ public class BindingLayoutsTest {
             "player.databinding.TimeInfoBinding", "player.databinding.TrackItemBinding",
             "player.databinding.ControllerLayoutBinding", "app.binding2.TextViewBinding", "app.binding2.ScreenLottieBinding",
             "app.layout.binding.MainListBinding", "app.layout.binding.PagerBinding", "app.layout.binding.RadioOptionsBinding",
-            "app.layout.binding.EditTextRowBinding", "app.layout.binding.AnimatedLayoutBinding"));
+            "app.layout.binding.EditTextRowBinding", "app.layout.binding.AnimatedLayoutBinding",
+            "app.binding2.TripleFrameLayoutBinding", "app.binding2.ScrollLayoutBinding", "player.databinding.SeekPreviewBinding"));
 
     private static void collect(File dir, String pkg, List<String> out) {
         File[] files = dir.listFiles();
@@ -58,7 +58,7 @@ public class BindingLayoutsTest {
         for (String name : names) {
             Class<?> c = Class.forName(name);
             if (!ViewBinding.class.isAssignableFrom(c) || Modifier.isAbstract(c.getModifiers())
-                    || ViewDataBinding.class.isAssignableFrom(c) || SHARED_MINIFIED_LAYOUT.contains(name)) continue;
+                    || SHARED_MINIFIED_LAYOUT.contains(name)) continue;
             Method inflate;
             try {
                 inflate = c.getMethod("inflate", LayoutInflater.class);
