@@ -12,7 +12,9 @@ fun connectReloadUrl(url: String?): String {
     }
     val searchEngine = returnSearchEngine()
     tempUrl =
-        if (Patterns.WEB_URL.matcher(tempUrl).matches()) {
+        if (tempUrl.startsWith("http://") || tempUrl.startsWith("https://")) {
+            tempUrl
+        } else if (Patterns.WEB_URL.matcher(tempUrl).matches()) {
             if (!tempUrl.startsWith("http"))
                 "http://$tempUrl"
             else
