@@ -227,6 +227,8 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             handlerThread.start()
             extractVideoHandler = Handler(handlerThread.looper)
             createVideosFoundHUD()
+            // The found-videos list exists before the first find, so media the page loads lands in it.
+            createFoundVideosWindow()
             binding.webView.settings.run {
                 javaScriptEnabled = true
                 domStorageEnabled = true
