@@ -98,7 +98,10 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
             onFinished(target)
         } catch (e: Throwable) {
             if (stop) {
-                cancelNotification()
+                // A pause keeps its notification with Resume; a stop or cancel removes it.
+                if (!stoppedByUser && getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PAUSED, false)) {
+                    showPausedNotification(fileName)
+                } else cancelNotification()
                 if (!stoppedByUser) onDownloadStopListener?.onStopDownloading()
                 stoppedByUser = false
             } else if (e is LinkNotFoundException) {
