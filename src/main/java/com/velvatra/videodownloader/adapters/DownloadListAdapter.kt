@@ -204,11 +204,11 @@ class DownloadListAdapter(
                         }
                         val src = File(
                             destinationFolder,
-                            downloads?.get(position)?.name + binding.downloadVideoExt.text
+                            downloads?.get(position)?.name + "." + downloads?.get(position)?.type
                         )
                         val dest = File(
                             destinationFolder,
-                            binding.downloadVideoName.text.toString() + binding.downloadVideoExt.text
+                            binding.downloadVideoName.text.toString() + "." + downloads?.get(position)?.type
                         )
                         // If a file already has the label's name, it is renamed to the queue name;
                         // when that fails, the queue entry takes the label text instead.
