@@ -14,20 +14,15 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.webkit.WebView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.Preference;
 import com.example.common_player.activity.CommonPlayerMainActivity;
 import com.velvatra.videodownloader.FragmentDownloads;
 import com.velvatra.videodownloader.FragmentProgress;
-import androidx.preference.PreferenceFragmentCompat;
-import com.velvatra.videodownloader.Bookmark;
-import com.velvatra.videodownloader.utils.BookmarksSQLite;
 import com.velvatra.videodownloader.BrowserDeepLink;
 import com.velvatra.videodownloader.BrowserTabEntity;
 import com.velvatra.videodownloader.BrowserTabsDatabase;
 import com.velvatra.videodownloader.DownloaderNotificationBridgeActivity;
 import com.velvatra.videodownloader.HistorySQLite;
 import com.velvatra.videodownloader.activity.DownloaderSettingsActivity;
-import com.velvatra.videodownloader.datamodel.VisitedPage;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Notification;
@@ -79,6 +74,9 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 import android.view.MenuItem;
 import android.webkit.WebViewClient;
+import android.webkit.WebChromeClient;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.velvatra.videodownloader.fragments.BrowserFragment;
 import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import org.robolectric.annotation.Config;
@@ -90,7 +88,10 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** Jobs of the video downloader and browser, reached from the home as a user does; downloads come from a server on this machine. */
+/**
+ * Jobs of the video downloader and browser, reached from the home's bottom-bar Downloader as a user does; pages and
+ * downloads come from a server on this machine. A link another app shares or opens enters at the browser (the host's part).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloaderTest.EngineWebView.class)
 public class DownloaderTest {
@@ -131,7 +132,11 @@ public class DownloaderTest {
     private static String base;
     private static volatile boolean slow;
     private static volatile boolean hls;
+    private static volatile boolean twoQualities;
+    /** The first byte each media request asked for (0 without a Range header). */
+    private static final List<Long> mediaStarts = java.util.Collections.synchronizedList(new ArrayList<>());
     private static final int SEGMENTS = 3;
+    private static final byte[] SMALL = "a smaller quality".getBytes(StandardCharsets.UTF_8);
     private static RocksDownloaderMainScreen downloader;
 
     private static byte[] segment(int index) {
@@ -145,21 +150,47 @@ public class DownloaderTest {
         if (server != null) server.stop(0);
     }
 
-    /** Serves the downloader API (POST .../instagram/download/post) and a media file at /media/clip.mp4. */
+    /**
+     * Serves the downloader API (POST .../instagram/download/post), a media file at /media/clip.mp4 (ranges honoured)
+     * with a smaller quality at /media/small.mp4, and an HLS stream under /hls/.
+     */
     private static String startServer(byte[] media) throws IOException {
         if (server != null) return base;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api/instagram/download/post", ex -> {
             ex.getRequestBody().readAllBytes();
-            String json = "[{\"type\":\"video\",\"thumb\":\"\",\"duration\":5,\"variants\":[{\"url\":\"" + base
-                    + (hls ? "/hls/master.m3u8" : "/media/clip.mp4") + "\",\"quality\":\"720p\",\"bitrate\":1000,\"content_type\":\"video/mp4\"}]}]";
+            String variant = "{\"url\":\"" + base + (hls ? "/hls/master.m3u8" : "/media/clip.mp4")
+                    + "\",\"quality\":\"720p\",\"bitrate\":1000,\"content_type\":\"video/mp4\"}";
+            String small = "{\"url\":\"" + base + "/media/small.mp4\",\"quality\":\"360p\",\"bitrate\":300,\"content_type\":\"video/mp4\"}";
+            String json = "[{\"type\":\"video\",\"thumb\":\"\",\"duration\":5,\"variants\":[" + variant
+                    + (twoQualities ? "," + small : "") + "]}]";
             reply(ex, json.getBytes(StandardCharsets.UTF_8));
         });
+        server.createContext("/media/small.mp4", ex -> reply(ex, SMALL));
         server.createContext("/media/clip.mp4", ex -> {
-            if (slow && !"HEAD".equals(ex.getRequestMethod())) replySlowly(ex, media);
-            else reply(ex, media);
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.substring("bytes=".length(), range.indexOf('-')));
+            if ("HEAD".equals(ex.getRequestMethod())) {
+                reply(ex, media);
+                return;
+            }
+            mediaStarts.add((long) from);
+            byte[] rest = java.util.Arrays.copyOfRange(media, from, media.length);
+            if (from > 0) ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (media.length - 1) + "/" + media.length);
+            ex.getResponseHeaders().add("Content-Type", "video/mp4");
+            ex.sendResponseHeaders(from > 0 ? 206 : 200, rest.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = 0; i < rest.length; i += 4096) {
+                    out.write(rest, i, Math.min(4096, rest.length - i));
+                    out.flush();
+                    if (slow) Thread.sleep(100);
+                }
+            } catch (IOException | InterruptedException stopped) {
+            }
+            ex.close();
         });
+        server.createContext("/page/", ex -> reply(ex, "<html><body>page</body></html>".getBytes(StandardCharsets.UTF_8)));
         server.createContext("/hls/", ex -> {
             String name = ex.getRequestURI().getPath().substring("/hls/".length());
             byte[] body;
@@ -187,24 +218,12 @@ public class DownloaderTest {
     private static void reply(HttpExchange ex, byte[] body) throws IOException {
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
+        if (ex.getRequestURI().getPath().endsWith(".mp4")) ex.getResponseHeaders().add("Content-Type", "video/mp4");
         ex.sendResponseHeaders(200, head ? -1 : body.length);
         if (!head) {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
-        }
-        ex.close();
-    }
-
-    private static void replySlowly(HttpExchange ex, byte[] body) throws IOException {
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            for (int i = 0; i < body.length; i += 4096) {
-                out.write(body, i, Math.min(4096, body.length - i));
-                out.flush();
-                Thread.sleep(100);
-            }
-        } catch (IOException | InterruptedException stopped) {
         }
         ex.close();
     }
@@ -223,9 +242,10 @@ public class DownloaderTest {
         return condition.getAsBoolean();
     }
 
+    /** Starts the app at its home and taps the bottom bar's Downloader. */
     private static RocksDownloaderMainScreen openDownloader() {
         FileManagerMainActivity home = StartApp.home();
-        home.openRocksDownloaderScreen();
+        StartApp.tapText(home.getWindow().getDecorView(), "Downloader");
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof RocksDownloaderMainScreen);
         downloader = (RocksDownloaderMainScreen) next;
@@ -239,6 +259,55 @@ public class DownloaderTest {
         throw new AssertionError("downloader home page not shown");
     }
 
+    /** The shown view with the given id in the screen or in its latest dialog, once it is there. */
+    private static <T extends View> T shown(Activity screen, int id) {
+        View[] found = new View[1];
+        assertTrue("view " + screen.getResources().getResourceEntryName(id), waitFor(() -> {
+            found[0] = screen.findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if ((found[0] == null || !found[0].isShown()) && dialog != null && dialog.isShowing()) found[0] = dialog.findViewById(id);
+            return found[0] != null && found[0].isShown() && found[0].getWidth() > 0;
+        }, 10_000));
+        @SuppressWarnings("unchecked") T view = (T) found[0];
+        return view;
+    }
+
+    /** Types the text into the field and presses the keyboard's action key, as the keyboard does. */
+    private static void typeAndGo(EditText field, String text) {
+        StartApp.tap(field);
+        field.setText(text);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types an address or a search into the downloader's search screen; returns the browser it opens. */
+    private static Activity browse(RocksDownloaderMainScreen screen, String typed) {
+        StartApp.tap(homePage(screen).requireView().findViewById(R.id.webBox));
+        typeAndGo(shown(screen, R.id.edSearchEngine), typed);
+        Activity next = StartApp.next(screen);
+        assertTrue(String.valueOf(next), next instanceof BrowserActivity);
+        return next;
+    }
+
+    /** The page-load callbacks that the web engine runs on the app's own clients once it has loaded the page. */
+    private static void pageLoaded(Activity browser, String url, String title) {
+        WebView web = browser.findViewById(R.id.web_view);
+        assertTrue("page loading " + url, waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()), 5_000));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        if (chrome != null) chrome.onReceivedTitle(web, title);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the downloader, types the address and lets the page load; returns the browser. */
+    private static Activity loadedPage(String address) {
+        Activity browser = browse(openDownloader(), address);
+        pageLoaded(browser, address, "Page");
+        return browser;
+    }
+
     /** Runs the download service as Android would for the intent the app started it with. */
     private static void runService(Intent started) throws Exception {
         handle(Robolectric.buildIntentService(DownloadManager.class, started).create().get(), started);
@@ -250,6 +319,27 @@ public class DownloaderTest {
         handle.invoke(service, started);
     }
 
+    /** The next intent the app started the download service with that the test holds true for. */
+    private static Intent startedService(java.util.function.Predicate<Intent> which) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        assertTrue("download service started", waitFor(() -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null && started[0] == null; i = shadowOf(app).getNextStartedService()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadManager.class.getName()) && which.test(i)) started[0] = i;
+            }
+            return started[0] != null;
+        }, 10_000));
+        return started[0];
+    }
+
+    /** Android hands a notification action's service intent to the service. */
+    private static void deliver(Notification.Action action) throws Exception {
+        action.actionIntent.send();
+        Intent sent = startedService(i -> i.getAction() != null);
+        Robolectric.buildService(DownloadManager.class, sent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void fastServer() throws ReflectiveOperationException {
         // A device runs one Application per process; here each test has its own, and lifecycle's
@@ -259,6 +349,8 @@ public class DownloaderTest {
         shared.set(null, null);
         slow = false;
         hls = false;
+        twoQualities = false;
+        mediaStarts.clear();
     }
 
     private static byte[] media() {
@@ -268,11 +360,11 @@ public class DownloaderTest {
     }
 
     /**
-     * A link on the clipboard when the downloader opens goes to the downloader API (a server on this machine); its one
+     * A link on the clipboard when the downloader opens goes to the downloader API (a server on this machine); its
      * video is offered in the found-video sheet, whose download button queues it. Returns the intent the download
      * service was started with.
      */
-    private Intent downloadFromCopiedLink(byte[] media) throws IOException {
+    private Intent downloadFromCopiedLink(byte[] media, String quality) throws IOException {
         String base = startServer(media);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 Collections.singletonMap("download_api_url", (Object) (base + "/api/")));
@@ -281,24 +373,13 @@ public class DownloaderTest {
                 .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/C" + System.nanoTime() + "/"));
 
         RocksDownloaderMainScreen screen = openDownloader();
-        View[] sheet = new View[1];
-        assertTrue("found-video sheet", waitFor(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getView().findViewById(R.id.singleView) != null) {
-                    sheet[0] = f.getView().findViewById(R.id.singleView);
-                }
-            }
-            return sheet[0] != null && sheet[0].getVisibility() == View.VISIBLE;
-        }, 20_000));
-        sheet[0].findViewById(R.id.downloadButton).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue("download service started", waitFor(() -> {
-            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(DownloadManager.class.getName())) started[0] = i;
-            }
-            return started[0] != null;
-        }, 10_000));
-        return started[0];
+        View sheet = shown(screen, R.id.singleView);
+        if (quality != null) {
+            assertTrue("qualities offered", waitFor(() -> StartApp.findText(sheet, quality) != null, 5_000));
+            StartApp.tapText(sheet, quality);
+        }
+        StartApp.tap(sheet.findViewById(R.id.downloadButton));
+        return startedService(i -> i.hasExtra("link"));
     }
 
     @Test
@@ -311,18 +392,7 @@ public class DownloaderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
 
-        RecyclerView sites = page.requireView().findViewById(R.id.homeSites);
-        sites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        sites.layout(0, 0, 1080, sites.getMeasuredHeight());
-        View vimeo = null;
-        for (int i = 0; i < sites.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            StartApp.collectTexts(sites.getChildAt(i), texts);
-            if (texts.contains("Vimeo")) vimeo = sites.getChildAt(i);
-        }
-        assertNotNull("Vimeo among the listed sites", vimeo);
-        vimeo.performClick();
+        StartApp.tapText(page.requireView().findViewById(R.id.homeSites), "Vimeo");
         Intent browser = StartApp.nextStarted(screen);
         assertNotNull(browser);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
@@ -330,10 +400,10 @@ public class DownloaderTest {
     }
 
     @Test
-    public void copiedLinkIsLookedUpByTheApiAndItsVideoDownloaded() throws Exception {
+    public void copiedLinkOffersItsQualitiesAndThePickedOneIsDownloaded() throws Exception {
+        twoQualities = true;
         byte[] media = media();
-        Intent started = downloadFromCopiedLink(media);
-        runService(started);
+        runService(downloadFromCopiedLink(media, "720p"));
 
         File folder = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir();
         File[] files = folder.listFiles((dir, name) -> name.endsWith(".mp4"));
@@ -356,27 +426,75 @@ public class DownloaderTest {
         return worker;
     }
 
+    /** The download notification once it offers the two actions, the first one named as given. */
+    private static Notification notificationWith(String firstAction) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        assertTrue(firstAction + " notification", waitFor(() -> {
+            Notification n = shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID);
+            shown[0] = n != null && n.actions != null && n.actions.length > 0 && firstAction.contentEquals(n.actions[0].title) ? n : null;
+            return shown[0] != null;
+        }, 5_000));
+        return shown[0];
+    }
+
     @Test
     public void downloadNotificationCancelStopsTheDownload() throws Exception {
         slow = true;
         byte[] media = media();
-        Intent started = downloadFromCopiedLink(media);
-        Application app = RuntimeEnvironment.getApplication();
-        Thread worker = downloadInBackground(started);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification[] shown = new Notification[1];
-        assertTrue("progress notification", waitFor(() -> {
-            Notification n = shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID);
-            shown[0] = n != null && n.actions != null && n.actions.length == 2 ? n : null;
-            return shown[0] != null;
-        }, 5_000));
-        shown[0].actions[1].actionIntent.send();
+        Thread worker = downloadInBackground(downloadFromCopiedLink(media, null));
+        notificationWith("Pause").actions[1].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         worker.join(10_000);
         assertFalse(worker.isAlive());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID));
         File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
         assertTrue(files == null || files.length == 0 || files[0].length() < media.length);
+    }
+
+    /** Starts a slow download and pauses it from its notification once part of it is on the device; returns that part. */
+    private File pausedDownload(byte[] media) throws Exception {
+        slow = true;
+        Thread worker = downloadInBackground(downloadFromCopiedLink(media, null));
+        File[] part = new File[1];
+        assertTrue("part downloaded", waitFor(() -> {
+            File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+            part[0] = files != null && files.length == 1 && files[0].length() > 0 ? files[0] : null;
+            return part[0] != null;
+        }, 10_000));
+        deliver(notificationWith("Pause").actions[0]);
+        worker.join(10_000);
+        assertFalse(worker.isAlive());
+        slow = false;
+        return part[0];
+    }
+
+    @Test
+    public void pausedDownloadKeepsResumeAndGoesOnUnderTheNameGivenInTheProgressList() throws Exception {
+        byte[] media = media();
+        File part = pausedDownload(media);
+        long partLength = part.length();
+        assertTrue(partLength < media.length);
+        Notification paused = notificationWith("Resume");
+        RecyclerView list = downloadsPage(downloader, FragmentProgress.class);
+        StartApp.tap(list.getChildAt(0).findViewById(R.id.renameDownloadVideo));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("holiday");
+        StartApp.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        File renamed = new File(part.getParentFile(), "holiday.mp4");
+        assertTrue("partial file renamed", waitFor(() -> renamed.exists() && !part.exists(), 5_000));
+        assertTrue("renamed row", waitFor(() -> {
+            List<String> texts = new ArrayList<>();
+            layOut(list);
+            StartApp.collectTexts(list.getChildAt(0), texts);
+            return texts.contains("holiday");
+        }, 5_000));
+
+        deliver(paused.actions[0]);
+        runService(startedService(i -> i.hasExtra("link")));
+        assertArrayEquals(media, Files.readAllBytes(renamed.toPath()));
+        assertEquals(Long.valueOf(partLength), mediaStarts.get(mediaStarts.size() - 1));
     }
 
     @Test
@@ -385,17 +503,14 @@ public class DownloaderTest {
                 Collections.singletonMap("insta_reels_enable_value", (Object) true));
         RocksDownloaderMainScreen screen = openDownloader();
         View reels = homePage(screen).requireView().findViewById(R.id.reels);
-        assertEquals(View.VISIBLE, reels.getVisibility());
-        reels.performClick();
+        StartApp.tap(reels);
         Intent help = StartApp.nextStarted(screen);
         assertNotNull(help);
         assertEquals(ReelsHelpScreen.class.getName(), help.getComponent().getClassName());
         waitFor(() -> false, 1_000);
 
-        reels.performClick();
-        assertTrue("open-Instagram sheet", waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.open_browser) != null, 5_000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.open_browser).performClick();
+        StartApp.tap(reels);
+        StartApp.tap(shown(screen, R.id.open_browser));
         Intent browser = StartApp.nextStarted(screen);
         assertNotNull(browser);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
@@ -422,6 +537,7 @@ public class DownloaderTest {
 
     @Test
     public void sharedLinkOpensInATabKeptInTheDatabase() {
+        // Another app shares the link (the host's part): the browser is where it enters.
         String link = "https://example.org/shared-page";
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
                 .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
@@ -432,53 +548,74 @@ public class DownloaderTest {
     }
 
     @Test
-    public void settingsClearHistoryAfterTheConfirmSheet() {
-        Application app = RuntimeEnvironment.getApplication();
-        VisitedPage page = new VisitedPage();
-        page.setTitle("Example");
-        page.setLink("https://example.org/visited");
-        new HistorySQLite(app).addPageToHistory(page);
+    public void typedSearchLoadsOnceWithThePickedEngine() {
         RocksDownloaderMainScreen screen = openDownloader();
-        homePage(screen).requireView().findViewById(R.id.img_video_downloader_setting).performClick();
+        StartApp.tap(homePage(screen).requireView().findViewById(R.id.webBox));
+        StartApp.tap(shown(screen, R.id.searchEngine));
+        View engines = shown(screen, R.id.search_engine_rv);
+        assertTrue("engines listed", waitFor(() -> StartApp.findText(engines, "DuckDuckGo") != null, 5_000));
+        StartApp.tapText(engines, "DuckDuckGo");
+        StartApp.tap(shown(screen, R.id.confirm));
+        typeAndGo(shown(screen, R.id.edSearchEngine), "river rafting clips");
+        Activity browser = StartApp.next(screen);
+        assertTrue(String.valueOf(browser), browser instanceof BrowserActivity);
+        String search = "https://duckduckgo.com/?q=river rafting clips";
+        pageLoaded(browser, search, "river rafting clips");
+        assertTrue("tab kept", waitFor(() -> tabUrls().contains(search), 5_000));
+    }
+
+    /** Visits two pages from the downloader's search screen, each in the browser it opens. */
+    private static RocksDownloaderMainScreen visitTwoPages() {
+        RocksDownloaderMainScreen screen = openDownloader();
+        for (String name : new String[] {"first", "second"}) {
+            Activity browser = browse(screen, "https://example.org/" + name);
+            pageLoaded(browser, "https://example.org/" + name, name);
+            browser.finish();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    private static List<String> visits() {
+        List<String> titles = new ArrayList<>();
+        for (com.velvatra.videodownloader.datamodel.VisitedPage page : new HistorySQLite(RuntimeEnvironment.getApplication()).getAllVisitedPages()) {
+            titles.add(page.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void settingsClearHistoryAfterTheConfirmSheet() {
+        RocksDownloaderMainScreen screen = visitTwoPages();
+        assertTrue("visits kept", waitFor(() -> visits().size() == 2, 5_000));
+        StartApp.tap(homePage(screen).requireView().findViewById(R.id.img_video_downloader_setting));
         Activity next = StartApp.next(screen);
         assertTrue(String.valueOf(next), next instanceof DownloaderSettingsActivity);
-        FragmentActivity settings = (FragmentActivity) next;
         shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content);
-        Preference clear = fragment.findPreference(settings.getString(R.string.clear_browser_history_key));
-        assertNotNull(clear);
-        clear.performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertNotNull(sheet);
-        sheet.findViewById(R.id.i0).performClick();
-        assertTrue("history cleared", waitFor(() -> new HistorySQLite(app).getAllVisitedPages().isEmpty(), 5_000));
+        StartApp.tapText(next.getWindow().getDecorView(), next.getString(R.string.clear_history));
+        StartApp.tap(shown(next, R.id.i0));
+        assertTrue("history cleared", waitFor(() -> visits().isEmpty(), 5_000));
     }
 
     @Test
     public void downloadNotificationTapOpensTheDownloader() throws Exception {
         slow = true;
-        Intent started = downloadFromCopiedLink(media());
-        Application app = RuntimeEnvironment.getApplication();
-        Thread worker = downloadInBackground(started);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification[] shown = new Notification[1];
-        assertTrue("progress notification", waitFor(() -> {
-            shown[0] = shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID);
-            return shown[0] != null && shown[0].contentIntent != null;
-        }, 5_000));
-        Intent tap = shadowOf(shown[0].contentIntent).getSavedIntent();
+        Thread worker = downloadInBackground(downloadFromCopiedLink(media(), null));
+        Notification shown = notificationWith("Pause");
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         Activity bridge = StartApp.launch(tap);
         assertTrue(bridge instanceof DownloaderNotificationBridgeActivity);
         Intent next = StartApp.nextStarted(bridge);
         assertNotNull(next);
         assertEquals(RocksDownloaderMainScreen.class.getName(), next.getComponent().getClassName());
-        shadowOf(nm).getNotification(DownloadManager.NOTIFICATION_ID).actions[1].actionIntent.send();
+        shown.actions[1].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         worker.join(10_000);
     }
 
     @Test
     public void openedLinkGoesFromTheDeepLinkToTheBrowser() {
+        // Another app opens the link (the host's part): the deep link is where it enters.
         String link = "https://example.org/opened-link";
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClassName(RuntimeEnvironment.getApplication(), BrowserDeepLink.class.getName());
@@ -492,7 +629,7 @@ public class DownloaderTest {
     @Test
     public void hlsVideoIsFetchedSegmentBySegmentFromTheBestVariant() throws Exception {
         hls = true;
-        runService(downloadFromCopiedLink(media()));
+        runService(downloadFromCopiedLink(media(), null));
         java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
         for (int i = 0; i < SEGMENTS; i++) joined.write(segment(i));
         File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> !name.startsWith("."));
@@ -501,62 +638,112 @@ public class DownloaderTest {
         assertArrayEquals(joined.toByteArray(), Files.readAllBytes(files[0].toPath()));
     }
 
+    /** The list's rows once it shows the given number, laid out on a phone-sized screen. */
+    private static RecyclerView rows(Activity screen, int id, int count) {
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue("rows of " + screen.getResources().getResourceEntryName(id), waitFor(() -> {
+            rows[0] = screen.findViewById(id);
+            return rows[0] != null && rows[0].isShown() && layOut(rows[0]) == count;
+        }, 5_000));
+        return rows[0];
+    }
+
     @Test
     public void historyPageDeletesOneVisitAndClearsTheRest() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"first", "second"}) {
-            VisitedPage page = new VisitedPage();
-            page.setTitle(name);
-            page.setLink("https://example.org/" + name);
-            new HistorySQLite(app).addPageToHistory(page);
-        }
-        RocksDownloaderMainScreen screen = openDownloader();
-        homePage(screen).requireView().findViewById(R.id.webBox).performClick();
-        RecyclerView[] rows = new RecyclerView[1];
-        assertTrue("history rows", waitFor(() -> {
-            rows[0] = screen.findViewById(R.id.rv_history_view_all);
-            if (rows[0] == null) return false;
-            rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            rows[0].layout(0, 0, 1080, rows[0].getMeasuredHeight());
-            return rows[0].getChildCount() == 2;
-        }, 5_000));
-        rows[0].getChildAt(0).findViewById(R.id.visitedPageDelete).performClick();
-        assertTrue("one visit deleted", waitFor(() -> new HistorySQLite(app).getAllVisitedPages().size() == 1, 5_000));
+        RocksDownloaderMainScreen screen = visitTwoPages();
+        StartApp.tap(homePage(screen).requireView().findViewById(R.id.webBox));
+        RecyclerView list = rows(screen, R.id.rv_history_view_all, 2);
+        StartApp.tap(list.getChildAt(0).findViewById(R.id.visitedPageDelete));
+        assertTrue("one visit deleted", waitFor(() -> visits().size() == 1, 5_000));
 
-        screen.findViewById(R.id.menu).performClick();
+        StartApp.tap(screen.findViewById(R.id.menu));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_clear_history));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("history cleared", waitFor(() -> new HistorySQLite(app).getAllVisitedPages().isEmpty(), 5_000));
+        StartApp.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue("history cleared", waitFor(() -> visits().isEmpty(), 5_000));
+    }
+
+    @Test
+    public void browserMenuHistoryOpensTheVisitsInTheEndDrawer() {
+        Activity browser = loadedPage("https://example.org/visited");
+        menuItem(browser, R.id.action_history);
+        DrawerLayout drawer = (DrawerLayout) browser.findViewById(R.id.history_nav).getParent();
+        // Android draws the screen each frame; the drawer's slide moves on as it is drawn.
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, drawer.getWidth()), Math.max(1, drawer.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        assertTrue("drawer open", waitFor(() -> {
+            browser.getWindow().getDecorView().draw(frame);
+            return drawer.isDrawerOpen(browser.findViewById(R.id.history_nav));
+        }, 5_000));
+        RecyclerView list = rows(browser, R.id.rv_history, 1);
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(list.getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.contains("Page"));
+    }
+
+    private static void startServerQuietly() {
+        try {
+            startServer(media());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The found-videos list of the browser's page, once its bar is shown; opened from the bar. */
+    private static RecyclerView foundVideos(Activity browser, int count) {
+        View bar = shown(browser, R.id.videosFoundHUD);
+        StartApp.tap(bar);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("found videos", waitFor(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            list[0] = sheet == null ? null : sheet.findViewById(R.id.videoList);
+            return list[0] != null && layOut(list[0]) == count;
+        }, 10_000));
+        return list[0];
+    }
+
+    @Test
+    public void videoThePageLoadsFillsTheFoundVideosList() {
+        startServerQuietly();
+        Activity browser = loadedPage(base + "/page/with-video");
+        WebView web = browser.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onLoadResource(web, base + "/media/clip.mp4");
+        RecyclerView list = foundVideos(browser, 1);
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(list.getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.contains(".mp4") && texts.contains("200 kB"));
+    }
+
+    @Test
+    public void scriptFoundVideoIsSavedUnderItsName() throws Exception {
+        startServerQuietly();
+        Activity browser = loadedPage(base + "/page/with-script");
+        BrowserFragment page = null;
+        for (Fragment f : ((FragmentActivity) browser).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrowserFragment) page = (BrowserFragment) f;
+        }
+        assertNotNull(page);
+        // The page's script hands the video it found to the app's script interface, as the web engine runs it.
+        page.processFacebookVideo(base + "/media/clip.mp4", "river");
+        runService(startedService(i -> i.hasExtra("link")));
+        assertTrue(new File(StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir(), "facebook_river.mp4").exists());
     }
 
     @Test
     public void savedBookmarkOpensInANewTab() {
-        Bookmark saved = new Bookmark();
-        saved.setTitle("Saved page");
-        saved.setUrl("https://example.org/saved");
-        new BookmarksSQLite(RuntimeEnvironment.getApplication()).add(saved, "");
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/first")
-                .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
-        Activity browser = StartApp.launch(share);
-        assertTrue("first tab", waitFor(() -> tabUrls().contains("https://example.org/first"), 5_000));
-        browser.findViewById(R.id.ll_option_bookmarks).performClick();
-        RecyclerView[] rows = new RecyclerView[1];
-        assertTrue("bookmark row", waitFor(() -> {
-            rows[0] = browser.findViewById(R.id.bookmarks);
-            if (rows[0] == null) return false;
-            rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            rows[0].layout(0, 0, 1080, rows[0].getMeasuredHeight());
-            return rows[0].getChildCount() == 1;
+        String link = "https://example.org/saved";
+        Activity browser = loadedPage(link);
+        menuItem(browser, R.id.action_bookmark);
+        StartApp.tap(shown(browser, R.id.addBookmarkSave));
+        StartApp.tap(browser.findViewById(R.id.ll_option_bookmarks));
+        RecyclerView list = rows(browser, R.id.bookmarks, 1);
+        int tabs = tabUrls().size();
+        StartApp.tap(list.getChildAt(0));
+        assertTrue("bookmark opened in a new tab", waitFor(() -> {
+            List<String> urls = tabUrls();
+            return urls.size() == tabs + 1 && urls.lastIndexOf(link) > urls.indexOf(link);
         }, 5_000));
-        List<String> texts = new ArrayList<>();
-        StartApp.collectTexts(rows[0].getChildAt(0), texts);
-        assertTrue(texts.toString(), texts.contains("Saved page"));
-        rows[0].getChildAt(0).performClick();
-        assertTrue("bookmark opened in a tab", waitFor(() -> tabUrls().contains("https://example.org/saved"), 5_000));
     }
 
     /** Lays a list out on a phone-sized screen, so that it binds its rows. */
@@ -569,7 +756,7 @@ public class DownloaderTest {
 
     /** Opens the downloads list from the downloader home; returns the list of the given page once it shows one row. */
     private static RecyclerView downloadsPage(RocksDownloaderMainScreen screen, Class<? extends Fragment> page) {
-        homePage(screen).requireView().findViewById(R.id.btn_download_container).performClick();
+        StartApp.tap(homePage(screen).requireView().findViewById(R.id.btn_download_container));
         RecyclerView[] list = new RecyclerView[1];
         assertTrue("downloads list", waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -582,12 +769,12 @@ public class DownloaderTest {
 
     @Test
     public void downloadsListShowsTheVideoAndPlaysIt() throws Exception {
-        runService(downloadFromCopiedLink(media()));
+        runService(downloadFromCopiedLink(media(), null));
         RecyclerView list = downloadsPage(downloader, FragmentDownloads.class);
         List<String> texts = new ArrayList<>();
         StartApp.collectTexts(list.getChildAt(0), texts);
         assertTrue(texts.toString(), texts.contains("mp4"));
-        list.getChildAt(0).performClick();
+        StartApp.tap(list.getChildAt(0));
         Intent[] player = new Intent[1];
         assertTrue("player started", waitFor(() -> {
             player[0] = shadowOf(downloader).getNextStartedActivity();
@@ -598,52 +785,20 @@ public class DownloaderTest {
 
     @Test
     public void downloadsListDeletesAVideoForGood() throws Exception {
-        runService(downloadFromCopiedLink(media()));
+        runService(downloadFromCopiedLink(media(), null));
         RecyclerView list = downloadsPage(downloader, FragmentDownloads.class);
         File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, files.length);
-        list.getChildAt(0).findViewById(R.id.menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.x).performClick();
+        StartApp.tap(list.getChildAt(0).findViewById(R.id.menu));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.x));
         assertTrue("file deleted", waitFor(() -> !files[0].exists(), 5_000));
         assertTrue("list emptied", waitFor(() -> list.getVisibility() != View.VISIBLE, 5_000));
     }
 
-    @Test
-    public void queuedDownloadIsRenamedInTheProgressList() throws Exception {
-        downloadFromCopiedLink(media());
-        RecyclerView list = downloadsPage(downloader, FragmentProgress.class);
-        list.getChildAt(0).findViewById(R.id.renameDownloadVideo).performClick();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("holiday");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        List<String> texts = new ArrayList<>();
-        assertTrue("renamed row", waitFor(() -> {
-            texts.clear();
-            layOut(list);
-            StartApp.collectTexts(list.getChildAt(0), texts);
-            return texts.toString().contains("holiday");
-        }, 5_000));
-    }
-
-    /** Opens the shared link in the browser and runs the page-load callbacks that the web view runs for it. */
-    private static Activity loadedPage(String link) {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
-                .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
-        Activity browser = StartApp.launch(share);
-        WebView web = browser.findViewById(R.id.web_view);
-        assertTrue("page loading", waitFor(() -> link.equals(shadowOf(web).getLastLoadedUrl()), 5_000));
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageStarted(web, link, null);
-        client.onPageFinished(web, link);
-        shadowOf(Looper.getMainLooper()).idle();
-        return browser;
-    }
-
     /** Taps the item of the browser's options menu (a popup list) that has the given id. */
     private static void menuItem(Activity browser, int id) {
-        browser.findViewById(R.id.action_more_options).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tap(browser.findViewById(R.id.action_more_options));
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == id) list.performItemClick(null, i, id);
@@ -673,9 +828,7 @@ public class DownloaderTest {
     public void screenshotOfThePageIsSavedAfterTheCropScreen() {
         Activity browser = loadedPage("https://example.org/pictured-page");
         menuItem(browser, R.id.action_screenshot);
-        View[] confirm = new View[1];
-        assertTrue("crop screen", waitFor(() -> (confirm[0] = browser.findViewById(R.id.confirmBtnVD)) != null, 5_000));
-        confirm[0].performClick();
+        StartApp.tap(shown(browser, R.id.confirmBtnVD));
         assertTrue("screenshot saved", waitFor(() -> {
             File[] shots = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir()
                     .listFiles((dir, name) -> name.startsWith("screenshot_vd_") && name.endsWith(".png"));
@@ -685,7 +838,7 @@ public class DownloaderTest {
 
     /** Opens the tab list from the browser's tab button; returns the card that shows the given address. */
     private static View tabCard(Activity browser, String url) {
-        browser.findViewById(R.id.multiple_tabs).performClick();
+        StartApp.tap(browser.findViewById(R.id.multiple_tabs));
         View[] card = new View[1];
         assertTrue("tab card of " + url, waitFor(() -> {
             RecyclerView list = browser.findViewById(R.id.rv_windows);
@@ -712,9 +865,9 @@ public class DownloaderTest {
         String second = shadowOf(web).getLastLoadedUrl();
         assertFalse(first.equals(second));
 
-        tabCard(browser, first).performClick();
+        StartApp.tap(tabCard(browser, first));
         assertTrue("first tab shown", waitFor(() -> first.equals(shadowOf(web).getLastLoadedUrl()), 5_000));
-        tabCard(browser, second).findViewById(R.id.cancel).performClick();
+        StartApp.tap(tabCard(browser, second).findViewById(R.id.cancel));
         assertTrue("second tab closed", waitFor(() -> !tabUrls().contains(second) && tabUrls().contains(first), 5_000));
     }
 }
