@@ -117,7 +117,10 @@ class TrashActivity : BaseParentActivityFileManager(), ActivityCallbacks,Callbac
                         CoroutineScope(Dispatchers.Main).launch {
                             binding.slctAllTrash.visibility = View.VISIBLE
                             binding.lastTrashTools.visibility = View.GONE
-                            itemsListFragtment?.emptyTrash()
+                            // With items selected only those go for good; with none the whole bin is emptied.
+                            val selected = itemsListFragtment?.mainAdapter?.selectedFileDirItems
+                            if (selected.isNullOrEmpty()) itemsListFragtment?.emptyTrash()
+                            else itemsListFragtment?.let { it.mainAdapter?.finishActMode(); it.deleteFiles(selected) }
                         }
                     }
                 }
