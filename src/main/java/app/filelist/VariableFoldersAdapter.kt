@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.model.FolderItem
 import com.simplemobiletools.commons.ItemsListListener
+import com.simplemobiletools.filemanager.pro.R
 import com.simplemobiletools.filemanager.pro.databinding.ShortcutFolderListFirstItemsBinding
 
 /**
@@ -24,18 +25,29 @@ class VariableFoldersAdapter(
 
     private var keys: List<Int> = variableFolders.keys.sorted()
 
-    override fun getItemCount(): Int = keys.size
+    /** The shortcuts, then the add slot, which opens the shortcut picker (category 0). */
+    override fun getItemCount(): Int = keys.size + 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder =
         FolderViewHolder(ShortcutFolderListFirstItemsBinding.inflate(LayoutInflater.from(mContext), parent, false))
 
     override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
+        if (position == keys.size) return holder.bindAdd()
         val folder = variableFolders[keys[position]] ?: return
         holder.bind(folder)
     }
 
     inner class FolderViewHolder(val binding: ShortcutFolderListFirstItemsBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        fun bindAdd() {
+            binding.mfolderName.setText(R.string.add_category)
+            binding.mdelete.visibility = View.GONE
+            binding.mplus.visibility = View.VISIBLE
+            binding.root.setOnClickListener {
+                clickListener(FolderItem(0, "Add", R.drawable.ic_file_folder, null, null, 0L, showName = mContext.getString(R.string.add_category)))
+            }
+        }
 
         fun bind(folder: FolderItem) {
             binding.mfolderName.text = folder.showName
