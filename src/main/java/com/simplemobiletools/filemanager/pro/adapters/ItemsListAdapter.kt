@@ -154,7 +154,7 @@ class ItemsListAdapter(
     private fun onSelectionChanged() {
         val selecting = selectedKeys.isNotEmpty()
         val onlyFiles = selectedFileDirItems.none { it.isDirectory }
-        bottomListener?.btmVisible(selecting, onlyFiles)
+        bottomListener?.btmVisible(selecting, selecting && saveExportSel && onlyFiles)
         bottomListener?.zipFile(selecting && selectedFileDirItems.all { it.path.endsWith(".zip", true) })
         listener?.updateActionMode(selecting)
         listenerLong(selecting)

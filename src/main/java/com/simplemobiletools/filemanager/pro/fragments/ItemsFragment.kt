@@ -92,7 +92,7 @@ class ItemsFragment : Fragment(), ChildViewListener {
             clickListenerStorage = { item -> openStorage(item) },
             listenerOfChild = this,
             DELETE_SHORTCUT = true,
-            onStatusBottomSheetShown = null,
+            onStatusBottomSheetShown = { (host as? FileManagerMainActivity)?.showStatusSaverBottomSheet(true) },
         )
         binding.recentFileLine.layoutManager = LinearLayoutManager(requireContext())
         binding.recentFileLine.adapter = recent_file_line_adapter
