@@ -230,7 +230,7 @@ public class CloudTest {
     }
 
     @Test
-    public void downloadAndDeleteSelectedFiles() throws IOException {
+    public void deleteAndDownloadSelectedFiles() throws IOException {
         org.robolectric.Robolectric.setupContentProvider(DownloadsIndex.class, "media");
         write(new File(driveDir, "notes.txt"), "my notes");
         write(new File(driveDir, "keep.txt"), "k");
@@ -238,20 +238,20 @@ public class CloudTest {
         CloudStorageActivity cloud = openFiles();
         waitUntil(() -> listed(cloud, "keep.txt", "notes.txt", "old.txt"));
 
+        // After the long press a tap on another row selects it too (no file menu): both are deleted.
+        select(cloud, "old.txt");
+        click(row(cloud, "keep.txt"));
+        click(cloud.findViewById(R.id.delete_button));
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> listed(cloud, "notes.txt"));
+        assertFalse(new File(driveDir, "old.txt").exists());
+        assertFalse(new File(driveDir, "keep.txt").exists());
+
         select(cloud, "notes.txt");
         click(cloud.findViewById(R.id.download_button));
         File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/notes.txt");
         waitUntil(() -> cloud.getString(R.string.download_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("my notes", read(saved));
-
-        // After the long press a tap on another row selects it too (no file menu): both are deleted.
-        select(cloud, "notes.txt");
-        click(row(cloud, "old.txt"));
-        click(cloud.findViewById(R.id.delete_button));
-        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil(() -> listed(cloud, "keep.txt"));
-        assertFalse(new File(driveDir, "notes.txt").exists());
-        assertFalse(new File(driveDir, "old.txt").exists());
     }
 
     @Test
