@@ -101,12 +101,12 @@ public class AroundTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        assertTrue(view.performClick());
+        StartApp.tap(view);
         idle();
     }
 
     private static SettingsBurger openSettings(FileManagerMainActivity home) {
-        home.findViewById(R.id.setting).performClick();
+        StartApp.tap(home.findViewById(R.id.setting));
         Activity settings = StartApp.next(home);
         assertTrue(String.valueOf(settings), settings instanceof SettingsBurger);
         return (SettingsBurger) settings;
@@ -140,7 +140,6 @@ public class AroundTest {
             {R.id.legal, ".Legal"},
             {R.id.privacy_policy, ".ActivityForPrivacyPolicy"},
             {R.id.filter_duplicate, ".FilterDuplicateHomeScreen"},
-            {R.id.feedback, ".NewFeedbackActivity"},
             {R.id.alterel, ".AlteRelMainActivity"},
             {R.id.invite_fmg, ".MainInvite"},
         };
@@ -149,7 +148,7 @@ public class AroundTest {
             String started = startedClass(settings);
             assertTrue(row[1] + " <> " + started, started != null && started.endsWith((String) row[1]));
         }
-        settings.findViewById(R.id.btnGoPremium).performClick();
+        StartApp.tap(settings.findViewById(R.id.btnGoPremium));
         Intent premium = StartApp.nextStarted(settings);
         assertNotNull(premium);
         assertTrue(premium.getComponent().getClassName().endsWith("IapBillingActivity"));
@@ -157,14 +156,16 @@ public class AroundTest {
         click(settings, R.id.clear_cache);
         assertTrue(hasText(settings.getWindow().getDecorView(), settings.getString(R.string.cache_cleared)));
 
-        NewFeedbackActivity feedback = (NewFeedbackActivity) StartApp.launch(new Intent(settings, NewFeedbackActivity.class));
+        click(settings, R.id.feedback);
+        NewFeedbackActivity feedback = (NewFeedbackActivity) StartApp.next(settings);
         feedback.getBinding().editText.setText("bad");
-        feedback.getBinding().summaryText.performClick();
+        StartApp.tap(feedback.getBinding().summaryText);
         idle();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(0, feedback.getSupportFragmentManager().getFragments().size());
     }
 
+    /** A language with a region (Portuguese of Brazil): the restarted screens use its language and country. */
     @Test
     public void pickedLanguageIsStoredAndTheRestartedScreensUseIt() {
         FileManagerMainActivity home = StartApp.home();
@@ -174,35 +175,29 @@ public class AroundTest {
         Activity picker = StartApp.next(settings);
         assertTrue(String.valueOf(picker), picker instanceof LanguageSettingActivity);
         RecyclerView list = picker.findViewById(R.id.countrylistView3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        int position = -1;
-        List<com.simplemobiletools.commons.Country> countries =
-                com.simplemobiletools.commons.CountryUtils.getCountries(picker);
-        for (int i = 0; i < countries.size(); i++) {
-            if (countries.get(i).getCountryCode().startsWith("fr")) position = i;
+        String brazil = new java.util.Locale("pt", "BR").getDisplayName(new java.util.Locale("pt", "BR"));
+        brazil = brazil.substring(0, 1).toUpperCase(new java.util.Locale("pt", "BR")) + brazil.substring(1);
+        TextView row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            row = StartApp.findText(list, brazil);
         }
-        assertTrue(position >= 0);
-        list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(row);
-        row.itemView.performClick();
-        idle();
+        assertNotNull(brazil, row);
+        StartApp.tapText(list, brazil);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
-        sheet.findViewById(R.id.btn_apply).performClick();
+        StartApp.tap(sheet.findViewById(R.id.btn_apply));
         idle();
-        String code = countries.get(position).getCountryCode();
-        assertEquals(code, PrefsStore.Companion.getString(picker, "APP_LANGAUGE"));
         Intent restart = shadowOf(picker).getNextStartedActivity();
         assertEquals(FileManagerMainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         FileManagerMainActivity restarted = (FileManagerMainActivity) StartApp.launch(restart);
         SettingsBurger again = openSettings(restarted);
-        assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        java.util.Locale shown = again.getResources().getConfiguration().getLocales().get(0);
+        assertEquals("pt", shown.getLanguage());
+        assertEquals("BR", shown.getCountry());
     }
 
     @Test
@@ -214,7 +209,7 @@ public class AroundTest {
         FileManagerMainActivity home = (FileManagerMainActivity) passed.get(1);
         PermissionActivity permission = (PermissionActivity) passed.get(2);
 
-        permission.findViewById(R.id.allow_tag).performClick();
+        StartApp.tap(permission.findViewById(R.id.allow_tag));
         Intent settingsScreen = shadowOf(permission).peekNextStartedActivityForResult().intent;
         assertTrue(settingsScreen.getAction(), settingsScreen.getAction().endsWith("ALL_FILES_ACCESS_PERMISSION"));
         shadowOf(appOps).setMode("android:manage_external_storage", app.getApplicationInfo().uid,
@@ -302,8 +297,12 @@ public class AroundTest {
     @Test
     public void mediaTrackerRefreshesPlacedWidgetsOnNewMediaAndStopsFromItsNotification() throws Exception {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        // The launcher places the widget; its provider starts the tracker, which Android then runs.
         shadowOf(manager).createWidget(RecentMediaAppWidgetProvider.class, R.layout.widget_one_layout);
-        ServiceController<MediaTrackerService> controller = Robolectric.buildService(MediaTrackerService.class).create();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the placed widget starts the tracker", start);
+        assertEquals(MediaTrackerService.class.getName(), start.getComponent().getClassName());
+        ServiceController<MediaTrackerService> controller = Robolectric.buildService(MediaTrackerService.class, start).create();
         MediaTrackerService service = controller.get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
@@ -349,11 +348,14 @@ public class AroundTest {
     @Test
     public void recentFilesPushPostsANotificationListingTheNewFiles() throws Exception {
         Robolectric.setupContentProvider(MediaIndex.class, "media");
-        app.getSharedPreferences("com.example.new_file_manager", Context.MODE_PRIVATE).edit()
-                .putLong("LAST_LOGIN", System.currentTimeMillis() / 1000 - 3600).commit();
+        // The user leaves the app from its home (the app keeps the time, in seconds); a file comes in later.
+        StartApp.home().onBackPressed();
+        idle();
+        Thread.sleep(1100);
         mediaFile("Download/report.pdf", 3000);
         NotificationModel push = new NotificationModel("New files", "", null, null, "",
                 GenericNotificationManager.LANDING_TYPE_CHECKRECENT, null, null);
+        // A push has no control: it enters where the messaging service hands the message to the app.
         GenericNotificationManager.handleGenericNotification(app, push);
         android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
         long deadline = System.currentTimeMillis() + 10_000;
@@ -367,27 +369,33 @@ public class AroundTest {
         assertTrue(opens.getComponent().getClassName().endsWith("RecentAddedFilesNotificationActivity"));
     }
 
+    /**
+     * The tools card's ad-free strip (shown once the ads were enabled before this start) leads to the reward screen;
+     * two watched ads grant the ad-free hours and restart the app, whose splash now takes the ad-free user to the home.
+     */
     @Test
-    public void watchingTheRewardedAdsGrantsTheAdFreeHours() {
-        remoteConfig("ads_free_reward_ad", "{\"premiumAdsCount\":2,\"addFreeSession\":24,\"adScreenTxt1\":\"Watch\",\"adScreenTxt2\":\"Free\"}");
+    public void watchingTheRewardedAdsGrantsTheAdFreeHoursAndTheSplashLeadsToTheHome() {
+        remoteConfig("ads_free_reward_ad", "{\"premiumAdsCount\":2,\"addFreeSession\":24,\"adScreenTxt1\":\"Watch\",\"adScreenTxt2\":\"Free\"}",
+                "enable_ads_config", "true");
+        StartApp.home();
         FileManagerMainActivity home = StartApp.home();
         assertFalse(AppUtils.isPremiumUser());
-        home.openRewardActivity();
+        StartApp.tap(scrollTo(home, R.id.rewarded_ad_strip));
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof RewardActivity);
         RewardActivity reward = (RewardActivity) next;
         idle();
         TextView watch = reward.findViewById(R.id.watch_ad_button);
-        watch.performClick();
+        StartApp.tap(watch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(0, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
 
         k2.d_2.fillForTest(true);
         try {
-            watch.performClick();
+            StartApp.tap(watch);
             idle();
             assertEquals(1, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
-            watch.performClick();
+            StartApp.tap(watch);
             idle();
         } finally {
             k2.d_2.fillForTest(false);
@@ -398,6 +406,46 @@ public class AroundTest {
         Intent restart = shadowOf(reward).getNextStartedActivity();
         assertTrue(restart.getComponent().getClassName().endsWith("SplashScreen"));
         assertTrue(AppUtils.isPremiumUser());
+
+        Activity splash = StartApp.launch(restart);
+        Activity restarted = StartApp.next(splash);
+        remoteConfig("enable_ads_config", "false");
+        assertTrue(String.valueOf(restarted), restarted instanceof FileManagerMainActivity);
+        assertEquals(View.GONE, restarted.findViewById(R.id.premiumicon).getVisibility());
+    }
+
+    /** Scrolls the home's card list until the view with the id is on the screen, as a user scrolls to a card. */
+    static View scrollTo(Activity screen, int id) {
+        RecyclerView list = firstList(screen.getWindow().getDecorView());
+        View found = screen.findViewById(id);
+        for (int i = 0; (found == null || !found.isShown()) && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            found = screen.findViewById(id);
+        }
+        assertNotNull(screen.getResources().getResourceEntryName(id), found);
+        return found;
+    }
+
+    /** Scrolls the home's card list until a shown view carries the text. */
+    static void scrollToText(Activity screen, String text) {
+        RecyclerView list = firstList(screen.getWindow().getDecorView());
+        for (int i = 0; StartApp.findText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        assertNotNull(text, StartApp.findText(list, text));
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -411,7 +459,7 @@ public class AroundTest {
         idle();
         android.app.Dialog exit = ShadowDialog.getLatestDialog();
         assertNotNull(exit);
-        exit.findViewById(R.id.tv_positive_exit_game).performClick();
+        StartApp.tap(exit.findViewById(R.id.tv_positive_exit_game));
         Activity game = StartApp.next(wv);
         assertTrue(String.valueOf(game), game instanceof AmezGameActivity);
         WebView gameWeb = game.findViewById(R.id.webViewN);
@@ -419,11 +467,8 @@ public class AroundTest {
         game.onBackPressed();
         assertTrue(startedClass(game).endsWith("SplashScreen"));
 
-        remoteConfig("zenlalin_game_url_data", "{\"game_url\":\"https://play.example/\",\"chrome_tab\":\"N\"}");
-        FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(987, "", false, null, null, null);
-        Activity inApp = StartApp.next(home);
-        assertTrue(String.valueOf(inApp), inApp instanceof GameWebViewActivity);
+        // The web game screen has no control in the first commit: it enters at its own intent, with the game's address.
+        Activity inApp = StartApp.launch(new Intent(app, GameWebViewActivity.class).putExtra("url", "https://play.example/"));
         WebView page = findWebView(inApp.getWindow().getDecorView());
         assertEquals("https://play.example/", shadowOf(page).getLastLoadedUrl());
         ((GameWebViewActivity) inApp).getOnBackPressedDispatcher().onBackPressed();
@@ -441,25 +486,65 @@ public class AroundTest {
         return null;
     }
 
+    /**
+     * With the old vault home switched on (Enable_DM_Hiderx), the PIN on the lock calculator opens it; its drawer's
+     * uninstall-protection entry turns device admin on and off. The PIN was set through the vault's first entry
+     * (HiderTest), whose result is stored here as that entry stores it.
+     */
     @Test
-    public void uninstallProtectionTurnsDeviceAdminOnAndOff() {
-        Activity activity = StartApp.launch(new Intent(app, UninstallPrevention.class));
-        TextView state = activity.findViewById(com.beldarex.hiderx.R.id.a);
-        assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
-        state.performClick();
-        Intent ask = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
-        ComponentName admin = ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
-        DevicePolicyManager dpm = activity.getSystemService(DevicePolicyManager.class);
-        shadowOf(dpm).setActiveAdmin(admin);
-        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
-        assertEquals(activity.getString(com.beldarex.hiderx.R.string.protection_enabled), state.getText().toString());
+    public void oldVaultHomeOpensAndItsUninstallProtectionTurnsDeviceAdminOnAndOff() {
+        remoteConfig("Enable_DM_Hiderx", "true");
+        com.beldarex.hiderx.HiderUtils.INSTANCE.saveString(app, "PASS_WORD", "2468");
+        com.beldarex.hiderx.HiderUtils.INSTANCE.saveString(app, "hider_recovery_q", "First pet?");
+        com.beldarex.hiderx.HiderUtils.INSTANCE.saveString(app, "hider_recovery_ans", "Rex");
+        try {
+            FileManagerMainActivity home = StartApp.home();
+            StartApp.tap(home.findViewById(R.id.hiderx));
+            Activity calculator = StartApp.next(StartApp.next(home));
+            assertEquals("CalculatorActivity", calculator.getClass().getSimpleName());
+            // The calculator's keys 2, 4, 6, 8 and =.
+            int[] digits = {com.beldarex.hiderx.R.id.hx_linear_form_binding_text3, com.beldarex.hiderx.R.id.hx_linear_form_binding_text5,
+                    com.beldarex.hiderx.R.id.hx_linear_form_binding_text7, com.beldarex.hiderx.R.id.hx_linear_form_binding_text9,
+                    com.beldarex.hiderx.R.id.hx_linear_form_binding_label};
+            for (int key : digits) StartApp.tap(calculator.findViewById(key));
+            Activity vault = StartApp.next(calculator);
+            assertTrue(String.valueOf(vault), vault instanceof com.beldarex.hiderx.activity.HomeScreenHiderxOld);
 
-        state.performClick();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(com.beldarex.hiderx.R.id.confirm_button).performClick();
-        assertFalse(dpm.isAdminActive(admin));
-        assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
+            StartApp.tap(vault.findViewById(com.beldarex.hiderx.R.id.hiderx_included_menu_drawer_toggle_old));
+            androidx.drawerlayout.widget.DrawerLayout drawer = vault.findViewById(com.beldarex.hiderx.R.id.A0);
+            View menu = vault.findViewById(com.beldarex.hiderx.R.id.V1);
+            // Robolectric draws no frames: the drawer's slide runs as the screen's frames would run it.
+            for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(menu); frame++) {
+                drawer.computeScroll();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            assertTrue(drawer.isDrawerOpen(menu));
+            idle();
+            StartApp.tapText(vault.getWindow().getDecorView(), vault.getString(com.beldarex.hiderx.R.string.hx_uninstall_protection));
+            Activity activity = StartApp.next(vault);
+            assertTrue(String.valueOf(activity), activity instanceof UninstallPrevention);
+            TextView state = activity.findViewById(com.beldarex.hiderx.R.id.a);
+            assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
+            StartApp.tap(state);
+            Intent ask = shadowOf(activity).peekNextStartedActivityForResult().intent;
+            assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
+            ComponentName admin = ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
+            DevicePolicyManager dpm = activity.getSystemService(DevicePolicyManager.class);
+            shadowOf(dpm).setActiveAdmin(admin);
+            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+            assertEquals(activity.getString(com.beldarex.hiderx.R.string.protection_enabled), state.getText().toString());
+
+            StartApp.tap(state);
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            StartApp.tap(confirm.findViewById(com.beldarex.hiderx.R.id.confirm_button));
+            assertFalse(dpm.isAdminActive(admin));
+            assertEquals(activity.getString(shareit.sharekar.midrop.easyshare.copydata.R.string.protection_disabled), state.getText().toString());
+        } finally {
+            for (String key : new String[] {"PASS_WORD", "hider_recovery_q", "hider_recovery_ans"}) {
+                com.beldarex.hiderx.HiderUtils.INSTANCE.saveString(app, key, null);
+            }
+            remoteConfig("Enable_DM_Hiderx", "false");
+        }
     }
 
     /**
@@ -483,20 +568,20 @@ public class AroundTest {
             if (shown != null && shown.isShowing() && shown.findViewById(R.id.F0) != null) rate = shown;
         }
         assertNotNull(rate);
-        rate.findViewById(R.id.G0).performClick();
-        rate.findViewById(R.id.y0).performClick();
+        StartApp.tap(rate.findViewById(R.id.G0));
+        StartApp.tap(rate.findViewById(R.id.y0));
         idle();
         assertFalse(rate.isShowing());
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof NewFeedbackActivity);
         NewFeedbackActivity feedback = (NewFeedbackActivity) next;
         feedback.getBinding().editText.setText("Old downloads are not found");
-        feedback.getBinding().summaryText.performClick();
+        StartApp.tap(feedback.getBinding().summaryText);
         idle();
         View guide = feedback.getSupportFragmentManager().findFragmentByTag("GuideFlowFragment").requireView();
-        guide.findViewById(R.id.m0).performClick();
+        StartApp.tap(guide.findViewById(R.id.m0));
         ((android.widget.EditText) guide.findViewById(R.id.D)).setText("Keep the list sorted");
-        guide.findViewById(R.id.m0).performClick();
+        StartApp.tap(guide.findViewById(R.id.m0));
         Intent email = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_SEND_MULTIPLE, email.getAction());
         String text = email.getStringExtra(Intent.EXTRA_TEXT);

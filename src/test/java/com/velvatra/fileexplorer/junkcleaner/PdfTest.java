@@ -5,9 +5,7 @@ import static com.velvatra.fileexplorer.junkcleaner.StartApp.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
-import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rajat.pdfviewer.PdfViewerActivity;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
@@ -25,25 +23,28 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfPages.class, PdfPages.Page.class})
 public class PdfTest {
-    private File root;
-
     @Before
     public void setUp() {
-        root = Environment.getExternalStorageDirectory();
         Robolectric.setupContentProvider(MediaIndex.class, "media");
+    }
+
+    /** The home's PDF Reader card, then the file's row in the list it opens (the file deleted by another app meanwhile). */
+    private static Activity openFromPdfCard(File pdf, boolean deletedFirst) {
+        FileManagerMainActivity home = StartApp.home();
+        AroundTest.scrollToText(home, "PDF Reader");
+        StartApp.tapText(home.getWindow().getDecorView(), "PDF Reader");
+        com.simplemobiletools.filemanager.pro.ItemsListFragment list = FileManagerTest.firstPage(home, pdf.getName());
+        if (deletedFirst) assertTrue(pdf.delete());
+        FileManagerTest.clickItem(list, pdf.getName(), false);
+        return StartApp.next(home);
     }
 
     // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer with its title and page count,
     // and paging to the last page moves the page indicator.
     @Test
     public void pdfCategoryOpensTappedPdfInViewer() throws Exception {
-        DocScannerTest.pdf("report.pdf", 3);
-        FileManagerMainActivity home = StartApp.home();
-
-        home.onCategoryClick(98, "PDF Reader", false, null, null, null);
-        FileManagerTest.clickItem(FileManagerTest.firstPage(home, "report.pdf"), "report.pdf", false);
-        Activity viewer = StartApp.next(home);
-        assertTrue(viewer instanceof PdfViewerActivity);
+        Activity viewer = openFromPdfCard(DocScannerTest.pdf("report.pdf", 3), false);
+        assertTrue(String.valueOf(viewer), viewer instanceof PdfViewerActivity);
 
         RecyclerView pages = viewer.findViewById(com.rajat.pdfviewer.R.id.recyclerView);
         waitUntil("pages", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
@@ -55,19 +56,11 @@ public class PdfTest {
         waitUntil("last page", () -> "3 of 3".equals(pageNo.getText().toString()));
     }
 
-    // Job 1, error path: the scanner's action on a file that is gone makes the viewer report the load failure.
+    // Job 1, error path: a listed PDF that another app deletes before the tap: the viewer reports the load failure.
     @Test
-    public void missingPdfIsReportedByViewer() {
-        File gone = new File(root, "Documents/gone.pdf");
-        Intent intent = new Intent("ZX_OPEN_PDF_VIEWER_FROM_FILE_MANAGER_SCANDOC");
-        intent.putExtra("pdf_file_url", gone.getPath());
-        intent.putExtra("pdf_file_title", gone.getName());
-        intent.putExtra("pdf_file_directory", "dir");
-        intent.putExtra("enable_download", true);
-        intent.putExtra("from_assests", false);
-        intent.putExtra("FROM_PATH", true);
-        Activity viewer = StartApp.launch(intent);
-        assertTrue(viewer instanceof PdfViewerActivity);
+    public void missingPdfIsReportedByViewer() throws Exception {
+        Activity viewer = openFromPdfCard(DocScannerTest.pdf("gone.pdf", 1), true);
+        assertTrue(String.valueOf(viewer), viewer instanceof PdfViewerActivity);
         waitUntil("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> texts = new ArrayList<>();

@@ -135,17 +135,31 @@ public class PremiumTest {
     }
 
     private IapBillingActivity openPremiumFromCrown() {
-        FileManagerMainActivity home = StartApp.home();
-        assertTrue(home.findViewById(R.id.premiumicon).performClick());
+        return openPremiumFromCrown(StartApp.home(), 2);
+    }
+
+    private IapBillingActivity openPremiumFromCrown(FileManagerMainActivity home, int packs) {
+        StartApp.tap(home.findViewById(R.id.premiumicon));
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof IapBillingActivity);
         IapBillingActivity premium = (IapBillingActivity) next;
         RecyclerView list = premium.findViewById(com.zenlalin.core_pulgin.R.id.l);
         waitFor("the packs", () -> {
             layout(list);
-            return list.getChildCount() == 2;
+            return list.getChildCount() == packs;
         });
         return premium;
+    }
+
+    /** With no pack list from the server, the crown's premium screen lists the packs the app ships; billing stays unpaid. */
+    @Test(timeout = 60000)
+    public void premiumScreenListsTheShippedDefaultPacks() {
+        remoteConfig("premium_pack_data", "");
+        IapBillingActivity premium = openPremiumFromCrown();
+        RecyclerView list = premium.findViewById(com.zenlalin.core_pulgin.R.id.l);
+        assertEquals("Basic", ((TextView) list.getChildAt(0).findViewById(com.zenlalin.core_pulgin.R.id.w)).getText().toString());
+        assertEquals("Premium", ((TextView) list.getChildAt(1).findViewById(com.zenlalin.core_pulgin.R.id.w)).getText().toString());
+        assertFalse(AppUtils.isPremiumUser());
     }
 
     @Test(timeout = 60000)
@@ -158,7 +172,7 @@ public class PremiumTest {
         assertFalse(shown.toString(), shown.contains("Weekly"));
         assertEquals("Yearly", ((TextView) list.getChildAt(0).findViewById(com.zenlalin.core_pulgin.R.id.w)).getText().toString());
 
-        assertTrue(premium.findViewById(com.zenlalin.core_pulgin.R.id.b).performClick());
+        StartApp.tap(premium.findViewById(com.zenlalin.core_pulgin.R.id.b));
         waitFor("the flow", () -> premium.getSelectedProduct() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("fm_year", premium.getSelectedProduct().getProductIdPurchase());
@@ -167,23 +181,53 @@ public class PremiumTest {
         assertTrue(rateRequests.isEmpty());
     }
 
+    /**
+     * The notes screen's pro button opens the premium screen through the bridge; a purchase that billing reports makes
+     * the user premium, its revenue is converted to USD, and closing the thank-you dialog restarts the app to the home.
+     */
     @Test(timeout = 60000)
     public void aPurchaseBillingReportsMakesTheUserPremiumAndItsRevenueIsConvertedToUsd() {
-        IapBillingActivity premium = openPremiumFromCrown();
+        FileManagerMainActivity home = StartApp.home();
+        AroundTest.scrollToText(home, "Notes");
+        StartApp.tapText(home.getWindow().getDecorView(), "Notes");
+        Activity notes = StartApp.next(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StartApp.tap(notes.findViewById(com.zenrera.notelib.R.id.note_pro));
+        Activity bridge = StartApp.next(notes);
+        assertTrue(String.valueOf(bridge), bridge instanceof PremiumBridgeActivity);
+        Intent toPremium = StartApp.nextStarted(bridge);
+        IapBillingActivity premium = (IapBillingActivity) StartApp.launch(toPremium);
+        RecyclerView list = premium.findViewById(com.zenlalin.core_pulgin.R.id.l);
+        waitFor("the packs", () -> {
+            layout(list);
+            return list.getChildCount() == 2;
+        });
         BillingClient.completeNextPurchase("token-1");
-        assertTrue(premium.findViewById(com.zenlalin.core_pulgin.R.id.b).performClick());
+        StartApp.tap(premium.findViewById(com.zenlalin.core_pulgin.R.id.b));
         waitFor("the premium state", AppUtils::isPremiumUser);
         waitFor("the exchange rate", () -> !rateRequests.isEmpty());
         assertEquals("/rate/EUR", rateRequests.get(0));
-        assertTrue(premium.getPurchaseCompleteDialog().isShowing());
+        android.app.Dialog thanks = premium.getPurchaseCompleteDialog();
+        assertTrue(thanks.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StartApp.tap(thanks.findViewById(com.zenlalin.core_pulgin.R.id.b));
+        assertTrue(premium.isFinishing());
+        shadowOf(bridge).receiveResult(toPremium, shadowOf(premium).getResultCode(), shadowOf(premium).getResultIntent());
+        Intent restart = StartApp.nextStarted(bridge);
+        assertEquals("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN", restart.getAction());
+        assertEquals("true", restart.getStringExtra("hide_onboarding"));
+        assertTrue(bridge.isFinishing());
+        FileManagerMainActivity restarted = (FileManagerMainActivity) StartApp.launch(restart);
+        assertFalse(restarted.findViewById(R.id.premiumicon).getVisibility() == View.VISIBLE);
     }
 
     @Test(timeout = 60000)
     public void restoreFindsNoPurchaseForAFreeUserAndRestoresOneThatBillingReports() {
         FileManagerMainActivity home = StartApp.home();
-        home.findViewById(R.id.setting).performClick();
+        StartApp.tap(home.findViewById(R.id.setting));
         SettingsBurger settings = (SettingsBurger) StartApp.next(home);
-        settings.findViewById(R.id.btnGoRestore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StartApp.tap(settings.findViewById(R.id.btnGoRestore));
         Activity restore = StartApp.next(settings);
         assertTrue(String.valueOf(restore), restore instanceof IapBillingPurchaseRestoreActivity);
         TextView message = restore.findViewById(com.zenlalin.core_pulgin.R.id.tv_msg);
@@ -193,7 +237,7 @@ public class PremiumTest {
 
         BillingClient.setTestPurchases(Collections.singletonList(
                 new Purchase(Collections.singletonList("fm_year"), BillingClient.ProductType.SUBS, "token-2")));
-        settings.findViewById(R.id.btnGoRestore).performClick();
+        StartApp.tap(settings.findViewById(R.id.btnGoRestore));
         Activity again = StartApp.next(settings);
         TextView againMessage = again.findViewById(com.zenlalin.core_pulgin.R.id.tv_msg);
         // The screen is laid out in the first frame and starts loading a second later; the owned purchases are answered
@@ -204,20 +248,10 @@ public class PremiumTest {
         waitFor("the restore", Duration.ZERO, () -> again.getString(com.zenlalin.core_pulgin.R.string.restore_successful)
                 .contentEquals(againMessage.getText()));
         assertTrue(AppUtils.isPremiumUser());
-        again.findViewById(com.zenlalin.core_pulgin.R.id.btn_done).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StartApp.tap(again.findViewById(com.zenlalin.core_pulgin.R.id.btn_done));
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertTrue(again.isFinishing());
-
-        Activity bridge = StartApp.launch(new Intent(app, PremiumBridgeActivity.class));
-        Intent toPremium = StartApp.nextStarted(bridge);
-        assertTrue(toPremium.getComponent().getClassName().endsWith("IapBillingActivity"));
-        shadowOf(bridge).receiveResult(toPremium, shadowOf(again).getResultCode(), new Intent());
-        Intent restart = StartApp.nextStarted(bridge);
-        assertEquals("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN", restart.getAction());
-        assertEquals("true", restart.getStringExtra("hide_onboarding"));
-        assertTrue(bridge.isFinishing());
-        FileManagerMainActivity restarted = (FileManagerMainActivity) StartApp.launch(restart);
-        assertFalse(restarted.findViewById(R.id.premiumicon).getVisibility() == View.VISIBLE);
     }
 
     @Test(timeout = 60000)
@@ -228,10 +262,11 @@ public class PremiumTest {
                         + "\"ProductID_Price\":\"fm_year\",\"ProductID_Purchase\":\"fm_year\",\"SUB_TYPE\":\"true\","
                         + "\"offer_validity\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(end))
                         + "\",\"offer_validity_msg\":\"Ends soon\"}}");
-        IapBillingActivity premium = openPremiumFromCrown();
+        FileManagerMainActivity home = StartApp.home();
+        IapBillingActivity premium = openPremiumFromCrown(home, 2);
         View badge = premium.findViewById(com.zenlalin.core_pulgin.R.id.j);
         waitFor("the offer badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertTrue(badge.performClick());
+        StartApp.tap(badge);
         Activity offer = StartApp.next(premium);
         assertTrue(String.valueOf(offer), offer instanceof LimitedTimeOfferActivity);
         TextView timer = offer.findViewById(com.zenlalin.lto.R.id.tv_timer);
@@ -242,13 +277,14 @@ public class PremiumTest {
         assertEquals("00 : 00 : 00", timer.getText().toString());
 
         waitFor("the offer's end", () -> System.currentTimeMillis() > end);
-        IapBillingActivity again = (IapBillingActivity) StartApp.launch(new Intent(app, IapBillingActivity.class));
+        IapBillingActivity again = openPremiumFromCrown(home, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, again.findViewById(com.zenlalin.core_pulgin.R.id.j).getVisibility());
     }
 
     @Test(timeout = 60000)
     public void adScreensWithNoAdFinishAsTheirCodeSays() {
+        // Neither ad screen has a control in the first commit: each enters at its own intent.
         // Once started, an ad screen runs the app's nested main loop until it stops; with no ad it closes at creation.
         Activity nativeAd = Robolectric.buildActivity(FullscreenNativeAdActivity.class).create().get();
         assertTrue(nativeAd.isFinishing());
