@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.simplemobiletools.commons.ThemeUtils;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import com.zenrera.textrecognizer.ResourceIds;
 import com.zenrera.textrecognizer.TextRecHomeActivity;
@@ -83,42 +82,23 @@ public class TextRecognizerTest {
         return file;
     }
 
-    /** The home's tools card opens the text recognizer. */
+    /** The home's text recognizer strip opens the text recognizer. */
     @Test
     public void toolsCardOpensTextRecognizer() {
-        FileManagerMainActivity home = StartApp.home();
-        View card = findById(home.getWindow().getDecorView(),
-                home.getResources().getIdentifier("text_rec", "id", home.getPackageName()));
-        assertNotNull("tools card on the home", card);
-        card.performClick();
-        Activity next = StartApp.next(home);
-        assertTrue(String.valueOf(next), next instanceof TextRecHomeActivity);
+        assertNotNull(openFromToolsCard());
     }
 
-    /** An image handed in ("to text"), cropped and read: the scan is kept with its image; a blank page gives no text. */
+    /** A picked image (the host's picker hands it in), cropped and read: the scan is kept with its image; a blank page gives no text. */
     @Test
     public void imageToText() throws Exception {
-        File picture = image("blank.png");
-        FileManagerMainActivity home = StartApp.home();
-        ThemeUtils.INSTANCE.goToTextRecAppWithImage(home, picture.getPath());
-        Activity next = StartApp.next(home);
-        assertTrue(String.valueOf(next), next instanceof TextRecHomeActivity);
-        TextRecHomeActivity textRec = (TextRecHomeActivity) next;
-
-        Fragment crop = waitForFragment(textRec, ImageCropFragment.class, 10_000);
-        assertNotNull("crop screen", crop);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        crop.requireView().findViewById(ResourceIds.id.confirmButton).performClick();
-
-        ExtractTextFragment extract = (ExtractTextFragment) waitForFragment(textRec, ExtractTextFragment.class, 15_000);
-        assertNotNull("extract screen", extract);
-        List<TextDataRecEntry> saved = java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> DatabaseProvider.INSTANCE.getDatabase(textRec).textDataRecDao().getAll()).get();
+        TextRecHomeActivity textRec = openFromToolsCard();
+        scanPicked(textRec, image("blank.png"));
+        List<TextDataRecEntry> saved = saved(textRec);
         assertEquals(1, saved.size());
         assertEquals("", saved.get(0).getText());
-        assertEquals(picture.getPath(), saved.get(0).getImagePath());
+        assertTrue(saved.get(0).getImagePath(), new File(saved.get(0).getImagePath()).isFile());
     }
+
     /** The scan history is kept in a database the app holds for the whole process: each test starts with none. */
     @org.junit.Before
     public void clearScans() throws Exception {
@@ -130,12 +110,68 @@ public class TextRecognizerTest {
         }).get();
     }
 
+    /** Presses back until the history list shows again. */
+    static void backToList(TextRecHomeActivity textRec) throws Exception {
+        for (int i = 0; i < 4 && listShown(textRec) == null; i++) {
+            textRec.getOnBackPressedDispatcher().onBackPressed();
+            idle(500);
+        }
+        assertNotNull("history list", listShown(textRec));
+    }
+
+    private static Fragment listShown(TextRecHomeActivity textRec) {
+        for (Fragment f : textRec.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.zenrera.textrecognizer.fragment.TextRecHomeFragment && f.isResumed() && f.getView() != null
+                    && f.getView().isShown()) return f;
+        }
+        return null;
+    }
+
     static TextRecHomeActivity openFromToolsCard() {
         FileManagerMainActivity home = StartApp.home();
-        View card = findById(home.getWindow().getDecorView(),
-                home.getResources().getIdentifier("text_rec", "id", home.getPackageName()));
-        card.performClick();
-        return (TextRecHomeActivity) StartApp.next(home);
+        StartApp.tap(AroundTest.scrollTo(home, home.getResources().getIdentifier("text_rec", "id", home.getPackageName())));
+        Activity next = StartApp.next(home);
+        assertTrue(String.valueOf(next), next instanceof TextRecHomeActivity);
+        return (TextRecHomeActivity) next;
+    }
+
+    /**
+     * The history list's gallery item; the host's picker hands back the image; the crop is confirmed. Returns the
+     * extract screen of the new scan.
+     */
+    static ExtractTextFragment scanPicked(TextRecHomeActivity textRec, File picture) throws Exception {
+        waitUntil("history list", () -> listShown(textRec) != null);
+        Fragment homeList = listShown(textRec);
+        // The bottom bar's third item, the gallery icon (the camera item before it carries the same title).
+        StartApp.tap(((ViewGroup) homeList.requireView().findViewById(ResourceIds.id.nav_view)).getChildAt(2));
+        // The screen may have asked for the camera permission on opening; the user leaves that request unanswered.
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(textRec).getNextStartedActivityForResult();
+        while (picker != null && !android.content.Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction())) {
+            picker = shadowOf(textRec).getNextStartedActivityForResult();
+        }
+        assertNotNull("picker asked", picker);
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(textRec).receiveResult(picker.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        Fragment crop = waitForFragment(textRec, ImageCropFragment.class, 10_000);
+        assertNotNull("crop screen", crop);
+        idle(500);
+        StartApp.tap(crop.requireView().findViewById(ResourceIds.id.confirmButton));
+        ExtractTextFragment extract = (ExtractTextFragment) waitForFragment(textRec, ExtractTextFragment.class, 15_000);
+        assertNotNull("extract screen", extract);
+        return extract;
+    }
+
+    /** The extract screen's edit button; the text typed in the editor is saved with the scan. */
+    static ExtractTextFragment typeText(TextRecHomeActivity textRec, ExtractTextFragment extract, String text) throws Exception {
+        StartApp.tap(extract.requireView().findViewById(ResourceIds.id.editBtn));
+        Fragment editor = waitForFragment(textRec, com.zenrera.textrecognizer.fragment.EditTextFragment.class, 10_000);
+        ((android.widget.EditText) editor.requireView().findViewById(ResourceIds.id.editText)).setText(text);
+        StartApp.tap(editor.requireView().findViewById(ResourceIds.id.saveBtn));
+        ExtractTextFragment shown = (ExtractTextFragment) waitForFragment(textRec, ExtractTextFragment.class, 10_000);
+        android.widget.EditText content = shown.requireView().findViewById(ResourceIds.id.textContent);
+        waitUntil("text shown", () -> text.equals(content.getText().toString()));
+        return shown;
     }
 
     static List<TextDataRecEntry> saved(android.content.Context context) throws Exception {
@@ -143,23 +179,10 @@ public class TextRecognizerTest {
                 .submit(() -> DatabaseProvider.INSTANCE.getDatabase(context).textDataRecDao().getAll()).get();
     }
 
-    static void seed(String id, String text, long modified) throws Exception {
-        TextDataRecEntry entry = new TextDataRecEntry();
-        entry.setId(id);
-        entry.setText(text);
-        entry.setNameOfDocument("scan " + id);
-        entry.setImagePath(image(id + ".png").getPath());
-        entry.setTimestamp(modified);
-        entry.setLastModifyData(modified);
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> DatabaseProvider.INSTANCE.getDatabase(app).textDataRecDao().upsert(entry)).get();
-    }
-
-    static View row(RecyclerView list, int position) {
+    /** Scrolls the list to the row, as a user does, and returns it. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        idle(200);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -184,7 +207,7 @@ public class TextRecognizerTest {
         Fragment homeList = waitForFragment(textRec, com.zenrera.textrecognizer.fragment.TextRecHomeFragment.class, 10_000);
         RecyclerView list = homeList.requireView().findViewById(ResourceIds.id.doc_adapter);
         waitUntil("scan listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        row(list, 1).performClick();
+        StartApp.tap(row(list, 1));
         ExtractTextFragment extract = (ExtractTextFragment) waitForFragment(textRec, ExtractTextFragment.class, 10_000);
         android.widget.EditText content = extract.requireView().findViewById(ResourceIds.id.textContent);
         waitUntil("text shown", () -> text.equals(content.getText().toString()));
@@ -217,7 +240,7 @@ public class TextRecognizerTest {
         Fragment crop = waitForFragment(textRec, ImageCropFragment.class, 10_000);
         assertNotNull("crop screen", crop);
         idle(500);
-        crop.requireView().findViewById(ResourceIds.id.confirmButton).performClick();
+        StartApp.tap(crop.requireView().findViewById(ResourceIds.id.confirmButton));
         assertNotNull("extract screen", waitForFragment(textRec, ExtractTextFragment.class, 15_000));
         List<TextDataRecEntry> scans = saved(textRec);
         assertEquals(1, scans.size());
@@ -227,32 +250,31 @@ public class TextRecognizerTest {
     /** A kept scan's text is copied, shared and translated into the language picked in the dialog. */
     @Test
     public void copyShareAndTranslateTheText() throws Exception {
-        seed("1", "Good morning", System.currentTimeMillis());
         try (translate.server.LocalTranslateServer service = new translate.server.LocalTranslateServer()) {
             com.zenrera.textrecognizer.textrec.Translation.setTranslateUrl(service.getUrl());
             TextRecHomeActivity textRec = openFromToolsCard();
-            ExtractTextFragment extract = openScan(textRec, "Good morning");
+            ExtractTextFragment extract = typeText(textRec, scanPicked(textRec, image("note.png")), "Good morning");
             View view = extract.requireView();
 
-            view.findViewById(ResourceIds.id.copyBtn).performClick();
+            StartApp.tap(view.findViewById(ResourceIds.id.copyBtn));
             android.content.ClipboardManager clipboard = textRec.getSystemService(android.content.ClipboardManager.class);
             assertEquals("Good morning", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-            view.findViewById(ResourceIds.id.shareBtn).performClick();
+            StartApp.tap(view.findViewById(ResourceIds.id.shareBtn));
             android.content.Intent chooser = StartApp.nextStarted(textRec);
             android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
             assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
             assertEquals("Good morning", send.getStringExtra(android.content.Intent.EXTRA_TEXT));
 
             StartApp.online(textRec);
-            view.findViewById(ResourceIds.id.translateBtn).performClick();
+            StartApp.tap(view.findViewById(ResourceIds.id.translateBtn));
             idle(300);
             androidx.fragment.app.DialogFragment languages = (androidx.fragment.app.DialogFragment)
                     extract.getChildFragmentManager().findFragmentByTag("LanguageDialog");
             RecyclerView list = languages.requireView().findViewById(ResourceIds.id.recyclerViewLanguages);
             int french = new java.util.ArrayList<>(com.zenrera.textrecognizer.textrec.Translation.INSTANCE.getLanguageMap().keySet()).indexOf("fr");
-            row(list, french).performClick();
-            languages.requireView().findViewById(ResourceIds.id.btnOk).performClick();
+            StartApp.tap(row(list, french));
+            StartApp.tap(languages.requireView().findViewById(ResourceIds.id.btnOk));
             waitUntil("asked for French", () -> service.getTargets().contains("fr"));
             waitUntil("language kept", () -> "fr".equals(saved(textRec).get(0).getTranslatedLanguage()));
         }
@@ -261,28 +283,27 @@ public class TextRecognizerTest {
     /** The editor sets font, size and bold on a kept scan; saving keeps them with the scan. */
     @Test
     public void editFontSizeAndStyleAreKept() throws Exception {
-        seed("1", "Dear diary", System.currentTimeMillis());
         TextRecHomeActivity textRec = openFromToolsCard();
-        ExtractTextFragment extract = openScan(textRec, "Dear diary");
-        extract.requireView().findViewById(ResourceIds.id.editBtn).performClick();
+        ExtractTextFragment extract = scanPicked(textRec, image("diary.png"));
+        StartApp.tap(extract.requireView().findViewById(ResourceIds.id.editBtn));
         Fragment editor = waitForFragment(textRec, com.zenrera.textrecognizer.fragment.EditTextFragment.class, 10_000);
         View view = editor.requireView();
 
-        view.findViewById(ResourceIds.id.fontSpinner).performClick();
+        StartApp.tap(view.findViewById(ResourceIds.id.fontSpinner));
         waitUntil("font list", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         RecyclerView fonts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(ResourceIds.id.recyclerViewItems);
         List<String> names = java.util.Arrays.asList(textRec.getAssets().list("font"));
         int lobster = names.indexOf("Lobster_1.otf") + 1;
-        row(fonts, lobster).performClick();
+        StartApp.tap(row(fonts, lobster));
 
-        view.findViewById(ResourceIds.id.sizeSpinner).performClick();
+        StartApp.tap(view.findViewById(ResourceIds.id.sizeSpinner));
         RecyclerView sizes = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(ResourceIds.id.recyclerViewItems);
-        row(sizes, 7).performClick();
+        StartApp.tap(row(sizes, 7));
 
-        view.findViewById(ResourceIds.id.btn_bold).performClick();
-        view.findViewById(ResourceIds.id.saveBtn).performClick();
+        StartApp.tap(view.findViewById(ResourceIds.id.btn_bold));
+        StartApp.tap(view.findViewById(ResourceIds.id.saveBtn));
         waitForFragment(textRec, ExtractTextFragment.class, 10_000);
         waitUntil("style kept", () -> {
             TextDataRecEntry scan = saved(textRec).get(0);
@@ -293,28 +314,29 @@ public class TextRecognizerTest {
     /** History: each kept scan is listed; one opens with its text, a selected one is deleted after confirming. */
     @Test
     public void historyOpensAndDeletesScans() throws Exception {
-        long now = System.currentTimeMillis();
-        seed("1", "older note", now - 60_000);
-        seed("2", "newer note", now);
         TextRecHomeActivity textRec = openFromToolsCard();
+        typeText(textRec, scanPicked(textRec, image("older.png")), "older note");
+        backToList(textRec);
+        typeText(textRec, scanPicked(textRec, image("newer.png")), "newer note");
+        backToList(textRec);
         openScan(textRec, "newer note");
-        textRec.getOnBackPressedDispatcher().onBackPressed();
+        backToList(textRec);
 
         Fragment homeList = waitForFragment(textRec, com.zenrera.textrecognizer.fragment.TextRecHomeFragment.class, 10_000);
         RecyclerView list = homeList.requireView().findViewById(ResourceIds.id.doc_adapter);
         waitUntil("both listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         row(list, 2).performLongClick();
-        homeList.requireView().findViewById(ResourceIds.id.delete).performClick();
+        StartApp.tap(homeList.requireView().findViewById(ResourceIds.id.delete));
         idle(300);
         Fragment confirm = null;
         for (Fragment f : textRec.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.zenrera.textrecognizer.DeleteConfirmDialog) confirm = f;
         }
         assertNotNull("delete asked", confirm);
-        ((androidx.fragment.app.DialogFragment) confirm).getDialog().findViewById(ResourceIds.id.btnDelete).performClick();
+        StartApp.tap(((androidx.fragment.app.DialogFragment) confirm).getDialog().findViewById(ResourceIds.id.btnDelete));
         waitUntil("older deleted", () -> {
             List<TextDataRecEntry> left = saved(textRec);
-            return left.size() == 1 && left.get(0).getId().equals("2");
+            return left.size() == 1 && left.get(0).getText().equals("newer note");
         });
     }
 }
