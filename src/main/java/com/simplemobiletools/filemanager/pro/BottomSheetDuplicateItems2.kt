@@ -302,7 +302,9 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
 
                             ConfirmationDialog(
                                 baseSimpleActivity!!,
-                                message
+                                message,
+                                positive = AppResources.string.move_to_recycle_bin,
+                                negative = AppResources.string.delete_permanently
                             ) {
                                 // A positive answer moves the files to the trash; a negative
                                 // answer deletes them permanently.
