@@ -60,7 +60,11 @@ import com.velvodor.fenster.model.VideoFileInfo;
 
 import app.sleeptimer.SleepTimer;
 
+import org.junit.Before;
 import org.junit.Test;
+import androidx.fragment.app.Fragment;
+import com.simplemobiletools.filemanager.pro.ItemsListFragment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,8 +98,9 @@ public class PlayerTest {
     }
 
     /**
-     * A real 8 kHz mono 16-bit PCM WAV file of the given length in seconds (silence). The test host
-     * has no codecs, so a pass-through raw-audio decoder is registered, as a device has one.
+     * A video of the given length in seconds in the device's Movies folder: the test host has no video codecs, so its
+     * bytes are a real 8 kHz mono 16-bit PCM WAV file (silence; the player picks the extractor by the content), and a
+     * pass-through raw-audio decoder is registered, as a device has one.
      */
     private static File wav(String name, int seconds) throws Exception {
         String codec = "test.raw.decoder";
@@ -106,7 +111,7 @@ public class PlayerTest {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build())
                 .build());
         ShadowMediaCodec.addDecoder(codec, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
-        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
         dir.mkdirs();
         File f = new File(dir, name);
         int rate = 8000;
@@ -124,31 +129,38 @@ public class PlayerTest {
         return f;
     }
 
-    private static ArrayList<VideoFileInfo> listOf(List<File> files) {
-        ArrayList<VideoFileInfo> list = new ArrayList<>();
-        for (File f : files) {
-            VideoFileInfo info = new VideoFileInfo();
-            info.setFile_path(f.getPath());
-            info.setFile_name(f.getName());
-            list.add(info);
-        }
-        return list;
+    @Before
+    public void mediaIndex() {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
     }
 
-    /** What a click on a video in the file manager's list hands over before it calls the home's startVideoPlayer. */
-    private static CommonPlayerMainActivity openFromList(FileManagerMainActivity home, List<File> files, int clicked) {
-        ArrayList<VideoFileInfo> list = new ArrayList<>();
-        for (File f : files) {
-            VideoFileInfo info = new VideoFileInfo();
-            info.setFile_path(f.getPath());
-            info.setFile_name(f.getName());
-            list.add(info);
+    /** The page of the category list that the home shows (its pager's resumed list); null while none is. */
+    private static ItemsListFragment page(FileManagerMainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
         }
-        ExoPlayerDataHolder.setPlaylist(list);
-        home.startVideoPlayer(clicked);
+        return null;
+    }
+
+    /** Taps the home's Videos category, then the named video in its list, as a user does; returns the player it opens. */
+    private static CommonPlayerMainActivity play(FileManagerMainActivity home, String name) {
+        StartApp.tapText(home.getWindow().getDecorView(), "Videos");
+        StartApp.waitUntil(name + " listed", () -> page(home) != null && StartApp.findText(page(home).requireView(), name) != null);
+        StartApp.tapText(page(home).requireView(), name);
         Activity next = StartApp.next(home);
         assertTrue(String.valueOf(next), next instanceof CommonPlayerMainActivity);
         return (CommonPlayerMainActivity) next;
+    }
+
+    private static CommonPlayerMainActivity play(String name) {
+        return play(StartApp.home(), name);
+    }
+
+    /** The controller's views (its binding's, as CustomController shows them). */
+    private static ControllerBindingImpl controller(CommonPlayerMainActivity player) {
+        ControllerBindingImpl c = (ControllerBindingImpl) player.getBinding().controller.mBinding;
+        StartApp.waitUntil("the controller shows the clock", () -> c.episodeText.getText().length() > 0);
+        return c;
     }
 
     /**
@@ -169,51 +181,51 @@ public class PlayerTest {
 
     @Test
     public void job1_playsTheListWithControlsAndKeepsHistory() throws Exception {
-        File a = wav("a.wav", 300);
-        File b = wav("b.wav", 300);
-        FileManagerMainActivity home = StartApp.home();
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a, b), 0);
+        File b = wav("b.mp4", 300);
+        File a = wav("a.mp4", 300);
+        b.setLastModified(a.lastModified() - 60_000);
+        CommonPlayerMainActivity player = play("a.mp4");
         assertNotNull(player.getExoPlayer());
         assertEquals(2, player.getExoPlayer().getMediaItemCount());
         assertEquals(b.getPath(), player.getExoPlayer().getMediaItemAt(1).mediaId);
 
         assertEquals(a.getPath(), player.currentVideo().getFile_path());
-        // The controller's buttons (its binding's views, as CustomController shows them).
-        ControllerBindingImpl c = (ControllerBindingImpl) player.getBinding().controller.mBinding;
-        c.mboundView23.performClick();
+        ControllerBindingImpl c = controller(player);
+        StartApp.tap(c.mboundView23);
         assertEquals(1, player.getExoPlayer().getCurrentMediaItemIndex());
         assertEquals(b.getPath(), player.currentVideo().getFile_path());
-        c.mboundView17.performClick();
+        // In portrait the controller hides its own previous button (CustomController): the player view's is shown.
+        StartApp.tap(player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_prev));
         assertEquals(0, player.getExoPlayer().getCurrentMediaItemIndex());
 
-        c.elapsedTime.performClick();
+        StartApp.tap(c.elapsedTime);
         assertFalse(player.getExoPlayer().getPlayWhenReady());
-        player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_play_pause).performClick();
+        StartApp.tap(player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_play_pause));
         assertTrue(player.getExoPlayer().getPlayWhenReady());
-        c.totalTime.performClick();
+        StartApp.tap(c.totalTime);
         assertEquals(10_000, player.getExoPlayer().getCurrentPosition(), 1_000);
-        c.mboundView39.performClick();
+        StartApp.tap(c.mboundView39);
         assertEquals(1.25f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
         assertEquals("1.25X", player.getControllerViewModel().getSpeedLabel().get());
-        c.speedText.performClick();
+        StartApp.tap(c.speedText);
         assertEquals(1f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
-        c.rotateButton.performClick();
+        StartApp.tap(c.rotateButton);
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.getPlayerView().getResizeMode());
-        c.playbackIcon.performClick();
+        StartApp.tap(c.playbackIcon);
         assertFalse(player.getPlayerView().getUseController());
-        c.mboundView31.performClick();
+        StartApp.tap(c.mboundView31);
         assertTrue(player.getPlayerView().getUseController());
 
-        c.qualityText.performClick();
+        StartApp.tap(c.qualityText);
         assertTrue(player.isFinishing());
         assertTrue("history row for the played file, past the 10 s skip", savedPosition(player, a.getPath(), 9_000) >= 9_000);
     }
 
     @Test
     public void job2_sleepTimerPausesThePlayer() throws Exception {
-        File a = video("c.mp4");
-        FileManagerMainActivity home = StartApp.home();
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        wav("c.mp4", 300);
+        CommonPlayerMainActivity player = play("c.mp4");
+        // No control in the first commit opens the sleep timer: the test enters at SleepTimer itself.
         SleepTimer.Companion.init(player);
         SleepTimer.Companion.attachPlayer(player.getPlayerControl());
         assertTrue(player.getExoPlayer().getPlayWhenReady());
@@ -236,14 +248,13 @@ public class PlayerTest {
 
     @Test
     public void job2_swipesOnThePlayerSetBrightnessAndVolume() throws Exception {
-        File a = wav("j.wav", 300);
+        wav("j.mp4", 300);
         FileManagerMainActivity home = StartApp.home();
         AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 3, 0);
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
-        ControllerBinding controller = player.getBinding().controller.mBinding;
-        StartApp.waitUntil("the controller shows the clock", () -> controller.episodeText.getText().length() > 0);
+        CommonPlayerMainActivity player = play(home, "j.mp4");
+        ControllerBinding controller = controller(player);
 
         DisplayMetrics dm = player.getResources().getDisplayMetrics();
         swipe(controller.gestureOverlay, dm.widthPixels * 0.25f, dm.heightPixels * 0.3f, dm.heightPixels * 0.6f);
@@ -261,6 +272,7 @@ public class PlayerTest {
     public void job8_fileManagerPlayerActionOpensTheListedFile() throws Exception {
         File a = video("d.mp4");
         StartApp.home();
+        // No control on the home opens this player (the floating window's return does): the test enters at its intent.
         VideoDataHolder.setVideoList(new ArrayList<>(Arrays.asList(a.getPath())));
         Intent intent = new Intent("ZX_VIDEO_PLAYER_ACTION_FILE_MANAGER").putExtra("pos", 0);
         Activity activity = StartApp.launch(intent);
@@ -273,14 +285,14 @@ public class PlayerTest {
 
     @Test
     public void job3_audioEffectsAndTheFilterTrialEndingForAnUnpaidUser() throws Exception {
+        // No control in the first commit sets the audio effects: the test enters at MyApplication.setEqualizerModel.
         EqualizerModel bands = new EqualizerModel();
         bands.firstBand = 300;
         bands.secondBand = -300;
         bands.fourthBand = 600;
         MyApplication.setEqualizerModel(bands);
-        File a = wav("g.wav", 300);
-        FileManagerMainActivity home = StartApp.home();
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+        wav("g.mp4", 300);
+        CommonPlayerMainActivity player = play("g.mp4");
 
         Equalizer eq = player.getEqualizer();
         assertNotNull("the player applies the saved equalizer", eq);
@@ -329,44 +341,71 @@ public class PlayerTest {
     }
 
     @Test
-    public void job4_leavingThePlayerKeepsTheSoundInTheBackgroundService() throws Exception {
-        File a = wav("e.wav", 300);
-        File b = wav("f.wav", 300);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getPath()), new ShadowMediaPlayer.MediaInfo(300_000, 0));
+    public void job4_theBackgroundButtonKeepsTheSoundPlayingAndTheHomesMiniBarDrivesIt() throws Exception {
+        File f = wav("f.mp4", 300);
+        File e = wav("e.mp4", 300);
+        f.setLastModified(e.lastModified() - 60_000);
+        for (File file : Arrays.asList(e, f)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        }
         FileManagerMainActivity home = StartApp.home();
-        AppPreferences.putBoolean(home, "IS_BACKGROUND_PLAY", true);
-        ExoPlayerDataHolder.setPlaylist(listOf(Arrays.asList(a, b)));
-        home.startVideoPlayer(1);
-        Intent open = StartApp.nextStarted(home);
-        ActivityController<CommonPlayerMainActivity> player =
-                Robolectric.buildActivity(CommonPlayerMainActivity.class, open).setup();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse("the player keeps the decodable file open", player.get().isFinishing());
+        CommonPlayerMainActivity player = play(home, "e.mp4");
+        android.app.Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        host.callActivityOnStop(home);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
-        player.pause().stop();
-        assertFalse(player.get().getExoPlayer().getPlayWhenReady());
+        StartApp.tap(controller(player).mboundView36);
+        assertFalse(player.getExoPlayer().getPlayWhenReady());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
 
+        // Android runs the started service and connects the home to it as the home comes back.
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull("the player hands the list to the background service", start);
         assertEquals(CommonBackgroundPlayService.class.getName(), start.getComponent().getClassName());
         CommonBackgroundPlayService service =
                 Robolectric.buildService(CommonBackgroundPlayService.class, start).create().startCommand(0, 1).get();
         assertTrue(service.isPlaying());
-        assertEquals(b.getPath(), service.getCurrentVideo().getFile_path());
-        assertTrue(CommonBackgroundPlayService.Companion.isServiceRunning());
         NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("f.wav", shadowOf(shown).getContentTitle().toString());
+        assertEquals("e.mp4", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
+        java.lang.reflect.Field unbindable = ShadowInstrumentation.class.getDeclaredField("unbindableComponents");
+        unbindable.setAccessible(true);
+        ((List<?>) unbindable.get(org.robolectric.shadow.api.Shadow.extract(host))).remove(start.getComponent());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(start.getComponent(), service.onBind(start));
+        host.callActivityOnRestart(home);
+        host.callActivityOnStart(home);
+        host.callActivityOnResume(home);
+
+        View bar = home.findViewById(com.simplemobiletools.filemanager.pro.R.id.fl_app_base_bar);
+        StartApp.waitUntil("the mini bar shows the title", () -> StartApp.findText(bar, "e.mp4") != null);
+        StartApp.tap(bar.findViewById(com.simplemobiletools.filemanager.pro.R.id.b0));
+        assertEquals(f.getPath(), service.getCurrentVideo().getFile_path());
+        StartApp.waitUntil("the next title", () -> StartApp.findText(bar, "f.mp4") != null);
+        StartApp.tap(bar.findViewById(com.simplemobiletools.filemanager.pro.R.id.e0));
+        assertEquals(e.getPath(), service.getCurrentVideo().getFile_path());
+        StartApp.tap(bar.findViewById(com.simplemobiletools.filemanager.pro.R.id.d0));
+        assertFalse(service.isPlaying());
+        StartApp.tap(bar.findViewById(com.simplemobiletools.filemanager.pro.R.id.d0));
+        assertTrue(service.isPlaying());
+        StartApp.tap(bar.findViewById(com.simplemobiletools.filemanager.pro.R.id.e));
+        assertEquals(View.GONE, bar.getVisibility());
+        Intent stop;
+        do {
+            stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the close stops the service", stop);
+        } while (!"action_stop".equals(stop.getAction()));
+        service.onStartCommand(stop, 0, 2);
+        assertFalse(service.isPlaying());
+        assertFalse(CommonBackgroundPlayService.Companion.isServiceRunning());
     }
 
     @Test
     public void job5_backEntersPictureInPictureAndReturnsToTheFullPlayer() throws Exception {
-        File a = wav("h.wav", 300);
+        wav("h.mp4", 300);
         FileManagerMainActivity home = StartApp.home();
         shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         AdConfigCache.valueCache.put("pip_screen_config", 1L);
         try {
-            CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
+            CommonPlayerMainActivity player = play(home, "h.mp4");
             player.onBackPressed();
             assertTrue(player.isInPictureInPictureMode());
             assertFalse(player.isFinishing());
@@ -384,13 +423,13 @@ public class PlayerTest {
 
     @Test
     public void job6_subtitleFileFromTheDeviceIsShownWithTheVideo() throws Exception {
-        File v = wav("i.wav", 300);
+        File v = wav("i.mp4", 300);
         File srt = new File(v.getParentFile(), "i.srt");
         try (FileOutputStream out = new FileOutputStream(srt)) {
             out.write("1\n00:00:00,000 --> 00:00:05,000\nHello\n\n".getBytes());
         }
-        FileManagerMainActivity home = StartApp.home();
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(v), 0);
+        CommonPlayerMainActivity player = play("i.mp4");
+        // No control in the first commit opens the subtitle sheet: the test enters at onSubtitleClick.
         player.onSubtitleClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
@@ -409,7 +448,7 @@ public class PlayerTest {
 
     @Test
     public void job6_onlineSearchListsTheServiceResultsAndLoadsTheChosenSubtitle() throws Exception {
-        File v = wav("holiday.wav", 300);
+        wav("holiday.mp4", 300);
         File offered = java.nio.file.Files.createTempDirectory("subtitles").toFile();
         File fr = new File(offered, "holiday.fr.srt");
         try (FileOutputStream out = new FileOutputStream(fr)) {
@@ -420,7 +459,7 @@ public class PlayerTest {
             service.add(new File(offered, "holiday.en.srt"), "eng");
             service.add(new File(offered, "other.fr.srt"), "fre");
             search.UrlBuilder.baseUrl = service.getSearchUrl();
-            CommonPlayerMainActivity player = openFromList(StartApp.home(), Arrays.asList(v), 0);
+            CommonPlayerMainActivity player = play("holiday.mp4");
             player.onSubtitleClick();
             dialogViewsWithText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
 
@@ -455,7 +494,8 @@ public class PlayerTest {
     public void job6_anOnlineSearchWithoutResultsSaysSoAndReopensTheSearch() throws Exception {
         try (subtitles.server.LocalSubtitleServer service = new subtitles.server.LocalSubtitleServer()) {
             search.UrlBuilder.baseUrl = service.getSearchUrl();
-            CommonPlayerMainActivity player = openFromList(StartApp.home(), Arrays.asList(wav("quiet.wav", 300)), 0);
+            wav("quiet.mp4", 300);
+            CommonPlayerMainActivity player = play("quiet.mp4");
             player.onSubtitleClick();
             dialogViewsWithText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
             androidx.appcompat.app.AlertDialog search = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -494,17 +534,15 @@ public class PlayerTest {
 
     @Test
     public void job7_castSendsTheVideoToTheDeviceWhichPlaysItFromTheLocalWebServer() throws Exception {
-        File a = wav("k.wav", 300);
-        File b = wav("l.wav", 300);
+        File l = wav("l.mp4", 300);
+        File a = wav("k.mp4", 300);
+        l.setLastModified(a.lastModified() - 60_000);
         FileManagerMainActivity home = StartApp.home();
         android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
         shadowOf((android.net.wifi.WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a, b), 0);
-        View cast = ((ControllerBindingImpl) player.getBinding().controller.mBinding).mboundView60;
-        assertEquals("the controller shows the cast button", View.VISIBLE, cast.getVisibility());
-        cast.performClick();
-        ShadowLooper.idleMainLooper();
+        CommonPlayerMainActivity player = play(home, "k.mp4");
+        StartApp.tap(controller(player).mboundView60);
         assertNotNull("no device yet: the route chooser looks for one",
                 player.getSupportFragmentManager().findFragmentByTag("cast_route_chooser"));
 
@@ -521,18 +559,18 @@ public class PlayerTest {
 
             Activity expanded = StartApp.next(player);
             assertTrue(String.valueOf(expanded), expanded instanceof com.velvodor.fenster.cromecast.ExpandedControlsActivity);
-            assertEquals("k.wav", String.valueOf(((androidx.appcompat.app.AppCompatActivity) expanded).getSupportActionBar().getSubtitle()));
+            assertEquals("k.mp4", String.valueOf(((androidx.appcompat.app.AppCompatActivity) expanded).getSupportActionBar().getSubtitle()));
             expanded.findViewById(com.velvodor.fenster.R.id.queue).performClick();
             ShadowLooper.idleMainLooper();
             ArrayList<View> rows = new ArrayList<>();
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            sheet.findViewsWithText(rows, "k.wav", View.FIND_VIEWS_WITH_TEXT);
-            sheet.findViewsWithText(rows, "l.wav", View.FIND_VIEWS_WITH_TEXT);
+            sheet.findViewsWithText(rows, "k.mp4", View.FIND_VIEWS_WITH_TEXT);
+            sheet.findViewsWithText(rows, "l.mp4", View.FIND_VIEWS_WITH_TEXT);
             assertEquals(2, rows.size());
             View row = rows.get(1);
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
             row.performClick();
-            StartApp.waitUntil("the device plays the tapped video", () -> device.getCurrentItem().getMedia().getContentId().endsWith("/l.wav"));
+            StartApp.waitUntil("the device plays the tapped video", () -> device.getCurrentItem().getMedia().getContentId().endsWith("/l.mp4"));
 
             Intent start;
             do {
@@ -564,16 +602,14 @@ public class PlayerTest {
 
     @Test
     public void job2_bookmarkAddedAtThePositionIsListedAndJumpsBack() throws Exception {
-        File a = wav("k.wav", 300);
-        FileManagerMainActivity home = StartApp.home();
-        CommonPlayerMainActivity player = openFromList(home, Arrays.asList(a), 0);
-        ControllerBinding controller = player.getBinding().controller.mBinding;
-        StartApp.waitUntil("the controller shows the clock", () -> controller.episodeText.getText().length() > 0);
-        player.getExoPlayer().pause();
-        player.getExoPlayer().seekTo(42_000);
-        StartApp.waitUntil("at 42 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 42);
+        wav("m.mp4", 300);
+        CommonPlayerMainActivity player = play("m.mp4");
+        ControllerBindingImpl controller = controller(player);
+        StartApp.tap(controller.elapsedTime);
+        StartApp.tap(controller.totalTime);
+        StartApp.waitUntil("at 10 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 10);
 
-        controller.nextButton.performClick();
+        StartApp.tap(controller.nextButton);
         ControllerBinding2 panel = player.getSubtitleController2();
         assertNotNull("more options opens the bookmark panel", panel);
         StartApp.waitUntil("the bookmarks are loaded", () -> panel.recyclerView.getAdapter() != null);
@@ -583,12 +619,14 @@ public class PlayerTest {
         panel.recyclerView.layout(0, 0, 1080, 1920);
         View row = panel.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         String time = ((TextView) row.findViewById(com.velvodor.fenster.R.id.f)).getText().toString();
-        assertTrue(time, time.startsWith("0:4"));
+        assertTrue(time, time.startsWith("0:1"));
 
-        player.getExoPlayer().seekTo(200_000);
+        StartApp.tap(controller.totalTime);
+        StartApp.tap(controller.totalTime);
+        StartApp.waitUntil("at 30 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 30);
         row.performClick();
-        StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 41
-                && player.getExoPlayer().getCurrentPosition() / 1000 <= 44);
+        StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 9
+                && player.getExoPlayer().getCurrentPosition() / 1000 <= 12);
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -620,7 +658,7 @@ public class PlayerTest {
 
     @Test
     public void job6_aiTranslationShowsTheSubtitleInThePickedLanguage() throws Exception {
-        File v = wav("trip.wav", 300);
+        File v = wav("trip.mp4", 300);
         File srt = new File(v.getParentFile(), "trip.srt");
         try (FileOutputStream out = new FileOutputStream(srt)) {
             out.write("1\n00:00:00,000 --> 00:00:05,000\nGood morning\n\n".getBytes());
@@ -628,7 +666,7 @@ public class PlayerTest {
         try (translate.server.LocalTranslateServer service = new translate.server.LocalTranslateServer()) {
             service.translate("fr", "Good morning", "Bonjour");
             com.zenrera.textrecognizer.textrec.Translation.setTranslateUrl(service.getUrl());
-            CommonPlayerMainActivity screen = openFromList(StartApp.home(), Arrays.asList(v), 0);
+            CommonPlayerMainActivity screen = play("trip.mp4");
             StartApp.online(screen);
             screen.onSubtitleClick();
             dialogViewsWithText(ShadowDialog.getLatestDialog(), "trip.srt").get(0).performClick();
