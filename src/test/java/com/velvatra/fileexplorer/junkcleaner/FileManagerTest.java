@@ -127,6 +127,13 @@ public class FileManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps an action of the bar's second layer, opening the layer with More first while it is hidden. */
+    private static void tapMoreAction(FileManagerMainActivity home, int id) {
+        View action = home.findViewById(id);
+        for (int i = 0; i < 2 && !action.isShown(); i++) StartApp.tap(home.findViewById(R.id.bottom_more));
+        StartApp.tap(action);
+    }
+
     private static void clickMenu(View anchor, int itemId) {
         StartApp.tap(anchor);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -297,12 +304,12 @@ public class FileManagerTest {
         FileManagerMainActivity home = StartApp.home();
         ItemsListFragment list = openStorage(home, "old.txt");
         clickItem(list, "old.txt", true);
-        StartApp.tap(home.findViewById(R.id.bottom_copy_path));
+        tapMoreAction(home, R.id.bottom_copy_path);
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(new File(root, "old.txt").getPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         clickItem(list, "old.txt", true);
-        StartApp.tap(home.findViewById(R.id.bottom_rename));
+        tapMoreAction(home, R.id.bottom_rename);
         AlertDialog rename = latestAlert();
         ((EditText) shadowOf(rename).getView()).setText("new.txt");
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -346,7 +353,7 @@ public class FileManagerTest {
         FileManagerMainActivity home = StartApp.home();
         ItemsListFragment list = openStorage(home, "data.bin");
         clickItem(list, "data.bin", true);
-        StartApp.tap(home.findViewById(R.id.bottom_compress));
+        tapMoreAction(home, R.id.bottom_compress);
         waitUntil("zip listed", () -> names(list).contains("data.zip"));
         try (ZipFile file = new ZipFile(new File(root, "data.zip"))) {
             assertEquals(500L, file.getEntry("data.bin").getSize());
@@ -362,7 +369,7 @@ public class FileManagerTest {
         waitUntil("unpacked where asked", () -> new File(root, "unpacked/data.bin").length() == 500);
 
         clickItem(list, "data.zip", true);
-        StartApp.tap(home.findViewById(R.id.bottom_decompress));
+        tapMoreAction(home, R.id.bottom_decompress);
         StartApp.tap(decompressDialog().findViewById(R.id.positive_click));
         waitUntil("unpacked beside the zip", () -> new File(root, "data/data.bin").length() == 500);
     }
