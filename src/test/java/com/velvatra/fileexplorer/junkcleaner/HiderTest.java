@@ -460,14 +460,15 @@ public class HiderTest {
     public void fileHiddenFromTheFileManagerIsListedInOthers() throws Exception {
         FileManagerMainActivity home = StartApp.home();
         Activity vault = firstEntry(home);
-        File original = file("Download/notes.txt");
+        File original = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        original.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(original)) { out.write(new byte[5]); }
         StartApp.tapText(home.getWindow().getDecorView(), "Download");
         assertTrue(waitFor(() -> home.getItemsListFragtment() != null && home.getItemsListFragtment().isResumed()
                 && home.getItemsListFragtment().getMainAdapter() != null && fmNames(home).contains("notes.txt")));
         RecyclerView list = home.getItemsListFragtment().getBinding().itemListRv;
         int position = fmNames(home).indexOf("notes.txt");
-        StartApp.waitUntil("row laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        rows(list, position + 1).findViewHolderForAdapterPosition(position).itemView.performLongClick();
         tap(home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_hide));
         tap(ShadowDialog.getLatestDialog().findViewById(com.simplemobiletools.filemanager.pro.R.id.others));
         assertHidden(original, 5, FileManager.INSTANCE.getOthersPath(),
