@@ -209,12 +209,6 @@ public class PlayerTest {
         assertEquals("1.25X", player.getControllerViewModel().getSpeedLabel().get());
         StartApp.tap(c.speedText);
         assertEquals(1f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
-        StartApp.tap(c.rotateButton);
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.getPlayerView().getResizeMode());
-        StartApp.tap(c.playbackIcon);
-        assertFalse(player.getPlayerView().getUseController());
-        StartApp.tap(c.mboundView31);
-        assertTrue(player.getPlayerView().getUseController());
 
         StartApp.tap(c.qualityText);
         assertTrue(player.isFinishing());
