@@ -300,7 +300,7 @@ public class PlayerTest {
         config.put("free_hdr_filter_config_30_jul_2026", "{\"free_filter_indices\":[2],\"trial_time\":1}");
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         StartApp.online(player);
-        player.getBinding().show.performClick();
+        StartApp.tap(player.getBinding().show);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, player.getBinding().fl.getVisibility());
         androidx.recyclerview.widget.RecyclerView filters = player.getLayoutFilterBinding().recyclerViewMain;
@@ -330,7 +330,7 @@ public class PlayerTest {
         assertEquals(com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity.class.getName(),
                 premium.getComponent().getClassName());
         assertFalse(player.getLayoutFilterBinding().mainswitch.isChecked());
-        player.getLayoutFilterBinding().imgCancel.performClick();
+        StartApp.tap(player.getLayoutFilterBinding().imgCancel);
         assertEquals(View.GONE, player.getBinding().fl.getVisibility());
     }
 
