@@ -1,5 +1,8 @@
 package com.velvatra.fileexplorer.junkcleaner;
 
+import static com.velvatra.fileexplorer.junkcleaner.StartApp.tap;
+import static com.velvatra.fileexplorer.junkcleaner.StartApp.tapText;
+import static com.velvatra.fileexplorer.junkcleaner.StartApp.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,26 +13,25 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.core.TrashDatabase;
+import com.simplemobiletools.commons.DatabaseforTrash;
 import com.simplemobiletools.commons.FileItem;
+import com.simplemobiletools.commons.activities.ImageViewer;
 import com.simplemobiletools.filemanager.pro.AdapterForShortcutFolders;
-import com.simplemobiletools.filemanager.pro.AddShortcutActivity;
 import com.simplemobiletools.filemanager.pro.BottomSheetDuplicateItems2;
 import com.simplemobiletools.filemanager.pro.FilterDuplicateDetailActivity;
+import com.simplemobiletools.filemanager.pro.ItemsListFragment;
+import com.simplemobiletools.filemanager.pro.R;
 import com.simplemobiletools.filemanager.pro.RearrangeAdapter;
 import com.simplemobiletools.filemanager.pro.RecentAddedFilesNotificationActivity;
-import com.simplemobiletools.commons.DatabaseforTrash;
-import com.simplemobiletools.commons.TrashDao;
-import com.simplemobiletools.filemanager.pro.R;
-import com.simplemobiletools.filemanager.pro.adapters.ItemsListAdapter;
+import com.simplemobiletools.filemanager.pro.TrashActivity;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -38,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+/** Issue 28: the tools card's trash, large files, duplicates and status saver, the shortcut slot, recently added. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class ToolsTest {
 
     static File storage() {
@@ -55,96 +60,139 @@ public class ToolsTest {
         return file;
     }
 
-    static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-        }
-    }
-
-    static void click(View root, int id) {
-        View view = root.findViewById(id);
-        assertNotNull("view " + root.getResources().getResourceEntryName(id), view);
-        assertTrue(view.performClick());
-        idle(1000);
-    }
-
-    /** The names in the file list the screen shows (the list fragment's adapter). */
-    static List<String> listed(Activity activity) {
-        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.item_list_rv);
+    /** The names the list shows. */
+    static List<String> listed(ItemsListFragment list) {
         List<String> names = new ArrayList<>();
-        if (list == null || list.getAdapter() == null) return names;
-        for (FileItem item : ((ItemsListAdapter) list.getAdapter()).currentList()) names.add(item.getName());
+        if (list == null || list.getMainAdapter() == null) return names;
+        for (FileItem item : list.getMainAdapter().currentList()) names.add(item.getName());
         return names;
     }
 
+    /** The row of the list whose name ends with the given text, as the user sees it. */
+    static View row(ItemsListFragment list, String nameEnd) {
+        List<String> names = listed(list);
+        int position = -1;
+        for (int i = 0; i < names.size(); i++) if (names.get(i).endsWith(nameEnd)) position = i;
+        assertTrue(nameEnd + " in " + names, position >= 0);
+        RecyclerView rows = list.getBinding().itemListRv;
+        rows.scrollToPosition(position);
+        int at = position;
+        waitUntil(nameEnd + " shown", () -> rows.findViewHolderForAdapterPosition(at) != null
+                && rows.findViewHolderForAdapterPosition(at).itemView.getHeight() > 0);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A long press on a shown row (starts the selection). */
+    static void press(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the home's cards to the given row and returns its shown view with the id. */
+    static View onHome(FileManagerMainActivity home, int card, int id) {
+        RecyclerView cards = home.findViewById(R.id.recent_file_line);
+        cards.scrollToPosition(card);
+        waitUntil("home card " + card, () -> {
+            RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(card);
+            View view = holder == null ? null : holder.itemView.findViewById(id);
+            return view != null && view.isShown() && view.getHeight() > 0;
+        });
+        return cards.findViewHolderForAdapterPosition(card).itemView.findViewById(id);
+    }
+
+    static ItemsListFragment homeList(FileManagerMainActivity home, String shows) {
+        waitUntil(shows + " listed", () -> home.getItemsListFragtment() != null
+                && listed(home.getItemsListFragtment()).contains(shows));
+        return home.getItemsListFragtment();
+    }
+
+    static <T extends Dialog> T latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        @SuppressWarnings("unchecked") T dialog = (T) ShadowDialog.getLatestDialog();
+        return dialog;
+    }
+
     @Before
-    public void forgetTheTrashDatabaseAndWorkManagerOfTheLastApp() throws Exception {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    public void aFreshTrashDatabaseAndMediaIndex() throws Exception {
+        // Each test has a new app: the trash database's holder forgets the last app's instance.
         java.lang.reflect.Field instance = DatabaseforTrash.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         if (instance.get(null) != null) ((DatabaseforTrash) instance.get(null)).close();
         instance.set(null, null);
-        DatabaseforTrash.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
-    }
-
-    static FileManagerMainActivity homeWithMedia() {
         Robolectric.setupContentProvider(MediaIndex.class, "media");
-        return StartApp.home();
     }
 
+    /** Deletes the files (their names) of the home's open list through the bottom bar's delete. */
+    static void deleteFromList(FileManagerMainActivity home, ItemsListFragment list, String... names) {
+        press(row(list, names[0]));
+        for (int i = 1; i < names.length; i++) tap(row(list, names[i]));
+        assertFalse("the save button is for statuses", home.findViewById(R.id.status_multi_download).isShown());
+        tap(home.findViewById(R.id.bottom_delete));
+        waitUntil("delete dialog", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getHeight() > 0);
+        android.app.AlertDialog confirm = latestDialog();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("deleted", () -> !listed(list).contains(names[0]));
+    }
+
+    // Job: trash bin. Delete for good with a selection takes only the selected item; restore; delete with none empties.
     @Test
-    public void trashRestoresOneAndEmptiesTheRest() throws Exception {
+    public void trashDeletesTheSelectedForGoodRestoresAndEmpties() throws Exception {
+        // The Download tile opens the public Download folder (under Robolectric not below getExternalStorageDirectory).
+        File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File a = write(new File(download, "a.txt"), "a");
+        File b = write(new File(download, "b.txt"), "b");
+        write(new File(download, "c.txt"), "c");
         FileManagerMainActivity home = StartApp.home();
-        File bin = new File(home.getExternalFilesDir(null), "Trash");
-        File original = new File(storage(), "Documents/letter.txt");
-        File moved = write(new File(bin, "1_letter.txt"), "dear");
-        TrashDao dao = DatabaseforTrash.Companion.getInstance(home).trashDao();
-        dao.insert(new TrashDatabase(moved.getPath(), original.getPath(), System.currentTimeMillis(), "", "", ""));
+        tap(onHome(home, 2, R.id.ll_folder_six));
+        deleteFromList(home, homeList(home, "a.txt"), "a.txt", "b.txt", "c.txt");
+        assertFalse(a.exists());
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        home.openTrashBin();
-        Activity trash = StartApp.next(home);
-        idle(2000);
-        assertEquals(List.of("1_letter.txt"), listed(trash));
-        View root = trash.getWindow().getDecorView();
-        click(root, R.id.restore_item);
-        click(root, R.id.trash_select_all);
-        click(root, R.id.restore_item);
-        idle(1500);
-        assertTrue(original.exists());
-        assertFalse(moved.exists());
-        assertNull(dao.findByPath(moved.getPath()));
+        tap(onHome(home, 4, R.id.trash_bin));
+        TrashActivity trash = (TrashActivity) StartApp.next(home);
+        ItemsListFragment bin = trash.getItemsListFragtment();
+        waitUntil("three in the bin", () -> listed(bin).size() == 3);
+        press(row(bin, "_a.txt"));
+        tap(trash.findViewById(R.id.delete_permanently));
+        waitUntil("a gone for good", () -> listed(bin).size() == 2);
+        File binDir = new File(trash.getExternalFilesDir(null), "Trash");
+        assertEquals(2, binDir.listFiles().length);
+        assertFalse(a.exists());
 
-        File other = write(new File(bin, "2_old.txt"), "old");
-        dao.insert(new TrashDatabase(other.getPath(), new File(storage(), "old.txt").getPath(), 0L, "", "", ""));
-        click(root, R.id.delete_permanently);
-        idle(1500);
-        assertFalse(other.exists());
-        assertTrue(dao.getAll().toString(), dao.getAll().isEmpty());
+        press(row(bin, "_b.txt"));
+        tap(trash.findViewById(R.id.restore_item));
+        waitUntil("b restored", () -> b.exists());
+        assertEquals(1, binDir.listFiles().length);
+
+        tap(trash.findViewById(R.id.delete_permanently));
+        waitUntil("bin emptied", () -> binDir.listFiles().length == 0);
+        assertTrue(DatabaseforTrash.Companion.getInstance(trash).trashDao().getAll().isEmpty());
     }
 
+    // Job: bin duration. The sheet opens from the bin's setting; the picked days are stored under the key the cleanup reads.
     @Test
-    public void trashCleanupAtTheStartRemovesOnlyEntriesOlderThanTheBinSetting() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        File bin = new File(app.getExternalFilesDir(null), "Trash");
-        long day = 24L * 60 * 60 * 1000;
-        File expired = write(new File(bin, "1_expired.txt"), "old");
-        File kept = write(new File(bin, "2_kept.txt"), "new");
-        TrashDao dao = DatabaseforTrash.Companion.getInstance(app).trashDao();
-        dao.insert(new TrashDatabase(expired.getPath(), new File(storage(), "expired.txt").getPath(), System.currentTimeMillis() - 31 * day, "", "", ""));
-        dao.insert(new TrashDatabase(kept.getPath(), new File(storage(), "kept.txt").getPath(), System.currentTimeMillis() - 29 * day, "", "", ""));
-
-        // On a device the manifest's startup provider sets WorkManager up; Robolectric starts no providers.
-        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build());
-        StartApp.home();
-        for (int i = 0; i < 20 && expired.exists(); i++) idle(250);
-        assertFalse(expired.exists());
-        assertNull(dao.findByPath(expired.getPath()));
-        assertTrue(kept.exists());
-        assertNotNull(dao.findByPath(kept.getPath()));
+    public void binDurationPickedIsWhatTheCleanupReads() throws Exception {
+        FileManagerMainActivity home = StartApp.home();
+        tap(onHome(home, 4, R.id.trash_bin));
+        TrashActivity trash = (TrashActivity) StartApp.next(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = trash.findViewById(R.id.bottom_view_setting);
+        assertFalse(sheet.isShown());
+        tap(trash.findViewById(R.id.setting_bin));
+        assertTrue(((CheckBox) trash.findViewById(R.id.thirt_days_checkbox)).isChecked());
+        tapText(sheet, "3 days");
+        assertTrue(((CheckBox) trash.findViewById(R.id.three_days_checkbox)).isChecked());
+        assertFalse(((CheckBox) trash.findViewById(R.id.thirt_days_checkbox)).isChecked());
+        // TrashCleanupWorker reads the days under this key of the app's preferences.
+        assertEquals(3L, trash.getSharedPreferences("com.example.new_file_manager", 0).getLong("DELETE_TRASH_ITEMS_TIME_NEW", 30L));
+        tap(trash.findViewById(R.id.close_btm_layout_delete_duration));
+        assertFalse(sheet.isShown());
     }
 
+    // Job: large files.
     @Test
     public void largeFilesListsOnlyFilesOverTheBound() throws Exception {
         File big = new File(storage(), "Movies/big.mp4");
@@ -153,118 +201,135 @@ public class ToolsTest {
             raf.setLength(60L * 1024 * 1024);
         }
         write(new File(storage(), "Movies/small.mp4"), "small");
-        FileManagerMainActivity home = homeWithMedia();
-        home.openLargeFiles();
-        idle(3000);
-        List<String> shown = listed(home);
-        assertTrue(shown.contains("big.mp4"));
-        assertFalse(shown.contains("small.mp4"));
+        FileManagerMainActivity home = StartApp.home();
+        tap(onHome(home, 4, R.id.large_files));
+        assertFalse(listed(homeList(home, "big.mp4")).contains("small.mp4"));
     }
 
+    // Job: status saver. The tile opens the sheet; selecting a status shows the save button, which saves it.
     @Test
     public void statusSaverListsWhatsAppStatusesAndSavesOne() throws Exception {
         write(new File(storage(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses/friend.jpg"), "jpg");
         FileManagerMainActivity home = StartApp.home();
-        home.showStatusSaverBottomSheet(true);
-        idle(500);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.getWindow().getDecorView(), R.id.wa_photos);
-        idle(2000);
-        List<String> shown = listed(home);
-        assertTrue(shown.contains("friend.jpg"));
-
-        RecyclerView list = home.findViewById(R.id.item_list_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(shown.indexOf("friend.jpg")).itemView.performLongClick();
-        idle(500);
-        home.findViewById(R.id.status_multi_download).performClick();
-        idle(3000);
+        tap(onHome(home, 4, R.id.status_saver));
+        Dialog sheet = latestDialog();
+        waitUntil("sheet shown", () -> sheet.isShowing() && sheet.findViewById(R.id.wa_photos).getHeight() > 0);
+        tap(sheet.findViewById(R.id.wa_photos));
+        ItemsListFragment list = homeList(home, "friend.jpg");
+        press(row(list, "friend.jpg"));
+        waitUntil("save button", () -> home.findViewById(R.id.status_multi_download).isShown());
+        tap(home.findViewById(R.id.status_multi_download));
         File saved = new File(com.example.resources.ThemeUtils.INSTANCE.getSavedStatusPath(home), "friend.jpg");
-        assertTrue(saved.getPath(), saved.isFile());
+        waitUntil("saved", saved::isFile);
     }
 
-    @Test
-    public void duplicatesDeletesTheChosenCopy() throws Exception {
-        File first = write(new File(storage(), "Documents/plan.txt"), "one");
-        File second = write(new File(storage(), "Download/plan.txt"), "one");
-        write(new File(storage(), "Documents/single.txt"), "two");
-        FileManagerMainActivity home = homeWithMedia();
-        home.openFilterDuplicate();
-        Activity screen = StartApp.next(home);
-        click(screen.getWindow().getDecorView(), R.id.ll_document);
-        FilterDuplicateDetailActivity detail = (FilterDuplicateDetailActivity) StartApp.next(screen);
-        idle(3000);
-        List<ArrayList<FileItem>> groups = detail.getFilterFragment().getListToShow();
-        assertEquals(1, groups.size());
-        assertEquals(2, groups.get(0).size());
-
-        RecyclerView list = detail.findViewById(R.id.duplicate_items_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewall).performClick();
-        idle(1500);
+    static BottomSheetDuplicateItems2 openGroup(FilterDuplicateDetailActivity detail) {
+        RecyclerView groups = detail.findViewById(R.id.duplicate_items_list);
+        waitUntil("group row", () -> groups.findViewHolderForAdapterPosition(0) != null);
+        tap(groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewall));
         BottomSheetDuplicateItems2 sheet = null;
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BottomSheetDuplicateItems2) sheet = (BottomSheetDuplicateItems2) fragment;
         }
-        assertNotNull(sheet);
-        View sheetRoot = sheet.getDialog().getWindow().getDecorView();
-        RecyclerView rows = sheetRoot.findViewById(R.id.btm_sheet_filterduplicate_list);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        String chosen = groups.get(0).get(0).getPath();
-        click(sheetRoot, R.id.delete_duplicate);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(2000);
-        assertFalse(new File(chosen).exists());
-        assertTrue(first.exists() != second.exists());
+        assertNotNull("duplicates sheet", sheet);
+        return sheet;
     }
 
+    static AlertDialog confirmDelete(BottomSheetDuplicateItems2 sheet) {
+        View root = sheet.getDialog().getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.btm_sheet_filterduplicate_list);
+        waitUntil("sheet laid out", () -> root.findViewById(R.id.delete_duplicate).getHeight() > 0
+                && rows.findViewHolderForAdapterPosition(0) != null);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        if (!((CheckBox) first.findViewById(R.id.duplicate_checkbox)).isChecked()) tap(first);
+        tap(root.findViewById(R.id.delete_duplicate));
+        waitUntil("confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return latestDialog();
+    }
+
+    // Job: duplicates. The confirm names its answers; dismissing deletes nothing; "to the trash" moves the chosen copy.
     @Test
-    public void shortcutRemovedAndReorderedStayAfterRestart() throws Exception {
+    public void duplicatesConfirmNamesItsAnswersAndDismissDeletesNothing() throws Exception {
+        File first = write(new File(storage(), "Documents/plan.txt"), "one");
+        File second = write(new File(storage(), "Download/plan.txt"), "one");
+        write(new File(storage(), "Documents/single.txt"), "two");
         FileManagerMainActivity home = StartApp.home();
-        home.onCategoryClick(0, "", false, null, null, null);
+        tap(onHome(home, 4, R.id.filterduplicate));
+        Activity screen = StartApp.next(home);
+        tap(screen.findViewById(R.id.ll_document));
+        FilterDuplicateDetailActivity detail = (FilterDuplicateDetailActivity) StartApp.next(screen);
+        waitUntil("one group", () -> detail.getFilterFragment().getListToShow().size() == 1);
+        assertEquals(2, detail.getFilterFragment().getListToShow().get(0).size());
+
+        AlertDialog confirm = confirmDelete(openGroup(detail));
+        assertEquals(home.getString(R.string.move_to_recycle_bin), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(home.getString(R.string.delete_permanently), confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        confirm.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirm.isShowing());
+        assertTrue(first.exists() && second.exists());
+
+        confirm = confirmDelete(openGroup(detail));
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("one copy to the trash", () -> first.exists() != second.exists());
+        File binDir = new File(home.getExternalFilesDir(null), "Trash");
+        waitUntil("in the bin", () -> binDir.listFiles() != null && binDir.listFiles().length == 1);
+    }
+
+    // Job: shortcuts. The add slot opens the picker; a removed category stays removed; the order is rearranged.
+    @Test
+    public void shortcutAddSlotRemovesAndRearranges() throws Exception {
+        FileManagerMainActivity home = StartApp.home();
+        tapText(onHome(home, 3, R.id.recyclerViewVariable), home.getString(R.string.add_category));
         Activity add = StartApp.next(home);
-        idle(3000);
-        View root = add.getWindow().getDecorView();
-        RecyclerView pinned = root.findViewById(R.id.folder_list_one);
+        RecyclerView pinned = add.findViewById(R.id.folder_list_one);
+        waitUntil("pinned categories", () -> pinned.getAdapter() != null && pinned.getAdapter().getItemCount() > 1);
         AdapterForShortcutFolders adapter = (AdapterForShortcutFolders) pinned.getAdapter();
         int before = adapter.getItemCount();
-        assertTrue(before > 1);
         String removed = adapter.getFolderList().get(0).getFolderName();
-        click(root, R.id.edit_txt);
-        pinned.findViewHolderForAdapterPosition(0).itemView.performClick();
-        click(root, R.id.done);
-        idle(1500);
-        String saved = add.getSharedPreferences("com.example.new_file_manager", 0).getString("SHORTCUT_FIXED_FOLDERS_NEW2", "");
-        assertFalse(saved, saved.contains("\"" + removed + "\""));
+        tap(add.findViewById(R.id.edit_txt));
+        tap(pinned.findViewHolderForAdapterPosition(0).itemView);
+        tap(add.findViewById(R.id.done));
+        waitUntil("saved without " + removed, () -> add.getSharedPreferences("com.example.new_file_manager", 0)
+                .getString("SHORTCUT_FIXED_FOLDERS_NEW2", "\"" + removed + "\"").indexOf("\"" + removed + "\"") < 0);
 
-        Activity again = StartApp.launch(new Intent(home, AddShortcutActivity.class));
-        idle(3000);
+        tapText(onHome(home, 3, R.id.recyclerViewVariable), home.getString(R.string.add_category));
+        Activity again = StartApp.next(home);
         RecyclerView pinnedAgain = again.findViewById(R.id.folder_list_one);
-        assertEquals(before - 1, pinnedAgain.getAdapter().getItemCount());
+        waitUntil("one fewer", () -> pinnedAgain.getAdapter() != null && pinnedAgain.getAdapter().getItemCount() == before - 1);
 
-        click(again.getWindow().getDecorView(), R.id.rearrange_txt);
+        tap(again.findViewById(R.id.rearrange_txt));
         Activity rearrange = StartApp.next(again);
         RearrangeAdapter order = (RearrangeAdapter) ((RecyclerView) rearrange.findViewById(R.id.rearrangeRecyclerView)).getAdapter();
         String firstName = order.getFolderList().get(0).getFolderName();
         String secondName = order.getFolderList().get(1).getFolderName();
-        order.onItemMove(0, 1);
-        click(rearrange.getWindow().getDecorView(), R.id.done_rearrange);
-        String reordered = add.getSharedPreferences("com.example.new_file_manager", 0).getString("SHORTCUT_FIXED_FOLDERS_NEW2", "");
-        assertTrue(reordered, reordered.startsWith("[\"" + secondName + "\",\"" + firstName + "\""));
+        order.onItemMove(0, 1); // the drag of the first row below the second
+        tap(rearrange.findViewById(R.id.done_rearrange));
+        waitUntil("reordered", () -> add.getSharedPreferences("com.example.new_file_manager", 0)
+                .getString("SHORTCUT_FIXED_FOLDERS_NEW2", "").startsWith("[\"" + secondName + "\",\"" + firstName + "\""));
         assertTrue(rearrange.isFinishing());
     }
 
+    // Job: recently added. No home control opens it: the test enters at its widget intent, as the recent-media widget does.
     @Test
-    public void recentlyAddedListsNewMediaFromTheWidget() throws Exception {
-        write(new File(storage(), "DCIM/clip.mp4"), "video");
-        Robolectric.setupContentProvider(MediaIndex.class, "media");
+    public void recentlyAddedListsNewPhotosAndVideosAndOpensAPhotoInItsViewer() throws Exception {
+        long now = System.currentTimeMillis();
+        write(new File(storage(), "DCIM/clip.mp4"), "video").setLastModified(now - 120_000);
+        write(new File(storage(), "DCIM/photo.jpg"), "photo").setLastModified(now - 60_000);
+        write(new File(storage(), "Documents/notes.txt"), "text");
+        // The device has an external storage directory for its user (Robolectric lists none, and
+        // Environment.isExternalStorageManager() reads the first).
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
         Intent widget = new Intent(RuntimeEnvironment.getApplication(), RecentAddedFilesNotificationActivity.class);
         widget.putExtra("COMING_FROM", "COMING_FROM_WIDGET");
-        Activity recent = StartApp.launch(widget);
-        idle(3000);
-        List<String> shown = listed(recent);
-        assertTrue(shown.contains("clip.mp4"));
+        RecentAddedFilesNotificationActivity recent = (RecentAddedFilesNotificationActivity) StartApp.launch(widget);
+        ItemsListFragment list = recent.getItemsListFragtment();
+        waitUntil("new media listed", () -> listed(list).size() == 2);
+        assertEquals(List.of("photo.jpg", "clip.mp4"), listed(list));
+
+        tap(row(list, "photo.jpg"));
+        Intent viewer = StartApp.nextStarted(recent);
+        assertEquals(ImageViewer.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(0, viewer.getIntExtra("pos", -1));
     }
 }
