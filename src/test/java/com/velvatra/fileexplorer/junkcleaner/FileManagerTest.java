@@ -366,7 +366,8 @@ public class FileManagerTest {
         assertFalse(new File(root, "data").exists());
         name.setText("unpacked");
         StartApp.tap(dialog.findViewById(R.id.positive_click));
-        waitUntil("unpacked where asked", () -> new File(root, "unpacked/data.bin").length() == 500);
+        waitUntil("unpacked where asked", () -> new File(root, "unpacked/data.bin").length() == 500
+                && names(list).contains("unpacked"));
 
         clickItem(list, "data.zip", true);
         tapMoreAction(home, R.id.bottom_decompress);
