@@ -89,6 +89,9 @@ public class CloudTest {
     @After
     public void tearDown() {
         drive.close();
+        // The stand-in's config outlives the test's app: the strip goes off again for the tests that follow.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Map.of("cloud_storage_enable_key", false));
     }
 
     @Test
