@@ -308,7 +308,7 @@ public class PlayerTest {
         View hdrRow = filters.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Free Trial", ((TextView) hdrRow.findViewById(com.example.common_player.R.id.u1)).getText().toString());
 
-        hdrRow.performClick();
+        StartApp.tap(hdrRow);
         assertEquals(VideoFilter.HDR, player.getVideoFilter());
         assertTrue(player.getBinding().show.isChecked());
         assertTrue(AppPreferences.getHdrTrialStartTime() > 0);
@@ -323,15 +323,25 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
         hdrRow = filters.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Pro", ((TextView) hdrRow.findViewById(com.example.common_player.R.id.u1)).getText().toString());
-        hdrRow.performClick();
+        StartApp.tap(hdrRow);
         assertEquals(VideoFilter.NONE, player.getVideoFilter());
-        player.getLayoutFilterBinding().mainswitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(player.getLayoutFilterBinding().mainswitch);
         Intent premium = StartApp.nextStarted(player);
         assertEquals(com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity.class.getName(),
                 premium.getComponent().getClassName());
         assertFalse(player.getLayoutFilterBinding().mainswitch.isChecked());
         StartApp.tap(player.getLayoutFilterBinding().imgCancel);
         assertEquals(View.GONE, player.getBinding().fl.getVisibility());
+    }
+
+    /** A finger down and up on the shown control (its touch listener reads the touch, not the click). */
+    private static void touch(View view) {
+        StartApp.waitUntil("the control shows", () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -425,13 +435,7 @@ public class PlayerTest {
         CommonPlayerMainActivity player = play("i.mp4");
         // No control in the first commit opens the subtitle sheet: the test enters at onSubtitleClick.
         player.onSubtitleClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertNotNull(sheet);
-        ArrayList<View> found = new ArrayList<>();
-        sheet.getWindow().getDecorView().findViewsWithText(found, "i.srt", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        found.get(0).performClick();
-        ShadowLooper.idleMainLooper();
+        StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "i.srt");
 
         assertEquals(srt.getAbsolutePath(), player.getSubtitlePath());
         assertEquals(srt.getAbsolutePath(), AppPreferences.getString(player, "" + v.getPath().hashCode()));
@@ -455,24 +459,23 @@ public class PlayerTest {
             search.UrlBuilder.baseUrl = service.getSearchUrl();
             CommonPlayerMainActivity player = play("holiday.mp4");
             player.onSubtitleClick();
-            dialogViewsWithText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
+            StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "Search online");
 
             androidx.appcompat.app.AlertDialog search = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("holiday", ((TextView) search.findViewById(com.velvodor.fenster.R.id.v)).getText().toString());
-            search.findViewById(com.velvodor.fenster.R.id.j1).performClick();
+            StartApp.tapText(shown(search), "English");
             Dialog languages = ShadowDialog.getLatestDialog();
-            dialogViewsWithText(languages, "French").get(0).performClick();
-            ((androidx.appcompat.app.AlertDialog) languages).getButton(Dialog.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            search.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            StartApp.tapText(shown(languages), "French");
+            StartApp.tap(((androidx.appcompat.app.AlertDialog) languages).getButton(Dialog.BUTTON_POSITIVE));
+            StartApp.tap(search.getButton(Dialog.BUTTON_POSITIVE));
             runSubtitleService();
 
             Dialog results = ((androidx.fragment.app.DialogFragment) player.getSupportFragmentManager()
                     .findFragmentByTag("SubtitleListFragment")).getDialog();
-            assertTrue(dialogViewsWithText(results, "holiday.en.srt").isEmpty());
-            assertTrue(dialogViewsWithText(results, "other.fr.srt").isEmpty());
-            dialogViewsWithText(results, "holiday.fr.srt").get(0).performClick();
-            ((androidx.appcompat.app.AlertDialog) results).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            assertEquals(null, StartApp.findText(shown(results), "holiday.en.srt"));
+            assertEquals(null, StartApp.findText(shown(results), "other.fr.srt"));
+            StartApp.tapText(shown(results), "holiday.fr.srt");
+            StartApp.tap(((androidx.appcompat.app.AlertDialog) results).getButton(Dialog.BUTTON_POSITIVE));
             runSubtitleService();
 
             File loaded = new File(com.ixrovel.themelibrary.dbstorage.StorageUtils.getSubtitleStorageDir(player), "holiday.fr.srt");
@@ -491,9 +494,9 @@ public class PlayerTest {
             wav("quiet.mp4", 300);
             CommonPlayerMainActivity player = play("quiet.mp4");
             player.onSubtitleClick();
-            dialogViewsWithText(ShadowDialog.getLatestDialog(), "Search online").get(0).performClick();
+            StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "Search online");
             androidx.appcompat.app.AlertDialog search = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-            search.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            StartApp.tap(search.getButton(Dialog.BUTTON_POSITIVE));
             runSubtitleService();
 
             assertEquals(player.getString(com.ixrovel.themelibrary.R.string.g0), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -502,16 +505,10 @@ public class PlayerTest {
         }
     }
 
-    /** The dialog's views showing the text, once laid out on the screen. */
-    private static List<View> dialogViewsWithText(Dialog dialog, String text) {
+    /** The dialog's window as the screen shows it, once the posted work is done. */
+    private static View shown(Dialog dialog) {
         ShadowLooper.idleMainLooper();
-        View decor = dialog.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-        ArrayList<View> found = new ArrayList<>();
-        decor.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
+        return dialog.getWindow().getDecorView();
     }
 
     /** Runs the subtitle service's queued request, as the device's service thread would, and hands its answer back. */
@@ -554,16 +551,10 @@ public class PlayerTest {
             Activity expanded = StartApp.next(player);
             assertTrue(String.valueOf(expanded), expanded instanceof com.velvodor.fenster.cromecast.ExpandedControlsActivity);
             assertEquals("k.mp4", String.valueOf(((androidx.appcompat.app.AppCompatActivity) expanded).getSupportActionBar().getSubtitle()));
-            expanded.findViewById(com.velvodor.fenster.R.id.queue).performClick();
-            ShadowLooper.idleMainLooper();
-            ArrayList<View> rows = new ArrayList<>();
-            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            sheet.findViewsWithText(rows, "k.mp4", View.FIND_VIEWS_WITH_TEXT);
-            sheet.findViewsWithText(rows, "l.mp4", View.FIND_VIEWS_WITH_TEXT);
-            assertEquals(2, rows.size());
-            View row = rows.get(1);
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            StartApp.tap(expanded.findViewById(com.velvodor.fenster.R.id.queue));
+            View sheet = shown(ShadowDialog.getLatestDialog());
+            assertNotNull(StartApp.findText(sheet, "k.mp4"));
+            StartApp.tapText(sheet, "l.mp4");
             StartApp.waitUntil("the device plays the tapped video", () -> device.getCurrentItem().getMedia().getContentId().endsWith("/l.mp4"));
 
             Intent start;
@@ -607,10 +598,8 @@ public class PlayerTest {
         ControllerBinding2 panel = player.getSubtitleController2();
         assertNotNull("more options opens the bookmark panel", panel);
         StartApp.waitUntil("the bookmarks are loaded", () -> panel.recyclerView.getAdapter() != null);
-        panel.imageView.performClick();
-        StartApp.waitUntil("one bookmark listed", () -> panel.recyclerView.getAdapter().getItemCount() == 1);
-        panel.recyclerView.measure(0, 0);
-        panel.recyclerView.layout(0, 0, 1080, 1920);
+        StartApp.tap(panel.imageView);
+        StartApp.waitUntil("one bookmark listed", () -> panel.recyclerView.findViewHolderForAdapterPosition(0) != null);
         View row = panel.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         String time = ((TextView) row.findViewById(com.velvodor.fenster.R.id.f)).getText().toString();
         assertTrue(time, time.startsWith("0:1"));
@@ -618,7 +607,7 @@ public class PlayerTest {
         StartApp.tap(controller.totalTime);
         StartApp.tap(controller.totalTime);
         StartApp.waitUntil("at 30 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 30);
-        row.performClick();
+        StartApp.tap(row);
         StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 9
                 && player.getExoPlayer().getCurrentPosition() / 1000 <= 12);
         ShadowDialog.getLatestDialog().dismiss();
@@ -658,39 +647,34 @@ public class PlayerTest {
             out.write("1\n00:00:00,000 --> 00:00:05,000\nGood morning\n\n".getBytes());
         }
         try (translate.server.LocalTranslateServer service = new translate.server.LocalTranslateServer()) {
-            service.translate("fr", "Good morning", "Bonjour");
+            service.translate("ar", "Good morning", "Sabah al-khair");
             com.zenrera.textrecognizer.textrec.Translation.setTranslateUrl(service.getUrl());
             CommonPlayerMainActivity screen = play("trip.mp4");
             StartApp.online(screen);
             screen.onSubtitleClick();
-            dialogViewsWithText(ShadowDialog.getLatestDialog(), "trip.srt").get(0).performClick();
+            StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "trip.srt");
             screen.onSubtitleClick();
-            dialogViewsWithText(ShadowDialog.getLatestDialog(), "AI subtitle").get(0).performClick();
+            StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "AI subtitle");
 
             // An unpaid user is offered the reward ad first; it never fills, and the code goes on to the language dialog.
-            StartApp.waitUntil("reward offer", () -> contentOf(ShadowDialog.getLatestDialog()) instanceof android.widget.LinearLayout);
-            player.databinding.TrackItemBinding.bind(contentOf(ShadowDialog.getLatestDialog())).subtitleView.performClick();
-            StartApp.waitUntil("language dialog", () -> !dialogViewsWithText(ShadowDialog.getLatestDialog(), "English >").isEmpty());
+            StartApp.waitUntil("reward offer", () -> StartApp.findText(shown(ShadowDialog.getLatestDialog()), "Watch ad") != null);
+            StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "Watch ad");
+            StartApp.waitUntil("language dialog", () -> StartApp.findText(shown(ShadowDialog.getLatestDialog()), "English >") != null);
             Dialog translate = ShadowDialog.getLatestDialog();
-            dialogViewsWithText(translate, "English >").get(0).performClick();
-            StartApp.waitUntil("languages", () -> !dialogViewsWithText(ShadowDialog.getLatestDialog(), "French").isEmpty());
+            StartApp.tapText(shown(translate), "English >");
+            StartApp.waitUntil("languages", () -> StartApp.findText(shown(ShadowDialog.getLatestDialog()), "Arabic") != null);
             Dialog languages = ShadowDialog.getLatestDialog();
-            View french = dialogViewsWithText(languages, "French").get(0);
-            while (!(french.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) french = (View) french.getParent();
-            french.performClick();
-            player.databinding.PlaylistBinding.bind(contentOf(languages)).emptyText.performClick();
-            player.databinding.TimeInfoBinding.bind(contentOf(translate)).titleView.performClick();
+            StartApp.tapText(shown(languages), "Arabic");
+            StartApp.tapText(shown(languages), "Done");
+            assertNotNull(StartApp.findText(shown(translate), "Arabic >"));
+            StartApp.tapText(shown(translate), "Translate");
 
             StartApp.waitUntil("translated subtitle", () -> screen.getSubtitlePath() != null && screen.getSubtitlePath().endsWith("_translated.srt"));
             File shown = new File(screen.getSubtitlePath());
-            assertEquals("1\n00:00:00,000 --> 00:00:05,000\nBonjour\n\n", new String(java.nio.file.Files.readAllBytes(shown.toPath())));
+            assertEquals("1\n00:00:00,000 --> 00:00:05,000\nSabah al-khair\n\n", new String(java.nio.file.Files.readAllBytes(shown.toPath())));
             assertEquals(Uri.fromFile(shown), screen.getExoPlayer().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).uri);
-            assertEquals(Arrays.asList("fr"), service.getTargets());
+            assertEquals(Arrays.asList("ar"), service.getTargets());
         }
     }
 
-    /** The view a dialog was given as its content. */
-    private static View contentOf(Dialog dialog) {
-        return ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-    }
 }
