@@ -191,26 +191,26 @@ public class PlayerTest {
 
         assertEquals(a.getPath(), player.currentVideo().getFile_path());
         ControllerBindingImpl c = controller(player);
-        StartApp.tap(c.mboundView23);
+        StartApp.tapText(c.getRoot(), "Next");
         assertEquals(1, player.getExoPlayer().getCurrentMediaItemIndex());
         assertEquals(b.getPath(), player.currentVideo().getFile_path());
         // In portrait the controller hides its own previous button (CustomController): the player view's is shown.
         StartApp.tap(player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_prev));
         assertEquals(0, player.getExoPlayer().getCurrentMediaItemIndex());
 
-        StartApp.tap(c.elapsedTime);
+        StartApp.tapText(c.getRoot(), "Pause");
         assertFalse(player.getExoPlayer().getPlayWhenReady());
         StartApp.tap(player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_play_pause));
         assertTrue(player.getExoPlayer().getPlayWhenReady());
-        StartApp.tap(c.totalTime);
+        StartApp.tapText(c.getRoot(), "+10 s");
         assertEquals(10_000, player.getExoPlayer().getCurrentPosition(), 1_000);
-        StartApp.tap(c.mboundView39);
+        StartApp.tapText(c.getRoot(), "Speed");
         assertEquals(1.25f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
         assertEquals("1.25X", player.getControllerViewModel().getSpeedLabel().get());
-        StartApp.tap(c.speedText);
+        StartApp.tapText(c.getRoot(), "1X");
         assertEquals(1f, player.getExoPlayer().getPlaybackParameters().speed, 0.001f);
 
-        StartApp.tap(c.qualityText);
+        StartApp.tapText(c.getRoot(), "Close");
         assertTrue(player.isFinishing());
         assertTrue("history row for the played file, past the 10 s skip", savedPosition(player, a.getPath(), 9_000) >= 9_000);
     }
@@ -357,7 +357,7 @@ public class PlayerTest {
         android.app.Instrumentation host = ShadowInstrumentation.getInstrumentation();
         host.callActivityOnStop(home);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
-        StartApp.tap(controller(player).mboundView36);
+        StartApp.tapText(controller(player).getRoot(), "Background");
         assertFalse(player.getExoPlayer().getPlayWhenReady());
         player.onBackPressed();
         assertTrue(player.isFinishing());
@@ -590,8 +590,8 @@ public class PlayerTest {
         wav("m.mp4", 300);
         CommonPlayerMainActivity player = play("m.mp4");
         ControllerBindingImpl controller = controller(player);
-        StartApp.tap(controller.elapsedTime);
-        StartApp.tap(controller.totalTime);
+        StartApp.tapText(controller.getRoot(), "Pause");
+        StartApp.tapText(controller.getRoot(), "+10 s");
         StartApp.waitUntil("at 10 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 10);
 
         StartApp.tap(controller.nextButton);
@@ -604,8 +604,8 @@ public class PlayerTest {
         String time = ((TextView) row.findViewById(com.velvodor.fenster.R.id.f)).getText().toString();
         assertTrue(time, time.startsWith("0:1"));
 
-        StartApp.tap(controller.totalTime);
-        StartApp.tap(controller.totalTime);
+        StartApp.tapText(controller.getRoot(), "+10 s");
+        StartApp.tapText(controller.getRoot(), "+10 s");
         StartApp.waitUntil("at 30 s", () -> player.getExoPlayer().getCurrentPosition() / 1000 == 30);
         StartApp.tap(row);
         StartApp.waitUntil("back at the bookmark", () -> player.getExoPlayer().getCurrentPosition() / 1000 >= 9
