@@ -382,7 +382,7 @@ public class DocScannerTest {
         click(shown(dashboard, DashboardFragment.class, 5_000), "open_camera_scan_doc");
         ShadowActivity.IntentForResult request = started(dashboard, null);
         assertEquals(CameraDocScanner.class.getName(), request.intent.getComponent().getClassName());
-        CameraDocScanner camera = Robolectric.buildActivity(CameraDocScanner.class, request.intent).setup().get();
+        CameraDocScanner camera = (CameraDocScanner) StartApp.launch(request.intent);
         ViewGroup container = camera.findViewById(id("camera_container"));
         CapturedFilesHolder holder = (CapturedFilesHolder) container.getChildAt(0);
         StartApp.tap(camera.findViewById(id("i2")));
@@ -424,8 +424,7 @@ public class DocScannerTest {
         Fragment compress = shown(dashboard, CompressFragment.class, 5_000);
         assertNotNull(compress);
         SeekBar bar = (SeekBar) compress.requireView().findViewById(id("g"));
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        bar.layout(0, 0, 1080, bar.getMeasuredHeight());
+        StartApp.waitUntil("strength bar shown", () -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
         float x = bar.getWidth() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
