@@ -32,32 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TextRecognizerTest {
 
-    static View findById(View view, int id) {
-        if (view.getId() == id) return view;
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            RecyclerView.Adapter<?> adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                list.scrollToPosition(i);
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 1920);
-                for (int c = 0; c < list.getChildCount(); c++) {
-                    View found = findById(list.getChildAt(c), id);
-                    if (found != null) return found;
-                }
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findById(group.getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static Fragment waitForFragment(FragmentActivity activity, Class<?> type, long maxMillis) throws InterruptedException {
         long deadline = System.currentTimeMillis() + maxMillis;
         while (System.currentTimeMillis() < deadline) {
@@ -186,6 +160,15 @@ public class TextRecognizerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls the list down, as a user does, until a row shows the text; then taps that row. */
+    static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; StartApp.findText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(50);
+        }
+        StartApp.tapText(list, text);
+    }
+
     static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -228,11 +211,10 @@ public class TextRecognizerTest {
         }
         assertNotNull("camera asked", camera);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        android.net.Uri target = new androidx.lifecycle.ViewModelProvider(textRec)
-                .get(com.zenrera.textrecognizer.database.TextDataViewModel.class).getTextUri();
+        android.net.Uri target = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         new Canvas(frame).drawColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(target.getPath())) {
+        try (java.io.OutputStream out = textRec.getContentResolver().openOutputStream(target)) {
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(textRec).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -272,8 +254,7 @@ public class TextRecognizerTest {
             androidx.fragment.app.DialogFragment languages = (androidx.fragment.app.DialogFragment)
                     extract.getChildFragmentManager().findFragmentByTag("LanguageDialog");
             RecyclerView list = languages.requireView().findViewById(ResourceIds.id.recyclerViewLanguages);
-            int french = new java.util.ArrayList<>(com.zenrera.textrecognizer.textrec.Translation.INSTANCE.getLanguageMap().keySet()).indexOf("fr");
-            StartApp.tap(row(list, french));
+            tapRow(list, "French");
             StartApp.tap(languages.requireView().findViewById(ResourceIds.id.btnOk));
             waitUntil("asked for French", () -> service.getTargets().contains("fr"));
             waitUntil("language kept", () -> "fr".equals(saved(textRec).get(0).getTranslatedLanguage()));
@@ -293,14 +274,12 @@ public class TextRecognizerTest {
         waitUntil("font list", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         RecyclerView fonts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(ResourceIds.id.recyclerViewItems);
-        List<String> names = java.util.Arrays.asList(textRec.getAssets().list("font"));
-        int lobster = names.indexOf("Lobster_1.otf") + 1;
-        StartApp.tap(row(fonts, lobster));
+        tapRow(fonts, "Lobster 1");
 
         StartApp.tap(view.findViewById(ResourceIds.id.sizeSpinner));
         RecyclerView sizes = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(ResourceIds.id.recyclerViewItems);
-        StartApp.tap(row(sizes, 7));
+        tapRow(sizes, "24sp");
 
         StartApp.tap(view.findViewById(ResourceIds.id.btn_bold));
         StartApp.tap(view.findViewById(ResourceIds.id.saveBtn));
@@ -325,7 +304,7 @@ public class TextRecognizerTest {
         Fragment homeList = waitForFragment(textRec, com.zenrera.textrecognizer.fragment.TextRecHomeFragment.class, 10_000);
         RecyclerView list = homeList.requireView().findViewById(ResourceIds.id.doc_adapter);
         waitUntil("both listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        row(list, 2).performLongClick();
+        StartApp.press(row(list, 2));
         StartApp.tap(homeList.requireView().findViewById(ResourceIds.id.delete));
         idle(300);
         Fragment confirm = null;
