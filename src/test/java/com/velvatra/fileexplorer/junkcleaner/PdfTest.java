@@ -33,9 +33,10 @@ public class PdfTest {
         FileManagerMainActivity home = StartApp.home();
         AroundTest.scrollToText(home, "PDF Reader");
         StartApp.tapText(home.getWindow().getDecorView(), "PDF Reader");
-        com.simplemobiletools.filemanager.pro.ItemsListFragment list = FileManagerTest.firstPage(home, pdf.getName());
+        RecyclerView rows = FileManagerTest.firstPage(home, pdf.getName()).getBinding().itemListRv;
+        waitUntil("the row shown", () -> StartApp.findText(rows, pdf.getName()) != null);
         if (deletedFirst) assertTrue(pdf.delete());
-        FileManagerTest.clickItem(list, pdf.getName(), false);
+        StartApp.tapText(rows, pdf.getName());
         return StartApp.next(home);
     }
 
