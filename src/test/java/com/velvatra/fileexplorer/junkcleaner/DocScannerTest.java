@@ -334,8 +334,7 @@ public class DocScannerTest {
     static File cropFilterAndName(DashboardActivity dashboard, int count, String fileName) throws Exception {
         FinalSaveFragment pages = (FinalSaveFragment) shown(dashboard, FinalSaveFragment.class, 5_000);
         assertNotNull("page editor", pages);
-        waitFor(() -> pages.getDocs().size() == count, 5_000);
-        assertEquals(count, pages.getDocs().size());
+        StartApp.waitUntil("page 1 of " + count, () -> StartApp.findText(pages.requireView(), "1/" + count) != null);
         CropFragment crop = (CropFragment) shown(dashboard, CropFragment.class, 5_000);
         waitFor(() -> crop.getBinding().cropImageView.getDrawable() != null, 5_000);
         StartApp.tap(pages.getViewBinding().footerLayout);
