@@ -334,8 +334,7 @@ public class DocScannerTest {
     static File cropFilterAndName(DashboardActivity dashboard, int count, String fileName) throws Exception {
         FinalSaveFragment pages = (FinalSaveFragment) shown(dashboard, FinalSaveFragment.class, 5_000);
         assertNotNull("page editor", pages);
-        waitFor(() -> pages.getDocs().size() == count, 5_000);
-        assertEquals(count, pages.getDocs().size());
+        StartApp.waitUntil("page 1 of " + count, () -> StartApp.findText(pages.requireView(), "1/" + count) != null);
         CropFragment crop = (CropFragment) shown(dashboard, CropFragment.class, 5_000);
         waitFor(() -> crop.getBinding().cropImageView.getDrawable() != null, 5_000);
         StartApp.tap(pages.getViewBinding().footerLayout);
@@ -382,7 +381,7 @@ public class DocScannerTest {
         click(shown(dashboard, DashboardFragment.class, 5_000), "open_camera_scan_doc");
         ShadowActivity.IntentForResult request = started(dashboard, null);
         assertEquals(CameraDocScanner.class.getName(), request.intent.getComponent().getClassName());
-        CameraDocScanner camera = Robolectric.buildActivity(CameraDocScanner.class, request.intent).setup().get();
+        CameraDocScanner camera = (CameraDocScanner) StartApp.launch(request.intent);
         ViewGroup container = camera.findViewById(id("camera_container"));
         CapturedFilesHolder holder = (CapturedFilesHolder) container.getChildAt(0);
         StartApp.tap(camera.findViewById(id("i2")));
@@ -424,8 +423,7 @@ public class DocScannerTest {
         Fragment compress = shown(dashboard, CompressFragment.class, 5_000);
         assertNotNull(compress);
         SeekBar bar = (SeekBar) compress.requireView().findViewById(id("g"));
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        bar.layout(0, 0, 1080, bar.getMeasuredHeight());
+        StartApp.waitUntil("strength bar shown", () -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
         float x = bar.getWidth() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
