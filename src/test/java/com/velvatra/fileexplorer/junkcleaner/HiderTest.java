@@ -45,10 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class HiderTest {
 
     private static final String PIN = "1357";
@@ -289,16 +291,11 @@ public class HiderTest {
         return top[0];
     }
 
-    /** Lays the list out as on a phone screen so that its rows exist; waits until it shows at least [rows]. */
+    /** The list, once it shows at least [rows] rows on the screen. */
     private static RecyclerView rows(View list, int rows) {
         RecyclerView recycler = (RecyclerView) list;
-        BooleanSupplier laidOut = () -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            recycler.layout(0, 0, 1080, 1920);
-            return recycler.getAdapter() != null && recycler.getChildCount() >= rows;
-        };
-        assertTrue("list shows " + rows + " rows", waitFor(laidOut) && laidOut.getAsBoolean());
+        assertTrue("list shows " + rows + " rows", waitFor(() -> recycler.isShown() && recycler.getHeight() > 0
+                && recycler.getAdapter() != null && recycler.getChildCount() >= rows));
         return recycler;
     }
 
@@ -468,7 +465,7 @@ public class HiderTest {
                 && home.getItemsListFragtment().getMainAdapter() != null && fmNames(home).contains("notes.txt")));
         RecyclerView list = home.getItemsListFragtment().getBinding().itemListRv;
         int position = fmNames(home).indexOf("notes.txt");
-        rows(list, position + 1).findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        StartApp.press(rows(list, position + 1).findViewHolderForAdapterPosition(position).itemView);
         tap(home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_more));
         tap(home.findViewById(com.simplemobiletools.filemanager.pro.R.id.bottom_hide));
         tap(ShadowDialog.getLatestDialog().findViewById(com.simplemobiletools.filemanager.pro.R.id.others));
@@ -504,7 +501,7 @@ public class HiderTest {
         View list = hidePhotos(photos, original).getView();
         File hidden = assertHidden(original, 5, FileManager.INSTANCE.getPhotosPath(), "image/*");
         RecyclerView recycler = rows(list.findViewById(R.id.r2), 2);
-        recycler.getChildAt(1).performLongClick();
+        StartApp.press(recycler.getChildAt(1));
         View unhide = list.findViewById(R.id.hiderx_item_layout_btn_unhide);
         tap(unhide);
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -529,7 +526,7 @@ public class HiderTest {
         File[] hidden = new File[3];
         for (int i = 0; i < 3; i++) hidden[i] = assertHidden(originals[i], 5, FileManager.INSTANCE.getPhotosPath(), "image/*");
         RecyclerView recycler = rows(list.findViewById(R.id.r2), 4);
-        recycler.getChildAt(1).performLongClick();
+        StartApp.press(recycler.getChildAt(1));
         tap(recycler.getChildAt(2));
 
         tap(list.findViewById(R.id.hiderx_item_layout_btn_share));
@@ -554,7 +551,7 @@ public class HiderTest {
             if (moved.exists()) assertEquals(originals[i].getPath(), row(moved).getOriginalPath());
         }
 
-        rows(recycler, 3).getChildAt(2).performLongClick();
+        StartApp.press(rows(recycler, 3).getChildAt(2));
         tap(list.findViewById(R.id.hiderx_item_layout_btn_delete));
         Dialog delete = ShadowDialog.getLatestDialog();
         tap(delete.findViewById(R.id.b));
