@@ -332,10 +332,7 @@ public class CloudTest {
 
     /** Long-press starts the selection with this row. */
     private static void select(CloudStorageActivity cloud, String name) {
-        View row = row(cloud, name);
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        assertTrue(row.performLongClick());
-        ShadowLooper.idleMainLooper();
+        StartApp.press(row(cloud, name));
     }
 
     /** The device's media index with Downloads: an inserted download is a file in its relative folder, as on a phone. */

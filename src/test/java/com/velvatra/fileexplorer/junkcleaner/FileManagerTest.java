@@ -19,7 +19,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** The file manager's home, categories, browsing and file operations, reached from the home's cards, on files the test makes. */
@@ -117,13 +115,20 @@ public class FileManagerTest {
     static void clickItem(ItemsListFragment fragment, String name, boolean longClick) {
         RecyclerView list = fragment.getBinding().itemListRv;
         int position = names(fragment).indexOf(name);
+        assertTrue(name + " in " + names(fragment), position >= 0);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(name + " shown", holder);
-        if (longClick) holder.itemView.performLongClick(); else StartApp.tap(holder.itemView);
+        waitUntil(name + " shown", () -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.getHeight() > 0);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (longClick) StartApp.press(row); else StartApp.tap(row);
+    }
+
+    /** Taps the shown row of a list in a dialog or popup (a ListView hands the tap on to its item listener). */
+    static void tapRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " shown", row);
+        assertTrue("row " + position + " shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,12 +139,19 @@ public class FileManagerTest {
         StartApp.tap(action);
     }
 
-    private static void clickMenu(View anchor, int itemId) {
+    /** Opens the anchor's menu and taps its shown items in turn (a submenu's item after the submenu's). */
+    private static void clickMenu(View anchor, int... itemIds) {
         StartApp.tap(anchor);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem item = popup.getMenu().findItem(itemId);
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int itemId : itemIds) {
+            ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+            int at = -1;
+            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                Object item = menu.getAdapter().getItem(i); // a submenu's list starts with its title
+                if (item instanceof MenuItem && ((MenuItem) item).getItemId() == itemId) at = i;
+            }
+            assertTrue("menu item shown", at >= 0);
+            tapRow(menu, at);
+        }
     }
 
     private static AlertDialog latestAlert() {
@@ -159,10 +171,9 @@ public class FileManagerTest {
         androidx.appcompat.app.AlertDialog dialog = latestCompatAlert();
         ListView folders = findList(dialog.getWindow().getDecorView());
         for (int i = 0; i < folders.getAdapter().getCount(); i++) {
-            if (name.equals(folders.getAdapter().getItem(i))) folders.performItemClick(null, i, i);
+            if (name.equals(folders.getAdapter().getItem(i))) tapRow(folders, i);
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static ListView findList(View view) {
@@ -263,7 +274,7 @@ public class FileManagerTest {
         write(new File(root, "b.txt"), 1);
         FileManagerMainActivity home = StartApp.home();
         ItemsListFragment list = openStorage(home, "b.txt");
-        clickMenu(home.findViewById(R.id.threedot), R.id.file_name_z_a);
+        clickMenu(home.findViewById(R.id.threedot), R.id.sort, R.id.file_name_z_a);
         List<String> shown = names(list);
         assertTrue(shown.toString(), shown.indexOf("b.txt") < shown.indexOf("a.txt"));
         int sorting = com.simplemobiletools.filemanager.pro.extensions.ContextKt.getConfig(home).getFolderSorting(root.getPath());
@@ -284,16 +295,16 @@ public class FileManagerTest {
         EditText name = dialog.findViewById(R.id.item_name);
         name.setText("");
         ShadowToast.reset();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("empty-name toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(com.example.resources.R.string.S), ShadowToast.getTextOfLatestToast());
         name.setText("Taken");
         ShadowToast.reset();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("existing-name toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(com.example.resources.R.string.n0), ShadowToast.getTextOfLatestToast());
         name.setText("Fresh");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("folder made", () -> new File(root, "Fresh").isDirectory());
     }
 
@@ -312,13 +323,13 @@ public class FileManagerTest {
         tapMoreAction(home, R.id.bottom_rename);
         AlertDialog rename = latestAlert();
         ((EditText) shadowOf(rename).getView()).setText("new.txt");
-        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.tap(rename.getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("renamed", () -> names(list).contains("new.txt"));
         assertTrue(new File(root, "new.txt").exists());
 
         clickItem(list, "new.txt", true);
         StartApp.tap(home.findViewById(R.id.bottom_delete));
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.tap(latestAlert().getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("deleted", () -> !names(list).contains("new.txt"));
         assertFalse(new File(root, "new.txt").exists());
     }

@@ -1,5 +1,6 @@
 package com.velvatra.fileexplorer.junkcleaner;
 
+import static com.velvatra.fileexplorer.junkcleaner.StartApp.press;
 import static com.velvatra.fileexplorer.junkcleaner.StartApp.tap;
 import static com.velvatra.fileexplorer.junkcleaner.StartApp.tapText;
 import static com.velvatra.fileexplorer.junkcleaner.StartApp.waitUntil;
@@ -80,13 +81,6 @@ public class ToolsTest {
         waitUntil(nameEnd + " shown", () -> rows.findViewHolderForAdapterPosition(at) != null
                 && rows.findViewHolderForAdapterPosition(at).itemView.getHeight() > 0);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A long press on a shown row (starts the selection). */
-    static void press(View view) {
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the home's cards to the given row and returns its shown view with the id. */
