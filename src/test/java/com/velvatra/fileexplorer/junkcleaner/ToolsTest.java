@@ -270,6 +270,28 @@ public class ToolsTest {
         waitUntil("in the bin", () -> binDir.listFiles() != null && binDir.listFiles().length == 1);
     }
 
+    /** Drags the row by its shown handle down past the next row, as a finger does, and lets go. */
+    static void dragBelowTheNextRow(RecyclerView rows, int position) {
+        waitUntil("row shown", () -> rows.findViewHolderForAdapterPosition(position + 1) != null);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        View handle = row.findViewById(R.id.drag_icon);
+        assertTrue("drag handle shown", handle.isShown() && handle.getWidth() > 0 && handle.getHeight() > 0);
+        android.graphics.Rect at = new android.graphics.Rect();
+        handle.getDrawingRect(at);
+        rows.offsetDescendantRectToMyCoords(handle, at);
+        float x = at.exactCenterX(), y = at.exactCenterY();
+        long down = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 20,
+                    android.view.MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() * 0.15f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 300,
+                android.view.MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.5f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     // Job: shortcuts. The add slot opens the picker; a removed category stays removed; the order is rearranged.
     @Test
     public void shortcutAddSlotRemovesAndRearranges() throws Exception {
@@ -294,10 +316,11 @@ public class ToolsTest {
 
         tap(again.findViewById(R.id.rearrange_txt));
         Activity rearrange = StartApp.next(again);
-        RearrangeAdapter order = (RearrangeAdapter) ((RecyclerView) rearrange.findViewById(R.id.rearrangeRecyclerView)).getAdapter();
+        RecyclerView rows = rearrange.findViewById(R.id.rearrangeRecyclerView);
+        RearrangeAdapter order = (RearrangeAdapter) rows.getAdapter();
         String firstName = order.getFolderList().get(0).getFolderName();
         String secondName = order.getFolderList().get(1).getFolderName();
-        order.onItemMove(0, 1); // the drag of the first row below the second
+        dragBelowTheNextRow(rows, 0);
         tap(rearrange.findViewById(R.id.done_rearrange));
         waitUntil("reordered", () -> add.getSharedPreferences("com.example.new_file_manager", 0)
                 .getString("SHORTCUT_FIXED_FOLDERS_NEW2", "").startsWith("[\"" + secondName + "\",\"" + firstName + "\""));
