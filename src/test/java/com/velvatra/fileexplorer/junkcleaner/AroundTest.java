@@ -268,12 +268,12 @@ public class AroundTest {
         assertEquals(View.GONE, smallView.findViewById(R.id.placeholder1).getVisibility());
         assertEquals(View.GONE, smallView.findViewById(R.id.placeholder2).getVisibility());
 
-        smallView.findViewById(R.id.container).performClick();
+        StartApp.tap(onScreen(smallView).findViewById(R.id.container));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().endsWith("RecentAddedFilesNotificationActivity"));
         assertEquals("COMING_FROM_WIDGET", opened.getStringExtra("COMING_FROM"));
 
-        View shortcutView = shadowOf(manager).getViewFor(shortcuts);
+        View shortcutView = onScreen(shadowOf(manager).getViewFor(shortcuts));
         List<String> targets = new ArrayList<>();
         clickAll(shortcutView, targets);
         assertTrue(targets.toString(), targets.contains("com.simplemobiletools.filemanager.pro.SplashScreen"));
@@ -283,9 +283,16 @@ public class AroundTest {
         assertTrue(targets.toString(), cleaner);
     }
 
+    /** The launcher (the host's part) shows the widget or the notification shade shows the notification, on a screen. */
+    private static View onScreen(View view) {
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        idle();
+        return view;
+    }
+
     private void clickAll(View view, List<String> targets) {
         if (view.hasOnClickListeners()) {
-            view.performClick();
+            StartApp.tap(view);
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) targets.add(intent.getComponent().getClassName());
         }
@@ -319,7 +326,7 @@ public class AroundTest {
         assertTrue(refreshed);
 
         while (shadowOf(app).getNextStartedService() != null) { }
-        View content = notification.contentView.apply(app, new android.widget.FrameLayout(app));
+        View content = onScreen(notification.contentView.apply(app, new android.widget.FrameLayout(app)));
         List<Intent> sent = new ArrayList<>();
         collectPendingIntents(content, sent);
         Intent stop = null;
@@ -335,7 +342,7 @@ public class AroundTest {
 
     private static void collectPendingIntents(View view, List<Intent> out) {
         if (view.hasOnClickListeners()) {
-            view.performClick();
+            StartApp.tap(view);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) out.add(intent);

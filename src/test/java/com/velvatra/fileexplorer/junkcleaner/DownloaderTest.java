@@ -69,8 +69,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 import android.view.MenuItem;
 import android.webkit.WebViewClient;
@@ -657,9 +655,7 @@ public class DownloaderTest {
         assertTrue("one visit deleted", waitFor(() -> visits().size() == 1, 5_000));
 
         StartApp.tap(screen.findViewById(R.id.menu));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_clear_history));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapMenuRow(R.id.item_clear_history);
         StartApp.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue("history cleared", waitFor(() -> visits().isEmpty(), 5_000));
     }
@@ -799,11 +795,28 @@ public class DownloaderTest {
     /** Taps the item of the browser's options menu (a popup list) that has the given id. */
     private static void menuItem(Activity browser, int id) {
         StartApp.tap(browser.findViewById(R.id.action_more_options));
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == id) list.performItemClick(null, i, id);
-        }
+        tapMenuRow(id);
+    }
+
+    /** Taps the shown row of the latest popup menu that holds the item with the id: a finger's touch on its list. */
+    private static void tapMenuRow(int id) {
         shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int position = 0; position < list.getCount(); position++) {
+            if (((MenuItem) list.getItemAtPosition(position)).getItemId() != id) continue;
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            assertTrue("menu row " + position + " shown", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action,
+                        row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
+                list.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return;
+        }
+        throw new AssertionError("no menu item " + id);
     }
 
     @Test
