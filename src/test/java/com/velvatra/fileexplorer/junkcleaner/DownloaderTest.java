@@ -484,7 +484,6 @@ public class DownloaderTest {
         assertTrue("partial file renamed", waitFor(() -> renamed.exists() && !part.exists(), 5_000));
         assertTrue("renamed row", waitFor(() -> {
             List<String> texts = new ArrayList<>();
-            layOut(list);
             StartApp.collectTexts(list.getChildAt(0), texts);
             return texts.contains("holiday");
         }, 5_000));
@@ -636,12 +635,12 @@ public class DownloaderTest {
         assertArrayEquals(joined.toByteArray(), Files.readAllBytes(files[0].toPath()));
     }
 
-    /** The list's rows once it shows the given number, laid out on a phone-sized screen. */
+    /** The list once it shows the given number of rows on the screen. */
     private static RecyclerView rows(Activity screen, int id, int count) {
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue("rows of " + screen.getResources().getResourceEntryName(id), waitFor(() -> {
             rows[0] = screen.findViewById(id);
-            return rows[0] != null && rows[0].isShown() && layOut(rows[0]) == count;
+            return rows[0] != null && rows[0].isShown() && shownRows(rows[0]) == count;
         }, 5_000));
         return rows[0];
     }
@@ -694,7 +693,7 @@ public class DownloaderTest {
         assertTrue("found videos", waitFor(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
             list[0] = sheet == null ? null : sheet.findViewById(R.id.videoList);
-            return list[0] != null && layOut(list[0]) == count;
+            return list[0] != null && shownRows(list[0]) == count;
         }, 10_000));
         return list[0];
     }
@@ -742,11 +741,8 @@ public class DownloaderTest {
         }, 5_000));
     }
 
-    /** Lays a list out on a phone-sized screen, so that it binds its rows. */
-    private static int layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    /** The rows that the list shows, as its window has laid it out. */
+    private static int shownRows(RecyclerView list) {
         return list.getChildCount();
     }
 
@@ -758,7 +754,7 @@ public class DownloaderTest {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (page.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.rv_downloads);
             }
-            return list[0] != null && list[0].getVisibility() == View.VISIBLE && layOut(list[0]) == 1;
+            return list[0] != null && list[0].getVisibility() == View.VISIBLE && shownRows(list[0]) == 1;
         }, 10_000));
         return list[0];
     }
@@ -856,7 +852,6 @@ public class DownloaderTest {
         assertTrue("tab card of " + url, waitFor(() -> {
             RecyclerView list = browser.findViewById(R.id.rv_windows);
             if (list == null) return false;
-            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 List<String> texts = new ArrayList<>();
                 StartApp.collectTexts(list.getChildAt(i), texts);
