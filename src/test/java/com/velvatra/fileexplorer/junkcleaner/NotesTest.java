@@ -363,16 +363,19 @@ public class NotesTest {
         idle(1);
     }
 
-    /** Picks the choice with the given label in the dialog's list. */
+    /** Picks the choice with the given label in the dialog's list: a touch on its shown row. */
     private static void pick(android.app.AlertDialog dialog, String label) {
-        android.widget.ListAdapter choices = dialog.getListView().getAdapter();
-        for (int i = 0; i < choices.getCount(); i++) {
-            if (label.equals(choices.getItem(i).toString())) {
-                shadowOf(dialog).clickOnItem(i);
-                return;
-            }
+        android.widget.ListView choices = dialog.getListView();
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            View row = choices.getChildAt(i);
+            if (!label.equals(String.valueOf(choices.getItemAtPosition(choices.getFirstVisiblePosition() + i)))) continue;
+            assertTrue(label + " shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+            touch(choices, android.view.MotionEvent.ACTION_DOWN, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+            touch(choices, android.view.MotionEvent.ACTION_UP, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+            idle(1);
+            return;
         }
-        throw new AssertionError("no choice " + label);
+        throw new AssertionError("no shown choice " + label);
     }
 
     private static android.widget.PopupWindow latestPopup() {
@@ -485,7 +488,7 @@ public class NotesTest {
         assertEquals("Home", categoryOf("Plants"));
     }
 
-    private static void touch(RecyclerView list, int action, float x, float y) {
+    private static void touch(View list, int action, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
         list.dispatchTouchEvent(event);
