@@ -69,8 +69,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 import android.view.MenuItem;
 import android.webkit.WebViewClient;
@@ -486,7 +484,6 @@ public class DownloaderTest {
         assertTrue("partial file renamed", waitFor(() -> renamed.exists() && !part.exists(), 5_000));
         assertTrue("renamed row", waitFor(() -> {
             List<String> texts = new ArrayList<>();
-            layOut(list);
             StartApp.collectTexts(list.getChildAt(0), texts);
             return texts.contains("holiday");
         }, 5_000));
@@ -638,12 +635,12 @@ public class DownloaderTest {
         assertArrayEquals(joined.toByteArray(), Files.readAllBytes(files[0].toPath()));
     }
 
-    /** The list's rows once it shows the given number, laid out on a phone-sized screen. */
+    /** The list once it shows the given number of rows on the screen. */
     private static RecyclerView rows(Activity screen, int id, int count) {
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue("rows of " + screen.getResources().getResourceEntryName(id), waitFor(() -> {
             rows[0] = screen.findViewById(id);
-            return rows[0] != null && rows[0].isShown() && layOut(rows[0]) == count;
+            return rows[0] != null && rows[0].isShown() && shownRows(rows[0]) == count;
         }, 5_000));
         return rows[0];
     }
@@ -657,9 +654,7 @@ public class DownloaderTest {
         assertTrue("one visit deleted", waitFor(() -> visits().size() == 1, 5_000));
 
         StartApp.tap(screen.findViewById(R.id.menu));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_clear_history));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapMenuRow(R.id.item_clear_history);
         StartApp.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue("history cleared", waitFor(() -> visits().isEmpty(), 5_000));
     }
@@ -698,7 +693,12 @@ public class DownloaderTest {
         assertTrue("found videos", waitFor(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
             list[0] = sheet == null ? null : sheet.findViewById(R.id.videoList);
-            return list[0] != null && layOut(list[0]) == count;
+            if (list[0] == null) return false;
+            // The sheet's window sized its list before the first found video came: laid out on a phone's width here.
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list[0].layout(0, 0, 1080, list[0].getMeasuredHeight());
+            return shownRows(list[0]) == count;
         }, 10_000));
         return list[0];
     }
@@ -746,11 +746,8 @@ public class DownloaderTest {
         }, 5_000));
     }
 
-    /** Lays a list out on a phone-sized screen, so that it binds its rows. */
-    private static int layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    /** The rows that the list shows, as its window has laid it out. */
+    private static int shownRows(RecyclerView list) {
         return list.getChildCount();
     }
 
@@ -762,7 +759,7 @@ public class DownloaderTest {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (page.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.rv_downloads);
             }
-            return list[0] != null && list[0].getVisibility() == View.VISIBLE && layOut(list[0]) == 1;
+            return list[0] != null && list[0].getVisibility() == View.VISIBLE && shownRows(list[0]) == 1;
         }, 10_000));
         return list[0];
     }
@@ -799,11 +796,28 @@ public class DownloaderTest {
     /** Taps the item of the browser's options menu (a popup list) that has the given id. */
     private static void menuItem(Activity browser, int id) {
         StartApp.tap(browser.findViewById(R.id.action_more_options));
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == id) list.performItemClick(null, i, id);
-        }
+        tapMenuRow(id);
+    }
+
+    /** Taps the shown row of the latest popup menu that holds the item with the id: a finger's touch on its list. */
+    private static void tapMenuRow(int id) {
         shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int position = 0; position < list.getCount(); position++) {
+            if (((MenuItem) list.getItemAtPosition(position)).getItemId() != id) continue;
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            assertTrue("menu row " + position + " shown", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action,
+                        row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
+                list.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return;
+        }
+        throw new AssertionError("no menu item " + id);
     }
 
     @Test
@@ -843,7 +857,6 @@ public class DownloaderTest {
         assertTrue("tab card of " + url, waitFor(() -> {
             RecyclerView list = browser.findViewById(R.id.rv_windows);
             if (list == null) return false;
-            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 List<String> texts = new ArrayList<>();
                 StartApp.collectTexts(list.getChildAt(i), texts);
