@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,12 +129,6 @@ public class PremiumTest {
         return out;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private IapBillingActivity openPremiumFromCrown() {
         return openPremiumFromCrown(StartApp.home(), 2);
     }
@@ -144,10 +139,7 @@ public class PremiumTest {
         assertTrue(String.valueOf(next), next instanceof IapBillingActivity);
         IapBillingActivity premium = (IapBillingActivity) next;
         RecyclerView list = premium.findViewById(com.zenlalin.core_pulgin.R.id.l);
-        waitFor("the packs", () -> {
-            layout(list);
-            return list.getChildCount() == packs;
-        });
+        waitFor("the packs", () -> list.getChildCount() == packs);
         return premium;
     }
 
@@ -172,10 +164,15 @@ public class PremiumTest {
         assertFalse(shown.toString(), shown.contains("Weekly"));
         assertEquals("Yearly", ((TextView) list.getChildAt(0).findViewById(com.zenlalin.core_pulgin.R.id.w)).getText().toString());
 
+        // The second pack sits below the screen's edge: the user scrolls the screen to it and picks it.
+        View second = list.getChildAt(1);
+        second.requestRectangleOnScreen(new Rect(0, 0, second.getWidth(), second.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tapText(second, "Monthly");
         StartApp.tap(premium.findViewById(com.zenlalin.core_pulgin.R.id.b));
         waitFor("the flow", () -> premium.getSelectedProduct() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("fm_year", premium.getSelectedProduct().getProductIdPurchase());
+        assertEquals("fm_month", premium.getSelectedProduct().getProductIdPurchase());
         assertFalse(AppUtils.isPremiumUser());
         assertFalse(premium.isFinishing());
         assertTrue(rateRequests.isEmpty());
@@ -198,10 +195,7 @@ public class PremiumTest {
         Intent toPremium = StartApp.nextStarted(bridge);
         IapBillingActivity premium = (IapBillingActivity) StartApp.launch(toPremium);
         RecyclerView list = premium.findViewById(com.zenlalin.core_pulgin.R.id.l);
-        waitFor("the packs", () -> {
-            layout(list);
-            return list.getChildCount() == 2;
-        });
+        waitFor("the packs", () -> list.getChildCount() == 2);
         BillingClient.completeNextPurchase("token-1");
         StartApp.tap(premium.findViewById(com.zenlalin.core_pulgin.R.id.b));
         waitFor("the premium state", AppUtils::isPremiumUser);
