@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.videodownloader.databinding.VideosFoundItemBinding
 import com.velvatra.videodownloader.utils.DownloadQueuesNew
 import com.velvatra.videodownloader.utils.ExtraDownloadInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The media found on the current page, shown in the found-videos sheet. Each row can be checked,
@@ -85,8 +87,8 @@ abstract class VideoList(private val activity: FragmentActivity, private var vie
         fileType: String?,
         context: Context,
         onAdded: () -> Unit
-    ) {
-        if (exitList.containsKey(link)) return
+    ) = withContext(Dispatchers.Main) {
+        if (exitList.containsKey(link)) return@withContext
         val video = Video(
             size ?: "", type ?: "mp4", link, name?.takeIf { it.isNotBlank() } ?: "video", page ?: "",
             chunked, website ?: "", audioUrl, fileType ?: "video"

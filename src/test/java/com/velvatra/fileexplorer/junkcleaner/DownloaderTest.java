@@ -693,12 +693,7 @@ public class DownloaderTest {
         assertTrue("found videos", waitFor(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
             list[0] = sheet == null ? null : sheet.findViewById(R.id.videoList);
-            if (list[0] == null) return false;
-            // The sheet's window sized its list before the first found video came: laid out on a phone's width here.
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list[0].layout(0, 0, 1080, list[0].getMeasuredHeight());
-            return shownRows(list[0]) == count;
+            return list[0] != null && shownRows(list[0]) == count;
         }, 10_000));
         return list[0];
     }
