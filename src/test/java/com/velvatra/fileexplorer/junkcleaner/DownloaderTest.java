@@ -800,16 +800,7 @@ public class DownloaderTest {
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int position = 0; position < list.getCount(); position++) {
             if (((MenuItem) list.getItemAtPosition(position)).getItemId() != id) continue;
-            View row = list.getChildAt(position - list.getFirstVisiblePosition());
-            assertTrue("menu row " + position + " shown", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-            long now = android.os.SystemClock.uptimeMillis();
-            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action,
-                        row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
-                list.dispatchTouchEvent(touch);
-                touch.recycle();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            StartApp.tapRow(list, position);
             return;
         }
         throw new AssertionError("no menu item " + id);

@@ -123,15 +123,6 @@ public class FileManagerTest {
         if (longClick) StartApp.press(row); else StartApp.tap(row);
     }
 
-    /** Taps the shown row of a list in a dialog or popup (a ListView hands the tap on to its item listener). */
-    static void tapRow(ListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " shown", row);
-        assertTrue("row " + position + " shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        list.performItemClick(row, position, list.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an action of the bar's second layer, opening the layer with More first while it is hidden. */
     private static void tapMoreAction(FileManagerMainActivity home, int id) {
         View action = home.findViewById(id);
@@ -150,7 +141,7 @@ public class FileManagerTest {
                 if (item instanceof MenuItem && ((MenuItem) item).getItemId() == itemId) at = i;
             }
             assertTrue("menu item shown", at >= 0);
-            tapRow(menu, at);
+            StartApp.tapRow(menu, at);
         }
     }
 
@@ -171,7 +162,7 @@ public class FileManagerTest {
         androidx.appcompat.app.AlertDialog dialog = latestCompatAlert();
         ListView folders = findList(dialog.getWindow().getDecorView());
         for (int i = 0; i < folders.getAdapter().getCount(); i++) {
-            if (name.equals(folders.getAdapter().getItem(i))) tapRow(folders, i);
+            if (name.equals(folders.getAdapter().getItem(i))) StartApp.tapRow(folders, i);
         }
         StartApp.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }

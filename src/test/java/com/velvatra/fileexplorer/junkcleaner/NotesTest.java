@@ -367,11 +367,8 @@ public class NotesTest {
     private static void pick(android.app.AlertDialog dialog, String label) {
         android.widget.ListView choices = dialog.getListView();
         for (int i = 0; i < choices.getChildCount(); i++) {
-            View row = choices.getChildAt(i);
             if (!label.equals(String.valueOf(choices.getItemAtPosition(choices.getFirstVisiblePosition() + i)))) continue;
-            assertTrue(label + " shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-            touch(choices, android.view.MotionEvent.ACTION_DOWN, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-            touch(choices, android.view.MotionEvent.ACTION_UP, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+            StartApp.tapRow(choices, choices.getFirstVisiblePosition() + i);
             idle(1);
             return;
         }
