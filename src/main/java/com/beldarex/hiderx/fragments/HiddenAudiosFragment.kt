@@ -212,7 +212,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         val dialogBinding = InputDialogBinding.inflate(layoutInflater)
         var dialog: AlertDialog? = null
         val builder = AlertDialog.Builder(context)
-        dialogBinding.confirmButton.setOnClickListener {
+        dialogBinding.messageText.setOnClickListener {
             // New folders are always created directly under the Audios folder, whatever
             // currentPath is.
             val pathStr = FileManager.getAudiosPath() + "/" + dialogBinding.inputField.text.toString()
@@ -221,7 +221,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
             // An existing name keeps the dialog open and shows the warning instead of reusing the
             // folder.
             if (path.exists()) {
-                dialogBinding.messageText.setVisibility(View.VISIBLE)
+                dialogBinding.titleText.setVisibility(View.VISIBLE)
             } else {
                 path.mkdir()
                 folders?.add(path.path)

@@ -541,7 +541,7 @@ public class HiderTest {
         tap(targets.getChildAt(0).findViewById(R.id.new_folder_button));
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.L0)).setText("Trips");
-        tap(create.findViewById(R.id.v3));
+        StartApp.tapText(create.getWindow().getDecorView(), "Create");
         File trips = new File(FileManager.INSTANCE.getPhotosPath(), "Trips");
         assertTrue(trips.isDirectory());
         tap(rows(targets, 2).getChildAt(1));
