@@ -3,13 +3,17 @@ package com.velvatra.fileexplorer.junkcleaner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Premium screen, restore, limited-time offer and the ad screens, reached from the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +226,16 @@ public class PremiumTest {
         StartApp.tap(home.findViewById(R.id.setting));
         SettingsBurger settings = (SettingsBurger) StartApp.next(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ConnectivityManager connectivity = settings.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StartApp.tap(settings.findViewById(R.id.btnGoRestore));
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertNotNull(StartApp.findText(offline.getWindow().getDecorView(), settings.getString(R.string.no_internet_connection)));
+        StartApp.tapText(offline.getWindow().getDecorView(), settings.getString(R.string.ok));
+        assertFalse(offline.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         StartApp.tap(settings.findViewById(R.id.btnGoRestore));
         Activity restore = StartApp.next(settings);
         assertTrue(String.valueOf(restore), restore instanceof IapBillingPurchaseRestoreActivity);
