@@ -159,7 +159,7 @@ public class AroundTest {
         click(settings, R.id.feedback);
         NewFeedbackActivity feedback = (NewFeedbackActivity) StartApp.next(settings);
         feedback.getBinding().editText.setText("bad");
-        StartApp.tap(feedback.getBinding().summaryText);
+        StartApp.tapText(feedback.getWindow().getDecorView(), feedback.getString(R.string.submit));
         idle();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(0, feedback.getSupportFragmentManager().getFragments().size());
@@ -583,7 +583,7 @@ public class AroundTest {
         assertTrue(String.valueOf(next), next instanceof NewFeedbackActivity);
         NewFeedbackActivity feedback = (NewFeedbackActivity) next;
         feedback.getBinding().editText.setText("Old downloads are not found");
-        StartApp.tap(feedback.getBinding().summaryText);
+        StartApp.tapText(feedback.getWindow().getDecorView(), feedback.getString(R.string.submit));
         idle();
         View guide = feedback.getSupportFragmentManager().findFragmentByTag("GuideFlowFragment").requireView();
         StartApp.tap(guide.findViewById(R.id.m0));
