@@ -231,6 +231,7 @@ public class PremiumTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         StartApp.tap(settings.findViewById(R.id.btnGoRestore));
         Dialog offline = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNotNull(StartApp.findText(offline.getWindow().getDecorView(), settings.getString(R.string.no_internet_connection)));
         StartApp.tapText(offline.getWindow().getDecorView(), settings.getString(R.string.ok));
         assertFalse(offline.isShowing());
