@@ -65,11 +65,11 @@ class FileListAdapter(
                     binding.iconThird.visibility = View.GONE
                 }
 
-                val mime = files[this.adapterPosition].mimeType
+                val mime = files[this.adapterPosition].mimeType ?: ""
 
                 // Every branch shows exactly one of the four image views and hides the other
                 // three, so no stale icon stays on a recycled row.
-                if(!isFile || mime == null) {
+                if(!isFile) {
                     binding.fileThumbnail.hide()
                     binding.imgFolder.show()
                     binding.imgDocuments.hide()
