@@ -14,7 +14,7 @@ object HashUtils {
       // keeps the uppercase hex digits ASCII.
       String.format(
         Locale.US,
-        "%032X",
+        "%064X",
         BigInteger(
           1,
           MessageDigest.getInstance("SHA-256").apply { update(string.toByteArray(Charsets.UTF_8)) }
