@@ -7,10 +7,12 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.CANCELED
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.DOWNLOADING
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.FAILED
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.INSTALLED
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.INSTALLING
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION
 
 // Installs the "subtitle_translate" feature module on demand.
 object ModuleInstaller {
@@ -70,7 +72,7 @@ object ModuleInstaller {
         override fun onStateUpdate(state: SplitInstallSessionState) {
             // Updates for other modules' sessions also reach this listener and are ignored.
             if ("subtitle_translate" !in state.moduleNames()) return
-            // Only INSTALLED and FAILED end the session here. Each unregisters before calling
+            // Only INSTALLED, FAILED, CANCELED and REQUIRES_USER_CONFIRMATION end the session here. Each unregisters before calling
             // back, so only one outcome is reported. Any status not listed is ignored.
             when (state.status()) {
                 INSTALLED -> {
@@ -82,6 +84,18 @@ object ModuleInstaller {
                     manager.unregisterListener(this)
                     Log.e("translate_tag", "install failed: ${state.errorCode()}")
                     onError("Download failed: ${state.errorCode()}")
+                }
+
+                CANCELED -> {
+                    manager.unregisterListener(this)
+                    Log.e("translate_tag", "install canceled")
+                    onError("Download canceled")
+                }
+
+                REQUIRES_USER_CONFIRMATION -> {
+                    manager.unregisterListener(this)
+                    Log.e("translate_tag", "install requires user confirmation")
+                    onError("Download requires user confirmation")
                 }
 
                 DOWNLOADING ->
