@@ -214,7 +214,7 @@ class FileListAdapter(
                                                     context!!.getString(ResourcesR.string.file_provider_authority),
                                                     File(path_))
                                                 val docintent = Intent(Intent.ACTION_VIEW)
-                                                docintent.setDataAndType(docURI, "application/doc")
+                                                docintent.setDataAndType(docURI, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
                                                 docintent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
                                                 context?.startActivity(docintent)
                                                 return@setOnClickListener
@@ -236,8 +236,12 @@ class FileListAdapter(
                                                 openFileWithInstaller(context!!, outputMediaFileUri)
                                                 return@setOnClickListener
                                             } catch (e: Exception) {
-                                                // Failures in the apk branch are dropped without any
-                                                // message.
+                                                // Failures in the apk branch show a short message.
+                                                Toast.makeText(
+                                                    context,
+                                                    "Unable to open the installer",
+                                                    Toast.LENGTH_LONG
+                                                ).show()
                                                 return@setOnClickListener
                                             }
                                         }
