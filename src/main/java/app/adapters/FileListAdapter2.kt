@@ -172,20 +172,24 @@ class FileListAdapter2(
                     action?.text = "View"
                 } else {
                     thumbnail?.setImageResource(R.drawable.ic_file)
+                    action?.text = "OPEN"
                 }
-                // The listener keeps the position captured at bind time and reads the list again
-                // on click, so it acts on whatever entry sits at that index then.
+                // The listener works out the entry's current position on click and does nothing
+                // when the row no longer maps to an entry.
                 action?.setOnClickListener {
+                    val position = if (ad != null && adapterPosition > 0) adapterPosition - 1 else adapterPosition
+                    if (position < 0 || position >= (items?.size ?: 0)) return@setOnClickListener
                     val ex = items?.get(position)?.path
                     val type = items?.get(position)?.type
                     // A click does nothing when the entry has no path.
                     if (ex != null) {
+                        try {
                         when (type) {
                             "apk" -> {
                                 try {
                                     // getUriForFile throws when the path lies outside the
-                                    // provider's configured roots; this branch swallows that
-                                    // silently.
+                                    // provider's configured roots; this branch then shows a
+                                    // toast.
                                     val uri = FileProvider.getUriForFile(
                                         context,
                                         context.getString(com.example.resources.R.string.file_provider_authority), File(
@@ -196,6 +200,11 @@ class FileListAdapter2(
 
 
                                 } catch (e: Exception) {
+                                    Toast.makeText(
+                                        context,
+                                        "Unable to install this file",
+                                        Toast.LENGTH_LONG
+                                    ).show()
                                 }
                             }
                             "pdf" -> {
@@ -236,9 +245,8 @@ class FileListAdapter2(
                                     )
 
                                     val intent = Intent(Intent.ACTION_VIEW)
-                                    // Kept as "application/doc"; only apps whose filters match
-                                    // that string are offered.
-                                    intent.setDataAndType(uri, "application/doc")
+                                    // The standard docx MIME type, so document apps are offered.
+                                    intent.setDataAndType(uri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
                                     intent.flags =
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
                                     context?.let {
@@ -335,6 +343,13 @@ class FileListAdapter2(
                                 }
                             }
 
+                        }
+                        } catch (e: Exception) {
+                            Toast.makeText(
+                                context,
+                                "No apps found to open such a document",
+                                Toast.LENGTH_LONG
+                            ).show()
                         }
                     }
                 }
