@@ -100,7 +100,7 @@ object AdEventLogger {
                 val totalCount = prefs.getInt("total_ad_count", 0) + 1
                 prefs.edit().putInt("total_ad_count", totalCount).apply()
 
-                val formatName = adFormat?.lowercase(Locale.getDefault())?.replace(" ", "_") ?: "unknown"
+                val formatName = adFormat?.lowercase(Locale.ROOT)?.replace(" ", "_") ?: "unknown"
                 val countKey = "ad_count_$formatName"
                 val formatCount = prefs.getInt(countKey, 0) + 1
                 prefs.edit().putInt(countKey, formatCount).apply()
