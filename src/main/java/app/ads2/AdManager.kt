@@ -98,6 +98,9 @@ object AdManager {
  * dismissal.
  */
 private class AdShowCallback(private val adUnitId: String, private val onDismiss: () -> Unit) : e {
+    // The ad this callback was attached to, kept for revenue tracking after the cache is cleared.
+    private val shownAd: d_2? = rewardedAd
+
     override fun onAdDismissedFullScreenContent() {
     }
 
@@ -117,7 +120,7 @@ private class AdShowCallback(private val adUnitId: String, private val onDismiss
 
     override fun onAdPaid(value: h_2) {
         super.onAdPaid(value)
-        setAdTracking(value, adUnitId, rewardedAd?.responseInfo, 4)
+        setAdTracking(value, adUnitId, shownAd?.responseInfo, 4)
     }
 }
 
@@ -135,6 +138,7 @@ fun showAd(id: String, activity: Activity, onEarned: () -> Unit, onFailed: () ->
     val b = rewardedAd
     // The loading dialog is closed before either showing the ad or reporting failure.
     runCatching { dialog?.dismiss() }
+    dialog = null
     if (b == null) {
         onFailed()
         return
