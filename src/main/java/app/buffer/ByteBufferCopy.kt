@@ -51,9 +51,10 @@ fun ByteBuffer.copyRangeToArray(
             destOffset
         )
     } else {
-        // get() reads from the duplicate's position, which equals this one's, and leaves this
+        // get() reads from the duplicate's position, set to the source index, and leaves this
         // buffer unmoved.
         val srcDup = this.duplicate()
+        srcDup.position(length)
         srcDup.get(destArray, sourceOffset, destOffset)
     }
 }
