@@ -11,10 +11,13 @@ class AlertProgressDialog(private val activity: Activity) {
     private var dialog: AlertDialog? = null
     private var thread: Thread? = null
     private var progressBar: ProgressBar? = null
+    @Volatile
     var progress = 1
         private set
+    @Volatile
     var max = 100
         private set
+    @Volatile
     var target = 100
         private set
 
@@ -22,6 +25,7 @@ class AlertProgressDialog(private val activity: Activity) {
      * If dismiss throws, the reference is dropped so later calls skip that dialog.
      */
     private fun dismissDialog(helper: AlertProgressDialog) {
+        helper.thread?.interrupt()
         try {
             if (helper.dialog != null && helper.dialog!!.isShowing) {
                 helper.dialog?.dismiss()
@@ -65,7 +69,7 @@ class AlertProgressDialog(private val activity: Activity) {
                 // Polls the progress values and mirrors them into the progress bar
                 thread = object : Thread() {
                     override fun run() {
-                        // Exits only once progress reaches target. Each pass waits 100 ms, then
+                        // Exits once progress reaches target or the dialog is dismissed. Each pass waits 100 ms, then
                         // copies max before progress so the value never exceeds a stale max.
                         while (progress < target) {
                             try {
@@ -74,6 +78,7 @@ class AlertProgressDialog(private val activity: Activity) {
                                 progressBar?.progress = progress
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
+                                return
                             }
                         }
                     }
