@@ -10,14 +10,18 @@ import logging.AppLogger
 class ProgressDialogHelper(private val context: Context?) {
     private var progressDialog: ProgressDialog? = null
     private var thread: Thread? = null
+    @Volatile
     var progress = 1
         private set
+    @Volatile
     var max = 100
         private set
+    @Volatile
     var target = 100
         private set
 
     private fun dismissDialog(helper: ProgressDialogHelper) {
+        helper.thread?.interrupt()
         try {
             if (helper.progressDialog != null && helper.progressDialog!!.isShowing) {
                 helper.progressDialog?.dismiss()
@@ -55,6 +59,7 @@ class ProgressDialogHelper(private val context: Context?) {
 
     fun showDialog(title: String) {
         context?.let {
+            thread?.interrupt()
             try {
                 progressDialog = ProgressDialog(it)
                 progressDialog?.setMessage(title)
@@ -74,16 +79,17 @@ class ProgressDialogHelper(private val context: Context?) {
                 // Polls the progress values and mirrors them into the dialog
                 thread = object : Thread() {
                     override fun run() {
-                        // Runs until progress reaches target. Every 100 ms it copies max and then
+                        // Runs until progress reaches target or the thread is interrupted. Every 100 ms it copies max and then
                         // progress into the dialog, so (40, 250) from setProgressAndTarget shows
                         // 40 of 250.
-                        while (progress < target) {
+                        while (progress < target && !isInterrupted) {
                             try {
                                 sleep(100)
                                 progressDialog?.max = max
                                 progressDialog?.progress = progress
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
+                                break
                             }
                         }
                     }
