@@ -20,6 +20,7 @@ class DocCardView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     var bitmap: Bitmap? = null
         set(value) {
+            field = value
             binding.imageIv.setImageBitmap(value)
         }
 
