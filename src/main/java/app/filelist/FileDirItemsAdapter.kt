@@ -39,6 +39,7 @@ import com.simplemobiletools.commons.adapters.MyRecyclerViewAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
+import java.util.WeakHashMap
 import java.util.Locale
 
 /**
@@ -60,6 +61,8 @@ class FileDirItemsAdapter(
      */
     private lateinit var fileDrawable: Drawable
     private var extensionIcons = HashMap<String, Drawable>()
+    // Path currently bound to each row view; read and written on the main thread only.
+    private val boundPaths = WeakHashMap<View, String>()
     private val isSafAccessible = isSafSupported(activity)
     /**
      * Read once here and passed to v_2 for every path-based thumbnail load.
@@ -136,6 +139,7 @@ class FileDirItemsAdapter(
 
     private fun bindItem(view: View, fid: FileDirItem, position: Int) {
         val binding = ItemTitleBinding.bind(view)
+        boundPaths[view] = fid.path
         binding.subtitleView.text = fid.name
 
         if (fid.isDirectory) {
@@ -230,13 +234,13 @@ class FileDirItemsAdapter(
         // The activity may have closed while this ran in the background.
         if (activity.isDestroyed || activity.isFinishing) return
         if (path.toString().isDrawableSource()) {
-            activity.runOnUiThread { loadDrawableIntoView(path, options, binding) }
+            activity.runOnUiThread { if (boundPaths[view] == filePath) loadDrawableIntoView(path, options, binding) }
         } else {
             // An APK icon is not a String, so it never goes through SAF resolution.
             if (isSafAccessible && path is String && isSafPath(activity, path)) {
                 path = path.resolveSafPath(activity)
             }
-            activity.runOnUiThread { loadPathIntoView(path, options, binding) }
+            activity.runOnUiThread { if (boundPaths[view] == filePath) loadPathIntoView(path, options, binding) }
         }
     }
 
