@@ -113,6 +113,7 @@ class ApkListFragment : Fragment() {
             // addApk removes the entry from viewModel, and removeApk below adds it.
             viewModel?.remove(apkDataClassWithExtension)
 
+            viewModel?.files?.removeObservers(viewLifecycleOwner)
             viewModel?.files?.observe(viewLifecycleOwner) { list -> reportCountToParent(list) }
         }
     }
@@ -129,6 +130,7 @@ class ApkListFragment : Fragment() {
             viewModel?.add(apkDataClassWithExtension)
 
 
+            viewModel?.files?.removeObservers(viewLifecycleOwner)
             viewModel?.files?.observe(viewLifecycleOwner) { list ->
                 reportCountAfterSave(list)
             }
