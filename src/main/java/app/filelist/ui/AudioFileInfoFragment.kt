@@ -118,6 +118,7 @@ class AudioFileInfoFragment : Fragment() {
       fileInfoViewModel?.remove(audioFile)
       // viewLifecycleOwner throws unless the view exists, so call this only between onCreateView
       // and onDestroyView.
+      fileInfoViewModel?.files?.removeObservers(viewLifecycleOwner)
       fileInfoViewModel?.files?.observe(viewLifecycleOwner) { files ->
         notifyParentAudioCount(files)
       }
@@ -136,6 +137,7 @@ class AudioFileInfoFragment : Fragment() {
       )
 
       fileInfoViewModel?.add(audioFile)
+      fileInfoViewModel?.files?.removeObservers(viewLifecycleOwner)
       fileInfoViewModel?.files?.observe(viewLifecycleOwner) { files ->
         notifyParentFileCount(files)
       }
