@@ -101,6 +101,7 @@ class DocxFileInfoFragment : Fragment() {
       )
 
       fileInfoViewModel.remove(file)
+      fileInfoViewModel.files?.removeObservers(viewLifecycleOwner)
       // viewLifecycleOwner throws unless the view exists, so call this only while the view is
       // alive.
       fileInfoViewModel.files?.observe(viewLifecycleOwner) { files ->
@@ -121,6 +122,7 @@ class DocxFileInfoFragment : Fragment() {
       )
 
       fileInfoViewModel.add(file)
+      fileInfoViewModel.files?.removeObservers(viewLifecycleOwner)
       fileInfoViewModel.files?.observe(viewLifecycleOwner) { files ->
         notifyParentDocsChanged(files)
       }
