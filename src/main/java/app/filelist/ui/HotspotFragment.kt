@@ -48,7 +48,7 @@ class HotspotFragment : Fragment() {
     }
 
     /**
-     * Any exception thrown while requesting the hotspot is swallowed. In that case the SSID and
+     * Any exception thrown while requesting the hotspot is caught and logged. In that case the SSID and
      * password fields keep whatever text they already had.
      */
     fun startHotspot() {
@@ -86,6 +86,7 @@ class HotspotFragment : Fragment() {
                 }
             }, Handler())
         } catch (e: Exception) {
+            Log.e("DANG", "Local Hotspot could not be started", e)
         }
 
     }
