@@ -39,6 +39,7 @@ class PdfFilesFragment : Fragment() {
         pdfDataClass?.let {
             val fileData = FileMetaData(it.path, it.name, null, null, "pdf")
             fileInfoViewModel?.remove(fileData)
+            fileInfoViewModel?.files?.removeObservers(viewLifecycleOwner)
             fileInfoViewModel?.files?.observe(viewLifecycleOwner) { files ->
                 updateParentCount(files)
             }
@@ -53,6 +54,7 @@ class PdfFilesFragment : Fragment() {
         apkDataClass?.let {
             val fileData = FileMetaData(it.path, it.name, null, null, "pdf")
             fileInfoViewModel?.add(fileData)
+            fileInfoViewModel?.files?.removeObservers(viewLifecycleOwner)
             fileInfoViewModel?.files?.observe(viewLifecycleOwner) { files ->
                 updateParentCountAfterDelete(files)
             }
