@@ -31,7 +31,7 @@ class VideoListFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun setUpRecyclerView(){
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.addItemDecoration(
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
                 context,
                 LinearLayoutManager.VERTICAL
@@ -72,6 +72,7 @@ class VideoListFragment : Fragment() {
 
             viewModel.add(data)
 
+            viewModel.files?.removeObservers(viewLifecycleOwner)
             viewModel.files?.observe(viewLifecycleOwner) { list ->
                 reportCountAfterSave(list)
             }
@@ -97,6 +98,7 @@ class VideoListFragment : Fragment() {
 
             viewModel.remove(data)
 
+            viewModel.files?.removeObservers(viewLifecycleOwner)
             viewModel.files?.observe(viewLifecycleOwner){ list ->
                 reportCountToParent(list)
             }
