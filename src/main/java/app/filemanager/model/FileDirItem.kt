@@ -148,7 +148,7 @@ class FileDirItem(
                 try {
                     // Size is available() on a freshly opened stream; a null stream or any
                     // exception gives 0.
-                    context.contentResolver.openInputStream(Uri.parse(path))?.available()?.toLong()
+                    context.contentResolver.openInputStream(Uri.parse(path))?.use { it.available().toLong() }
                             ?: 0L
                 } catch (e: Exception) {
                     0L
