@@ -17,7 +17,8 @@ class DocumentLoader(private val context: Context) {
 
     fun load(uri: Uri): File? {
         if (uri.scheme == "file") return uri.path?.let(::File)
-        val name = displayName(uri) ?: "document_${System.currentTimeMillis()}"
+        val name = displayName(uri)?.substringAfterLast('/')?.takeUnless { it.isEmpty() || it == "." || it == ".." }
+            ?: "document_${System.currentTimeMillis()}"
         val target = File(context.cacheDir, name)
         val input = context.contentResolver.openInputStream(uri) ?: return null
         input.use { source -> target.outputStream().use { source.copyTo(it) } }
