@@ -15,8 +15,14 @@ class FileCompressor(private val context: Context) {
     fun compress(files: List<File>, target: File = File(context.cacheDir, "${System.currentTimeMillis()}.zip")): File {
         target.parentFile?.mkdirs()
         ZipOutputStream(FileOutputStream(target)).use { zip ->
+            val usedNames = HashSet<String>()
             files.filter { it.isFile }.forEach { file ->
-                zip.putNextEntry(ZipEntry(file.name))
+                var name = file.name
+                var n = 1
+                while (!usedNames.add(name)) {
+                    name = "${file.nameWithoutExtension} (${n++})" + if (file.extension.isEmpty()) "" else ".${file.extension}"
+                }
+                zip.putNextEntry(ZipEntry(name))
                 FileInputStream(file).use { it.copyTo(zip) }
                 zip.closeEntry()
             }
