@@ -122,7 +122,7 @@ public abstract class MediaDialogs {
                     // example "\nHi\n\n App version 2.0\n" followed by the device details.
                     feedback = "\n" + feedback + "\n\n App version " + AppInfo.getVersionName(activity.getApplicationContext()) + "\n" + AppHelper.getDeviceInfo();
                     AppHelper.sendFeedbackEmail(activity,
-                            AppHelper.playerFeedbackSubject,
+                            feedbackSubject,
                             AppHelper.feedbackEmail,
                             feedback);
                     // dismiss() does not fire the cancel listener, so a successful submit never
