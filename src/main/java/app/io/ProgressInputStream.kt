@@ -12,6 +12,13 @@ class ProgressInputStream(stream: InputStream, private val onProgress: (Long) ->
         markedBytes = bytesRead
     }
 
+    override fun read(): Int {
+        val read = super.read()
+        if (read >= 0) bytesRead++
+        onProgress(bytesRead)
+        return read
+    }
+
     override fun read(bytes: ByteArray?, offset: Int, length: Int): Int {
         val read = super.read(bytes, offset, length)
         // End of stream returns -1, so it is clamped to keep the count from shrinking.
