@@ -14,4 +14,10 @@ class ProgressOutputStream(stream: OutputStream, private val onProgress: (Long) 
         bytesWritten += length
         onProgress(bytesWritten)
     }
+
+    override fun write(b: Int) {
+        out.write(b)
+        bytesWritten += 1
+        onProgress(bytesWritten)
+    }
 }
