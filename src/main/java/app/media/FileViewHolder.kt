@@ -14,6 +14,7 @@ class FileViewHolder(val binding: ImageTitleItemBinding, private val list: List<
     fun onItemClick(view: View) {
         // Toggles selection of the item at the current adapter position: a selected item is
         // removed and any other item is added. A null list throws.
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         if (itemView.context?.let { FileActions.isSelected(it, list?.get(adapterPosition)!!) }!!) {
             itemView.context?.let { FileActions.removeSelection(it, list?.get(adapterPosition)) }
         } else {
