@@ -26,8 +26,12 @@ class NetworkLiveData(context: Context) : LiveData<Boolean>() {
         }
     }
 
+    private var registered = false
+
     fun unregister() {
+        if (!registered) return
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        registered = false
     }
 
     fun checkConnection() {
@@ -41,8 +45,16 @@ class NetworkLiveData(context: Context) : LiveData<Boolean>() {
         checkConnection()
         // onAvailable fires right away only when a default network exists, so the check above
         // supplies false when there is none.
-        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+        if (!registered) {
+            connectivityManager.registerDefaultNetworkCallback(networkCallback)
+            registered = true
+        }
 
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        unregister()
     }
 
 }
