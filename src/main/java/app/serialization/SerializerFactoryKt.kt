@@ -148,4 +148,4 @@ fun o_2.a_2.serializer(): Serializer = TimeSerializer
 
 fun r_2.a_2.serializer(): Serializer = InstantSerializer
 
-fun Unit.serializer(): Serializer = DecimalSerializer
+fun Unit.serializer(): Serializer = UnitSerializer
