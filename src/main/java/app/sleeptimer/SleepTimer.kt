@@ -20,8 +20,13 @@ abstract class SleepTimer {
             try {
                 player?.pause()
                 ToastFactory.makeText(mContext, mContext.getString(R.string.sleep_timer_finished)).show()
+            } catch (e: Exception) {
+                Log.e("Error", e.toString())
+            }
+            try {
                 BackgroundServiceControl.stopAll(mContext)
             } catch (e: Exception) {
+                Log.e("Error", e.toString())
             }
         }
 
