@@ -26,7 +26,7 @@ object FileHelper {
             (((now[DAY_OF_MONTH] - smsTime[DAY_OF_MONTH]) == 1) &&
                     (now[MONTH] == smsTime[MONTH]) &&
                     (now[YEAR] == smsTime[YEAR])) -> "Yesterday"
-            (((now[DAY_OF_MONTH] - smsTime[DAY_OF_MONTH]) in 2 until 5) && (now[MONTH] == smsTime[MONTH])) -> DateFormat.format(
+            (((now[DAY_OF_MONTH] - smsTime[DAY_OF_MONTH]) in 2 until 5) && (now[MONTH] == smsTime[MONTH]) && (now[YEAR] == smsTime[YEAR])) -> DateFormat.format(
                 "EEEE",
                 smsTime
             ).toString()
@@ -45,14 +45,14 @@ object FileHelper {
 
     fun uniqueFilePath(newPath: String, name: String): String {
         val baseName = name.substringBeforeLast(".")
-        val ext = name.substringAfterLast(".")
+        val ext = if (name.contains('.')) "." + name.substringAfterLast(".") else ""
         // Numbering starts at 1, so the plain name is never returned. "a.txt" becomes
         // "dir/a(1).txt", then "dir/a(2).txt" if that exists. The loop ends only when a free path
         // is found.
         var index = 0
         while (true) {
             index += 1
-            val candidate = "$newPath/$baseName($index).$ext"
+            val candidate = "$newPath/$baseName($index)$ext"
             if (!File(candidate).exists()) return candidate
         }
     }
