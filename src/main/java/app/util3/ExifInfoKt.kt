@@ -13,7 +13,7 @@ import java.util.Locale
 fun ExifInterface.getMakeModel(): String {
     val make = getAttribute(ExifInterface.TAG_MAKE)
     return if (!make.isNullOrEmpty()) {
-        "$make ${getAttribute(ExifInterface.TAG_MODEL)}".trim()
+        "$make ${getAttribute(ExifInterface.TAG_MODEL) ?: ""}".trim()
     } else ""
 }
 
