@@ -164,7 +164,7 @@ public abstract class ZoomDialog
                 try {
                     zoomListener.onZoomChanged(100);
                     par[0] = 100;
-                    zoomText.setText("100");
+                    zoomText.setText((100 / 100F) + "X");
                     ToastFactory.makeText(context, context.getString(com.ixrovel.themelibrary.R.string.f0))
                                     .show();
                     if (getDialog() != null)
