@@ -38,7 +38,9 @@ class AccountListAdapter(
             if (!account.connectionName.isBlank() && account.connectionName != defaultName) {
                 binding.titleText.text = account.connectionName
 
-                val statusPrefix =  context.getString(R.string.account_active)
+                val statusPrefix =  context.getString(
+                    if (account.isActive) R.string.account_active else R.string.account_inactive
+                )
 
                 binding.statusText.text = "${account.email}  $statusPrefix"
             } else {
