@@ -135,11 +135,14 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                                     "APP_NAME",
                                     appInfoData?.appName ?: ""
                                 )
-                                val intent = Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse(appInfoData!!.appUrl)
-                                )
-                                startActivity(intent)
+                                try {
+                                    val intent = Intent(
+                                        Intent.ACTION_VIEW,
+                                        Uri.parse(appInfoData!!.appUrl)
+                                    )
+                                    startActivity(intent)
+                                } catch (_: Exception) {
+                                }
                             }
                         }
 
@@ -151,9 +154,11 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                                 .into(imageView)
                         }
 
-                        (bannerDownloadBtn?.background as GradientDrawable).setColor(
-                            Color.parseColor(info.buttonColor)
-                        )
+                        info.buttonColor?.takeIf { it.isNotEmpty() }?.let { buttonColor ->
+                            (bannerDownloadBtn?.background as? GradientDrawable)?.setColor(
+                                Color.parseColor(buttonColor)
+                            )
+                        }
 
                         // Every part must parse with Color.parseColor. A bad value throws to the
                         // outer catch, which hides the container and skips the banner load below.
@@ -211,6 +216,7 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                 } else {
                     placementId
                 }
+                adView?.destroy()
                 adView = loadAdBannerAd(this@BaseParentActivityHiderx,
                     adUnitId = placementId ?: ""
                     , adSize = adSize,
