@@ -187,6 +187,7 @@ open class BaseParentFragmentHiderx : Fragment() {
                 if (placement.isNullOrEmpty()) {
                     placement = AdConfig.defaultPlacement()
                 }
+                job?.destroy()
                 // Once the banner has loaded, show it after the remotely configured delay
                 job =  activity?.let { loadAdBannerAd(it, placement.orEmpty(),adSize) { it ->
                     it?.let {
