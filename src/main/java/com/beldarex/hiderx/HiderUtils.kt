@@ -368,8 +368,9 @@ object HiderUtils {
 
         if (emulatedStorageTarget.isNullOrEmpty()) {
             if (isExternalStorageSupported()) {
-                context?.getExternalFilesDirs(null)?.forEach { path ->
-                    storagePaths.add(path.absolutePath.let { it.substring(0, it.indexOf("Android/data")) })
+                context?.getExternalFilesDirs(null)?.filterNotNull()?.forEach { path ->
+                    val index = path.absolutePath.indexOf("Android/data")
+                    if (index >= 0) storagePaths.add(path.absolutePath.substring(0, index))
                 }
             } else if (externalStorage.isNullOrEmpty()) {
                 storagePaths.addAll(knownSdCardPaths)
@@ -454,7 +455,7 @@ object HiderUtils {
     fun findSdCardPath(context: Context): String {
         var sdCardPath = ""
 
-        val otgRealPath = getStringOrDefault(context, "otg_partition", "")
+        val otgRealPath = getStringOrDefault(context, "otg_real_path", "")
 
         val storagePaths = getStoragePaths(context);
 
