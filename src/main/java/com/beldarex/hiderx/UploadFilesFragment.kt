@@ -36,6 +36,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -377,6 +378,11 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
         binding = null
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadBannerAd(view, 13)
@@ -392,7 +398,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
         when (sourceType) {
             0 -> {
                 viewModel?.myDocumentsFolders
-                    ?.observe(requireActivity()) { result ->
+                    ?.observe(viewLifecycleOwner) { result ->
                     if (result != null) {
                         // The list is replaced with the latest folders from the view model. A null
                         // result, as set by clearResult, leaves the current list in place.
@@ -405,7 +411,7 @@ class UploadFilesFragment : BaseParentFragmentHiderx(), OnFileSelectedListener, 
             1 -> {
 
                 viewModel?.myOthersFolders
-                    ?.observe(requireActivity()) { result ->
+                    ?.observe(viewLifecycleOwner) { result ->
                     if (result != null) {
                         selectedPaths.clear()
                         (result as? List<*>)?.mapNotNullTo(selectedPaths) { it as? String }
