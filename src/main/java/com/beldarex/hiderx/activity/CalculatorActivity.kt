@@ -248,9 +248,14 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
 
                                         scanFileCallback(this@CalculatorActivity, File(newPath))
 
-                                        val sizeBytes = File(oldPath).length()
+                                        val sizeBytes = File(newPath).length()
                                         val formattedSize = FileManager.formatSize(sizeBytes, 2)
-                                        val mimeType = "image/*"
+                                        val mimeType = when {
+                                            comingFrom?.contains("PHOTOS") == true -> "image/*"
+                                            comingFrom?.contains("VIDEOS") == true -> "video/*"
+                                            comingFrom?.contains("AUDIOS") == true -> "audio/*"
+                                            else -> "*/*"
+                                        }
                                         val file = HiddenFiles(
                                             newPath,
                                             fileName,
@@ -334,6 +339,7 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
                     }
                 } else {
                     requestStoragePermission()
+                    return
                 }
             } else {
                 if (!comingFrom.isNullOrEmpty()) {
@@ -364,9 +370,14 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
 
                                         scanFileCallback(this@CalculatorActivity, File(newPath))
 
-                                        val sizeBytes = File(oldPath).length()
+                                        val sizeBytes = File(newPath).length()
                                         val formattedSize = FileManager.formatSize(sizeBytes, 2)
-                                        val mimeType = "image/*"
+                                        val mimeType = when {
+                                            comingFrom?.contains("PHOTOS") == true -> "image/*"
+                                            comingFrom?.contains("VIDEOS") == true -> "video/*"
+                                            comingFrom?.contains("AUDIOS") == true -> "audio/*"
+                                            else -> "*/*"
+                                        }
                                         val file = HiddenFiles(
                                             newPath,
                                             fileName,
@@ -450,6 +461,7 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
                     }
                 } else {
                     requestStoragePermission()
+                    return
                 }
             }
         finish()
@@ -495,7 +507,7 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
             }
         }
 
-        if (!((operand.length == 1) && ((operand == "."))) && !(operand.length == 2 && (operand.startsWith("-") || operand.startsWith("+")))) {
+        if (!((operand.length == 1) && ((operand == "."))) && !(operand.length == 2 && (operand.startsWith("-") || operand.startsWith("+")) && operand.endsWith("."))) {
             operands.add(operand.toDouble())
         }
 
@@ -605,8 +617,15 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
                 }
                 navigateAfterAuth(false)
             }else if (input == "11223344") {
-                startActivity(Intent(this, CalculatorActivity::class.java))
-                finish()
+                if (!HiderUtils.getString(this, "hider_recovery_q").isNullOrEmpty()) {
+                    startActivity(
+                        Intent(
+                            this,
+                            SecurityQuestion::class.java
+                        ).putExtra("is_retrieve_ans", true).putExtra("FROM_NOTES", false)
+                    )
+                    finish()
+                }
             } else if (input?.length == 4) {
                 val op = listOf('+', '-', '*', '/', '.')
                     .joinToString("") { Regex.escape(it.toString()) }
