@@ -43,6 +43,12 @@ class CameraActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) capture()
+        else pendingFile = savedInstanceState.getString("pending_file")?.let { File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingFile?.let { outState.putString("pending_file", it.path) }
     }
 
     private fun capture() {
