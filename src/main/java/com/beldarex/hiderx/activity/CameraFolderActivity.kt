@@ -93,12 +93,15 @@ class CameraFolderActivity : AppCompatActivity(), OnUploadClickListener {
     private fun initMainFragment() {
         // The listener must be set before the transaction so upload clicks from the pager reach
         // this activity.
-        mainFragment = MainPagerFragment().apply {
+        val restored = supportFragmentManager.fragments.firstOrNull { it is MainPagerFragment } as MainPagerFragment?
+        mainFragment = (restored ?: MainPagerFragment()).apply {
             setUploadClickListener(this@CameraFolderActivity)
         }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, mainFragment!!)
-            .commitAllowingStateLoss()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, mainFragment!!)
+                .commitAllowingStateLoss()
+        }
     }
 
     /**
@@ -115,7 +118,9 @@ class CameraFolderActivity : AppCompatActivity(), OnUploadClickListener {
                 .addToBackStack(null)
                 .commit()
         } else {
+            navigatingInternally = true
             AdShowGate.instance.showAdIfEligible(this) {
+                navigatingInternally = false
                 supportFragmentManager
                     .beginTransaction()
                     .add(
@@ -184,7 +189,9 @@ class CameraFolderActivity : AppCompatActivity(), OnUploadClickListener {
         if (!RemoteConfigUtils.isDisabled(this)) {
             showUploadVideosFragment(path)
         } else {
+            navigatingInternally = true
             AdShowGate.instance.showAdIfEligible(this) {
+                navigatingInternally = false
                 showUploadVideosFragment(path)
             }
         }
@@ -196,7 +203,9 @@ class CameraFolderActivity : AppCompatActivity(), OnUploadClickListener {
         if (!RemoteConfigUtils.isDisabled(this)) {
             showUploadPhotosFragment(path)
         } else {
+            navigatingInternally = true
             AdShowGate.instance.showAdIfEligible(this) {
+                navigatingInternally = false
                 showUploadPhotosFragment(path)
             }
         }
