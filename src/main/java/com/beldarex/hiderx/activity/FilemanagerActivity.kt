@@ -80,7 +80,9 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
 
         // Three entry modes: picking a folder (move mode, list filtered by PATH_TO_OPEN), jumping
         // straight to upload from the home screen, or plain browsing.
-        if (openOthers) {
+        if (savedInstanceState != null) {
+            restoreFragments()
+        } else if (openOthers) {
             hiddenFilesFragment = HiddenFilesFragment().apply {
                 setPickerCallback(this@FilemanagerActivity)
             }
@@ -96,6 +98,25 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
             showFileUploadFragment("", false)
         } else {
             showHiddenFilesFragment()
+        }
+    }
+
+    private fun restoreFragments() {
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is HiddenFilesFragment -> {
+                    hiddenFilesFragment = it
+                    it.setPickerCallback(this)
+                    if (openOthers) {
+                        it.setMoveMode(true)
+                        it.setFilterText(pathToOpen)
+                    }
+                }
+                is UploadFilesFragment -> uploadFilesFragment = it
+                is UploadPhotosFragment -> uploadPhotosFragment = it
+                is UploadAudiosFragment -> uploadAudiosFragment = it
+                is UploadVideosFragment -> uploadVideosFragment = it
+            }
         }
     }
 
