@@ -64,6 +64,8 @@ class HiderxSplashScreen : AppCompatActivity(), CoroutineScope {
 
     private var handler: Handler? = null
     private val runnable = Runnable { checkConnectivity() }
+    private val splashHandler = Handler(Looper.getMainLooper())
+    private val initialCheckRunnable = Runnable { initialCheck() }
 
     /** -------------------------
      * LIFECYCLE
@@ -73,9 +75,12 @@ class HiderxSplashScreen : AppCompatActivity(), CoroutineScope {
         setContentView(R.layout.activity_hiderx_splash_screen)
 
         // Keeps the splash layout on screen for one second before routing.
-        Handler(Looper.getMainLooper()).postDelayed({
-            initialCheck()
-        }, 1000)
+        splashHandler.postDelayed(initialCheckRunnable, 1000)
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacks(initialCheckRunnable)
+        super.onDestroy()
     }
 
     /** -------------------------
@@ -112,8 +117,7 @@ class HiderxSplashScreen : AppCompatActivity(), CoroutineScope {
             password = HiderUtils.getString(this, "PASS_WORD")
             // A null or empty stored password both mean no password has been set.
             if (TextUtils.isEmpty(password)) {
-                // These extras are read only on this path; after the permission round trip they
-                // keep their initial values.
+                // These extras are read only when no password has been set.
                 fromPause = intent?.getBooleanExtra("FROM_PAUSE", false)
                 comingFrom = intent?.getStringExtra("COMING_FROM")
                 welcomeOrSetUpScreen()
@@ -161,6 +165,8 @@ class HiderxSplashScreen : AppCompatActivity(), CoroutineScope {
         if (result.resultCode == RESULT_OK) {
             password = HiderUtils.getString(this, "PASS_WORD")
             if (TextUtils.isEmpty(password)) {
+                fromPause = intent?.getBooleanExtra("FROM_PAUSE", false)
+                comingFrom = intent?.getStringExtra("COMING_FROM")
                 welcomeOrSetUpScreen()
             } else {
                 startCalculator()
@@ -182,8 +188,8 @@ class HiderxSplashScreen : AppCompatActivity(), CoroutineScope {
                 // A null comingFrom becomes the string "null" here, because toString on a null
                 // String? returns that text.
                 intent.putExtra("COMING_FROM", getComingFrom().toString())
-                overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
                 startActivity(intent)
+                overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
                 // Finishing removes the splash from the back stack, so Back does not return to it.
                 finish()
             }
