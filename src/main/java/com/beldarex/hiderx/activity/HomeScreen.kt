@@ -29,6 +29,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -90,7 +91,10 @@ class HomeScreen : BaseParentActivityHiderx(), CoroutineScope {
 
     private fun setListeners() {
         binding.includedContent.apply {
-            secuQuestion.setOnClickListener { startActivity(Intent(this@HomeScreen, SecurityQuestion::class.java)) }
+            secuQuestion.setOnClickListener {
+                shouldLock = false
+                startActivity(Intent(this@HomeScreen, SecurityQuestion::class.java))
+            }
             iconTwo.setOnClickListener { showMoreSheet() }
             layoutOne.setOnClickListener {
                 // When isDisabled is false the screen opens directly. Otherwise navigation, and
@@ -184,6 +188,11 @@ class HomeScreen : BaseParentActivityHiderx(), CoroutineScope {
         }
     }
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // Leaving through back must not queue the lock for a screen that is finishing.
         shouldLock = false
@@ -209,6 +218,7 @@ class HomeScreen : BaseParentActivityHiderx(), CoroutineScope {
     }
 
     private fun openSettings() : Unit {
+        shouldLock = false
         val intent = Intent(this@HomeScreen, SettingsActivity::class.java)
         startActivity(intent)
     }
@@ -435,6 +445,7 @@ class HomeScreen : BaseParentActivityHiderx(), CoroutineScope {
     }
 
     private fun launchFileManager() {
+        HiderUtils.saveLong(this, "lastFileViewedTime", System.currentTimeMillis())
         startActivity(
             Intent(this, FilemanagerActivity::class.java).putExtra("FROM_HOME_SCREEN", true)
         )
