@@ -517,6 +517,7 @@ class HomeScreenHiderxOld : BaseParentActivityHiderx() {
 
 
     private fun onSecurityQuestionClick(view: View) {
+        lockOnPause = false
         startActivity(Intent(this, SecurityQuestion::class.java))
     }
 
@@ -615,10 +616,10 @@ class HomeScreenHiderxOld : BaseParentActivityHiderx() {
 
     override fun onBackPressed() {
         // Leaving by back press must not queue the lock screen on the pause it causes.
-        lockOnPause = false
         if (binding.drawerLayout.isDrawerOpen(binding.navigationView)) {
             binding.drawerLayout.closeDrawer(Gravity.END)
         } else {
+            lockOnPause = false
             super.onBackPressed()
         }
     }
