@@ -78,8 +78,7 @@ class PhotosActivity : AppCompatActivity(), FolderCallback {
                         super.onBackPressed()
                     }
                 } else {
-                    current.selectedItems.clear()
-                    super.onBackPressed()
+                    current.clearSelection()
                 }
             }
             is PhotoPagerFragment -> {
@@ -108,7 +107,10 @@ class PhotosActivity : AppCompatActivity(), FolderCallback {
         supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.findFragmentById(R.id._hidden_files_holder) === hiddenFragment) hiddenFragment?.refreshData(true)
         }
-        if (fromHomeScreen) {
+        if (savedInstanceState != null) {
+            hiddenFragment = supportFragmentManager.fragments.filterIsInstance<HiddenPhotosFragment>().firstOrNull()
+                ?.apply { callback = this@PhotosActivity }
+        } else if (fromHomeScreen) {
             lifecycleScope.launch { addUploadFragment(FileManager.getDefaultPhotosPath()) }
         } else {
             showHiddenPhotos()
