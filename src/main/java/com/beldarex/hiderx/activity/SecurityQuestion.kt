@@ -135,6 +135,14 @@ class SecurityQuestion : BaseParentActivityHiderx() {
                     ).show()
                 }
             } else {
+                if (selectedQuestion == null) {
+                    Toast.makeText(
+                        this,
+                        "Please select a question",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return@setOnClickListener
+                }
 
                 HiderUtils.saveString(this, "hider_recovery_ans", answer)
                 HiderUtils.saveString(this, "hider_recovery_q", selectedQuestion)
