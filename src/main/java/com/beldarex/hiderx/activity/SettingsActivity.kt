@@ -52,7 +52,7 @@ class SettingsActivity : AppCompatActivity() {
                 loadNativeAd(
                     AdConfig.getNativeAdUnitId(),
                     { ad ->
-                        NativeAdStore.getInstance().setNativeAd(adStored)
+                        NativeAdStore.getInstance().setNativeAd(ad)
 
                         runOnUiThreadSafe({
                             activity.showNativeAd(ad, populateAd)
