@@ -152,7 +152,10 @@ class VideosActivity : AppCompatActivity(), FolderCallback {
             if (supportFragmentManager.findFragmentById(R.id._hidden_files_holder) === hiddenFragment) hiddenFragment?.refreshData()
         }
 
-        if (fromHomeScreen) {
+        if (savedInstanceState != null) {
+            hiddenFragment = supportFragmentManager.fragments.filterIsInstance<HiddenVideosFragment>().firstOrNull()
+            hiddenFragment?.setListener(this)
+        } else if (fromHomeScreen) {
             lifecycleScope.launch {
                 // hiddenFragment stays null in this branch, which the home-screen back handling
                 // relies on.
