@@ -89,11 +89,12 @@ class HiddenPhotosAdapter(
             holder: PhotoViewHolder,
             itemView: View
         ): Boolean {
-            // A long press on a file starts selection mode and selects that item. Returning false
-            // leaves the event unconsumed.
+            // A long press on a file starts selection mode, selects that item and consumes the
+            // event. Otherwise returning false leaves the event unconsumed.
             if (adapter.selectionState != null && adapter.selectionState?.isActionMode() != true && posiiton.element < adapter.photos.size && adapter.photos[posiiton.element].isFile!!) {
                 holder.toggleSelection(posiiton.element)
                 adapter.selectionState?.setActionMode(true)
+                return true
             }
             return false
         }
@@ -156,14 +157,14 @@ class HiddenPhotosAdapter(
         fun openPreview(adapterPosition: Int) {
             val fI: ArrayList<HiddenFiles> = ArrayList<HiddenFiles>()
             var dirCount = 0
-            for (fileInfo: HiddenFiles in photos) {
+            for ((i, fileInfo) in photos.withIndex()) {
                 if (fileInfo.isFile!!) {
                     fI.add(fileInfo)
-                } else {
+                } else if (i < adapterPosition) {
                     dirCount++
                 }
             }
-            // Subtracting every folder turns an index in photos into an index in fI. For example,
+            // Subtracting the earlier folders turns an index in photos into an index in fI. For example,
             // with two folders ahead of it, item 5 becomes 3. A negative result falls back to 0.
             val pos: Int = adapterPosition - dirCount
             imageListener.onPreview(fI, if (pos >= 0) pos else 0)
