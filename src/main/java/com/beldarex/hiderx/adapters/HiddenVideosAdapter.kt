@@ -170,8 +170,9 @@ class HiddenVideosAdapter(
             ) {
                 videoViewHolder.toggleSelection(position)
                 adapter.actionModeListener.setActionMode(true)
+                return true
             }
-            // Returning false leaves the long press unconsumed.
+            // Otherwise returning false leaves the long press unconsumed.
             return false
         }
 
