@@ -6,6 +6,7 @@ import app.core.ProgressDialogHelper
 import app.util.setInvisible
 import app.util.setVisible
 import com.beldarex.hiderx.database.HiddenFilesDatabase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -21,12 +22,15 @@ internal suspend fun HiddenAudiosFragment.deleteSelectedFiles(
     maxValue: Int
 ) {
     var progressValue = 0
-    selectedFiles.forEach { hiddenFile ->
+    selectedFiles.toList().forEach { hiddenFile ->
         val deletedFile = File(hiddenFile.path)
 
-        deletedFile.delete()
-        val db = HiddenFilesDatabase.getDatabase(requireContext())
-        db?.hiddenFilesDao?.deleteByPath(hiddenFile.path)
+        if (deletedFile.delete() || !deletedFile.exists()) {
+            val db = HiddenFilesDatabase.getDatabase(requireContext())
+            db?.hiddenFilesDao()?.deleteByPath(hiddenFile.path)
+        } else {
+            selectedFiles.remove(hiddenFile)
+        }
 
         // Advances by one per selected file, whatever delete returned.
         progressValue++
@@ -52,8 +56,10 @@ internal suspend fun HiddenAudiosFragment.deleteSelectedFiles(
         // Called after the adapter gets the trimmed list, so removed rows disappear.
         audioAdapter?.notifyDataSetChanged()
         binding.itemBinding.root.setInvisible()
-        binding.btnUpload.setVisible()
-        binding.audioStrip.setVisible()
+        if (audioFiles.isNotEmpty()) {
+            binding.btnUpload.setVisible()
+            binding.audioStrip.setVisible()
+        }
         binding.rlSelectAll.setInvisible()
         // Skips dismissing when the activity is gone, finishing or destroyed.
         if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
@@ -67,9 +73,14 @@ internal suspend fun HiddenPhotosFragment.deleteSelectedFiles(
     dialog: Ref.ObjectRef<FilesProgressDialogHelper>,
     total: Int
 ) {
-    for (file in selectedPhotos) {
+    for (file in selectedPhotos.toList()) {
         try {
-            File(file.path).delete()
+            val target = File(file.path)
+            // A file that is still there keeps its row and stays in the list.
+            if (!target.delete() && target.exists()) {
+                selectedPhotos.remove(file)
+                continue
+            }
             // If requireContext throws because the fragment is detached, the catch skips this
             // file.
             HiddenFilesDatabase.getDatabase(requireContext())
@@ -80,7 +91,9 @@ internal suspend fun HiddenPhotosFragment.deleteSelectedFiles(
             dialog.element.setProgressRange(currentProgress, total)
 
         } catch (e: Throwable) {
-            // A file that fails is skipped and not counted.
+            if (e is CancellationException) throw e
+            // A file that fails stays in the list and is not counted.
+            selectedPhotos.remove(file)
         }
     }
 
@@ -113,8 +126,10 @@ internal suspend fun HiddenPhotosFragment.deleteSelectedFiles(
         }
         photoAdapter?.notifyDataSetChanged()
         binding.headerBinding.root.setGone()
-        binding.btnUpload.setVisible()
-        binding.photoStrip.setVisible()
+        if (allPhotos.isNotEmpty()) {
+            binding.btnUpload.setVisible()
+            binding.photoStrip.setVisible()
+        }
         binding.rlSelectAll.setGone()
         // The dialog is dismissed last, after the UI reflects the deletions.
         dialog.element.postDismiss()
