@@ -226,7 +226,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
                 path.mkdir()
                 folders?.add(path.path)
                 dialog?.dismiss()
-                folderAdapter?.folders = folders; folderAdapter?.notifyDataSetChanged()
+                folderAdapter?.folders = folders?.filterTo(ArrayList()) { it != currentPath }; folderAdapter?.notifyDataSetChanged()
                 folderAdapter?.notifyDataSetChanged()
             }
         }
@@ -313,8 +313,8 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
                             val fileModel = HiddenFiles(
                                 subFile.path,
                                 truncatedName!!,
-                                FileManager.formatFileSize(subFile.length(), 1),
                                 "",
+                                FileManager.formatFileSize(subFile.length(), 1),
                                 mimeType,
                                 0,
                                 false,
@@ -459,6 +459,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
 
     override fun onAudioDeselected(audio: HiddenFiles) {
         selectedAudios.remove(audio)
+        allSelected = false
         if (selectedAudios.size == 0) {
             binding.itemBinding.root.hide()
             binding.rlSelectAll.hide()
@@ -516,6 +517,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
             }
 
             selectedAudios.clear()  // Clear the selection list after sharing
+            setActionMode(false)
             audioAdapter?.setItems(audios)
             audioAdapter?.notifyDataSetChanged()
         }
@@ -555,7 +557,7 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         }
 
         // Each emission replaces the folder list shown in the move sheet.
-        viewModel?.myVideosFolders?.observe(requireActivity()) { folders = it as? ArrayList<String> }
+        viewModel?.myVideosFolders?.observe(viewLifecycleOwner) { folders = it as? ArrayList<String> }
 
 
         binding.btnUpload.setOnClickListener {
@@ -590,15 +592,14 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
                     ResourcesCompat.getDrawable(resources, R.drawable.p, null)
                 )
 
-                // selectedAudios then holds every entry, folders included, while only file entries
-                // get isSelected = true.
+                // Only file entries get isSelected = true, and only they go into selectedAudios.
                 selectedAudios.clear()
                 for (audio in audios) {
                     if (audio.isFile == true) {
                         audio.isSelected = true
                     }
                 }
-                selectedAudios.addAll(audios)
+                selectedAudios.addAll(audios.filter { it.isFile == true })
                 audioAdapter?.notifyDataSetChanged()
             }
             setActionMode(allSelected)
@@ -614,12 +615,12 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         binding.itemBinding.moveButton.setOnClickListener {
 
             // The current folder is dropped from the targets so files are not moved into the
-            // folder they already sit in. This changes the list held from the ViewModel.
-            folders?.remove(currentPath)
+            // folder they already sit in. A copy is filtered, so the ViewModel list is untouched.
+            val targets = folders?.filterTo(ArrayList()) { it != currentPath }
             val dialogBinding = RecyclerLayoutBinding.inflate(layoutInflater)
             dialogBinding.recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
 
-            folderAdapter = FolderAdapter(getString(R.string.d), folders, this)
+            folderAdapter = FolderAdapter(getString(R.string.d), targets, this)
             dialogBinding.recyclerView.setAdapter(folderAdapter)
             dialogBinding.imageView.setOnClickListener{
                 dismissDialog()
