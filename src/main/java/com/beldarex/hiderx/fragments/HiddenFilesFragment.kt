@@ -56,16 +56,16 @@ class HiddenFilesFragment : Fragment(), OnFileSelectedListener, SelectionState {
 
         lifecycleScope.launch(Dispatchers.IO) {
             var unhiddenFiles = 0
+            val movedFiles = ArrayList<FileDataClass>()
             try {
                 for (f in selectedFiles) {
                     val database = HiddenFilesDatabase.getDatabase(requireActivity())
                     var finalPath: String? = ""
-                    if (database.hiddenFilesDao().exists(f.path)) {
+                    val recorded = database.hiddenFilesDao().exists(f.path)
+                    if (recorded) {
                         finalPath =
                             HiddenFilesDatabase.getDatabase(requireActivity()).hiddenFilesDao()
                                 .getHiddenPath(f.path!!)
-                        HiddenFilesDatabase.getDatabase(requireActivity()).hiddenFilesDao()
-                            .delete(f.path)
                     }
                     // Use the default folder when the original location is unknown or not wanted
                     if (finalPath.isNullOrEmpty() || !unhide) {
@@ -74,11 +74,18 @@ class HiddenFilesFragment : Fragment(), OnFileSelectedListener, SelectionState {
                     // The fragment can detach while this loop runs on the IO dispatcher, and
                     // requireContext would then throw.
                     if (context != null) {
-                        FileUtils.moveFile(
+                        val moved = FileUtils.moveFile(
                             f.path, finalPath, {
                                 loadingDialog?.onFileUnhidden(finalPath)
                             }, requireContext()
                         )
+                        // A file that was not moved keeps its record and stays listed.
+                        if (moved) {
+                            if (recorded) {
+                                database.hiddenFilesDao().delete(f.path)
+                            }
+                            movedFiles.add(f)
+                        }
                         val temp = File(finalPath)
                         showFile(temp)
                     }
@@ -90,9 +97,8 @@ class HiddenFilesFragment : Fragment(), OnFileSelectedListener, SelectionState {
 
             // The list and view are updated on the main thread, only after the whole loop ends.
             withContext(Dispatchers.Main) {
-                // This must run before selectedFiles.clear(), or nothing would be removed from
-                // files.
-                files?.removeAll(selectedFiles)
+                // Only the files that were actually moved are removed from files.
+                files?.removeAll(movedFiles)
                 selectedFiles.clear()
                 adapter?.setFiles(files!!)
                 if (files!!.isEmpty()) {
