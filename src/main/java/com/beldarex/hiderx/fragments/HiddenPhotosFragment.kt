@@ -159,7 +159,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             )
             selectedPhotos.clear()
             allPhotos.forEach { if (it.isFile!!) it.isSelected = true }
-            selectedPhotos.addAll(allPhotos)
+            selectedPhotos.addAll(allPhotos.filter { it.isFile == true })
             photoAdapter?.notifyDataSetChanged()
         }
         setActionMode(allSelected)
@@ -167,13 +167,14 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
 
     private fun showFolderPicker() {
         // Drops the current folder so the picker never offers the folder the items are already in.
-        // This also changes the observed list.
-        folders?.remove(currentPath)
+        // This works on a copy, so the observed list is left as it is.
+        val pickerFolders = folders?.let { ArrayList(it) }
+        pickerFolders?.remove(currentPath)
         val dialogBinding = RecyclerLayoutBinding.inflate(layoutInflater)
 
         dialogBinding.recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        folderAdapter = FolderAdapter(getString(R.string.A), folders, this)
+        folderAdapter = FolderAdapter(getString(R.string.A), pickerFolders, this)
         dialogBinding.recyclerView.adapter = folderAdapter
 
         dialogBinding.rootLayout.setOnClickListener { dismissFolderPicker() }
@@ -223,9 +224,9 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             if (dialogBinding.optionGroup.checkedRadioButtonId == R.id.d) {
                 actionPending = true
                 unhideSelectedFiles(true)
-            } else if (dialogBinding.optionGroup.checkedRadioButtonId == R.id.b && selectedPhotos.isNotEmpty()) {
-                if (ThemeUtils.isActivityAlive(activity)) {
-                    deleteSelectedFiles()
+            } else if (dialogBinding.optionGroup.checkedRadioButtonId == R.id.b) {
+                if (selectedPhotos.isNotEmpty()) {
+                    if (ThemeUtils.isActivityAlive(activity)) deleteSelectedFiles()
                 } else {
                     Toast.makeText(context, "No files selected", Toast.LENGTH_SHORT).show()
                 }
@@ -305,7 +306,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
         // the first adapter row.
         if (adView != null && !AppUtils.isAdFree()) {
             HiderUtils.populateAdViewWithIcon(ad, adView)
-            val adContainer = adView.findViewById<ViewGroup>(R.id.R1)
+            val adContainer = binding.root.findViewById<ViewGroup>(R.id.R1)
             adContainer?.removeAllViews()
             adContainer?.addView(adView)
             adContainer?.visibility = View.VISIBLE
@@ -335,7 +336,8 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
 
     /**
      * Runs on Dispatchers.IO (every caller wraps it in withContext), so progress changes are
-     * posted with runOnUiThread. It only appends to allPhotos, so callers clear the list first.
+     * posted with runOnUiThread. It only appends to allPhotos (as a new list), so callers clear the
+     * list first.
      * Folders come first in listFiles order, then files sorted by FolderNameComparator.
      */
     internal fun scanDirectory() {
@@ -400,11 +402,13 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
                 }
             }
 
-            allPhotos.addAll(onlyFolders)
+            val found = ArrayList<HiddenFiles>(onlyFolders)
             if (onlyFiles.size > 0) {
                 val sorted = onlyFiles.sortedWith(FolderNameComparator())
-                if (sorted.isNotEmpty()) allPhotos.addAll(sorted)
+                if (sorted.isNotEmpty()) found.addAll(sorted)
             }
+            // A new list is assigned, so a list the adapter already holds is not changed here.
+            allPhotos = ArrayList(allPhotos).apply { addAll(found) }
         }
 
         activity?.runOnUiThread { hideProgress() }
@@ -500,6 +504,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
      */
     override fun onPhotoDeselected(photo: HiddenFiles) {
         selectedPhotos.remove(photo)
+        allSelected = false
         if (selectedPhotos.size == 0) {
             setActionMode(false)
         }
@@ -599,8 +604,8 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
                             val formattedSize = FileManager.formatSize(file.length(), 1)
                             updatedList.add(
                                 HiddenFiles(
-                                    file.path, name!!, formattedSize,
-                                    "", mimeType, 0L, false, true, 0
+                                    file.path, name!!, "",
+                                    formattedSize, mimeType, 0L, false, true, 0
                                 )
                             )
                         } else {
@@ -745,7 +750,7 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
             newFolder.mkdir()
             folders?.add(newFolder.getPath())
             dialog?.dismiss()
-            folderAdapter?.folders = folders; folderAdapter?.notifyDataSetChanged()
+            folderAdapter?.folders = folders?.filterTo(ArrayList()) { it != currentPath }; folderAdapter?.notifyDataSetChanged()
             folderAdapter?.notifyDataSetChanged()
         } else {
             dialogBinding.titleText.visibility = View.VISIBLE
@@ -785,10 +790,10 @@ class HiddenPhotosFragment : Fragment(), FolderActionListener, ImageSelectionLis
 
             lifecycleScope.launch { withContext(Dispatchers.IO) { loadHiddenPhotos() } }
 
-            // The activity is the lifecycle owner, so this observer outlives the fragment's view.
-            // folders holds the LiveData's own list, which showFolderPicker and
-            // confirmCreateFolder then mutate in place.
-            dataViewModel?.myPhotosFolders?.observe(requireActivity(), Observer<Any> { items ->
+            // The view lifecycle is the owner, so this observer is removed with the fragment's view.
+            // folders holds the LiveData's own list, which confirmCreateFolder then mutates in
+            // place; showFolderPicker works on a copy.
+            dataViewModel?.myPhotosFolders?.observe(viewLifecycleOwner, Observer<Any> { items ->
                 folders = items as? ArrayList<String>
             })
 
