@@ -87,9 +87,9 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
     }
 
     private fun showFolderPicker() {
-        // The folder being viewed is removed from the picker, so the selection cannot be moved
-        // into the folder it is already in. This changes the shared folders list itself.
-        folders?.remove(currentPath)
+        // The folder being viewed is left out of the picker, so the selection cannot be moved
+        // into the folder it is already in. The shared folders list itself is not changed.
+        val pickerFolders = folders?.filterTo(ArrayList()) { it != currentPath }
         // Inflate the dialog layout
         val recyclerLayoutBinding = RecyclerLayoutBinding.inflate(layoutInflater)
         val dialogView = recyclerLayoutBinding.root
@@ -97,7 +97,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         // Set up the RecyclerView
         val recyclerView = recyclerLayoutBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            folderAdapter = FolderAdapter(getString(R.string.N), folders, this)
+            folderAdapter = FolderAdapter(getString(R.string.N), pickerFolders, this)
             recyclerLayoutBinding.recyclerView.adapter = folderAdapter
 
         // Handle custom button click
@@ -166,7 +166,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                 // without reloading.
                 folders?.add(newFolder.path)
                 dialog?.dismiss()
-                folderAdapter?.folders = folders; folderAdapter?.notifyDataSetChanged()
+                folderAdapter?.folders = folders?.filterTo(ArrayList()) { it != currentPath }; folderAdapter?.notifyDataSetChanged()
                 folderAdapter?.notifyDataSetChanged()
             }
         }
@@ -230,6 +230,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
             // After awaiting the operation, this will run on the Main Dispatcher
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
+                adapter?.setVideos(ArrayList(videos))
                 adapter?.notifyDataSetChanged()
                 // Leaving action mode clears the selected flags and the selection when anything is
                 // still selected.
@@ -328,13 +329,11 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                             // it is renamed by putting the current millisecond time before the
                             // extension, for example "clip.mp4" becomes "clip_<millis>.mp4". The
                             // copy below can then take the original name.
-                            val extension = file.name.substring(file.name.lastIndexOf("."))
+                            val extension = if (file.name.contains(".")) file.name.substring(file.name.lastIndexOf(".")) else ""
                             newFile.renameTo(
                                 File(
-                                    newFile.path.replace(
-                                        extension,
+                                    newFile.path.removeSuffix(extension) +
                                         "_${System.currentTimeMillis()}$extension"
-                                    )
                                 )
                             )
                             trashList.add(newFile.absolutePath)
@@ -358,6 +357,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                         // The list changes run on Main, together with the adapter refresh, so the
                         // grid never sees a half-updated list.
                         videos.removeAll(removeHiddenVideos)
+                        adapter?.setVideos(ArrayList(videos))
                         adapter?.notifyDataSetChanged()
                         setActionMode(false)
                         selectedVideos.clear()
@@ -399,6 +399,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                 // All operations done, switch to the Main thread for UI updates
                 withContext(Dispatchers.Main) {
                     videos.removeAll(list)
+                    adapter?.setVideos(ArrayList(videos))
                     adapter?.notifyDataSetChanged()
                     setActionMode(false)
                     selectedVideos.clear()
@@ -520,13 +521,13 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
             )
             selectedVideos.clear()
             videos.forEach {
-                // Only file entries get the selected flag, but folder entries are also added to
+                // Only file entries get the selected flag, and only they are added to
                 // selectedVideos below.
                 if (it.isFile!!)
                     it.isSelected = true
             }
 
-            selectedVideos.addAll(videos)
+            selectedVideos.addAll(videos.filter { it.isFile == true })
             adapter?.notifyDataSetChanged()
         }
         // Turning select-all off goes through setActionMode(false), which clears the whole
@@ -593,6 +594,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
 
     override fun deselectVideo(video: HiddenFiles) {
         selectedVideos.remove(video)
+        allSelected = false
         // Removing the last selected item leaves action mode.
         if (selectedVideos.size == 0) {
             setActionMode(false)
@@ -771,7 +773,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
     private fun loadNative(ad: NativeAd, view: NativeAdView?) {
         if (view != null && !AppUtils.isPremiumUser()) {
             HiderUtils.populateNativeAdView(ad, view)
-            view.findViewById<NativeAdView>(R.id.R1)?.apply {
+            binding.root.findViewById<ViewGroup>(R.id.R1)?.apply {
                 removeAllViews()
                 addView(view)
                 visibility = View.VISIBLE   // ensure it shows after successful load
@@ -865,8 +867,8 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         }
 
         dataViewModel?.apply {
-            // These observers are tied to the activity's lifecycle, not to this fragment's view.
-            hiddenVideos?.observe(requireActivity(), Observer {
+            // These observers are tied to this fragment's view and are removed with it.
+            hiddenVideos?.observe(viewLifecycleOwner, Observer {
                 updateVideoList(it as? List<HiddenFiles>)  // Update the video list in the adapter
             })
         }
@@ -874,7 +876,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
             onShareClicked()
         }
 
-        dataViewModel?.getFolders()?.observe(requireActivity(), Observer {
+        dataViewModel?.getFolders()?.observe(viewLifecycleOwner, Observer {
             updateFolders(it as? ArrayList<String>)  // Keep the folder list for the folder picker
         })
 
@@ -1010,7 +1012,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
 
 
         lifecycleScope.launch {
-            // Each selected video is copied to the root path. The source file is not deleted here.
+            // Each selected video is copied to the root path and the source file is then deleted.
             val defaultPath = FileManager.rootPath()
 
 
@@ -1022,15 +1024,14 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                     // A clash with an existing file is handled the same way as when unhiding: the
                     // existing file gets a time-stamped name.
                     if (newFile.exists()) {
-                        val extension = file.name.substring(file.name.lastIndexOf("."))
+                        val extension = if (file.name.contains(".")) file.name.substring(file.name.lastIndexOf(".")) else ""
                         newFile.renameTo(File(
-                            newFile.path.replace(
-                                extension, "_" +
-                                        "${System.currentTimeMillis()}$extension"
-                            )
+                            newFile.path.removeSuffix(extension) + "_" +
+                                    "${System.currentTimeMillis()}$extension"
                         ))
                     }
                     file.copyTo(newFile, true, DEFAULT_BUFFER_SIZE)
+                    file.delete()
                     trashList.add(it)
                     // Increment Progress
                     value++
@@ -1041,6 +1042,7 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                     // Moved entries leave the list on Main. setActionMode(false) then clears the
                     // selection itself.
                     videos.removeAll(trashList)
+                    adapter?.setVideos(ArrayList(videos))
                     adapter?.notifyDataSetChanged()
                     setActionMode(false)
                 }
