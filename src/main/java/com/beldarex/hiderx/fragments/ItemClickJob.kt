@@ -18,7 +18,8 @@ internal suspend fun PlaceholderFragment.onItemClicked(
 ) {
     // File sizes and original-path lookups run off the main thread.
     withContext(Dispatchers.IO) {
-        items.forEach { item ->
+        var skippedBefore = 0
+        items.forEachIndexed { index, item ->
             val fileName =
                 FileMover.hiddenName(
                     item.name!!,
@@ -29,7 +30,7 @@ internal suspend fun PlaceholderFragment.onItemClicked(
             val mimeType =
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension?.lowercase())
             // Items with no known MIME type are skipped, so hiddenFiles may hold fewer entries
-            // than items while position is passed unchanged.
+            // than items; position is shifted down by the items skipped before it.
             if (mimeType != null && !TextUtils.isEmpty(mimeType)) {
                 val hiddenFile = HiddenFiles(
                     item.path!!,
@@ -45,11 +46,13 @@ internal suspend fun PlaceholderFragment.onItemClicked(
                     originalPath = dao.findOriginalPath(item.path!!)
                 }
                 hiddenFiles?.add(hiddenFile)
+            } else if (index < position) {
+                skippedBefore++
             }
         }
         withContext(Dispatchers.Main) {
             // hiddenFiles must be non-null here, or this throws.
-            itemClickListener?.onItemClicked(hiddenFiles!!, position)
+            itemClickListener?.onItemClicked(hiddenFiles!!, position - skippedBefore)
         }
     }
 }
