@@ -11,6 +11,7 @@ import java.io.File
  * selection and either fixes the in-memory list or, on pager page 2, reloads the camera folders.
  */
 internal suspend fun movePhotosToFolder(fragment: PlaceholderFragment, folderPath: String?) {
+        val movedPaths = HashMap<String?, String>()
         for (photo in fragment.selectedPhotos) {
             var newPath = folderPath + "/" + File(photo.path).name
             if (File(newPath).exists()) {
@@ -30,6 +31,7 @@ internal suspend fun movePhotosToFolder(fragment: PlaceholderFragment, folderPat
                     HiddenFilesDatabase.getDatabase(context)
                         .hiddenFilesDao()
                         .updateFilePath(photo.path, newPath, System.currentTimeMillis())
+                    movedPaths[photo.path] = newPath
                 }
             }
         }
@@ -40,7 +42,7 @@ internal suspend fun movePhotosToFolder(fragment: PlaceholderFragment, folderPat
         if (fragment.pagerPosition != 2) {
             for (photo in fragment.hiddenPhotos) {
                 if (photo.isSelected) {
-                    photo.path = folderPath + "/" + File(photo.path).name
+                    photo.path = movedPaths[photo.path] ?: photo.path
                     photo.isSelected = false
                 }
             }
