@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 suspend fun PlaceholderFragment.moveSelectedPhotosToDefault(destinationPath: String) {
+    val movedTo = mutableMapOf<String?, String>()
     for (photo in selectedFiles()) {
         var destinationFile = "$destinationPath/${File(photo.path).name}"
         // Avoid overwriting a file that already exists at the destination
@@ -20,6 +21,7 @@ suspend fun PlaceholderFragment.moveSelectedPhotosToDefault(destinationPath: Str
             if (FileMover.moveFile(photo.path!!, destinationFile, null, requireContext())){
                 HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
                     .updatePath(photo.path, destinationFile, System.currentTimeMillis())
+                movedTo[photo.path] = destinationFile
 
             }
         }
@@ -29,7 +31,7 @@ suspend fun PlaceholderFragment.moveSelectedPhotosToDefault(destinationPath: Str
     if (moveMode() != 2) {
         for (photo in hiddenFiles()) {
             if (photo.isSelected) {
-                photo.path = "$destinationPath/${File(photo.path).name}"
+                photo.path = movedTo[photo.path] ?: photo.path
                 photo.isSelected = false
             }
         }
