@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
  * refreshes the UI on the main thread.
  */
 internal suspend fun moveVideosToDefault(fragment: PlaceholderFragment, defaultFolderPath: String) {
+        val movedPaths = mutableMapOf<String, String>()
         for (video in fragment.selectedVideos) {
             var newPath = defaultFolderPath + "/" + File(video.path).name
             if (File(newPath).exists()) {
@@ -26,6 +27,7 @@ internal suspend fun moveVideosToDefault(fragment: PlaceholderFragment, defaultF
                     HiddenFilesDatabase.getDatabase(context)
                         .hiddenFilesDao()
                         .updateFilePath(video.path, newPath, System.currentTimeMillis())
+                    movedPaths[video.path] = newPath
                 }
             }
         }
@@ -36,7 +38,7 @@ internal suspend fun moveVideosToDefault(fragment: PlaceholderFragment, defaultF
         if (fragment.pagerPosition != 2) {
             for (video in fragment.hiddenVideos) {
                 if (video.isSelected) {
-                    video.path = defaultFolderPath + "/" + File(video.path).name
+                    video.path = movedPaths[video.path] ?: video.path
                     video.isSelected = false
                 }
             }
