@@ -14,6 +14,7 @@ internal suspend fun moveVideosToFolderOperation(
         fragment: PlaceholderFragment,
         folderPath: String?,
     ) {
+        val movedPaths = HashMap<String?, String>()
         for (video in fragment.selectedVideos) {
             var newPath = folderPath + "/" + File(video.path).name
             if (File(newPath).exists()) {
@@ -32,6 +33,7 @@ internal suspend fun moveVideosToFolderOperation(
                     val hiddenFilesDatabase = HiddenFilesDatabase.getDatabase(context)
                     val dao = hiddenFilesDatabase.hiddenFilesDao()
                     dao.updateFilePath(video.path!!, newPath, System.currentTimeMillis())
+                    movedPaths[video.path] = newPath
                 }
             }
         }
@@ -42,7 +44,7 @@ internal suspend fun moveVideosToFolderOperation(
         if (fragment.pagerPosition != 2) {
             for (video in fragment.hiddenVideos) {
                 if (video.isSelected) {
-                    video.path = folderPath + "/" + File(video.path).name
+                    video.path = movedPaths[video.path] ?: video.path
                     video.isSelected = false
                 }
             }
