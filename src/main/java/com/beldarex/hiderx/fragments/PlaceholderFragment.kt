@@ -70,6 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -144,6 +145,13 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             // Position 1 always targets the videos root. Position 2 picks the videos or photos
             // root from videoMode, so a camera folder must be open before the dialog is used.
             val folderToCreate: File? = when (pagerPosition) {
+                0 -> {
+                    File(
+                        "${FileManager.photosDirectory()}/" +
+                                b.inputField.text?.toString()
+                    )
+                }
+
                 1 -> {
                     // Create folder in videos directory
                     File(
@@ -177,10 +185,10 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
                 } else {
                     if (videoMode!!) {
                         cameraVideoFolders?.add(folderToCreate.path)
-                        folderAdapter?.folders = cameraVideoFolders; folderAdapter?.notifyDataSetChanged()
+                        folderAdapter?.folders = cameraVideoFolders?.filterTo(ArrayList()) { it != currentFile?.path }; folderAdapter?.notifyDataSetChanged()
                     } else {
                         cameraPhotoFolders?.add(folderToCreate.path)
-                        folderAdapter?.folders = cameraPhotoFolders; folderAdapter?.notifyDataSetChanged()
+                        folderAdapter?.folders = cameraPhotoFolders?.filterTo(ArrayList()) { it != currentFile?.path }; folderAdapter?.notifyDataSetChanged()
                     }
                 }
                 folderAdapter?.notifyDataSetChanged()
@@ -616,9 +624,9 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             }
         }
         binding.actionPanel.setOnClickListener {
-            if (videoMode!!) {
+            if (videoMode == true) {
                 uploadClickListener?.onVideoUpload(currentPath)
-            } else {
+            } else if (videoMode == false) {
                 uploadClickListener?.onPhotoUpload(currentPath)
             }
         }
@@ -656,7 +664,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         // Each map key becomes a camera folder, and the map itself is kept in folderData so
         // onFolderOpened can look up a folder's items. Empty or null values are ignored, so the
         // previous folder list stays on screen.
-        dataViewModel?.cameraFolderData?.observe(requireActivity(), Observer { value ->
+        dataViewModel?.cameraFolderData?.observe(viewLifecycleOwner, Observer { value ->
             val it = value as? HashMap<FileDataClass, ArrayList<SimpleDataClass>>
             if (it != null && it.isNotEmpty()) {
                 folderData = it
@@ -687,10 +695,10 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         })
         // Positions 0 and 2 read the photos folder list from myPhotosFolders. Camera video folders
         // come from rootFolders, the same source that setupVideosView uses for folderPaths.
-        dataViewModel?.myPhotosFolders?.observe(requireActivity(), Observer { paths ->
+        dataViewModel?.myPhotosFolders?.observe(viewLifecycleOwner, Observer { paths ->
             cameraPhotoFolders = paths as? ArrayList<String>
         })
-        dataViewModel?.rootFolders?.observe(requireActivity(), Observer { paths ->
+        dataViewModel?.rootFolders?.observe(viewLifecycleOwner, Observer { paths ->
             cameraVideoFolders = paths as? ArrayList<String>
         })
 
@@ -809,11 +817,10 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             this
         )
         binding.rvCameraFolders.adapter = photosAdapter
-        // Observers registered with requireActivity() follow the activity's lifecycle, so they
-        // keep receiving updates for as long as the activity lives, not just while this fragment's
-        // view exists.
+        // This observer is registered with viewLifecycleOwner, so it only receives updates while
+        // this fragment's view exists and is removed when the view is destroyed.
         dataViewModel?.hiddenPhotos?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { it ->
                 if (it is ArrayList<*> && it.isNotEmpty()) {
                     // The cast requires the LiveData value to be an ArrayList. An empty or null
@@ -838,7 +845,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         binding.actionPanel.setOnClickListener {
             uploadClickListener?.onPhotoUpload(FileManager.photosDirectory())
         }
-        dataViewModel?.myPhotosFolders?.observe(requireActivity(),
+        dataViewModel?.myPhotosFolders?.observe(viewLifecycleOwner,
             Observer { paths ->
                 folderPaths = paths as? ArrayList<String>
             })
@@ -870,7 +877,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         )
         binding.rvCameraFolders.adapter = videosAdapter
         dataViewModel?.hiddenVideos?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { it ->
                 if (it is ArrayList<*> && it.isNotEmpty()) {
                     // The cast requires an ArrayList. An empty result switches to the bottom bar
@@ -894,7 +901,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         binding.actionPanel.setOnClickListener {
             uploadClickListener?.onVideoUpload(FileManager.videosDirectory())
         }
-        dataViewModel?.rootFolders?.observe(requireActivity(),
+        dataViewModel?.rootFolders?.observe(viewLifecycleOwner,
             Observer { paths ->
                 folderPaths = paths as? ArrayList<String>
             })
@@ -1045,6 +1052,11 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         return binding.root
     }
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // For the flat tabs, videoMode is fixed once here. On the camera page it stays null until
@@ -1080,15 +1092,12 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
 
             2 -> fragment.folderAdapter =
                 if (fragment.videoMode!!) {
-                    // For a camera folder, the currently open folder is removed from the target
-                    // list so it is not offered as a move destination. The removal changes the
-                    // shared list itself, so the path stays out until the observer replaces the
-                    // list.
-                    fragment.cameraVideoFolders?.remove(fragment.currentFile?.path)
-                    FolderAdapter(FileManager.videosDirectory(), fragment.cameraVideoFolders, this@PlaceholderFragment)
+                    // For a camera folder, the currently open folder is left out of the target
+                    // list so it is not offered as a move destination. A copy is filtered, so the
+                    // shared list itself keeps the path.
+                    FolderAdapter(FileManager.videosDirectory(), fragment.cameraVideoFolders?.filterTo(ArrayList()) { it != fragment.currentFile?.path }, this@PlaceholderFragment)
                 } else {
-                    fragment.cameraPhotoFolders?.remove(fragment.currentFile?.path)
-                    FolderAdapter(FileManager.photosDirectory(), fragment.cameraPhotoFolders, this@PlaceholderFragment)
+                    FolderAdapter(FileManager.photosDirectory(), fragment.cameraPhotoFolders?.filterTo(ArrayList()) { it != fragment.currentFile?.path }, this@PlaceholderFragment)
                 }
         }
         val x = RecyclerLayoutBinding.inflate(fragment.layoutInflater)
