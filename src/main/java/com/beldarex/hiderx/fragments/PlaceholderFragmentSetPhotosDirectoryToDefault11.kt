@@ -11,6 +11,7 @@ import java.io.File
  * Moves each selected photo into directory and stores the new path; runs off the main thread.
  */
 suspend fun setPhotosDefaultIo(fragment: PlaceholderFragment, directory: String) {
+    val movedPaths = HashMap<String?, String>()
     for (photo in fragment.selectedPhotos) {
         var newPath = directory + "/" + File(photo.path).name
         // On a name clash, uniqueFilePath gives another path instead of overwriting.
@@ -25,6 +26,7 @@ suspend fun setPhotosDefaultIo(fragment: PlaceholderFragment, directory: String)
             val context = fragment.requireContext()
             val moved = FileManager.moveFile(oldPath, newPath, null, context)
             if (moved) {
+                movedPaths[oldPath] = newPath
                 val dao =
                     HiddenFilesDatabase.getDatabase(context).hiddenFilesDao
                 dao.updateOriginalPath(
@@ -41,7 +43,7 @@ suspend fun setPhotosDefaultIo(fragment: PlaceholderFragment, directory: String)
             if (position == null || position != 2) {
                 for (photo in fragment.hiddenPhotos) {
                     if (photo.isSelected) {
-                        photo.path = directory + "/" + File(photo.path).name
+                        photo.path = movedPaths[photo.path] ?: photo.path
                         photo.isSelected = false
                     }
                 }
