@@ -1,5 +1,6 @@
 package com.beldarex.hiderx.fragments
 
+import android.view.View
 import com.beldarex.hiderx.dataclass.FileDataClass
 import utils.show
 
@@ -13,5 +14,7 @@ internal fun HiddenFilesFragment.refreshDataUi(files: ArrayList<FileDataClass>?)
     // A null result leaves list and empty view untouched; only an empty list shows it.
     if (files != null && files.isEmpty()) {
         show(binding.zrpHiderxFilemanager)
+    } else if (files != null) {
+        binding.zrpHiderxFilemanager.visibility = View.GONE
     }
 }
