@@ -22,8 +22,8 @@ internal suspend fun HiddenFilesFragment.setDirectoryToDefaultMove(
         // Once the fragment is detached, move and record update are skipped, yet progress still
         // counts the file.
         context?.let {
-            FileManager.moveFile(fileData.path, newPath, null, requireContext())
-            dao.updateFileRecord(fileData.path, newPath, System.currentTimeMillis())
+            if (FileManager.moveFile(fileData.path, newPath, null, requireContext()))
+                dao.updateFileRecord(fileData.path, newPath, System.currentTimeMillis())
         }
         processed++
         progressHelper.setProgressAndTarget(processed, maxProgress)
