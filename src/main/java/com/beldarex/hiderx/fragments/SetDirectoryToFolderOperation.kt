@@ -28,8 +28,8 @@ internal fun HiddenFilesFragment.setDirectoryToFolderOperation(
         }
         // Once detached, the file is skipped but still counted in progress.
         context?.let {
-            FileManager.moveFile(file.path, newPath, null, requireContext())
-            dao.updateFileRecord(file.path, newPath, System.currentTimeMillis())
+            if (FileManager.moveFile(file.path, newPath, null, requireContext()))
+                dao.updateFileRecord(file.path, newPath, System.currentTimeMillis())
         }
         processed++
         progressHelper.setProgressAndTarget(processed, maxProgress)
