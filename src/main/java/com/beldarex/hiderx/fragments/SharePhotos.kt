@@ -42,7 +42,12 @@ suspend fun PlaceholderFragment.sharePhotos(isEnabled: Boolean) {
         val inputStream = FileInputStream(File(
             photo.path))
         // Passing false truncates any existing file of that name instead of appending.
-        val outputStream: OutputStream = FileOutputStream(encryptedRelPath, false)
+        val outputStream: OutputStream = try {
+            FileOutputStream(encryptedRelPath, false)
+        } catch (e: Throwable) {
+            inputStream.close()
+            throw e
+        }
         val buffer = ByteArray(1024)
 
         try {
