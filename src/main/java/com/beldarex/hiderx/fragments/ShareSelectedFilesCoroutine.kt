@@ -38,7 +38,12 @@ suspend fun HiddenFilesFragment.shareSelectedFilesCoroutine() {
                 }
                 val fileInputStream = FileInputStream(File(fileDataClass.path))
                 // false overwrites any copy left from an earlier share.
-                val fileOutputStream = FileOutputStream(file, false)
+                val fileOutputStream = try {
+                    FileOutputStream(file, false)
+                } catch (e: Exception) {
+                    fileInputStream.close()
+                    throw e
+                }
                 val bArr = ByteArray(1024)
                 try {
                     while (true) {
