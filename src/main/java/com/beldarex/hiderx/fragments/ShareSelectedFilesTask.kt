@@ -32,7 +32,7 @@ internal class ShareSelectedFilesTask(private val fragment: HiddenFilesFragment)
                     }
                     val src = FileInputStream(File(file.path))
                     // Opening with append false truncates any existing file of that name.
-                    val dst = FileOutputStream(destFile, false)
+                    val dst = try { FileOutputStream(destFile, false) } catch (e: Exception) { src.close(); throw e }
                     val buf = ByteArray(1024)
                     try {
                         while (true) {
