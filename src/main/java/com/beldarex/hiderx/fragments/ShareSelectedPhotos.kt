@@ -21,7 +21,12 @@ internal suspend fun HiddenPhotosFragment.shareSelectedPhotos() {
             val fis = FileInputStream(File(photo.path))
             // Passing false truncates any existing file with this name, so a copy left from an
             // earlier share is overwritten.
-            val fos = FileOutputStream(tempFile, false)
+            val fos = try {
+                FileOutputStream(tempFile, false)
+            } catch (e: Exception) {
+                fis.close()
+                throw e
+            }
             try {
                 val buffer = ByteArray(1024)
                 var len: Int
