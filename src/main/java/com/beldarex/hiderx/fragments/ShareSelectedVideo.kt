@@ -2,6 +2,7 @@ package com.beldarex.hiderx.fragments
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import androidx.core.content.FileProvider
 import app.core.ProgressDialogHelper
 import com.example.resources.R
@@ -18,8 +19,8 @@ suspend fun shareSelectedVideo(
     progressDialogHelper: Ref.ObjectRef<ProgressDialogHelper>,
     target: Int
 ) {
-    // Any exception ends the whole share quietly, so neither the intent nor the action-mode reset
-    // runs.
+    // Any exception ends the whole share, so the intent is not sent; the dialog and action mode
+    // are reset below.
     runCatching {
 
         val filesMayTobeShared = ArrayList<Uri>()
@@ -32,7 +33,7 @@ suspend fun shareSelectedVideo(
             )
 
             val inns = FileInputStream(File(mFile.path))
-            val out = FileOutputStream(destination, false)
+            val out = try { FileOutputStream(destination, false) } catch (e: Throwable) { inns.close(); throw e }
             val buf = ByteArray(1024)
             try {
                 var len: Int
@@ -81,6 +82,13 @@ suspend fun shareSelectedVideo(
 
         // setActionMode touches the UI, so it must run on the main thread.
         withContext(Dispatchers.Main) {
+            fragment.setActionMode(false)
+        }
+    }.onFailure { e ->
+        Log.e("shareSelectedVideo", "Sharing videos failed", e)
+        withContext(Dispatchers.Main) {
+            if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed)
+                progressDialogHelper.element.dismissDelayed()
             fragment.setActionMode(false)
         }
     }
