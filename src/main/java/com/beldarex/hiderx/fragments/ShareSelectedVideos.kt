@@ -10,7 +10,9 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.util.FileMover
 import util.isPackageFile
@@ -31,7 +33,12 @@ internal suspend fun HiddenVideosFragment.shareSelectedVideos(
             )
             val inStream = FileInputStream(File(it.path))
             // false truncates any existing file at destination instead of appending to it.
-            val outStream = FileOutputStream(destination, false)
+            val outStream = try {
+                FileOutputStream(destination, false)
+            } catch (e: Throwable) {
+                inStream.close()
+                throw e
+            }
             val buffer = ByteArray(1024)
             var length: Int
             try {
@@ -44,6 +51,8 @@ internal suspend fun HiddenVideosFragment.shareSelectedVideos(
                 outStream.close()
             }
 
+            pathsToDelete.add(destination.absolutePath)
+
             // Without a context the copy is still made, but it is neither shared nor counted in
             // progress.
             if (context != null) {
@@ -53,7 +62,6 @@ internal suspend fun HiddenVideosFragment.shareSelectedVideos(
                     destination.absoluteFile
                 )
                 uriArrayList.add(finalPath)
-                pathsToDelete.add(destination.absolutePath)
                 currentItem.element++
                 progressDialogHelper.element.setProgressRange(
                     currentItem.element, totalItems
@@ -75,12 +83,16 @@ internal suspend fun HiddenVideosFragment.shareSelectedVideos(
             startActivityForResult(intent, 123)
         }
 
-        // Any exception jumps to the empty catch and skips this reset.
+        // On any exception the catch below performs this reset instead.
         withContext(Dispatchers.Main) {
             hideShareProgress()
         }
     } catch (t: Throwable) {
-        // Sharing failures are ignored
+        // On failure or cancellation the share progress is still hidden.
+        withContext(NonCancellable + Dispatchers.Main) {
+            hideShareProgress()
+        }
+        if (t is CancellationException) throw t
     }
 }
 
@@ -113,7 +125,12 @@ internal suspend fun PlaceholderFragment.shareSelectedVideos(obfuscateNames: Boo
 
             val input = FileInputStream(File(file.path!!))
             // Truncates any existing file at the target path.
-            val output = FileOutputStream(newFile, false)
+            val output = try {
+                FileOutputStream(newFile, false)
+            } catch (e: Throwable) {
+                input.close()
+                throw e
+            }
 
             try {
                 val buffer = ByteArray(1024)
