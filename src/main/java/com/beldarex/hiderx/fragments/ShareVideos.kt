@@ -54,7 +54,12 @@ suspend fun PlaceholderFragment.shareVideos(isEnabled: Boolean) {
             video.path))
 
                  // Passing false overwrites any existing file of that name instead of appending.
-                 val outputStream: OutputStream = FileOutputStream(encryptedRelPath, false)
+                 val outputStream: OutputStream = try {
+                     FileOutputStream(encryptedRelPath, false)
+                 } catch (e: Throwable) {
+                     inputStream.close()
+                     throw e
+                 }
         val buffer = ByteArray(1024)
 
         try {
