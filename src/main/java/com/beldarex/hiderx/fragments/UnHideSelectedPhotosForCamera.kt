@@ -13,7 +13,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedPhotosForCamera() {
     for (item in selectedPhotos) {
         // Restore to the original location when known, otherwise to the default photos folder
         val destinationPath =
-            if (hiddenFilesDatabase != null && item.originalPath != "") {
+            if (hiddenFilesDatabase != null && !item.originalPath.isNullOrEmpty()) {
                 item.originalPath
 
             } else {
