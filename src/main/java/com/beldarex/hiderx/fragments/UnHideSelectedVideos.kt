@@ -13,7 +13,7 @@ internal suspend fun PlaceholderFragment.unHideSelectedVideos() {
     for (item in selectedVideos) {
         // Restore to the original location when known, otherwise to the default videos folder
         val destinationPath =
-            if (hiddenFilesDatabase != null && item.originalPath != "") {
+            if (hiddenFilesDatabase != null && !item.originalPath.isNullOrEmpty()) {
                 item.originalPath
 
             } else {
