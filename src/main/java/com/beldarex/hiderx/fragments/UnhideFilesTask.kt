@@ -1,5 +1,6 @@
 package com.beldarex.hiderx.fragments
 
+import android.util.Log
 import android.view.View
 import app.core.ProgressDialogHelper
 import app.ui.FileHelper
@@ -28,6 +29,7 @@ internal class UnhideFilesTask(
     }
 
     suspend fun run() {
+        var done = 0
         try {
             // One extension stands for the whole batch: the first entry's, or null if that entry
             // is not a FileDataClass.
@@ -55,15 +57,17 @@ internal class UnhideFilesTask(
                 }
                 processedCount.element++
                 progressDialog.element.setProgressAndTarget(processedCount.element, totalCount)
+                done++
             }
             FileHelper.logFilesUnhidden(fragment.requireActivity(), ext, count)
         } catch (e: Throwable) {
             // failures stop the loop; the list is still refreshed below
+            Log.e("UnhideFilesTask", "Unhiding files stopped", e)
         }
-        // Every selected entry leaves the list, even if the loop stopped early, and the dialog is
+        // Only entries the loop got through leave the list, and the dialog is
         // always dismissed.
         withContext(Dispatchers.Main) {
-            fragment.allFiles?.removeAll(fragment.selectedFiles)
+            fragment.allFiles?.removeAll(fragment.selectedFiles.take(done))
             fragment.selectedFiles.clear()
             fragment.fileAdapter?.setFiles(fragment.allFiles!!)
             if (fragment.allFiles!!.isEmpty()) {
