@@ -11,12 +11,14 @@ internal suspend fun PlaceholderFragment.unhidePhotosForCamera() {
     for (file in selectedPhotos) {
         // With no database or no stored original path, the target is rebuilt in the photos folder
         // from the hidden name.
-        val originalPath = if(db != null && file.originalPath != "") file.originalPath
+        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty()) file.originalPath
         else photosFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
-        db?.hiddenFilesDao?.deleteByPath(file.path)
         context?.let {
             // Progress advances only for files that unhideFile reports as moved.
-            if (FileManager.unhideFile(file.path, originalPath!!, null, requireContext())) unhideDialog?.updateProgress(originalPath)
+            if (FileManager.unhideFile(file.path, originalPath!!, null, requireContext())) {
+                db?.hiddenFilesDao?.deleteByPath(file.path)
+                unhideDialog?.updateProgress(originalPath)
+            }
         }
     }
     withContext(Dispatchers.Main){
