@@ -63,7 +63,7 @@ suspend fun unhideSelectedFiles(
     unSelected.addAll(fragment.videos)
 
 
-    FileHelper.logFilesUnhidden(fragment.requireActivity(),filePath,filesTo)
+    fragment.activity?.let { FileHelper.logFilesUnhidden(it,filePath,filesTo) }
 
     withContext(Dispatchers.Main) {
         fragment.selectedVideos.clear()
