@@ -4,6 +4,7 @@ import com.beldarex.hiderx.database.HiddenFilesDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.FileManager
+import java.io.File
 
 internal suspend fun PlaceholderFragment.unhideVideos() {
     val videosHiddenFolder = FileManager.getVideosFolder()
@@ -13,9 +14,9 @@ internal suspend fun PlaceholderFragment.unhideVideos() {
         // from the hidden name.
         val originalPath = if(db != null && file.originalPath != "") file.originalPath
         else videosHiddenFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
-        db?.hiddenFilesDao?.deleteByPath(file.path)
         context?.let {
             FileManager.unhideFile(file.path!!, originalPath!!, {}, requireContext())
+            if (!File(file.path!!).exists()) db?.hiddenFilesDao?.deleteByPath(file.path)
             // Progress advances whether or not unhideFile succeeds.
             unhideDialog?.updateProgress(originalPath)
         }
