@@ -13,10 +13,12 @@ internal suspend fun PlaceholderFragment.unhideVideosForCamera() {
         // from the hidden name.
         val originalPath = if(db != null && file.originalPath != "") file.originalPath
         else videosHiddenFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
-        db?.hiddenFilesDao?.deleteByPath(file.path)
         context?.let {
             // Progress advances only for files that unhideFile reports as moved.
-            if (FileManager.unhideFile(file.path!!, originalPath!!, null, requireContext())) unhideDialog?.updateProgress(originalPath)
+            if (FileManager.unhideFile(file.path!!, originalPath!!, null, requireContext())) {
+                db?.hiddenFilesDao?.deleteByPath(file.path)
+                unhideDialog?.updateProgress(originalPath)
+            }
         }
     }
     withContext(Dispatchers.Main){
