@@ -33,6 +33,7 @@ import app.ui.binding2.RecyclerLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DialogListener
@@ -508,6 +509,11 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
         binding.progressBar.visibility = View.VISIBLE
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -545,11 +551,11 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
 
         binding.firstFrame.setOnClickListener(::onDestroyButtonClick)
 
-        // Observers use the activity as lifecycle owner, so they stay registered for as long as
-        // the activity lives.
-        viewModel?.allAudios?.observe(requireActivity()) { onAudiosLoaded(it as? List<HiddenFiles>) }
-        viewModel?.cameraFolderData?.observe(requireActivity()) { onFoldersLoaded(it as? ArrayList<String>) }
-        viewModel?.audioFolderData?.observe(requireActivity()) { onAudioFolderMapLoaded(it as HashMap<SimpleDataClass, ArrayList<HiddenFiles>>) }
+        // Observers use the view lifecycle as owner, so they stay registered for as long as
+        // the fragment's view lives.
+        viewModel?.allAudios?.observe(viewLifecycleOwner) { onAudiosLoaded(it as? List<HiddenFiles>) }
+        viewModel?.cameraFolderData?.observe(viewLifecycleOwner) { onFoldersLoaded(it as? ArrayList<String>) }
+        viewModel?.audioFolderData?.observe(viewLifecycleOwner) { onAudioFolderMapLoaded(it as HashMap<SimpleDataClass, ArrayList<HiddenFiles>>) }
         setupClickListeners()
 
     }
