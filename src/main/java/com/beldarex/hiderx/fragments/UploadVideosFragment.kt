@@ -49,6 +49,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.FolderActionListener
@@ -156,8 +157,8 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
      * dispatcher when called from hideSelectedItems.
      */
     private fun moveVideoToHidden(video: SimpleDataClass, hiderDirectory: String) {
-        // Throws if the item has no path; the surrounding try catches it and the item is skipped.
-        val originalPath = video.path!!
+        // Returns early if the item has no path, so the item is skipped.
+        val originalPath = video.path ?: return
         val originalName = getFileName(originalPath)
         val hiddenName = FileManager.shortenName(originalName, 17)
         // The stored name goes through FileManager.shortenName with a limit of 17, while the
@@ -282,9 +283,9 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
     }
 
     private fun observeData() {
-        // Observers are bound to the activity's lifecycle, not the fragment view, so they keep
-        // firing while the activity lives.
-        viewModel.allVideos?.observe(requireActivity(), Observer { value ->
+        // Observers are bound to the fragment view's lifecycle, so they stop when the view is
+        // destroyed.
+        viewModel.allVideos?.observe(viewLifecycleOwner, Observer { value ->
             val imageList = value as? List<SimpleDataClass>
             binding.progressBar.visibility = View.GONE
             // An empty or null list leaves the previous items on screen.
@@ -295,12 +296,12 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
             }
         })
 
-        viewModel.rootFolders?.observe(requireActivity(), Observer {
+        viewModel.rootFolders?.observe(viewLifecycleOwner, Observer {
             folderList = it as? ArrayList<String>
         }
         )
 
-        viewModel.videoFolderData?.observe(requireActivity(), Observer {
+        viewModel.videoFolderData?.observe(viewLifecycleOwner, Observer {
             // Updates before the first onAttach are ignored.
             if (attachedContext != null) {
                 folderVideos = it as? HashMap<SimpleDataClass, List<SimpleDataClass>> ?: return@Observer
@@ -346,7 +347,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         binding.toolbarBinding.countText.text =
             getString(R.string.selected_count, selectedVideos.size)
         launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 for (video in videoList) {
                     if (video.path == image.path) video.selected = false
                 }
@@ -373,6 +374,11 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         currentFolder = currentPath
         binding.progressBar.visibility = View.VISIBLE
 
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -563,7 +569,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         // The flag is set on every copy with the same path, because a video can appear in the full
         // list and in its folder list as separate objects.
         launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 for (video in videoList) {
                     if (video.path == image.path) video.selected = true
                 }
