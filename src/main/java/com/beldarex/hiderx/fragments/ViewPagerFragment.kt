@@ -45,6 +45,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -146,8 +147,8 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
                     FileHelper.logFilesUnhidden(requireActivity(),extension,1)
 
                 }
-                // The removal callbacks run whether or not the move succeeded.
-                withContext(Dispatchers.Main){
+                // The removal callbacks run only when the move succeeded.
+                if(result) withContext(Dispatchers.Main){
                     fileData?.let {data->
                         callback?.onFileDataRemoved(data)
                     }
@@ -162,15 +163,16 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
     private fun deleteSelectedFiles(){
         launch {
             withContext(Dispatchers.IO){
+                var deleted = false
                 hiddenFile?.let { files->
-                    File(files.path).delete()
-                    HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(files.path)
+                    deleted = File(files.path).let { f -> f.delete() || !f.exists() }
+                    if(deleted) HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(files.path)
                 }
                 fileData?.let {data->
-                    File(data.path).delete()
-                    HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(data.path)
+                    deleted = File(data.path).let { f -> f.delete() || !f.exists() }
+                    if(deleted) HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(data.path)
                 }
-                withContext(Dispatchers.Main){
+                if(deleted) withContext(Dispatchers.Main){
                     Toast.makeText(context,"file deleted successfully",Toast.LENGTH_SHORT).show()
                     fileData?.let {data->
                         callback?.onFileDataRemoved(data)
@@ -321,6 +323,11 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
         }
     }
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
     }
@@ -393,18 +400,24 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
                             path = it.path
                         }
                         val file = File(this@ViewPagerFragment.path)
+                        // When the copy path is the source itself, the source is shared as is and
+                        // the field is cleared so nothing is deleted afterwards.
+                        val sameFile = file.canonicalPath == File(path).canonicalPath
+                        if (sameFile) this@ViewPagerFragment.path = ""
                         val inStream = FileInputStream(File(path))
                         var outStream: FileOutputStream? = null
                         try {
                             // false truncates any existing file at the copy path instead of
                             // appending.
-                            outStream = FileOutputStream(file, false)
-                            val buffer = ByteArray(1024)
-                            var length: Int
-                            // read returns -1 at end of stream. The loop stops on anything not
-                            // positive.
-                            while (inStream.read(buffer).also { length = it } > 0) {
-                                outStream.write(buffer, 0, length)
+                            if (!sameFile) {
+                                outStream = FileOutputStream(file, false)
+                                val buffer = ByteArray(1024)
+                                var length: Int
+                                // read returns -1 at end of stream. The loop stops on anything not
+                                // positive.
+                                while (inStream.read(buffer).also { length = it } > 0) {
+                                    outStream.write(buffer, 0, length)
+                                }
                             }
                         } finally {
                             inStream.close()
