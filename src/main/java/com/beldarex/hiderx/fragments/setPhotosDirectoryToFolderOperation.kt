@@ -8,6 +8,7 @@ import java.io.File
 
 internal suspend fun PlaceholderFragment.setPhotosDirectoryToFolderOperation(folder: String) {
 
+    val movedPaths = HashMap<String?, String>()
     selectedPhotos().forEach {
 
         var newPath = "$folder/${File(it.path).name}"
@@ -35,6 +36,7 @@ internal suspend fun PlaceholderFragment.setPhotosDirectoryToFolderOperation(fol
                 // The stored path changes only after the move reports success.
                 HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
                     .updateFile(it.path, newPath, System.currentTimeMillis())
+                movedPaths[it.path] = newPath
 
             }
         }
@@ -49,7 +51,7 @@ internal suspend fun PlaceholderFragment.setPhotosDirectoryToFolderOperation(fol
         photoList().filter {
             it.isSelected
         }.run {forEach {
-            it.path = "$folder/${File(it.path).name}"
+            movedPaths[it.path]?.let { p -> it.path = p }
             it.isSelected = false
         } }
     }
