@@ -12,6 +12,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToDefault(folder: Str
         // switches to Main.
         withContext(Dispatchers.IO) {
 
+            val movedPaths = mutableMapOf<String, String>()
             selectedVideos().forEach {
 
                 var newPath = "$folder/${File(it.path).name}"
@@ -34,6 +35,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToDefault(folder: Str
                         // The database row is updated only when the move reports success.
                         HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
                             .updatePath(it.path, newPath, System.currentTimeMillis())
+                        movedPaths[it.path] = newPath
 
                     }
                 }
@@ -46,7 +48,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToDefault(folder: Str
             if(currentMode() == 2) viewModel()?.loadCameraFolders() else videoList().filter {
                 it.isSelected
             }.forEach {
-                it.path = "$folder/${File(it.path).name}"
+                movedPaths[it.path]?.let { moved -> it.path = moved }
                 it.isSelected = false
             }
 
