@@ -7,6 +7,7 @@ import com.beldarex.hiderx.database.HiddenFilesDatabase
 import java.io.File
 
 internal suspend fun PlaceholderFragment.setVideosDirectoryToFolderOperation(folder: String) {
+        val movedPaths = HashMap<String, String>()
         selectedVideos().forEach {
 
             var newPath = "$folder/${File(it.path).name}"
@@ -34,6 +35,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToFolderOperation(fol
                     // The database path changes only after a successful move.
                     HiddenFilesDatabase.getDatabase(requireContext()).hiddenFilesDao()
                         .updatePath(it.path, newPath, System.currentTimeMillis())
+                    movedPaths[it.path] = newPath
 
                 }
             }
@@ -46,7 +48,7 @@ internal suspend fun PlaceholderFragment.setVideosDirectoryToFolderOperation(fol
         if(currentMode() == 2) viewModel()?.loadCameraFolders() else videoList().filter {
             it.isSelected
         }.forEach {
-            it.path = "$folder/${File(it.path).name}"
+            it.path = movedPaths[it.path] ?: it.path
             it.isSelected = false
         }
 }
