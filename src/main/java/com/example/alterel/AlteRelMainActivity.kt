@@ -66,6 +66,7 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
     private var isCleaning = false
     private var cleanedItems = arrayListOf<ApkItem>() // store old cleaned items
     private var handler: Handler? = null
+    private var ringAnimatorSet: AnimatorSet? = null
 
     private var adId = ""
     private var stopDialog: Dialog? = null // track the dialog
@@ -258,6 +259,9 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
         // Dismissing here keeps a showing dialog from outliving the activity window.
         stopDialog?.dismiss()
         stopDialog = null
+        ringAnimatorSet?.cancel()
+        ringAnimatorSet = null
+        handler?.removeCallbacks(ringAnimationRunnable)
         super.onDestroy()
     }
 
@@ -284,6 +288,8 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
     }
 
     fun startAnimation(view: View) {
+        ringAnimatorSet?.cancel()
+        ringAnimatorSet = null
         if (isCleaning) {
             // Cleaning has started, so the ring animation stops
             handler?.removeCallbacks(ringAnimationRunnable)
@@ -318,13 +324,15 @@ class AlteRelMainActivity : BaseParentActivityAlteRel(), View.OnClickListener {
             }
         })
         // The loop is driven by the alpha animator's end. Each end resets alpha and reposts the
-        // runnable, and the next run stops the loop once isCleaning is true.
+        // runnable, and the next run stops the loop once isCleaning is true. A set cancelled by a
+        // newer run does not repost, so only one loop runs.
         alphaAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 view.alpha = 1f
-                scheduleRingAnimation()
+                if (ringAnimatorSet === set) scheduleRingAnimation()
             }
         })
+        ringAnimatorSet = set
         set.start()
     }
 
