@@ -180,7 +180,7 @@ abstract class BaseParentActivityAlteRel: AppCompatActivity() {
                     if (colorsList.isNotEmpty()) {
                         val colors = IntArray(colorsList.size)
                         for (i in colorsList.indices) {
-                            colors[i] = Color.parseColor(colorsList[i])
+                            colors[i] = try { Color.parseColor(colorsList[i]) } catch (e: Exception) { return@let }
                         }
 
                         // With fewer than two colors, the color view is left untouched.
@@ -256,7 +256,7 @@ abstract class BaseParentActivityAlteRel: AppCompatActivity() {
                     )
 
                 }
-            }.also { adView = it }.also {
+            }.also { if (adView !== it) adView?.destroy(); adView = it }.also {
                 // Each call replaces whatever the container held with the newly returned view.
                 adViewContainer?.removeAllViews()
                 adViewContainer?.addView(adView)
