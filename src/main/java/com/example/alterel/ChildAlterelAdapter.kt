@@ -62,6 +62,7 @@ class ChildAlterelAdapter(
         holder: ItemViewHolder,
         view: View
     ) {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
         // Toggles the clicked item's checked state first; every later step reads the new state.
         thiz.items?.get(holder.absoluteAdapterPosition)?.setChecked(!thiz.items?.get(holder.absoluteAdapterPosition)!!.isChecked())
         val size = thiz.items?.get(holder.absoluteAdapterPosition)?.size()
@@ -91,10 +92,12 @@ class ChildAlterelAdapter(
     init {
         // Count the initially checked items off the main thread, then refresh while the activity is still running
         CoroutineScope(Dispatchers.IO).launch {
+            var initialCount = 0
             items?.forEach {
-                if (it.isChecked()) selectedCount += 1
+                if (it.isChecked()) initialCount += 1
             }
             withContext(Dispatchers.Main) {
+                selectedCount += initialCount
                 if (ThemeUtils.isActivityRunning(activity)) {
                     // Any failure from the refresh is swallowed.
                     kotlin.runCatching {
