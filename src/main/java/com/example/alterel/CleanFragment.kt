@@ -137,6 +137,7 @@ class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
         // The order fixes positions 0 to 4, which updateParent uses later: 1 is temp/log, 2 is
         // empty folders, and 4 is replaced by the apps group when the list arrives.
         if (binding != null) {
+            groups.clear()
             groups.add(
                 AlterelItems(
                     requireActivity().getString(R.string.H0),
@@ -184,9 +185,24 @@ class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
                     val items = mapToParentItems(groups)
                     adapter = ExpandableAdapter(ArrayList<ExpandableItem>(items), lifecycleScope, this@CleanFragment, itemMap)
                     getBinding().recyclerView.adapter = adapter
+                    viewModel?.apps?.value?.let { list ->
+                        adapter?.updateParent(
+                            4, AlterelItems(
+                                getString(com.example.alterel.R.string.a), list.sumOf { it.size }, list, isDir = true, showCircle = false
+                            )
+                        )
+                        adapter?.notifyItemChanged(4)
+                    }
                 }
             }
         }
+        tmpLogFiles.clear()
+        emptyDirs.clear()
+        tmpLogSize = 0L
+        emptyDirSize = 0L
+        appsSize = 0L
+        selectedSize = 0L
+        totalSize = 0L
         collectJob = lifecycleScope.launch {
             withContext(Dispatchers.Default) {
 
@@ -199,11 +215,13 @@ class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
                     collectEmptyDirsRecursive(rootPath)
                     // Temp/log and empty-folder sizes are added to whatever totals the apps
                     // observer has set, e.g. 3 MB plus 1 MB adds 4 MB.
-                    selectedSize += tmpLogSize
-                    selectedSize += emptyDirSize
-                    totalSize += tmpLogSize
-                    totalSize += emptyDirSize
-                    selectedSizeText = formatSize(selectedSize.toDouble())
+                    withContext(Dispatchers.Main) {
+                        selectedSize += tmpLogSize
+                        selectedSize += emptyDirSize
+                        totalSize += tmpLogSize
+                        totalSize += emptyDirSize
+                        selectedSizeText = formatSize(selectedSize.toDouble())
+                    }
 
                     scanCompleted = true
                     withContext(Dispatchers.Main) {
@@ -276,7 +294,7 @@ class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
                             // After a scan the body click starts a clean instead of just closing
                             // the screen.
                             finishOnClean = false
-                            if (formatSize(selectedSize.toDouble()).startsWith("0.00")) {
+                            if (formatSize(selectedSize.toDouble()).startsWith("0 B")) {
                                 getBinding().titleTextView.text = getString(com.example.alterel.R.string.c)
                                 noJunk = true;
                             } else {
@@ -291,11 +309,12 @@ class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
 
 
         }
-        // Observed with the activity as owner, so emissions can arrive independently of this
-        // view's lifecycle.
-        viewModel?.apps?.observe(mainActivity!!) { it ->
+        // Observed with this view's lifecycle as owner, so emissions stop when the view is
+        // destroyed.
+        viewModel?.apps?.observe(viewLifecycleOwner) { it ->
             if (!isAdded || it == null) return@observe
             apps = it
+            val previousAppsSize = appsSize
             appsSize = 0L
             for (app in apps) appsSize += app.size
             adapter?.updateParent(
@@ -304,10 +323,10 @@ class CleanFragment : Fragment(), CoroutineScope, SelectionChangeListener {
                 )
             )
             adapter?.notifyItemChanged(4)
-            // These assign rather than add, so each apps emission replaces both totals with the
-            // app sum, e.g. apps of 10 MB and 5 MB give 15 MB.
-            selectedSize = appsSize
-            totalSize = appsSize
+            // Each apps emission replaces the previous app sum within both totals, e.g. apps of
+            // 10 MB and 5 MB add 15 MB.
+            selectedSize += appsSize - previousAppsSize
+            totalSize += appsSize - previousAppsSize
 
             val sizeText = formatSize(appsSize.toDouble())
             getBinding().statusTextView.text = sizeText
