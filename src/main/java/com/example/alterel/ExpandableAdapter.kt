@@ -73,8 +73,8 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 Formatter.formatFileSize(holder.itemView.context, item.size)
             }
 
-            // A formatted size containing "0 B" shows the no-junk text instead of the size.
-            if (sizeStr?.contains("0 B") == true) {
+            // A zero size shows the no-junk text instead of the size.
+            if (item.size == 0L) {
                 holder.binding.tvSize.text = holder.itemView.context?.getString(com.example.resources.R.string.no_junk) ?: "No junk"
             } else {
                 holder.binding.tvSize.text = sizeStr
@@ -145,7 +145,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
     }
 
     private fun collapseParent(item: RowItem.ParentItem, position: Int) {
-        lifecycleCoroutineScope.launch(Dispatchers.Default) {
+        lifecycleCoroutineScope.launch {
             item.expanded = false
 
             var removedCount = 0
@@ -158,7 +158,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 removedCount++
             }
 
-            withMainContext {
+            run {
                 runCatching {
                     if (removedCount > 0) {
                         notifyItemRangeRemoved(position + 1, removedCount)
@@ -197,9 +197,8 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
     }
 
     private fun expandParent(item: RowItem.ParentItem, position: Int) {
-        lifecycleCoroutineScope.launch(Dispatchers.Default) {
+        lifecycleCoroutineScope.launch {
             runCatching {
-                item.expanded = true
 
                 // Expanding builds fresh ChildItem rows. Selection is looked up by path, and a
                 // path missing from selectedItem starts unselected.
@@ -219,8 +218,9 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 // Children are inserted directly after their parent. areAllChildrenSelected,
                 // collapseParent and updateParent rely on this ordering.
                 visibleItems.addAll(position + 1, newChildItems)
+                item.expanded = true
 
-                withMainContext {
+                run {
                     runCatching {
                         notifyItemRangeInserted(position + 1, newChildItems.size)
                         // The parent row is rebound so its expand and collapse indicators follow
@@ -301,8 +301,9 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     // When collapsed, no child rows are on screen, so only the parent's children
                     // list and selectedItem are updated.
                     for (child in parentItem.children) {
+                        val wasSelected = selectedItem[child.path]?.isSelected ?: child.isSelected
                         withMainContext {
-                            if(child.isSelected.not() && parentItem.allSelected) onBeingDeleted.onSelectionChanged(true, child.size)
+                            if(wasSelected.not() && parentItem.allSelected) onBeingDeleted.onSelectionChanged(true, child.size)
                             if(parentItem.allSelected.not()) onBeingDeleted.onSelectionChanged(false, child.size)
                         }
                         child.isSelected = parentItem.allSelected
@@ -319,7 +320,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
     }
 
     fun updateParent(id: Int, newData: AlterelItems) {
-        lifecycleCoroutineScope.launch(Dispatchers.Default) {
+        lifecycleCoroutineScope.launch {
             runCatching {
                 val index = visibleItems.indexOfFirst { it is RowItem.ParentItem && it.id == id }
                 if (index == -1) return@launch
@@ -337,7 +338,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     childCount++
                 }
 
-                withMainContext {
+                run {
                     runCatching {
                         // The removal is announced before the parent row is replaced and children
                         // are re-added. This keeps the adapter's count in step with visibleItems
@@ -350,7 +351,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                 val updatedParent = buildParentItem(newData, id).copy(expanded = wasExpanded)
                 visibleItems[index] = updatedParent
 
-                withMainContext {
+                run {
                     runCatching { notifyItemChanged(index) }
 
                 }
@@ -360,7 +361,7 @@ class ExpandableAdapter(val visibleItems: MutableList<RowItem>, private val life
                     val newChildren = updatedParent.children
                     if (newChildren.isNotEmpty()) {
                         visibleItems.addAll(index + 1, newChildren)
-                        withMainContext {
+                        run {
                             runCatching { notifyItemRangeInserted(index + 1, newChildren.size) }
                         }
                     }
