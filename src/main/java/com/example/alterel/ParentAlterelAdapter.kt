@@ -32,10 +32,10 @@ class ParentAlterelAdapter(
     inner class ViewHolder(val binding: ItemParentCleanmasterBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.iconView.setOnClickListener {
-                mContext?.lifecycleScope?.launch(Dispatchers.Default) {
+                mContext?.lifecycleScope?.launch {
                     // Stops when the list or group is missing; otherwise the group's selection is
                     // flipped.
-                    val b = items?.get(absoluteAdapterPosition)?.isSelected ?: return@launch
+                    val b = items?.getOrNull(absoluteAdapterPosition)?.isSelected ?: return@launch
                     items?.get(absoluteAdapterPosition)?.isSelected = b?.not() == true
                     // Every child takes the group's new state, and totalSize becomes the sum of
                     // all child sizes, reported with that state.
@@ -86,14 +86,17 @@ class ParentAlterelAdapter(
     private fun bindItem(holder: ViewHolder, position: Int) {
         holder.binding.titleText.text = items?.get(position)?.name
         // Formatting runs in a coroutine, so sizeText is set after bindItem returns.
+        val group = items?.get(position)
+        holder.binding.sizeText.tag = group
         mContext?.lifecycleScope?.launch {
-            val size = items?.get(position)?.let {
+            val size = group?.let {
                 formatSize(
                     it.size,
                     2
                 )
             }
-            if (size?.contains("0.00") == true) {
+            if (holder.binding.sizeText.tag !== group) return@launch
+            if (size?.startsWith("0.00") == true) {
                 holder.binding.sizeText.text =
                     mContext?.getString(com.example.resources.R.string.no_junk) ?: "No junk"
             } else {
@@ -125,7 +128,9 @@ class ParentAlterelAdapter(
             holder.binding.toggleAllView.visibility = View.GONE
             holder.binding.clearView.visibility = View.VISIBLE
         }
-        // Nothing here makes emptyText visible again, so a recycled holder keeps it hidden.
+        // emptyText shows until the group has children or has been scanned.
+        holder.binding.emptyText.visibility = View.VISIBLE
+        holder.binding.sizeText.visibility = View.GONE
         if (items?.get(position)?.children?.isNotEmpty() == true) {
             holder.binding.emptyText.visibility = View.GONE
             holder.binding.sizeText.visibility = View.VISIBLE
