@@ -98,7 +98,7 @@ class ExpandableAdapter(
     /**
      * Collapses the specified parent group and removes its child items from the visible list.
      *
-     * This function runs on a background thread using [Dispatchers.IO]. The parent item at the
+     * This function runs on the main thread of [lifecycleCoroutineScope]. The parent item at the
      * given [position] is marked as collapsed, all of its subsequent child items are removed,
      * and the UI is notified of the data changes.
      */
@@ -106,7 +106,7 @@ class ExpandableAdapter(
         parent: RowItem.ParentItem,
         position: Int
     ) {
-        lifecycleCoroutineScope.launch(Dispatchers.IO) {
+        lifecycleCoroutineScope.launch {
             // The flag is cleared before the rows are removed, so the parent redraw at position
             // shows the down arrow.
             parent.expanded = false
@@ -119,7 +119,7 @@ class ExpandableAdapter(
                 visibleItems.removeAt(i)
                 countToRemove++
             }
-            withIoContext {
+            withMainContext {
                 runCatching {
                     if (countToRemove > 0) {
                         notifyItemRangeRemoved(position + 1, countToRemove)
@@ -190,7 +190,7 @@ class ExpandableAdapter(
             val textSize = withMainContext {
                 Formatter.formatFileSize(holder.itemView.context, group.size.toLong())
             }
-            if (textSize != null && textSize.contains("0 B")) {
+            if (textSize != null && group.size.toLong() == 0L) {
                 val textValue =
                     holder.itemView.context?.getString(com.example.resources.R.string.no_junk) ?: "No junk"
                 holder.binding.tvSize.text = textValue
@@ -219,11 +219,14 @@ class ExpandableAdapter(
         }
 
         holder.itemView.setOnClickListener { view ->
-            onParentClicked(
-                group,
-                position,
-                view
-            )
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onParentClicked(
+                    group,
+                    currentPosition,
+                    view
+                )
+            }
         }
 
         // The position is read when the click happens rather than when the row is bound.
