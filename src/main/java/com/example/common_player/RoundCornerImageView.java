@@ -46,6 +46,7 @@ public class RoundCornerImageView extends ImageView {
 
         // getDimension returns pixels: 8dp on a density-2.0 screen gives 16.0.
         cornerRadius = arr.getDimension(R.styleable.RoundCornerImageView_cornerRadius, 0);
+        arr.recycle();
     }
 
     @Override
