@@ -57,6 +57,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
@@ -155,9 +156,21 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             val index = exoPlayer?.currentMediaItemIndex ?: return
             if (index in videoList.indices && index != currentVideoIndex) {
-                saveHistory()
                 currentVideoIndex = index
             }
+        }
+
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            val player = exoPlayer ?: return
+            val old = oldPosition.mediaItemIndex
+            if (old == newPosition.mediaItemIndex || old != currentVideoIndex) return
+            val info = videoList.getOrNull(old) ?: return
+            val path = info.file_path ?: return
+            info.lastPlayedDuration = if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) 0L else oldPosition.positionMs
+            val duration = player.currentTimeline.takeIf { old < it.windowCount }?.getWindow(old, Timeline.Window())?.durationMs ?: C.TIME_UNSET
+            if (duration > 0) info.fileInfo = (info.fileInfo ?: VideoFileInfo.FileInfo()).also { it.duration = duration }
+            if (info.createdTime == 0L && !path.contains("://")) info.createdTime = File(path).lastModified()
+            RoomHistoryDataRepo.saveVideoInHistoryData(applicationContext, info, path.startsWith("http"), false)
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -447,6 +460,7 @@ class CommonPlayerMainActivity : AppCompatActivity(), ViewCallback, PlayerContro
         currentVideoIndex = index
         resumePosition = 0L
         player.seekTo(index, 0L)
+        if (player.playbackState == Player.STATE_IDLE) player.prepare()
         player.playWhenReady = true
     }
 
