@@ -90,8 +90,9 @@ class CommonBackgroundPlayService : Service() {
         val item = playlist.getOrNull(index) ?: return
         currentIndex = index
         player?.release()
+        val mp = MediaPlayer()
         player = try {
-            MediaPlayer().apply {
+            mp.apply {
                 setDataSource(item.file_path)
                 setOnCompletionListener {
                     if (currentIndex + 1 < playlist.size) playNext() else listener?.onPauseVideo()
@@ -101,6 +102,7 @@ class CommonBackgroundPlayService : Service() {
                 start()
             }
         } catch (e: Exception) {
+            mp.release()
             null
         }
         listener?.onVideoChanged(item, index == playlist.size - 1)
