@@ -492,6 +492,9 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
     var windowManager: WindowManager?=null
     var context: Context?=null
     private var exoPlayer: ExoPlayer?=null
+    private var stateListener: Player.Listener? = null
+    private var cueListener: Player.Listener? = null
+    private var windowAdded = false
     private var isSeeking: Boolean = false
 
     private inner class VolumeChangeObserver(context: Context?, handler: Handler?) : ContentObserver(handler) {
@@ -614,6 +617,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         // A new handler and autoResume = true on every start command; only the playing action
         // builds the window and the notification.
+        handler?.removeCallbacksAndMessages(null)
         handler = PlaybackMessageHandler(this)
         autoResume=true
         if (intent.action != null && intent.action == "com.shapps.ytube.action.playingweb") {
@@ -635,6 +639,9 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
         // The position is saved and the observer removed before teardown; the window view is
         // removed only if it was actually added.
         this.savePlaybackPosition()
+        handler?.removeCallbacksAndMessages(null)
+        stateListener?.let { exoPlayer?.removeListener(it) }
+        cueListener?.let { exoPlayer?.removeListener(it) }
         if (volumeObserver != null) {
             this@IjkPlayerService.applicationContext.contentResolver.unregisterContentObserver(
                 volumeObserver!!
@@ -643,7 +650,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
         }
         super.onDestroy()
         Logger2.log("Status", "Destroyed!")
-        if(rootLayout!=null && windowManager!=null){
+        if(windowAdded && rootLayout!=null && windowManager!=null){
 
             windowManager!!.removeView(rootLayout)
         }
@@ -764,9 +771,11 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
         // control that checks playerReady then does nothing.
         if (playerController is ExoPlayerImplement) {
             this.playerReady = true
+            stateListener?.let { this.exoPlayer?.removeListener(it) }
+            cueListener?.let { this.exoPlayer?.removeListener(it) }
             this.exoPlayer = playerController?.getPlayer()
 
-            this.exoPlayer?.addListener(object : Player.Listener {
+            stateListener = object : Player.Listener {
                 override fun onPositionDiscontinuity(i: Int) {}
                 override fun onLoadingChanged(b: Boolean) {}
                 override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
@@ -796,12 +805,14 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                         playNext()
                     }
                 }
-            })
+            }
+            this.exoPlayer?.addListener(stateListener!!)
             playerView?.player = playerController?.getPlayer()
             playerView?.useController = false
             playerView?.visibility = View.VISIBLE
             this.subtitleText?.visibility = View.VISIBLE
-            this.exoPlayer?.addListener(object : Player.Listener { override fun onCues(cueGroup: CueGroup) = updateOutput(cueGroup.cues) })
+            cueListener = object : Player.Listener { override fun onCues(cueGroup: CueGroup) = updateOutput(cueGroup.cues) }
+            this.exoPlayer?.addListener(cueListener!!)
             playerController?.play()
             playerController?.setTitleView(titleText)
 
@@ -955,6 +966,10 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
 
 
         val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        if (windowAdded) {
+            windowManager?.removeView(rootLayout)
+            windowAdded = false
+        }
         this.rootLayout = layoutInflater.inflate(R.layout.g, null, false) as LinearLayout
         // Reading this property runs the getter, which looks up every view and attaches the
         // listeners; it must come after the layout is inflated and before setupPlayer uses those
@@ -967,13 +982,15 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
 
         Logger2.log("Starting ", "Playlist!!!")
 
-        // If adding the window fails the error is dropped, and the service keeps running without a
-        // visible window.
+        // If adding the window fails the error is logged and the service stops itself.
         try {
             this.audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0)
             this.windowParams?.gravity = 51
             windowManager?.addView(rootLayout, this.windowParams)
-        } catch (_: Throwable) {
+            windowAdded = true
+        } catch (e: Throwable) {
+            Throwable("Floating Player Layout Issue", e).logException()
+            stopFloatingService()
         }
 
         // Measure layout dimensions once the window has been laid out
@@ -1037,7 +1054,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
     override fun onClick(v: View) {
         when {
             v.id == R.id.s0 -> {
-                nextAndRefresh()
+                if (playerController?.isPlaying() == true) pausePlayback() else resumePlayback()
             }
             v.id == R.id.K1 -> {
                 if (NightMode.enabled) {
@@ -1154,6 +1171,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                         // service in play-once mode. Without one, moveToNextItem shows a message
                         // at the end of the list instead.
                         playerController?.setUserSwitch(true)
+                        playerController?.playNext()
                         playNext()
                         updatePlayPauseIcon()
                     }
@@ -1202,7 +1220,7 @@ class IjkPlayerService() : Service(), View.OnClickListener, SubtitleUpdateListen
                 }
             }
             v.id == R.id.M -> {
-                nextAndRefresh()
+                if (playerController?.isPlaying() == true) pausePlayback() else resumePlayback()
             }
 
         }
