@@ -770,8 +770,8 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
             val player = playerControl?.getPlayer()
             if (player!!.playWhenReady) {
                 playerControl?.pause()
-                playPauseIcon.set(ThemeR.drawable.exo_controls_pause)
-                playPauseLabel.set("PAUSE")
+                playPauseIcon.set(ThemeR.drawable.exo_controls_play)
+                playPauseLabel.set("PLAY")
                 viewCallback?.setPlayPauseVisibility(View.GONE)
                 if (viewCallback?.isPlaying() == true) {
                     getProgressHandlerInstance().sendEmptyMessage(2)
@@ -1192,6 +1192,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
     /* ===================== CLOCK ===================== */
 
     private fun startClockTimer() {
+        clockHandler?.removeCallbacksAndMessages(null)
         if (clockEnabled) {
             progressVisible.set(true)
             val handler = Handler(Looper.getMainLooper())
@@ -1210,6 +1211,11 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                 }
             }, 10L)
         }
+    }
+
+    override fun onCleared() {
+        clockHandler?.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 
     /* ===================== SCREENSHOT / MIRROR ===================== */
@@ -1500,7 +1506,7 @@ class ControllerViewModel : ViewModel(), ScreenshotCallback {
                         maxPanY = currentScale * height - height
                     }
 
-                    if (width < 0 && height < 0) {
+                    if (width > 0 && height > 0) {
                         transformMatrix.postScale(scaleFactor, scaleFactor, detector.focusX, detector.focusY)
                         transformMatrix.getValues(matrixValues)
                         val transX = matrixValues[Matrix.MTRANS_X]
