@@ -143,7 +143,7 @@ class FastChargeMainScreen : AppCompatActivity() {
                 // Disable Wi-Fi
                 val wifi = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 wifi.isWifiEnabled = false
-                BluetoothAdapter.getDefaultAdapter().isEnabled
+                BluetoothAdapter.getDefaultAdapter()?.isEnabled
 
                 // Lock orientation to portrait and turn off auto-rotation
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -264,7 +264,7 @@ class FastChargeMainScreen : AppCompatActivity() {
                         if (colors.isNotEmpty()) {
                             val colorIntArray = IntArray(colors.size)
                             for (i in colors.indices) {
-                                colorIntArray[i] = Color.parseColor(colors[i])
+                                colorIntArray[i] = try { Color.parseColor(colors[i]) } catch (e: Exception) { return@let }
                             }
                             // Apply gradient if there are multiple colors
                             if (colors.size >= 2) {
