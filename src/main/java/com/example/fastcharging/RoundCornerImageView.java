@@ -25,6 +25,7 @@ public class RoundCornerImageView extends ShapeableImageView {
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
         cornerRadius = arr.getDimension(R.styleable.RoundCornerImageView_cornerRadius, 0.0f);
+        arr.recycle();
         // A radius of 0, the default when the attribute is absent, gives square corners.
         setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, cornerRadius).build());
     }
