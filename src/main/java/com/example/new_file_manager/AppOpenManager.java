@@ -106,7 +106,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 // Persisted so the constructor can restore the load time on the next process
                 // start.
                 config.setLastLoadedOpenAd(loadTime);
-                ad.setOnPaidEventListener(adValue -> onPaidEvent(adValue));
+                ad.setOnPaidEventListener(adValue -> ThemeUtilsKt.logPaidEvent(application, adValue, ad.getAdUnitId(), ad.getResponseInfo(), 2));
 
             }
 
