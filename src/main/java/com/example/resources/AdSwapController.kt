@@ -116,7 +116,10 @@ class AdSwapController(
         // Set first, so callbacks that arrive later destroy or drop their ads instead of showing
         // them.
         isDestroyed = true
-        nativeAd?.destroy()
+        // The ad still cached in the shared manager stays alive for the next controller.
+        if (nativeAd !== NativeAdManager.getInstance().nativeAd) {
+            nativeAd?.destroy()
+        }
         bannerAd?.destroy()
         container?.removeAllViews()
         container = null
@@ -240,14 +243,13 @@ class AdSwapController(
         activity.runOnUiThreadSafe {
             isNativeAdLoading = false
             com.zenrera.textrecognizer.AdSwapController.isAlreadyLoading = false
-            NativeAdManager.getInstance().setNativeAd(ad)
-
-            // The ad is handed to the manager before this check, so the manager receives it even
-            // after destroy.
+            // The ad is handed to the manager only after this check, so an ad arriving after
+            // destroy is not cached.
             if (isDestroyed) {
                 ad.destroy()
                 return@runOnUiThreadSafe
             }
+            NativeAdManager.getInstance().setNativeAd(ad)
 
             // A displayed native ad is swapped out and destroyed only while no banner is shown.
             if (!isBannerShown) {
