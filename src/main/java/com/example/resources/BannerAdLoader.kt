@@ -57,6 +57,8 @@ class BannerAdLoader(private val activity: AppCompatActivity) {
                     swapController = controller
                     container.visibility = View.VISIBLE
                 } else {
+                    // Releases the previous banner so repeated load calls keep only one.
+                    adView?.destroy()
                     adView = loadAdBannerAd(
                         activity = activity,
                         adUnitId = finalAdUnitId,
