@@ -72,6 +72,8 @@ abstract class BaseParentActivity : AppCompatActivity() {
 
                 } else {
 
+                    // Releases any earlier banner before a new one replaces it.
+                    adView?.destroy()
                     adView = loadAdBannerAd(
                         activity = this@BaseParentActivity,
                         adUnitId = finalAdUnitId,
