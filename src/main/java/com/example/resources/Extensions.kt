@@ -48,6 +48,7 @@ fun Activity?.showInterstitialAd(onDismiss: (() -> Unit)?) {
                 invokeCallback(onDismiss)
             }
         }
+        if (this@showInterstitialAd == null) invokeCallback(onDismiss)
     } else {
         val snippetsLib = InterstitialAdPreloadedSnippets
         if (snippetsLib.isAdAvailable()) {
@@ -80,6 +81,7 @@ fun Activity?.showInterstitialAd(onDismiss: (() -> Unit)?) {
                     override fun onAdFailedToShowFullScreenContent(error: FullScreenContentError) {
                         super.onAdFailedToShowFullScreenContent(error)
                         AdConfig.setAdShowing(false)
+                        if (ThemeUtils.isActivityAlive(this@showInterstitialAd)) onDismiss?.invoke()
                     }
 
                 })
@@ -180,8 +182,8 @@ fun deleteMediaFile(
         val fileExists = (rowsDeleted != 1)
         callback?.invoke(fileExists)
     } catch (e: Exception) {
+        callback?.invoke(true)
     }
-    callback?.invoke(true)
 }
 
 fun Throwable.logException() {
