@@ -148,6 +148,7 @@ object FullScreenNativeAdUtils {
 
                 // Kept for FullscreenNativeAdActivity, which calls it on close or back.
                 dismissCallback = callback
+                loadTime = 0L
                 activity.startActivity(
                     Intent(activity, FullscreenNativeAdActivity::class.java)
                 )
@@ -168,6 +169,7 @@ object FullScreenNativeAdUtils {
                 }
 
                 dismissCallback = callback
+                loadTime = 0L
                 activity.startActivity(
                     Intent(activity, FullscreenNativeAdActivity::class.java)
                 )
