@@ -23,6 +23,7 @@ class FullscreenNativeAdActivity : AppCompatActivity() {
     private var adBinding: NativeAdBinding? = null
     private var nativeAd: NativeAd? = null
     private var mainBinding: TripleFrameBinding? = null
+    private var countdownTimer: AdCountdownTimer? = null
 
     class AdCountdownTimer(
         millisInFuture: Long,
@@ -108,7 +109,7 @@ class FullscreenNativeAdActivity : AppCompatActivity() {
         val hiddenLayout = adBinding?.timerLayout
 
         val countdownDuration = 5000L
-        AdCountdownTimer(
+        countdownTimer = AdCountdownTimer(
             timerText = timerText,
             progressBar = progressBar,
             hiddenLayout = hiddenLayout,
@@ -158,6 +159,12 @@ class FullscreenNativeAdActivity : AppCompatActivity() {
             }
             startCountdown()
         } ?: finish()
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
