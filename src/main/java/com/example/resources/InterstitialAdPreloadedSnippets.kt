@@ -398,6 +398,7 @@ Log.d("@Devon", "ShowAd: $isAvailable ${AppSession.sessionHelper.hasAdState()}")
                             override fun onAdDismissedFullScreenContent() {
                                 AppSession.sessionHelper.getOrCreateInstance().adState = null
                                 AdConfig.setFullscreenShowing(false)
+                                showInProgress = false
                                 if (ThemeUtils.isActivityAlive(activity)) runOnActivityUiThread(activity) { callback?.invoke() }
                             }
 
@@ -406,6 +407,7 @@ Log.d("@Devon", "ShowAd: $isAvailable ${AppSession.sessionHelper.hasAdState()}")
                                 AppSession.sessionHelper.getOrCreateInstance().adState = null
 
                                 AdConfig.setFullscreenShowing(false)
+                                showInProgress = false
                                 if (ThemeUtils.isActivityAlive(activity)) runOnActivityUiThread(activity) { callback?.invoke() }
                             }
 
@@ -421,7 +423,7 @@ Log.d("@Devon", "ShowAd: $isAvailable ${AppSession.sessionHelper.hasAdState()}")
                         
                         // Set flags immediately before showing
                         AdConfig.setFullscreenShowing(true)
-                        // showInProgress is cleared here only when show throws.
+                        // showInProgress is cleared when the ad is dismissed, fails to show, or show throws.
                         showInProgress = true
                         try {
                             ad.show(activity)
@@ -445,7 +447,13 @@ Log.d("@Devon", "ShowAd: $isAvailable ${AppSession.sessionHelper.hasAdState()}")
                     
                     FullscreenAdManager.showAd(activity, object : FullScreenContentCallback {
                         override fun onAdDismissedFullScreenContent() {
+                            showInProgress = false
                             if (ThemeUtils.isActivityAlive(activity)) callback?.invoke()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
+                            super.onAdFailedToShowFullScreenContent(fullScreenContentError)
+                            showInProgress = false
                         }
                     })
                 }
