@@ -96,24 +96,27 @@ object InterstitialPreloadBackFill {
                 return@launch
             }
 
-            // An ad that is already held is reported as success without a new request.
-            if (backFillAd != null) {
-                Log.d("@InterstitialPreloadBackFill", "backFillAd already loaded")
-                notifySingleLoadCallback(callback, true)
-                return@launch
-            }
-            // A caller arriving during a load is queued and answered when that load finishes.
-            if (loading) {
-                Log.d("@InterstitialPreloadBackFill", "backFillAd in process ")
+            synchronized(lock) {
+                // An ad that is already held is reported as success without a new request.
+                if (backFillAd != null) {
+                    Log.d("@InterstitialPreloadBackFill", "backFillAd already loaded")
+                    notifySingleLoadCallback(callback, true)
+                    return@launch
+                }
+                // A caller arriving during a load is queued and answered when that load finishes.
+                if (loading) {
+                    Log.d("@InterstitialPreloadBackFill", "backFillAd in process ")
+                    addPendingCallback(callback)
+                    return@launch
+                }
+
+                loading = true
+                // The starting caller is queued like any other, so all waiters are answered together.
                 addPendingCallback(callback)
-                return@launch
             }
 
             // The unit id is refreshed from remote config before every new request.
             adUnitId = getInterstitialBackFill()
-            loading = true
-            // The starting caller is queued like any other, so all waiters are answered together.
-            addPendingCallback(callback)
 
             try {
                 val adRequest = AdRequest.Builder(adUnitId).build()
@@ -123,15 +126,19 @@ object InterstitialPreloadBackFill {
                     object : AdLoadCallback<InterstitialAd> {
 
                         override fun onAdLoaded(ad: InterstitialAd) {
-                            loading = false
-                            backFillAd = ad
+                            synchronized(lock) {
+                                loading = false
+                                backFillAd = ad
+                            }
                             Log.d("@InterstitialPreloadBackFill", "backFillAd loaded")
                             notifyPendingCallbacks(true)
                         }
 
                         override fun onAdFailedToLoad(adError: LoadAdError) {
-                            loading = false
-                            backFillAd = null
+                            synchronized(lock) {
+                                loading = false
+                                backFillAd = null
+                            }
                             Log.d(
                                 "@InterstitialPreloadBackFill",
                                 "backFillAd failed: ${adError.d()}"
@@ -140,7 +147,10 @@ object InterstitialPreloadBackFill {
                         }
                     })
 
-            } catch (e: Throwable) {}
+            } catch (e: Throwable) {
+                synchronized(lock) { loading = false }
+                notifyPendingCallbacks(false)
+            }
         }
     }
 
