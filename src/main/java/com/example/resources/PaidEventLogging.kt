@@ -17,6 +17,12 @@ fun logPaidEvent(context: Context?, adValue: AdValue?, adUnitId: String?, respon
     AnalyticsLogger.logEvent(
         context,
         "paid_ad_impression",
-        mapOf("ad_unit" to adUnitId.orEmpty(), "ad_format" to getAdFormatName(formatIndex))
+        mapOf(
+            "ad_unit" to adUnitId.orEmpty(),
+            "ad_format" to getAdFormatName(formatIndex),
+            "value_micros" to adValue.valueMicros.toString(),
+            "currency" to adValue.currencyCode,
+            "precision" to adValue.precisionType.toString()
+        )
     )
 }

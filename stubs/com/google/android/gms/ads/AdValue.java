@@ -3,4 +3,16 @@ package com.google.android.gms.ads;
 
 public final class AdValue {
     private AdValue() {}
+
+    public long getValueMicros() {
+        return 0L;
+    }
+
+    public String getCurrencyCode() {
+        return "";
+    }
+
+    public int getPrecisionType() {
+        return 0;
+    }
 }
