@@ -45,16 +45,20 @@ class Rateus_layer_filemanager(private val activity: Activity) {
         if (FirstAdPremiumDialog.isDialogShowing() || AdConfig.shouldSkipPrompt(0L)) {
             return
         }
+        // A finishing activity has no window to show the dialog in.
+        if (activity.isFinishing) return
 
         val inflater = LayoutInflater.from(activity)
         val dialogView = inflater.inflate(R.layout.rate_us_layer, null)
         val builder = AlertDialog.Builder(activity).apply {
             setView(dialogView)
         }
+        val timer = Timer()
         val dialog = builder.create().apply {
             // The static flag is set before show and cleared on dismiss. showRateUsLayer reads it,
             // and it is also the eligibility check handed to FirstAdPremiumDialog.
             setOnDismissListener {
+                timer.cancel()
                 isDialogShowing = false
             }
             isDialogShowing = true
@@ -102,7 +106,7 @@ class Rateus_layer_filemanager(private val activity: Activity) {
         // The first tick fires at once and later ticks follow every 300 ms. Tick 0 does nothing,
         // and ticks 1 to 5 dim stars 1 to 5 in turn, about 1.5 s in all. After that the counter
         // passes 5 and no branch matches.
-        Timer().schedule(timerTask, Date(), 300L)
+        timer.schedule(timerTask, Date(), 300L)
 
         // At 1.8 s the content is hidden and the loading animation plays. At 2.8 s the content
         // fades back in. These delays must stay in this order.
