@@ -1054,10 +1054,10 @@ object RemoteConfigUtils {
     }
 
     /**
-     * Runs on Dispatchers.IO and shares the cache with the synchronous getters. 2 is returned on
-     * failure.
+     * Runs on Dispatchers.Main, the thread the synchronous getters use, and shares the cache with
+     * them. 2 is returned on failure.
      */
-    suspend fun getValueOfExitAd(context: Context): Long = withContext(Dispatchers.IO) {
+    suspend fun getValueOfExitAd(context: Context): Long = withContext(Dispatchers.Main) {
         val map = getConfigCache(context)
         try {
             if (map["exit_ad_click_time_limit"] == null) {
