@@ -26,6 +26,7 @@ public class RoundCornerImageView extends ShapeableImageView {
     private void applyCornerRadius(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
         mRadius = typedArray.getDimension(R.styleable.RoundCornerImageView_cornerRadius, 0.0f);
+        typedArray.recycle();
         setShapeAppearanceModel(getShapeAppearanceModel()
                 .toBuilder()
                 .setAllCorners(0, mRadius)
