@@ -22,6 +22,9 @@ public final class InstallReferrerClient {
                 () -> listener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED));
     }
 
+    public void endConnection() {
+    }
+
     public ReferrerDetails getInstallReferrer() throws RemoteException {
         throw new RemoteException("not connected");
     }

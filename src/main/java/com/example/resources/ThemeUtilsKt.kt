@@ -155,6 +155,7 @@ fun installReferer(activity: AppCompatActivity, callbackReferer: (oldReferrer: R
                                         }.onFailure {
                                             callbackReferer(null)
                                         }
+                                        referrerClient.endConnection()
                                     }
                                 }
 
