@@ -24,7 +24,7 @@ object InterstitialAdManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     fun checkAndReloadEmptySlots(context: Context) {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             // Nothing is reloaded when the flow is off, no slots exist yet, or the user is
             // premium.
             if (!RcAds.isAdFlowEnabled || adSlots.isEmpty() || AppUtils.isPremiumUser()) {
@@ -126,7 +126,7 @@ object InterstitialAdManager {
     }
 
     private fun preloadAds(context: Context) {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             for (slot in adSlots) {
                 if (slot.ad == null && !slot.isLoading) {
                     RcAds.log("InterstitialAdManager-> :loadAds :-> ${slot.adId}")
