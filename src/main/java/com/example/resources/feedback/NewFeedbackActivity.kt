@@ -219,7 +219,7 @@ class NewFeedbackActivity : BaseParentActivityNotes() {
                 val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 // No tab is selected while no item is fully visible.
-                if (firstVisibleItem != RecyclerView.NO_POSITION) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && firstVisibleItem != RecyclerView.NO_POSITION) {
                     binding?.tabLayout?.getTabAt(firstVisibleItem)?.select()
                 }
             }
