@@ -357,6 +357,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
                 // This runs after 100 ms on release. It toggles the controls only when no seek or
                 // volume drag took place, so a plain tap shows or hides them.
                 Handler(Looper.getMainLooper()).postDelayed({ resumePlaybackAfterDelay(this) }, 100L)
+                if (seekGesture) player?.seekTo(max(0L, seekPosition))
                 view.invalidate()
             } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 val deltaX = x - touchStartX
@@ -705,8 +706,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
      * showAd from revealing the banner again.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
-        showExitAd()
+        if (AdState.getInstance().adResult != null) showExitAd() else super.onBackPressed()
         adLoaded = false
         pausePlayer()
     }
@@ -996,8 +996,9 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
     }
 
     private fun stopPlayback() {
-        // The player is stopped only if it is playing at destroy time.
+        // The player is stopped if it is playing at destroy time, and then released.
         player?.let { if (it.isPlaying) it.stop() }
+        player?.release()
     }
 
     private fun dismissVolumeDialogSafely() {
