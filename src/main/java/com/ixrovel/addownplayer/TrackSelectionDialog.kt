@@ -20,6 +20,17 @@ class TrackSelectionDialog : DialogFragment() {
 
     private class Choice(val label: String, val apply: (DefaultTrackSelector) -> Unit)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (after a rotation), the dialog has lost its selector and
+        // listener, which belonged to the old screen's player: it closes instead of showing no
+        // tracks, and the track button opens it again.
+        if (trackSelector == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val selector = trackSelector
         val choices = if (selector != null) buildChoices(selector) else emptyList()
