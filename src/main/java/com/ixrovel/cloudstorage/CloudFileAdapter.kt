@@ -47,7 +47,7 @@ class CloudFileAdapter(
      * the ad holder.
      */
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position).mimeType == NATIVE_AD_MIME_TYPE) VIEW_TYPE_NATIVE_AD else if (gridLayout) VIEW_TYPE_LIST else VIEW_TYPE_CARD
+        if (getItem(position).mimeType == NATIVE_AD_MIME_TYPE) VIEW_TYPE_NATIVE_AD else if (gridLayout) VIEW_TYPE_CARD else VIEW_TYPE_LIST
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
