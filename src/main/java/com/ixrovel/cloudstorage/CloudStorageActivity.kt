@@ -120,6 +120,8 @@ class CloudStorageActivity : LocaleActivity() {
                 loadActiveAccountTitle(this@CloudStorageActivity)
                 showInitialScreen(false)
             }
+        } else if (pendingConfirmAction == null) {
+            supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().forEach { it.dismiss() }
         }
     }
 
@@ -146,6 +148,7 @@ class CloudStorageActivity : LocaleActivity() {
     }
 
     private fun showAccountMenu() {
+        if (currentScreen == Screen.LOCK) return
         lifecycleScope.launch {
             val account = cloudAccountManager.getActiveAccount() ?: return@launch
             showDialogFragment(DriveMenuBottomSheetFragment.newInstance(account), "drive_menu")
