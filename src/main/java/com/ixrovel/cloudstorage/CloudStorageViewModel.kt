@@ -60,19 +60,21 @@ class CloudStorageViewModel(
         val appContext = context.applicationContext
         // Cancelling the previous load keeps a slower, older result from overwriting the newer
         // listing.
-        loadJob?.cancel()
-        loadJob = viewModelScope.launch(Dispatchers.IO) {
-            Log.d("CloudStorageViewModel", "fetchDriveFiles starting for email: $email, folderId: $folderId")
-            repository.fetchDriveFiles(appContext, email, folderId)
-                .onSuccess { files ->
-                    Log.d("CloudStorageViewModel", "fetchDriveFiles Success: loaded ${files.size} files")
-                    _uiState.postValue(FileListState.Success(files))
-                }
-                .onFailure { err ->
-                    Log.e("CloudStorageViewModel", "fetchDriveFiles Failure", err)
-                    val msg = err.toUserMessage(appContext, appContext.getString(R.string.b0))
-                    _uiState.postValue(FileListState.Error(msg, err))
-                }
+        synchronized(this) {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch(Dispatchers.IO) {
+                Log.d("CloudStorageViewModel", "fetchDriveFiles starting for email: $email, folderId: $folderId")
+                repository.fetchDriveFiles(appContext, email, folderId)
+                    .onSuccess { files ->
+                        Log.d("CloudStorageViewModel", "fetchDriveFiles Success: loaded ${files.size} files")
+                        _uiState.postValue(FileListState.Success(files))
+                    }
+                    .onFailure { err ->
+                        Log.e("CloudStorageViewModel", "fetchDriveFiles Failure", err)
+                        val msg = err.toUserMessage(appContext, appContext.getString(R.string.b0))
+                        _uiState.postValue(FileListState.Error(msg, err))
+                    }
+            }
         }
     }
 
