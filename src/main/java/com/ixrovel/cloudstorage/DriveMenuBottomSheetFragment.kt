@@ -273,7 +273,7 @@ class DriveMenuBottomSheetFragment : BottomSheetDialogFragment() {
 
         val userName = account?.displayName
             ?.takeIf { it.isNotBlank() }
-            ?: getEmail().substringAfterLast('@')
+            ?: getEmail().substringBefore('@')
                 .replaceFirstChar { it.uppercase() }
 
         binding.tvName.text = userName
