@@ -76,15 +76,21 @@ class GoogleDriveRepository {
 
         val resolver = context.contentResolver
 
+        // Google-native documents are exported as PDF, so the saved file is labelled as a PDF.
+        val isGoogleNative = file.mimeType.startsWith("application/vnd.google-apps.", true)
+
         // On Q and later the file goes through a MediaStore Downloads entry. Older versions write
         // straight into the public Downloads folder.
         val outputUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val safeFileName = file.name ?: "drive_file"
+            val safeFileName = (file.name ?: "drive_file").let {
+                if (isGoogleNative && !it.endsWith(".pdf", true)) "$it.pdf" else it
+            }
             val values = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, safeFileName)
                 put(
                     MediaStore.MediaColumns.MIME_TYPE,
-                    file.mimeType?.takeIf { it.isNotBlank() } ?: "application/octet-stream"
+                    if (isGoogleNative) "application/pdf"
+                    else file.mimeType?.takeIf { it.isNotBlank() } ?: "application/octet-stream"
                 )
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
@@ -111,6 +117,7 @@ class GoogleDriveRepository {
                     "_"
                 )
                 .ifBlank { "drive_file" }
+                .let { if (isGoogleNative && !it.endsWith(".pdf", true)) "$it.pdf" else it }
 
             // An existing file is never written over; nextAvailableWithSequence supplies the
             // target instead.
@@ -166,7 +173,7 @@ class GoogleDriveRepository {
                 MediaScannerConnection.scanFile(
                     context,
                     arrayOf(outputUri.path.orEmpty()),
-                    arrayOf(file.mimeType.takeIf(String::isNotBlank)),
+                    arrayOf(if (isGoogleNative) "application/pdf" else file.mimeType.takeIf(String::isNotBlank)),
                     null
                 )
             }
@@ -182,7 +189,11 @@ class GoogleDriveRepository {
             // The partial entry is removed on failure. runCatching keeps a failed delete from
             // replacing the original error.
             runCatching {
-                resolver.delete(outputUri, null, null)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    resolver.delete(outputUri, null, null)
+                } else {
+                    java.io.File(outputUri.path.orEmpty()).delete()
+                }
             }
 
             Result.failure(e)
