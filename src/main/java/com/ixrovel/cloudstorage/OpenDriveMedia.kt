@@ -76,7 +76,8 @@ suspend fun openDriveMedia(
         // Rethrown so coroutine cancellation is not swallowed by the Throwable catch below.
         throw e
     } catch (e: UserRecoverableAuthException) {
-        // Ignored: no consent screen is launched here
+        // The consent screen is launched so the user can grant access.
+        activity.launchAuthRecovery(e.intent)
     } catch (t: Throwable) {
         // Any other failure, including a missing viewer activity, is only logged.
         Log.e("DriveFilesFragment", "Unable to open Drive media", t)
