@@ -9,7 +9,7 @@ abstract class RetrofitUtils {
 
     companion object {
         // Returns the first app not shown yet and marks it as shown; once the last app has been
-        // shown, returns the first app and clears every shown flag.
+        // shown, returns the first app, marks it as shown and clears every other shown flag.
         suspend fun getAppItem(): AppDataResponse.AppInfoData? = withContext(Dispatchers.IO) {
             var returnAppItem: AppDataResponse.AppInfoData? = null
             val appInfoList = AppDataHolder.appDataList
@@ -17,12 +17,12 @@ abstract class RetrofitUtils {
             if (appInfoList != null && appInfoList.size>0) {
                 val len = appInfoList.size
                 // Example with apps A, B, C: calls return A, B, then C. The next call returns A
-                // and clears every flag.
+                // and clears every other flag.
                 if (appInfoList[appInfoList.size - 1].isShown) {
                     returnAppItem = appInfoList[0]
                     for (i in 0 until len) {
                         val list = AppDataHolder.appDataList
-                        list!![i].isShown = false
+                        list!![i].isShown = i == 0
                     }
                 } else {
                     for (i in 0 until len) {
