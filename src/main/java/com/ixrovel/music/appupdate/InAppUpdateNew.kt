@@ -54,9 +54,9 @@ class InAppUpdateNew(private val activity: AppCompatActivity?) {
     }
 
     private fun onDownloadedStatus(info: AppUpdateInfo) {
-        // This status means an update flow started earlier is still pending, so it is finished
-        // instead of offering a new one.
-        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+        // This status means an update downloaded earlier is still waiting to install, so it is
+        // finished instead of offering a new one.
+        if (info.installStatus() == InstallStatus.DOWNLOADED) {
             if (flexibleUpdate) {
                 completeUpdate()
             }else showCompleteUpdateDialog()

@@ -11,4 +11,9 @@ public final class AppUpdateInfo {
     public int updateAvailability() {
         return updateAvailability;
     }
+
+    /** Nothing is ever downloaded or installing here: InstallStatus.UNKNOWN. */
+    public int installStatus() {
+        return 0;
+    }
 }
