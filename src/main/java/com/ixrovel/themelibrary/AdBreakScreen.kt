@@ -42,6 +42,10 @@ class AdBreakScreen : AppCompatActivity() {
 
             override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
                 super.onAdFailedToShowFullScreenContent(fullScreenContentError)
+
+                CoroutineScope(Dispatchers.Main).launch {
+                    dismissAndFinish()
+                }
             }
         }
 
@@ -86,6 +90,7 @@ class AdBreakScreen : AppCompatActivity() {
                 }
 
         } catch (_: Exception) {
+            closeAdBreak()
         }
     }
 
@@ -115,6 +120,7 @@ class AdBreakScreen : AppCompatActivity() {
             AppHelper.timestamp = 0L
 
         } catch (_: Exception) {
+            closeAdBreak()
         }
     }
 
