@@ -274,7 +274,7 @@ public abstract class AdConfigCache {
                 int thresholdMins = Integer.parseInt(thresholdStr);
                 // The minutes are converted to milliseconds before comparing against elapsed time,
                 // for example a remote value of 30 gives 30 * 60000 = 1,800,000 ms.
-                long thresholdMs = thresholdMins * 60000;
+                long thresholdMs = thresholdMins * 60000L;
                 long installTime = AppPreferences.getLong(context, "SPLASH_OPENED_TIME_AT_FIRST_LAUNCH");
                 return System.currentTimeMillis() - installTime > thresholdMs;
             }
@@ -462,8 +462,11 @@ public abstract class AdConfigCache {
 
     public static void appendShareUrl(Intent intent, Context context) {
         if (isBitlyUrlShown(context)) {
-            // This overwrites any EXTRA_TEXT already on the intent.
-            intent.putExtra(Intent.EXTRA_TEXT, "Shared by http://short.example/app");
+            // Any EXTRA_TEXT already on the intent is kept and the link is added after it.
+            CharSequence existing = intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
+            intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(existing)
+                    ? "Shared by http://short.example/app"
+                    : existing + "\n" + "Shared by http://short.example/app");
         }
     }
 
