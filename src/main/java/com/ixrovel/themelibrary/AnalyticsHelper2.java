@@ -80,6 +80,7 @@ public abstract class AnalyticsHelper2 {
                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                         Bundle bundle = new Bundle();
                         bundle.putString(keyname, value);
+                        bundle.putString("extra", extra);
                         firebaseAnalytics.logEvent(eventName, bundle);
                     }
                 } catch (Exception ignored) {
