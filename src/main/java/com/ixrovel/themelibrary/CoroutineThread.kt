@@ -1,5 +1,6 @@
 package com.ixrovel.themelibrary
 
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -20,11 +21,12 @@ abstract class CoroutineThread {
             try {
                 doInBackground()
                 // Launched in its own scope, so exceptions from onPostExecute escape the catch
-                // below; a failing doInBackground silently skips onPostExecute.
+                // below; a failing doInBackground is logged and skips onPostExecute.
                 CoroutineScope(Dispatchers.Main).launch {
                     onPostExecute()
                 }
             } catch (e: Throwable) {
+                Log.e("CoroutineThread", "doInBackground failed", e)
             }
         }
     }
