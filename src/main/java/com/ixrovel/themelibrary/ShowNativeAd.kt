@@ -162,6 +162,7 @@ fun populateNativeAdView(
      * Hide all views first when an existing view is reused
      */
     if (existingView != null) {
+        icon?.let { hideView(it) }
         store?.let { hideView(it) }
         body?.let { hideView(it) }
         app_rate?.let { hideView(it) }
@@ -250,6 +251,7 @@ fun populateNativeAdView(
     if (call_to_action != null) {
         if (!TextUtils.isEmpty(unifiedNativeAd.callToAction)) {
             call_to_action.text = unifiedNativeAd.callToAction
+            call_to_action.visibility = View.VISIBLE
         } else {
             // The button is hidden but still registered as the call-to-action view below.
             call_to_action.visibility = View.GONE
