@@ -79,6 +79,8 @@ public class MultipleTagItemAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(tagName)) {
                     holder.label.setText(tagName);
+                } else {
+                    holder.label.setText("");
                 }
                 if (position == selectedPosition) {
                   applySelectedStyle(holder);
