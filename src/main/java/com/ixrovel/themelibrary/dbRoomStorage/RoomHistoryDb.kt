@@ -17,7 +17,7 @@ abstract class RoomHistoryDb : RoomDatabase() {
 
         fun getDatabase(context: Context): RoomHistoryDb {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     RoomHistoryDb::class.java,
                     "HISTORY_DB"
