@@ -67,24 +67,26 @@ fun getInlineAdaptiveSize(activity: Context): AdSize {
     }
 }
 
+@Volatile
 private var screenTypeSizesLoaded = false
 private var screenTypeSizes: Map<Int, Int>? = null
 
 // Read once from remote config; later calls return the cached result.
 private suspend fun loadScreenTypeSizes(): Map<Int, Int> {
-    // The flag is set before the read, so a failed or empty read is never retried. Every later
-    // call gets an empty map for the rest of the process.
+    // The flag is set once the read finishes, so a failed or empty read is never retried. Every
+    // later call gets an empty map for the rest of the process.
     if (screenTypeSizesLoaded) return screenTypeSizes ?: emptyMap()
-    screenTypeSizesLoaded = true
 
     return try {
         val raw = FirebaseRemoteConfig.getInstance().getString(
             "large_100px_banner_screen_types"
         )
         screenTypeSizes = raw.parseScreenTypeSizes()
+        screenTypeSizesLoaded = true
         screenTypeSizes ?: emptyMap()
     } catch (_: Throwable) {
         screenTypeSizes = null
+        screenTypeSizesLoaded = true
         emptyMap()
     }
 }
@@ -586,6 +588,7 @@ fun loadInterstitialAd(
                 }
             })
     } catch (e: Throwable) {
+        callback?.invoke(AsInterstitialAd(null, false))
     }
 }
 
