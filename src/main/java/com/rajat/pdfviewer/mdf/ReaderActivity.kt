@@ -114,7 +114,7 @@ abstract class ReaderActivity : BaseActivity() {
                     }
                 }
             }
-            setupReaderView()
+            if (document?.needsPassword() != true) setupReaderView()
         }
     }
 
