@@ -51,7 +51,7 @@ public final class NpthBus {
      * Throws until NpthCore holds a context. Once built, the same instance is always returned,
      * bound to the context it was first given.
      */
-    public static NpthBus getInstance() {
+    public static synchronized NpthBus getInstance() {
         if (instance == null) {
             Context context = NpthCore.getContext();
             if (context == null) {
@@ -64,7 +64,7 @@ public final class NpthBus {
 
     // Handlers are created lazily and cached per crash type.
     @Nullable
-    private CrashHandler getHandler(CrashType crashType) {
+    private synchronized CrashHandler getHandler(CrashType crashType) {
         CrashHandler crashHandler = crashHandlers.get(crashType);
         if (crashHandler != null) {
             return crashHandler;
