@@ -1,6 +1,7 @@
 package com.simplemobiletools.commons;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Media entry whose equality rule depends on the inherited selected flag.
@@ -32,6 +33,9 @@ public class MediaStoreData extends PhotoBaseFile implements Serializable {
     public boolean equals(Object o) {
         // o must be a MediaStoreData, or the cast throws. equals and hashCode switch on selected
         // together. Toggling selected while the object sits in a hash set changes its hash.
+        if (selected != ((MediaStoreData)o).selected) {
+            return false;
+        }
         if (selected) {
             FileInfo fileInfo1 = ((MediaStoreData)o).getFileInfo();
             FileInfo fileInfo2 = this.getFileInfo();
@@ -48,7 +52,7 @@ public class MediaStoreData extends PhotoBaseFile implements Serializable {
         if (selected) {
             return this.getFileInfo().hashCode();
         } else {
-            return uri.hashCode();
+            return uri.toLowerCase(Locale.ROOT).hashCode();
         }
     }
 
