@@ -27,7 +27,10 @@ import viewutils.ViewHelpers
 
 class SearchNotesActivity : BaseActivity(), NoteItemListener {
 
+    @Volatile
     private var notes: MutableList<NoteItem> = mutableListOf()
+
+    private var searchGeneration = 0
 
     private var adapter: NotesScreenAdapter? = null
 
@@ -56,8 +59,16 @@ class SearchNotesActivity : BaseActivity(), NoteItemListener {
                 override fun onQueryTextSubmit(query: String): Boolean = false
 
                 override fun onQueryTextChange(newText: String): Boolean {
+                    val generation = ++searchGeneration
                     if (TextUtils.isEmpty(newText)) {
                         // An empty query shows the whole current list again without refiltering.
+                        val noNotes = notes.isEmpty()
+                        this@SearchNotesActivity.findViewById<ImageView>(R.id.h0)?.apply {
+                            if (noNotes) ViewHelpers.show(this) else ViewHelpers.hide(this)
+                        }
+                        this@SearchNotesActivity.findViewById<RecyclerView>(R.id.r1)?.apply {
+                            if (noNotes) ViewHelpers.hide(this) else ViewHelpers.show(this)
+                        }
                         setAdapter(NotesScreenAdapter(this@SearchNotesActivity, notes, this@SearchNotesActivity, false))
                         this@SearchNotesActivity.findViewById<RecyclerView>(R.id.r1)?.adapter = getAdapter()
                     } else {
@@ -66,6 +77,7 @@ class SearchNotesActivity : BaseActivity(), NoteItemListener {
                             // Views and the adapter are only touched inside the Main launch below.
                             val filteredNoteList = filterNotes(newText)
                             CoroutineScope(Dispatchers.Main).launch {
+                                if (generation != searchGeneration) return@launch
                                 if (filteredNoteList.isEmpty()) {
                                     this@SearchNotesActivity.findViewById<ImageView>(R.id.h0)?.apply {
                                         ViewHelpers.show(this)
@@ -153,18 +165,19 @@ class SearchNotesActivity : BaseActivity(), NoteItemListener {
             val dataList = db?.noteDao()?.getAllNotes()?.filter { (it.content().isNotEmpty() && it.title().isNotEmpty()) }
             // A null DAO result or an empty list both become a fresh mutable list, so removeIf
             // always has a mutable list to work on.
-            notes = if (dataList.isNullOrEmpty()) {
+            val fetchedNotes = if (dataList.isNullOrEmpty()) {
                 mutableListOf<NoteItem>()
             } else {
                 dataList.toMutableList()
             }
             // Notes whose category is exactly "All" are dropped. The match is case-sensitive, so
             // "all" is kept.
-            notes.removeIf { isAllCategory(it) }
+            fetchedNotes.removeIf { isAllCategory(it) }
+            notes = fetchedNotes
 
             // The emptiness is read here on the IO thread, and only this Boolean is passed to the
             // Main block for toggling views.
-            val emptyList = notes.isEmpty()
+            val emptyList = fetchedNotes.isEmpty()
             CoroutineScope(Dispatchers.Main).launch {
                 if (emptyList) {
                     findViewById<ImageView>(R.id.h0)?.apply {
@@ -180,7 +193,7 @@ class SearchNotesActivity : BaseActivity(), NoteItemListener {
                     findViewById<RecyclerView>(R.id.r1)?.apply {
                         ViewHelpers.show(this)
                     }
-                    setAdapter(NotesScreenAdapter(this@SearchNotesActivity, notes, this@SearchNotesActivity, false))
+                    setAdapter(NotesScreenAdapter(this@SearchNotesActivity, fetchedNotes, this@SearchNotesActivity, false))
                     findViewById<RecyclerView>(R.id.r1)?.adapter = getAdapter()
                 }
             }
