@@ -172,7 +172,7 @@ class   ViewPagerFragment : Fragment() {
 
                 keyValueModel = KeyValueModel(
                     activity?.resources?.getString(R.string.a),
-                    calendar.toString()
+                    java.text.DateFormat.getDateTimeInstance().format(calendar.time)
                 )
                 items.add(keyValueModel)
 
@@ -327,8 +327,8 @@ class   ViewPagerFragment : Fragment() {
 
 
     fun showPropertiesDialog() {
-        // Unlike the other actions, this one is not guarded by a null check on currentPath.
-        PropertiesDialog((activity as BaseSimpleActivity), currentPath!!, false)
+        // Like the other actions, this one is guarded by a null check on currentPath.
+        currentPath?.let { path -> PropertiesDialog((activity as BaseSimpleActivity), path, false) }
     }
 
 
