@@ -76,6 +76,8 @@ abstract class MyRecyclerViewAdapter(
             val positions = getSelectedItemPositions()
             selectedKeys.clear()
             positions.forEach { notifyItemChanged(it) }
+            onSelectionChanged?.invoke(0)
+            checkIsAllSelected()
             onActionModeDestroyed()
             onActionModeFinished?.invoke()
         }
