@@ -27,13 +27,16 @@ class PropertiesDialog(
         if (!activity.isFinishing && !activity.isDestroyed) {
             val list = RecyclerView(activity).apply {
                 layoutManager = LinearLayoutManager(activity)
-                adapter = PropertiesAdapter(properties())
             }
             dialog = AlertDialog.Builder(activity)
                 .setTitle(File(path).name)
                 .setView(list)
                 .setPositiveButton(android.R.string.ok, null)
                 .show()
+            Thread {
+                val rows = properties()
+                activity.runOnUiThread { list.adapter = PropertiesAdapter(rows) }
+            }.start()
         }
     }
 
