@@ -61,6 +61,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.CrashLogger
@@ -124,7 +125,10 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
 
     var rearrangeLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            folderItems.clear()
+            folderItems = ArrayList()
+            folderListSecond.clear()
+            tempNotAddedFoldersList.clear()
+            toolsListTemp.clear()
             runInBackground {
                 createFolderListFirst()
                 runOnUiThread {
@@ -1099,6 +1103,11 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+
     override fun changeLayout(isVisible: Boolean) {
 
     }
@@ -1460,7 +1469,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
                 FolderItem(
                     2, "Videos",
                     ResourcesR.drawable.z, getDrawable(CommonsR.drawable.V)!!,
-                    resources.getColor(com.example.resources.R.color.e),
+                    resources.getColor(CommonsR.color.h),
                     getVideoCount(),
                     showName = getString(ResourcesR.string.X0)
                 )
