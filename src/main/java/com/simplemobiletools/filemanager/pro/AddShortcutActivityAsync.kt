@@ -5,7 +5,7 @@ import com.example.resources.RemoteConfigUtils
 import com.simplemobiletools.commons.FileItem
 
 /** True when remote config asks for an interstitial before the shortcut screen's actions. */
-fun RemoteConfigUtils.shouldShowAdBeforeAction(context: Context?): Boolean = isDisabled(context)
+fun RemoteConfigUtils.shouldShowAdBeforeAction(context: Context?): Boolean = !isDisabled(context)
 
 /** Dark theme flag read while the shortcut screen is created. */
 fun onCreateDarkTheme(activity: AddShortcutActivity): Boolean = activity.isNightModeOnForCreate()
