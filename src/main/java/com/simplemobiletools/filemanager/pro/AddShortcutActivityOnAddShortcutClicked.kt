@@ -15,6 +15,7 @@ fun AddShortcutActivity.onAddShortcutClicked(
     itm: ArrayList<String>
 ): suspend CoroutineScope.() -> Unit = {
     withContext(Dispatchers.IO) {
+        val newItems = ArrayList<FileItem>()
         itm.forEach {
             val f = File(it)
             // Only existing folders that are not already in the list are added
@@ -25,7 +26,7 @@ fun AddShortcutActivity.onAddShortcutClicked(
 
                 // Each path added to tempListFinalFolders also gets an adapter entry, so both
                 // lists grow together.
-                finalAdapterList.add(
+                newItems.add(
                     FileItem(
                         it,
                         it.getFilenameFromPath(),
@@ -52,6 +53,7 @@ fun AddShortcutActivity.onAddShortcutClicked(
 
         // Adapter and view changes run on the main thread, after the IO work above has finished.
         withContext(Dispatchers.Main) {
+            finalAdapterList.addAll(newItems)
             thirdAdapter?.folderList = finalAdapterList
             thirdAdapter?.notifyDataSetChanged()
             // The more button is only hidden here, never shown, so it stays visible whenever any
