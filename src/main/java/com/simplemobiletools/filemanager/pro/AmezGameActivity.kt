@@ -30,9 +30,9 @@ class AmezGameActivity : AppCompatActivity() {
         binding.layoutRetry.btnRetry.setOnClickListener {
             binding.layoutRetry.root.hide()
             binding.webViewN.show()
-            // Only a null URL falls back to the default here; an empty or "null" value is loaded
-            // as is.
-            binding.webViewN.loadUrl(RemoteConfigUtils.getAmezGameUrl(this) ?: "https://games.example/")
+            // A missing, empty or "null" URL falls back to the default, as on the first load.
+            val retryUrl = RemoteConfigUtils.getAmezGameUrl(this)
+            binding.webViewN.loadUrl(if (retryUrl == null || TextUtils.isEmpty(retryUrl) || retryUrl == "null") "https://games.example/" else retryUrl)
         }
 
         showDialog()
