@@ -85,6 +85,7 @@ class ImageListFragment : Fragment() {
             // calls describe the same file to the view model.
             val fileMetaData = FileMetaData(imageDataClass.data, imageDataClass.name, imageDataClass.imageUri, null, "image")
             fileInfoViewModel.remove(fileMetaData)
+            fileInfoViewModel.files?.removeObservers(viewLifecycleOwner)
             fileInfoViewModel.files?.observe(viewLifecycleOwner) { mList ->
                 updateParentCountAfterAdd(mList)
             }
@@ -99,6 +100,7 @@ class ImageListFragment : Fragment() {
                 imageDataClass.data, imageDataClass.name, imageDataClass.imageUri, null, "image"
             )
             fileInfoViewModel.add(fileMetaData)
+            fileInfoViewModel.files?.removeObservers(viewLifecycleOwner)
             fileInfoViewModel.files?.observe(viewLifecycleOwner) { mList ->
                 updateParentCountAfterRemove(mList)
             }
