@@ -13,12 +13,16 @@ import com.zenrera.notelib.R
 import com.google.android.material.R as MaterialR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
     val binding by lazy{ SearchListBinding.inflate(layoutInflater)}
+    @Volatile
     var existingNotesList: MutableList<NotesDatabase> = mutableListOf()
+    // The search for the text now in the box; an older one still running is cancelled.
+    private var searchJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -45,7 +49,8 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
                 override fun onQueryTextChange(newText: String): Boolean {
                     // Each change rebuilds the adapter, so results never carry state from an
                     // earlier query.
-                    lifecycleScope.launch {
+                    searchJob?.cancel()
+                    searchJob = lifecycleScope.launch {
                         // Filter notes based on search query
                         val filteredNotesList = searchInNotes(newText)
                         if (filteredNotesList.isEmpty()) {
@@ -102,11 +107,12 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
             // Notes with both title and content empty are never listed; a missing database or DAO
             // gives an empty list.
             val notesList = databaseforNotes?.notesDatabaseDao()?.getAllNotes()?.filter { it.mTitle.isNotEmpty() || it.mContent.isNotEmpty() }?.toMutableList() ?: mutableListOf()
-            existingNotesList = notesList
-            // Notes whose field1 is "All" are excluded from search results.
-            existingNotesList.removeIf { i ->
+            // Notes whose field1 is "All" are excluded from search results. The list is trimmed
+            // before it is shared, so a search never iterates it while it changes.
+            notesList.removeIf { i ->
                 i.field1 == "All"
             }
+            existingNotesList = notesList
             // Read on the IO thread so the Main block below works from a fixed answer even if the
             // list is reassigned.
             val isDbEmpty = existingNotesList.isEmpty()
