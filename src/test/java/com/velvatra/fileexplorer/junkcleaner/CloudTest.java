@@ -312,6 +312,32 @@ public class CloudTest {
         assertEquals("01:05", ((TextView) sheet.requireView().findViewById(R.id.tv_total)).getText().toString());
     }
 
+    @Test
+    public void theAccountMenuOnTheLockScreenDoesNotOpenTheLockedSection() {
+        CloudStorageActivity cloud = openCloud();
+        connect(cloud, "");
+        click(cloud.findViewById(R.id.menu_button));
+        click(dialogFragment(cloud, "drive_menu").requireView().findViewById(R.id.btn_settings));
+        waitUntil(() -> current(cloud) instanceof CloudSettingsFragment);
+        click(cloud.findViewById(R.id.layout_security_lock));
+        Dialog create = latestDialog();
+        ((EditText) create.findViewById(R.id.D0)).setText("1234");
+        click(create.findViewById(R.id.i0));
+        waitUntil(() -> ((android.widget.CompoundButton) cloud.findViewById(R.id.switch_security_lock)).isChecked());
+        cloud.finish();
+
+        // On the lock screen the toolbar's menu leads to the settings only after the PIN.
+        CloudStorageActivity locked = openCloud();
+        waitUntil(() -> current(locked) instanceof CloudLockFragment);
+        click(locked.findViewById(R.id.menu_button));
+        idleFor(300);
+        for (Fragment f : locked.getSupportFragmentManager().getFragments()) {
+            if ("drive_menu".equals(f.getTag()) && f.getView() != null) click(f.requireView().findViewById(R.id.btn_settings));
+        }
+        idleFor(300);
+        assertTrue(String.valueOf(current(locked)), current(locked) instanceof CloudLockFragment);
+    }
+
     // --- the way a user goes ---
 
     private CloudStorageActivity openCloud() {
