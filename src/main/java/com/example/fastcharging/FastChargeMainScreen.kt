@@ -291,6 +291,8 @@ class FastChargeMainScreen : AppCompatActivity() {
                 // Create and add banner ad, falling back to the default ad unit id
                 adSlotId = if (TextUtils.isEmpty(adSlotId)) AdConfig.getAdMobBanner() else adSlotId
                 // An empty or null slot id falls back to the default banner id from AdConfig.
+                // Releases the previous banner so repeated load calls keep only one.
+                bannerAd?.destroy()
                 bannerAd = loadAdBannerAd(this@FastChargeMainScreen, adSlotId ?: "", spaceToAddInDp) { adLoadResult ->
                     onNativeAdLoaded(adLoadResult)
                 }
