@@ -677,4 +677,18 @@ public class PlayerTest {
         }
     }
 
+    @Test
+    public void job1_thePlayersNextButtonKeepsWhereTheLeftVideoStopped() throws Exception {
+        File b = wav("b.mp4", 300);
+        File a = wav("a.mp4", 300);
+        b.setLastModified(a.lastModified() - 60_000);
+        CommonPlayerMainActivity player = play("a.mp4");
+        ControllerBindingImpl c = controller(player);
+        StartApp.tapText(c.getRoot(), "+10 s");
+        // The player view's own next button moves the player on to b.
+        StartApp.tap(player.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_next));
+        assertEquals(1, player.getExoPlayer().getCurrentMediaItemIndex());
+        assertTrue("a's history row keeps the 10 s it was left at", savedPosition(player, a.getPath(), 9_000) >= 9_000);
+    }
+
 }
