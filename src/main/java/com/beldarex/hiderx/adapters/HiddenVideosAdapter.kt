@@ -177,19 +177,18 @@ class HiddenVideosAdapter(
         }
 
         /**
-         * The position is shifted by the number of folders anywhere in the list, not only those
-         * before the click. For example, 2 folders and a click at index 5 give 3. A negative
-         * result is clamped to 0.
+         * The position is shifted by the number of folders before the click. For example, 2
+         * folders ahead of a click at index 5 give 3. A negative result is clamped to 0.
          */
         private fun collectSelectedVideos(videos: List<HiddenFiles>, clickedPosition: Int) {
             val selectedVideos: ArrayList<HiddenFiles> = ArrayList()
             var folderOffset = 0
 
-            // Collect the video files and count the folders
-            videos.forEach { item ->
+            // Collect the video files and count the folders before the click
+            videos.forEachIndexed { i, item ->
                 when {
                     item.isFile!! -> selectedVideos.add(item)
-                    else -> folderOffset++
+                    i < clickedPosition -> folderOffset++
                 }
             }
 
