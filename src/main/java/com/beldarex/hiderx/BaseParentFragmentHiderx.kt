@@ -124,8 +124,11 @@ open class BaseParentFragmentHiderx : Fragment() {
                                 })
                             bannerImageView?.setOnClickListener {
                                 EventLogger.logEvent(activity, "CP_BannerAd_clicked", "APP_NAME", appInfoData?.appName ?: "")
-                                val appURL = Uri.parse(appInfoData!!.appUrl)
-                                startActivity(Intent(Intent.ACTION_VIEW, appURL))
+                                try {
+                                    val appURL = Uri.parse(appInfoData!!.appUrl)
+                                    startActivity(Intent(Intent.ACTION_VIEW, appURL))
+                                } catch (_: Exception) {
+                                }
                             }
                         }
                     }
@@ -138,11 +141,11 @@ open class BaseParentFragmentHiderx : Fragment() {
                             .into(it)
                     }
 
-                    // This needs the button background to be a GradientDrawable and a parseable
-                    // buttonColor. Otherwise the exception reaches the catch below, which hides
-                    // the ad container.
-                    val gradientDrawable = freakAdsButton?.background as GradientDrawable
-                    gradientDrawable.setColor(Color.parseColor(appInfoData?.buttonColor))
+                    // Without a buttonColor, or with a background that is not a GradientDrawable,
+                    // the button keeps its colour.
+                    appInfoData?.buttonColor?.takeIf { it.isNotEmpty() }?.let { buttonColor ->
+                        (freakAdsButton?.background as? GradientDrawable)?.setColor(Color.parseColor(buttonColor))
+                    }
 
                     // Colors are given as "#color1/#color2/..." for a left-to-right gradient
                     appInfoData?.backgroundColor?.split("/")?.toTypedArray()?.let { stringColors ->
@@ -176,12 +179,15 @@ open class BaseParentFragmentHiderx : Fragment() {
                     }
 
                     appContainer?.setOnClickListener {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(appInfoData?.appUrl ?: "")
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(appInfoData?.appUrl ?: "")
+                                )
                             )
-                        )
+                        } catch (_: Exception) {
+                        }
                         EventLogger.logEvent(activity,"CP_BannerAd_clicked","APP_NAME",appInfoData?.appName?:"")
                     }}
                 if (placement.isNullOrEmpty()) {
