@@ -119,7 +119,10 @@ class AudiosActivity : AppCompatActivity(), FolderCallback {
         setContentView(R.layout.activity_videos)
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         fromHomeScreen = intent.getBooleanExtra("FROM_HOME_SCREEN", false)
-        if (fromHomeScreen) {
+        if (savedInstanceState != null) {
+            hiddenFragment = supportFragmentManager.fragments.filterIsInstance<HiddenAudiosFragment>().firstOrNull()
+                ?.apply { listener = this@AudiosActivity }
+        } else if (fromHomeScreen) {
             lifecycleScope.launch { addUploadFragment(FileManager.getDefaultAudioDirectory()) }
         } else {
             showHiddenAudios()
