@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.FileManager;
 import com.beldarex.hiderx.HiderUtils;
 import com.beldarex.hiderx.R;
+import com.beldarex.hiderx.activity.CameraActivity;
 import com.beldarex.hiderx.database.HiddenFiles;
 import com.beldarex.hiderx.database.HiddenFilesDatabase;
 import com.beldarex.hiderx.fragments.HiddenAudiosFragment;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -599,5 +601,28 @@ public class HiderTest {
         tap(list.getChildAt(1));
         assertTrue(waitFor(() -> ((AppCompatActivity) folder).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container).getClass().getSimpleName().equals("PhotoPagerFragment")));
+    }
+
+    /**
+     * Job 6: the phone is turned while the device camera is open, so the vault's camera screen is made anew before the
+     * picture comes back; the picture is still recorded and listed in the camera folder.
+     */
+    @Test
+    public void cameraPictureTakenWhileThePhoneTurnsIsRecorded() throws Exception {
+        Activity vault = firstEntry(StartApp.home());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(vault.findViewById(R.id.hiderx_included_panel_first_bar_binding));
+        ActivityController<CameraActivity> controller =
+                Robolectric.buildActivity(CameraActivity.class, StartApp.nextStarted(vault)).setup();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = controller.get().getContentResolver().openOutputStream(output)) { out.write(new byte[1500]); }
+        controller.recreate();
+        Activity camera = controller.get();
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals("CameraFolderActivity", name(StartApp.next(camera)));
+        File[] taken = new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile);
+        assertEquals(1, taken.length);
+        assertTrue(waitFor(() -> row(taken[0]) != null));
     }
 }
