@@ -12,10 +12,14 @@ import java.io.File
  */
 internal suspend fun PlaceholderFragment.deleteSelectedPhotos() {
     // Remove the selected files from storage and from the database
-    selectedPhotos.forEach {
+    selectedPhotos.toList().forEach {
         val file = File(it.path)
-        file.delete()
-        HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(it.path)
+        // A file that could not be deleted keeps its row and stays in the list.
+        if (file.delete() || !file.exists()) {
+            HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(it.path)
+        } else {
+            selectedPhotos.remove(it)
+        }
     }
 
     // Switch to the main thread to update UI
