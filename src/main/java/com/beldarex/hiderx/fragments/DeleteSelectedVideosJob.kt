@@ -10,10 +10,14 @@ import java.io.File
  * Same flow as photo deletion, applied to the selected videos.
  */
 internal suspend fun PlaceholderFragment.deleteSelectedVideos() {
-    selectedVideos.forEach {
+    selectedVideos.toList().forEach {
         val file = File(it.path)
-        file.delete()
-        HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(it.path)
+        // A file that could not be deleted keeps its row and stays in the list.
+        if (file.delete() || !file.exists()) {
+            HiddenFilesDatabase.getDatabase(requireContext())?.hiddenFilesDao()?.deleteByPath(it.path)
+        } else {
+            selectedVideos.remove(it)
+        }
     }
     // Switch to the main thread to update UI
     withContext(Dispatchers.Main) {
