@@ -218,15 +218,15 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         binding.recyclerList.layoutManager = GridLayoutManager(context, 3)
         photosAdapter = ItemAdapter(photos, binding.recyclerList, requireContext(), this, null)
         binding.recyclerList.adapter = photosAdapter
-        viewModel?.allPhotos?.observe(requireActivity(), Observer { list ->
+        viewModel?.allPhotos?.observe(viewLifecycleOwner, Observer { list ->
                 onPhotosLoaded(list as? List<SimpleDataClass>)
             })
 
-        viewModel?.myPhotosFolders?.observe(requireActivity(), Observer { list ->
+        viewModel?.myPhotosFolders?.observe(viewLifecycleOwner, Observer { list ->
             setFolderPaths(list as? ArrayList<String>)
         })
 
-        viewModel?.folderData?.observe(requireActivity(), Observer { hashMap ->
+        viewModel?.folderData?.observe(viewLifecycleOwner, Observer { hashMap ->
             (hashMap as? HashMap<SimpleDataClass, List<SimpleDataClass>>)?.let { onHiderMapLoaded(it) }
         })
         setupClickListeners()
