@@ -625,4 +625,51 @@ public class HiderTest {
         assertEquals(1, taken.length);
         assertTrue(waitFor(() -> row(taken[0]) != null));
     }
+
+    /** The camera folder screen's photos page (Job 6, after a picture is taken), once it lists [rows] rows. */
+    private static Fragment cameraFolderPhotosPage(Activity vault) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(vault.findViewById(R.id.hiderx_included_panel_first_bar_binding));
+        Activity camera = StartApp.next(vault);
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = camera.getContentResolver().openOutputStream(output)) { out.write(new byte[1500]); }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        Activity folder = StartApp.next(camera);
+        assertEquals("CameraFolderActivity", name(folder));
+        Fragment[] page = new Fragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : ((AppCompatActivity) folder).getSupportFragmentManager().getFragments()) {
+                if (f.isAdded() && !f.getChildFragmentManager().getFragments().isEmpty()) {
+                    page[0] = f.getChildFragmentManager().getFragments().get(0);
+                }
+            }
+            return page[0] != null && page[0].getView() != null;
+        }));
+        return page[0];
+    }
+
+    /**
+     * Job 6: on the camera folder screen's photos page, a selected photo is moved into a folder made with the move
+     * sheet's New folder (under Photos); the file and its database row follow it there.
+     */
+    @Test
+    public void cameraFolderPhotoMovesIntoANewFolder() throws Exception {
+        Fragment page = cameraFolderPhotosPage(firstEntry(StartApp.home()));
+        File taken = new File(FileManager.INSTANCE.getPhotosPath()).listFiles(File::isFile)[0];
+        RecyclerView list = rows(page.getView().findViewById(R.id.hx_main_content_binding_rv_camera_folders), 2);
+        StartApp.press(list.getChildAt(1));
+        tap(page.getView().findViewById(R.id.hiderx_item_layout_options_button));
+        RecyclerView targets = rows(ShadowDialog.getLatestDialog().findViewById(R.id.D2), 1);
+        tap(targets.getChildAt(0).findViewById(R.id.new_folder_button));
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.L0)).setText("Trips");
+        StartApp.tapText(create.getWindow().getDecorView(), "Create");
+        File trips = new File(FileManager.INSTANCE.getPhotosPath(), "Trips");
+        assertTrue(trips.isDirectory());
+        tap(rows(targets, 2).getChildAt(1));
+        File moved = new File(trips, taken.getName());
+        assertTrue(waitFor(() -> moved.exists() && !taken.exists() && row(moved) != null));
+        assertNull(row(taken));
+    }
 }
