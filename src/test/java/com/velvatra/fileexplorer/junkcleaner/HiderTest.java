@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -671,5 +672,63 @@ public class HiderTest {
         File moved = new File(trips, taken.getName());
         assertTrue(waitFor(() -> moved.exists() && !taken.exists() && row(moved) != null));
         assertNull(row(taken));
+    }
+
+    /** The adapter position of the camera folder page's row that shows the file at [path] (row 0 is the ad). */
+    private static int photoRow(RecyclerView list, String path) {
+        List<HiddenFiles> photos = ((com.beldarex.hiderx.adapters.HiddenPhotosAdapter) list.getAdapter()).getPhotos();
+        for (int i = 0; i < photos.size(); i++) if (photos.get(i).getPath().equals(path)) return i + 1;
+        throw new AssertionError("no row shows " + path);
+    }
+
+    /**
+     * Job 6: a gallery photo hidden and moved into the folder Trips, then another of the same name hidden; on the camera
+     * folder screen's photos page the second is moved into Trips too (where it takes a free name) and deleted there: the
+     * first photo stays in Trips.
+     */
+    @Test
+    public void cameraFolderDeletesTheMovedPhotoNotTheSameNamedOne() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File first = file("Pictures/same.jpg");
+        Activity vault = firstEntry(StartApp.home());
+        tap(vault.findViewById(R.id.hiderx_included_panel_layout_one));
+        Activity photos = StartApp.next(vault);
+        View list = hidePhotos(photos, first).getView();
+        File hidden = assertHidden(first, 5, FileManager.INSTANCE.getPhotosPath(), "image/*");
+        StartApp.press(rows(list.findViewById(R.id.r2), 2).getChildAt(1));
+        tap(list.findViewById(R.id.hiderx_item_layout_btn_move));
+        RecyclerView targets = rows(ShadowDialog.getLatestDialog().findViewById(R.id.D2), 1);
+        tap(targets.getChildAt(0).findViewById(R.id.new_folder_button));
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.L0)).setText("Trips");
+        StartApp.tapText(create.getWindow().getDecorView(), "Create");
+        tap(rows(targets, 2).getChildAt(1));
+        File trips = new File(FileManager.INSTANCE.getPhotosPath(), "Trips");
+        File firstInTrips = new File(trips, hidden.getName());
+        assertTrue(waitFor(() -> firstInTrips.exists() && !hidden.exists()));
+        File second = file("DCIM/Camera/same.jpg");
+        hidePhotos(photos, second);
+        assertHidden(second, 5, FileManager.INSTANCE.getPhotosPath(), "image/*");
+
+        Fragment page = cameraFolderPhotosPage(vault);
+        RecyclerView grid = rows(page.getView().findViewById(R.id.hx_main_content_binding_rv_camera_folders), 4);
+        int moved = photoRow(grid, hidden.getPath());
+        StartApp.press(grid.findViewHolderForAdapterPosition(moved).itemView);
+        tap(page.getView().findViewById(R.id.hiderx_item_layout_options_button));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        rows(sheet.findViewById(R.id.D2), 2);
+        ShadowToast.reset();
+        StartApp.tapText(sheet.getWindow().getDecorView(), "Trips");
+        // The page ends its selection mode once the move is done (and says so), after the file has moved.
+        assertTrue(waitFor(() -> trips.list().length == 2 && !hidden.exists()
+                && "files moved successfully".equals(ShadowToast.getTextOfLatestToast())));
+        StartApp.press(rows(grid, 4).findViewHolderForAdapterPosition(moved).itemView);
+        tap(page.getView().findViewById(R.id.hiderx_item_layout_picker_button));
+        Dialog delete = ShadowDialog.getLatestDialog();
+        tap(delete.findViewById(R.id.b));
+        tap(delete.findViewById(R.id.hiderx_delete_dialog_confirm));
+        assertTrue(waitFor(() -> trips.list().length == 1));
+        assertTrue(firstInTrips.exists());
+        assertNotNull(row(firstInTrips));
     }
 }
