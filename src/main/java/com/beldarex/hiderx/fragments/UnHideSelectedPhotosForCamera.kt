@@ -19,14 +19,13 @@ internal suspend fun PlaceholderFragment.unHideSelectedPhotosForCamera() {
             } else {
                 "$photosDirectory/${FileMover.hiddenName(item.name!!, 17)}"
             }
-        // The record is dropped before the move and whether or not the move succeeds.
-        hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
 
 
             // Skipped while detached, since requireContext() would throw.
             if (context != null) {
-                // The listener hears only about moves that succeeded.
+                // The record is dropped and the listener told only when the move succeeded.
                 if(FileMover.moveFile(item.path,destinationPath!!,null,requireContext())) {
+                    hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
                     listener?.onFileMoved(destinationPath)
                 }
             }
