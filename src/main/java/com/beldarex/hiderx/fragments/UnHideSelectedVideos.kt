@@ -19,13 +19,13 @@ internal suspend fun PlaceholderFragment.unHideSelectedVideos() {
             } else {
                 "$videosDirectory/${FileMover.hiddenName(item.name!!, 17)}"
             }
-        // The record is deleted even if the move below fails.
-        hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
 
 
             if (context != null) {
-                // The move result is ignored, so the listener is told even when nothing moved.
-                FileMover.moveFile(item.path!!,destinationPath!!, {},requireContext())
+                // The record is deleted only after a successful move; the listener is told even
+                // when nothing moved.
+                if (FileMover.moveFile(item.path!!,destinationPath!!, {},requireContext()))
+                    hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
                 listener?.onFileMoved(destinationPath)
             }
 
