@@ -20,11 +20,11 @@ internal suspend fun PlaceholderFragment.unHideSelectedPhotos(useOriginalPath: B
             else
                 "${targetDirectory?.path}/${it.name!!}"
 
-            database?.getHiddenFilesDao()?.deleteByPath(it.path)
-
-            // Skipped when there is no context. Only successful moves reach the listener.
+            // Skipped when there is no context. Only successful moves drop the record and reach
+            // the listener.
             context?.let { it2 ->
                 if (FileMover.moveFile(it.path!!,destinationPath, null, it2)){
+                    database?.getHiddenFilesDao()?.deleteByPath(it.path)
                     this@unHideSelectedPhotos.fileMoveListener?.onFileMoved(destinationPath)
                 }
             }
