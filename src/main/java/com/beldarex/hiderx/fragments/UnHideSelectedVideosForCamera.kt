@@ -12,19 +12,18 @@ internal  suspend fun PlaceholderFragment.unHideSelectedVideosForCamera(){
     for (item in selectedVideos) {
         // Restore to the original location when known, otherwise to the default videos folder
         val destinationPath =
-            if (hiddenFilesDatabase != null && item.originalPath != "") {
+            if (hiddenFilesDatabase != null && !item.originalPath.isNullOrEmpty()) {
                 item.originalPath
 
             } else {
                 "$videosDirectory/${FileMover.hiddenName(item.name!!, 17)}"
             }
-        // The record is deleted before the move and regardless of its outcome.
-        hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
 
 
         if (context != null) {
-            // The listener is notified only on a successful move.
+            // The record is deleted and the listener notified only on a successful move.
             if(FileMover.moveFile(item.path!!,destinationPath!!, null,requireContext())){
+                hiddenFilesDatabase?.hiddenFilesDao()?.deleteByPath(item.path)
                 listener?.onFileMoved(destinationPath)
             }
 
