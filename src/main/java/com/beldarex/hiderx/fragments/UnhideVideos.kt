@@ -12,7 +12,7 @@ internal suspend fun PlaceholderFragment.unhideVideos() {
     for (file in selectedVideos) {
         // With no database or no stored original path, the target is rebuilt in the videos folder
         // from the hidden name.
-        val originalPath = if(db != null && file.originalPath != "") file.originalPath
+        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty()) file.originalPath
         else videosHiddenFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
         context?.let {
             FileManager.unhideFile(file.path!!, originalPath!!, {}, requireContext())
