@@ -11,7 +11,7 @@ internal suspend fun PlaceholderFragment.unhideVideosForCamera() {
     for (file in selectedVideos) {
         // With no database or no stored original path, the target is rebuilt in the videos folder
         // from the hidden name.
-        val originalPath = if(db != null && file.originalPath != "") file.originalPath
+        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty()) file.originalPath
         else videosHiddenFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
         context?.let {
             // Progress advances only for files that unhideFile reports as moved.
