@@ -43,6 +43,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -175,6 +176,11 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         folderSheet?.setContentView(dialogView)
         folderSheet?.setCanceledOnTouchOutside(true)
         folderSheet?.show()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -435,7 +441,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         // The hidden name is the original file name encoded by FileManager.encodeFileName with 17.
         // For example, "/sdcard/DCIM/a.jpg" becomes "<currentPath>/" followed by the encoded
         // "a.jpg".
-        val path = i.path!!
+        val path = i.path ?: return
         val name = extractFileName(path)
         val newPath = "$xhiderDirectory/${FileManager.encodeFileName(name, 17)}"
         try {
@@ -496,7 +502,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             getString(R.string.selected_count, selectedItems.size)
         )
         launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 // The same file can appear both in the full list and in a folder list. Its flag is
                 // cleared in every list so that both views agree.
                 photos.forEach { if (it.path == image.path) it.selected = false }
@@ -562,7 +568,7 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
             getString(R.string.selected_count, selectedItems.size)
         )
         launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 // The selected flag is set in the full list and in every folder list, mirroring
                 // onItemDeselected.
                 photos.forEach { if (it.path == image.path) it.selected = true }
