@@ -235,9 +235,9 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
             getString(R.string.o, selectedAudios.size)
 
         // The list and the folder map can hold separate objects for the same path, so the flag is
-        // set on every match, off the main thread.
+        // set on every match, on the main thread.
         this.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 // mark the audio as selected in every list that holds it
                 for (item in audios) {
                     if (item.path == audio.path) item.isSelected = true
@@ -271,7 +271,7 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
             getString(R.string.o, selectedAudios.size)
 
         this.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 // clear the selection flag in every list that holds the audio
                 for (item in audios) {
                     if (item.path == audio.path) item.isSelected = false
