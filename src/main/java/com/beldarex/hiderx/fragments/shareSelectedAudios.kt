@@ -18,7 +18,12 @@ suspend fun HiddenAudiosFragment.shareSelectedAudios() {
         val tempFile = File(audio.path.substringBeforeLast("/") + "/" + audio.name)
         val input = FileInputStream(File(audio.path))
         // append is false, so a file already using that name is overwritten.
-        val output = FileOutputStream(tempFile, false)
+        val output = try {
+            FileOutputStream(tempFile, false)
+        } catch (e: Exception) {
+            input.close()
+            throw e
+        }
         val buffer = ByteArray(1024)
         try {
             var bytesRead: Int
