@@ -39,7 +39,12 @@ internal suspend fun PlaceholderFragment.sharePhotosInBackground(obfuscateNames:
 
             val input = FileInputStream(File(files.path!!))
             // Append is false, so any existing file at the target path is truncated.
-            val output = FileOutputStream(newFile, false)
+            val output = try {
+                FileOutputStream(newFile, false)
+            } catch (e: Throwable) {
+                input.close()
+                throw e
+            }
 
             try {
                 val buffer = ByteArray(1024)
