@@ -16,6 +16,12 @@ suspend fun HiddenAudiosFragment.shareSelectedAudios() {
     for (audio in selectedAudios) {
         // Copy the hidden file next to itself under its original name so it can be shared
         val tempFile = File(audio.path.substringBeforeLast("/") + "/" + audio.name)
+        // A copy onto the file itself would empty it, so a file already under that name is shared
+        // as is and not recorded for deletion.
+        if (tempFile.canonicalPath == File(audio.path).canonicalPath) {
+            fileUris.add(FileProvider.getUriForFile(requireContext(), context?.getString(R.string.file_provider_authority).toString(), tempFile.absoluteFile))
+            continue
+        }
         val input = FileInputStream(File(audio.path))
         // append is false, so a file already using that name is overwritten.
         val output = try {
