@@ -50,6 +50,12 @@ suspend fun PlaceholderFragment.shareVideos(isEnabled: Boolean) {
             return
         }
 
+        // A copy onto the file itself would empty it, so a file already under that name is shared
+        // as is and not recorded for deletion.
+        if (encryptedRelPath.canonicalPath == File(video.path).canonicalPath) {
+            contentUris.add(FileProvider.getUriForFile(requireContext(), getString(R.string.file_provider_authority), encryptedRelPath.absoluteFile))
+            continue
+        }
         val inputStream = FileInputStream(File(
             video.path))
 
