@@ -731,4 +731,26 @@ public class HiderTest {
         assertTrue(firstInTrips.exists());
         assertNotNull(row(firstInTrips));
     }
+
+    /**
+     * Job 5: a vault photo whose name has no letters (a phone camera's "20240611_093000.jpg" keeps its name when hidden)
+     * is shared from the pager; the photo stays whole in the vault.
+     */
+    @Test
+    public void sharingAPhotoFromThePagerKeepsIt() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("DCIM/Camera/20240611_093000.jpg", 2048);
+        Activity photos = vaultPhotos();
+        Fragment list = hidePhotos(photos, original);
+        File hidden = new File(FileManager.INSTANCE.getPhotosPath(), original.getName());
+        assertTrue(waitFor(() -> hidden.exists() && !original.exists() && row(hidden) != null));
+        tap(rows(list.getView().findViewById(R.id.r2), 2).getChildAt(1));
+        Fragment pager = shown(photos);
+        assertEquals("PhotoPagerFragment", pager.getClass().getSimpleName());
+        tap(pager.getView().findViewById(R.id.K1));
+        // The share copies the photo in the background before it asks for the share screen.
+        StartApp.nextStarted(photos, 2_000);
+        assertTrue(hidden.exists());
+        assertEquals(2048, hidden.length());
+    }
 }
