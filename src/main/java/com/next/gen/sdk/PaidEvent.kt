@@ -179,7 +179,7 @@ fun logPaidAdImpression(adValue: Double, currencyCode: String?, adPrecisionType:
             val newTotal = currentTotal + 1
             adImpressionPrefs.edit().putInt("total_ad_count", newTotal).apply()
             // 按格式单独计数
-            val formatName = adFormat?.lowercase(Locale.getDefault())?.replace(" ", "_") ?: "unknown"
+            val formatName = adFormat?.lowercase(Locale.ROOT)?.replace(" ", "_") ?: "unknown"
             val formatKey = "ad_count_$formatName"
             val currentFormatCount = adImpressionPrefs.getInt(formatKey, 0)
             val newFormatCount = currentFormatCount + 1
