@@ -122,7 +122,10 @@ object FileManager {
     /** Copies made for sharing; they are deleted once the share finishes. */
     fun getDefaultCacheDir(): String = folder(File(vaultRoot(), CACHE)).path
 
-    /** The vault folder for files of [category]: 0 photos, 1 videos, 2 audios, 3 documents, else others. */
+    /**
+     * Where an unhidden file of [category] goes when its original path is not known: 0 photos, 1 videos, 2 audios,
+     * 3 documents, else others.
+     */
     fun categoryPath(category: Int?): String = when (category) {
         0 -> getPhotosFolder().path
         1 -> getVideosFolder().path
