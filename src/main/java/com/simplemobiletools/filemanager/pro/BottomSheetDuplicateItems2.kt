@@ -60,23 +60,24 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
 
     private fun deleteSelectedFiles() {
         launch {
-            // deleteFiles runs on the IO dispatcher, and the size is summed afterwards for the
+            // The delete starts on the IO dispatcher, and the size is summed first for the
             // callback text.
             withContext(Dispatchers.IO)
             {
-                deleteFiles()
                 listToDelete.forEach {
                     totalSizeToDelete += it.size
                 }
-                withContext(Dispatchers.Main) {
-                    if (context != null) {
-                        Toast.makeText(
-                            context, getString(
-                                R.string.file_deleted_successfully
-                            ), Toast.LENGTH_SHORT
-                        ).show()
+                deleteFiles {
+                    baseSimpleActivity?.runOnUiThread {
+                        if (context != null) {
+                            Toast.makeText(
+                                context, getString(
+                                    R.string.file_deleted_successfully
+                                ), Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        callback?.invoke(FileFormatter.formatFileSize(totalSizeToDelete))
                     }
-                    callback?.invoke(FileFormatter.formatFileSize(totalSizeToDelete))
                 }
             }
 
@@ -129,6 +130,15 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
                                     }
                                 }
                                 if (success && !moveOperationsCompleted) {
+                                    baseSimpleActivity?.runOnUiThread {
+                                        context?.let { ctx ->
+                                            Toast.makeText(
+                                                ctx, ctx.getString(
+                                                    R.string.file_deleted_successfully
+                                                ), Toast.LENGTH_SHORT
+                                            ).show()
+                                        }
+                                    }
                                     callback?.invoke(FileFormatter.formatFileSize(totalSizeToDelete))
                                     moveOperationsCompleted = true
                                 }
@@ -147,21 +157,11 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
         launch {
             withContext(Dispatchers.IO) {
                 moveFile()
-                withContext(Dispatchers.Main) {
-                    context?.let {
-                        Toast.makeText(
-                            context, activity?.getString(
-                                R.string.file_deleted_successfully
-                            ), Toast.LENGTH_SHORT
-                        ).show()
-                    }
-
-                }
             }
         }
     }
 
-     fun deleteFiles() {
+     fun deleteFiles(onDeleted: () -> Unit = {}) {
         baseSimpleActivity?.let {
             FileOperations.deleteFilesWithCallback(
                 activity = it,
@@ -179,6 +179,7 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
                         baseSimpleActivity?.let { activity ->
                             FileOperations.deleteFiles(activity, listToDelete)
                         }
+                        onDeleted()
                     }
                 },
                 isFileRecycleBin = false
@@ -254,7 +255,7 @@ class BottomSheetDuplicateItems2 :BottomSheetDialogFragment(),DuplicateItemSelec
             }
             binding?.menuCheckboxSelectAll?.setOnClickListener {
                 lifecycleScope.launch {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         selectAll = !selectAll
                         selectedItemsList.clear()
                         listDuplicate?.let {
