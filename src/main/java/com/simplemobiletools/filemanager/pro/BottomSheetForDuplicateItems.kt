@@ -66,6 +66,7 @@ class BottomSheetForDuplicateItems(
         }
 
         sheetView?.findViewById<LinearLayout>(R.id.delete_duplicate)?.setOnClickListener {
+            listToDelete.clear()
             listDuplicate.forEach { item ->
                 if (item.isSelected) {
 
@@ -79,6 +80,8 @@ class BottomSheetForDuplicateItems(
             }
             if(listToDelete.isEmpty())
                 Toast.makeText(context,"No file selected",Toast.LENGTH_SHORT).show()
+            else
+                moveToRecycleBin {}
         }
 
         dialog?.setCanceledOnTouchOutside(true)
