@@ -35,7 +35,7 @@ fun Activity.copyMoveFilesTo(
             if (copyPhotoVideoOnly && !file.isDirectory && !item.isPhotoOrVideo()) continue
             val target = uniqueTarget(targetDir, file.name)
             val done = if (isCopyOperation) {
-                copyTo(file, target, keepLastModified)
+                if (copyPhotoVideoOnly && file.isDirectory) copyMediaTo(file, target, keepLastModified) else copyTo(file, target, keepLastModified)
             } else {
                 file.renameTo(target) || (copyTo(file, target, keepLastModified) && file.deleteRecursively())
             }
@@ -51,7 +51,9 @@ fun Activity.copyMoveFilesTo(
     }.start()
 }
 
-private fun FileDirItem.isPhotoOrVideo(): Boolean {
+private fun FileDirItem.isPhotoOrVideo(): Boolean = isPhotoOrVideoPath(path)
+
+private fun isPhotoOrVideoPath(path: String): Boolean {
     val extension = path.substringAfterLast('.', "").lowercase()
     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension).orEmpty()
     return mime.startsWith("image") || mime.startsWith("video")
@@ -75,4 +77,12 @@ private fun copyTo(source: File, target: File, keepLastModified: Boolean): Boole
     true
 } catch (e: Exception) {
     false
+}
+
+private fun copyMediaTo(source: File, target: File, keepLastModified: Boolean): Boolean {
+    var ok = true
+    source.walkTopDown().filter { it.isFile && isPhotoOrVideoPath(it.path) }.forEach {
+        ok = copyTo(it, File(target, it.relativeTo(source).path), keepLastModified) && ok
+    }
+    return ok
 }
