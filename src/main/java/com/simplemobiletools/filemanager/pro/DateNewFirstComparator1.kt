@@ -4,8 +4,8 @@ import com.simplemobiletools.commons.ListItem
 
 class DateNewFirstComparator<T> : Comparator<T> {
     /**
-     * Ascending by dateModified, so older items come first; non-ListItem elements throw
+     * Descending by dateModified, so newer items come first; non-ListItem elements throw
      * ClassCastException.
      */
-    override fun compare(item1: T, item2: T) = compareValues((item1 as ListItem).dateModified, (item2 as ListItem).dateModified)
+    override fun compare(item1: T, item2: T) = compareValues((item2 as ListItem).dateModified, (item1 as ListItem).dateModified)
 }
