@@ -11,6 +11,6 @@ class FileNameZAComparator2<T> : Comparator<ListItem> {
     override fun compare(o1: ListItem, o2: ListItem): Int {
         val f1 = o1.name.lowercase(Locale.getDefault())
         val f2 = o2.name.lowercase(Locale.getDefault())
-        return f1.compareTo(f2)
+        return f2.compareTo(f1)
     }
 }
