@@ -9,6 +9,6 @@ class FileNameZAComparatorTwo : Comparator<ListItem> {
         val first = firstItem.name.lowercase(Locale.getDefault())
         val second = secondItem.name.lowercase(Locale.getDefault())
 
-        return compareValues(first, second)
+        return compareValues(second, first)
     }
 }
