@@ -164,6 +164,7 @@ class FilterDuplicateFragment : Fragment() {
                     bottomSheetDuplicateItems.baseSimpleActivity = activity as BaseSimpleActivity
                     bottomSheetDuplicateItems.listDuplicate = folder
                     bottomSheetDuplicateItems.callback = { size ->
+                        activity?.setResult(Activity.RESULT_OK)
                         showDeleteItemsDialog(size)
                         // After a deletion the list for the current filterType is fetched again.
                         // The observer set up in onViewCreated then regroups it and calls
@@ -264,18 +265,19 @@ class FilterDuplicateFragment : Fragment() {
     suspend fun getDuplicate(files: ArrayList<ListItem>): ArrayList<ArrayList<ListItem>> {
         return withContext(Dispatchers.IO) {
             val arrayList = ArrayList<ArrayList<ListItem>>()
-            val hashMap = mutableMapOf<Int, ArrayList<ListItem>>()
+            val hashMap = mutableMapOf<String, ArrayList<ListItem>>()
             for (file in files) {
                 val file1 = File(file.path)
                 file.name.contains("fileManagerInvite")
-                // Items whose hash is null all share key 0, so two or more of them form one group.
-                // Keys are the Int hashCode of the hash, not the hash itself.
-                if (hashMap.containsKey(file.hash?.hashCode() ?: 0)) {
-                    hashMap[file.hash?.hashCode() ?: 0]?.add(file)
+                // Items whose hash is null are skipped, since nothing shows they are duplicates.
+                // Keys are the hash itself.
+                val key = file.hash ?: continue
+                if (hashMap.containsKey(key)) {
+                    hashMap[key]?.add(file)
                 } else {
                     val arrayList2 = ArrayList<ListItem>()
                     arrayList2.add(file)
-                    hashMap[file.hash?.hashCode() ?: 0] = arrayList2
+                    hashMap[key] = arrayList2
                 }
             }
             for (strKey in hashMap.keys) {
