@@ -101,6 +101,7 @@ class FilterDuplicateHomeScreen : BaseParentActivityFileManager() {
                 }
             }else{
                 AdShowGate.instance.showAdIfEligible(this){
+                    FilterDuplicateInterstitialAd++
                     Intent(this, FilterDuplicateDetailActivity::class.java).apply {
                         putExtra(FilterItem, FilterAudio)
                         startActivity(this)
