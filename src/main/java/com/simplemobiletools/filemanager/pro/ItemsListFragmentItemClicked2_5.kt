@@ -84,8 +84,8 @@ internal fun itemsListFragmentItemClicked2_5(
 		}
 
 	} else {
-		// Case-sensitive suffix check with no dot, so "Apdf" also matches and ".PDF" does not.
-		if (file.path.endsWith("pdf")) {
+		// Case-insensitive check for a ".pdf" extension, so ".PDF" also matches.
+		if (file.path.endsWith(".pdf", ignoreCase = true)) {
 
 			fragment.lifecycleScope.launch(Dispatchers.Main) { itemsListFragmentItemClicked2_5_3(fragment,file) }
 
