@@ -6,13 +6,15 @@ import com.example.resources.R
 import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 import com.simplemobiletools.filemanager.pro.extensions.config
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Every Throwable is swallowed, so a failure partway through, such as a failed Activity cast,
- * silently skips the remaining steps.
+ * Cancellation is rethrown; any other Throwable is logged and swallowed, so a failure partway
+ * through, such as a failed Activity cast, skips the remaining steps.
  */
 internal suspend fun ItemsListFragment.refreshItemsInternal(isHeaderFolder: Boolean, unhide: Boolean?) {
     try {
@@ -81,7 +83,7 @@ internal suspend fun ItemsListFragment.refreshItemsInternal(isHeaderFolder: Bool
                 path = pathActivity.pathText
             }
 
-            if (context != null) {
+            if (context != null && unhide != true) {
                 // From a root label, the last entry of pathList is reopened instead of replaying a
                 // folder click.
                 if (!from_view_all && (path == "Internal Storage" || path == "Sdcard" || path == getString(R.string.O))) {
@@ -141,7 +143,9 @@ internal suspend fun ItemsListFragment.refreshItemsInternal(isHeaderFolder: Bool
         }
 
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (ignore: Throwable) {
-
+        Log.e("ItemsListFragment", "refreshItemsInternal failed", ignore)
     }
 }
