@@ -79,6 +79,11 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tabs = binding?.tabsItmlist
@@ -115,7 +120,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
                 tabs?.tabMode = TabLayout.MODE_SCROLLABLE
                 // 2 + 8 = 10 matches the ten tabs added above. Adding or removing a tab here
                 // requires changing this number too.
-                tabCount += 8
+                tabCount = 2 + 8
                 // The TabLayout's first child is the strip that holds the tab views, so its child
                 // i is the view for tab i.
                 for (i in 0 until (tabs?.tabCount ?: 0)) {
@@ -134,7 +139,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
                 tabs?.addTab(tabs.newTab().setText(getString(com.simplemobiletools.filemanager.pro.R.string.system_apps)))
                 tabs?.addTab(tabs.newTab().setText(getString(com.simplemobiletools.filemanager.pro.R.string.apk_files)))
                 // 2 + 1 = 3, one for each tab added above.
-                tabCount += 1
+                tabCount = 2 + 1
                 tabs?.tabMode = TabLayout.MODE_SCROLLABLE
                 for (i in 0 until (tabs?.tabCount ?: 0)) {
                     val tab =
@@ -151,10 +156,9 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
         }
         tabs?.tabGravity = TabLayout.GRAVITY_CENTER
         if (activity != null) {
-            // The adapter is skipped when the fragment has no activity. It uses the activity's
-            // fragment manager rather than childFragmentManager, so page fragments are registered
-            // with the activity.
-            itemsListViewPagerAdapter = ItemsListViewPagerAdapter(requireActivity().supportFragmentManager, tabCount)
+            // The adapter is skipped when the fragment has no activity. It uses childFragmentManager,
+            // so page fragments are registered with this fragment.
+            itemsListViewPagerAdapter = ItemsListViewPagerAdapter(childFragmentManager, tabCount)
             viewPager?.adapter = itemsListViewPagerAdapter
             // A null folder id is passed to the adapter as 0.
             itemsListViewPagerAdapter?.id = folderClicked ?: 0
@@ -208,13 +212,12 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     }
 
     fun changeLayout(gridLayoutStateShared: Boolean) {
-        // instantiateItem on a FragmentStatePagerAdapter returns the fragment already held for a
-        // position, or creates one if none is held. The `!!` throws while the view is destroyed
-        // and binding is null.
+        // Only pages currently held in the child fragment manager are updated. Pages created
+        // later take the layout from the adapter.
+        itemsListViewPagerAdapter?.gridlayout = gridLayoutStateShared
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.changeLayoutStyle(gridLayoutStateShared)
                 }
@@ -366,8 +369,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     fun date_new_first_threedot(hiddenItemsShow : Boolean) {
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.date_new_first_threedot(hiddenItemsShow)
                 }
@@ -378,8 +380,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     fun date_old_first_threedot(hiddenItemsShow : Boolean) {
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.date_old_first_threedot(hiddenItemsShow)
                 }
@@ -390,8 +391,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     fun file_name_a_z_threedot(hiddenItemsShow : Boolean) {
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.file_name_a_z_threedot(hiddenItemsShow)
                 }
@@ -402,8 +402,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     fun file_name_z_a_threedot(hiddenItemsShow : Boolean) {
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.file_name_z_a_threedot(hiddenItemsShow)
                 }
@@ -415,8 +414,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     fun size_largest_first_threedot(hiddenItemsShow : Boolean) {
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.size_largest_first_threedot(hiddenItemsShow)
                 }
@@ -427,8 +425,7 @@ class ItemsListViewPagerFragment : Fragment(), CustomViewPager.PagerDisableListe
     fun size_smallest_first_threedot( hiddenItemsShow : Boolean) {
         val adapter = (itemsListViewPagerAdapter as FragmentStatePagerAdapter?)
         adapter?.let {
-            for (i in 0 until (it.count)) {
-                val fragment = it.instantiateItem(binding?.viewPagerItmlist!!, i)
+            for (fragment in childFragmentManager.fragments) {
                 if (fragment is ItemsListFragment) {
                     fragment.size_smallest_first_threedot(hiddenItemsShow)
                 }

@@ -106,7 +106,7 @@ public class FileManagerTest {
 
     static ItemsListFragment page(FileManagerMainActivity home) {
         if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home.getItemsListViewPagerFragment().getChildFragmentManager().getFragments()) {
             if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
         }
         return null;

@@ -136,7 +136,8 @@ public class PlayerTest {
 
     /** The page of the category list that the home shows (its pager's resumed list); null while none is. */
     private static ItemsListFragment page(FileManagerMainActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        if (home.getItemsListViewPagerFragment() == null || !home.getItemsListViewPagerFragment().isAdded()) return null;
+        for (Fragment f : home.getItemsListViewPagerFragment().getChildFragmentManager().getFragments()) {
             if (f instanceof ItemsListFragment && f.isResumed()) return (ItemsListFragment) f;
         }
         return null;
