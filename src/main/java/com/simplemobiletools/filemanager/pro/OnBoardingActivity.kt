@@ -131,12 +131,15 @@ class OnBoardingActivity : BaseParentActivityFileManager(), OfferTimerListener {
         }
 
         binding.onboardViewPager.setOffscreenPageLimit(1)
+        val nextLabel = binding.btnNext.text
         binding.onboardViewPager.onPageSelected { pos ->
             curPos = pos
-            // On the last page the Next button becomes "got it". It is not switched back if the
+            // On the last page the Next button becomes "got it". It is switched back if the
             // user swipes to an earlier page.
             if (pos == 2) {
                 binding.btnNext.text = getString(com.beldarex.hiderx.R.string.got_it)
+            } else {
+                binding.btnNext.text = nextLabel
             }
             EventTracker.getInstance(baseContext).logEvent("onboarding_event", mapOf("action" to "page_$pos"))
         }
