@@ -106,6 +106,7 @@ class PermissionActivity : AppCompatActivity() {
                         permissionAccessLauncher.launch(intent)
                     } catch (e1: Exception) {
                         // when crashes
+                        permissionRequestInProgress = false
                     }
                 }
             } else {
