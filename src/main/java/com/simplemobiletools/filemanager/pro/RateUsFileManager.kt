@@ -19,10 +19,12 @@ object RateUsFileManager {
                 // A successful request with null info logs nothing.
                 if (reviewInfo != null) {
                     val flow = manager.launchReviewFlow(activity, reviewInfo)
-                    // The complete listener runs on any outcome, so a failed launch logs both the
-                    // success and the failure event.
+                    // The complete listener runs on any outcome, so the success event is logged
+                    // only when the launch succeeded.
                     flow.addOnCompleteListener { task1: Task<Void?> ->
-                        AnalyticsLogger.logEvent(activity, "IN_APP_REVIEW", "LAUNCH_FLOW_SUCCESS")
+                        if (task1.isSuccessful) {
+                            AnalyticsLogger.logEvent(activity, "IN_APP_REVIEW", "LAUNCH_FLOW_SUCCESS")
+                        }
                     }
                     flow.addOnFailureListener { task1: Exception ->
                         AnalyticsLogger.logEvent(activity, "IN_APP_REVIEW", "LAUNCH_FLOW_FAILURE")
