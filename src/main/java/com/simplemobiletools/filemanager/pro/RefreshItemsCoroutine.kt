@@ -7,13 +7,14 @@ import com.simplemobiletools.commons.ListItem
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 import com.simplemobiletools.filemanager.pro.extensions.getConfig
 import com.simplemobiletools.filemanager.pro.helpers.DataViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
  /**
   * Header folders open a storage path or re-sort the cached list. Otherwise the model is refetched
-  * and the last path or category is reopened. Any Throwable is swallowed, so a failing step
+  * and the last path or category is reopened. Any Throwable other than cancellation is swallowed, so a failing step
   * silently skips everything after it.
   */
  suspend fun ItemsListFragment.refreshItemsCoroutine(isHeaderFolder: Boolean, unhide: Boolean?) {
@@ -136,6 +137,8 @@ import kotlinx.coroutines.launch
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e:Throwable){
         // Failures are ignored
     }
