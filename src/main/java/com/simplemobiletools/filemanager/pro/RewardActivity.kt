@@ -317,6 +317,8 @@ class RewardActivity: BaseParentActivityFileManager() {
                         }
                 }
             }
+                rewardedAd_loaded = null
+                adisloaded = false
                 rewardedAd.show(this,userEarnedRewardListener)
                 // The reward listener has not yet incremented Adswatched here, so +1 counts the ad
                 // being shown. With a total of 2, 0 watched preloads another ad (1 < 2), but 1
