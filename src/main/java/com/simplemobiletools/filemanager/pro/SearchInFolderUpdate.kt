@@ -1,5 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
+import android.view.View
 import com.simplemobiletools.commons.ListItem
 import com.simplemobiletools.commons.hideView
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
@@ -16,6 +17,8 @@ fun ItemsListFragment.searchInFolderUpdate(listItem: ArrayList<ListItem>) {
     if (listItem.isEmpty()) {
         showZrp()
         binding.itemListRv?.let { hideView(it) }
-    } else
+    } else {
+        binding.itemListRv?.visibility = View.VISIBLE
         recyclerAdapter?.updateSearchItems(listItem)
+    }
 }
