@@ -494,7 +494,7 @@ class SettingsBurger : AppCompatActivity() {
                     loadNativeAd(
                         AdConfig.getAdUnitId(), onNativeAdLoaded = { ad ->
                             runOnUiThreadSafe {
-                                AdManager.getInstance().cache = admobNativeAd
+                                AdManager.getInstance().cache = ad
                                 AdViewCleaner.clear(this@SettingsBurger, null)
                                 ActivityUtils.populateNativeAdView(ad, adView)
                                 binding.nativeAd.removeAllViews()
