@@ -1,10 +1,11 @@
 package com.simplemobiletools.filemanager.pro
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ItemsListFragment.sortAndShowOldFirst(hiddenItemsShow: Boolean) {
-    // Any Throwable is swallowed, and the list stays as it was.
+    // Cancellation is rethrown; any other Throwable is swallowed, and the list stays as it was.
     try {
         // The same list objects are assigned here, so the sorts below also reorder storedItems and
         // storedItemsSecond.
@@ -25,6 +26,8 @@ suspend fun ItemsListFragment.sortAndShowOldFirst(hiddenItemsShow: Boolean) {
                 addItems(items = itemsToSort, forceUpdate = true, isInd = false)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
 
     }
