@@ -100,7 +100,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
 
     var consentInformation: ConsentInformation? = null
     /**
-     * Set by the first caller of initializeMobileAdsSdk. The consent flow can call it up to three
+     * Set by the first caller of initializeMobileAdsSdk, or when consent does not allow ads. The consent flow can call it up to three
      * times, and only the first call may initialise the SDK and run afterConsent.
      */
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -262,6 +262,9 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                         // Call initializeMobileAdsSdk only when consent allows
                         initializeMobileAdsSdk()
 
+                    } else if (!isMobileAdsInitializeCalled.getAndSet(true)) {
+                        afterConsent()
+                        withDelay()
                     }
 
                 }
@@ -602,7 +605,8 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                     startMediaTrackService(this@SplashScreen)
                 }
             }
-        }
+        } } catch (t: Throwable) {}
+        try {
 
         // Navigation runs in its own coroutine, so a failure in the widget block above cannot
         // block it.
