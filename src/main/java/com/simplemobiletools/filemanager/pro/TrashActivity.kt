@@ -134,6 +134,7 @@ class TrashActivity : BaseParentActivityFileManager(), ActivityCallbacks,Callbac
         }
         //replacing frgaments on again creating activity
         if(itemsListFragtment == null || (itemsListFragtment != null && !itemsListFragtment!!.isAdded)){
+            path = "${getExternalFilesDir(null)}/Trash"
             itemsListFragtment= ItemsListFragment.newInstance( 20,path)
             itemsListFragtment?.setFromTrash(this)
             //just to filter pdf files only when opended from scandoc to get pdf files from trash bin
