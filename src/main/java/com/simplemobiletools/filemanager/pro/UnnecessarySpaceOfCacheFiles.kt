@@ -314,7 +314,7 @@ class UnnecessarySpaceOfCacheFiles(var context: Context?) : CoroutineScope by Ma
         }
         // Entry 1 colors the action text. All entries, in order, make up the left-to-right
         // gradient. Color.parseColor throws on a malformed string.
-        if (colorCodes != null && colorCodes.size > 0) {
+        if (colorCodes != null && colorCodes.size > 1) {
             customSmallLayout.setTextColor(
                 R.id.tv_action,
                 Color.parseColor(colorCodes[1])
