@@ -146,6 +146,7 @@ public final class WorkerUtils {
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                     remoteView.setImageViewBitmap(AppResources.id.big_thumbnail, bitmap);
+                    notificationManager1.notify(id, builder.build());
                     return false;
                 }
             }).submit();
@@ -165,6 +166,7 @@ public final class WorkerUtils {
                     try {
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         remoteView.setImageViewBitmap(AppResources.id.thumbnail_1, bitmap);
+                        notificationManager1.notify(id, builder.build());
                     } catch (Exception ignored) {
 
                     }
