@@ -387,7 +387,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         }
 
     private  val serviceConnection = object : ServiceConnection {
-        override fun onServiceDisconnected(className: ComponentName) {}
+        override fun onServiceDisconnected(className: ComponentName?) {}
 
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             try {
@@ -1048,7 +1048,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         binding.bottomnavigation.bottomCompressImg.setColorFilter(ResourcesCompat.getColor(resources, color2, null), PorterDuff.Mode.MULTIPLY)
         binding.bottomnavigation.bottomCompressTxt.setTextColor(ContextCompat.getColor(this, color2))
         binding.bottomnavigation.bottomDecompress.isClickable = workOtherOption
-        binding.bottomnavigation.bottomDeleteImg.setColorFilter(ResourcesCompat.getColor(resources, color2, null), PorterDuff.Mode.MULTIPLY)
+        binding.bottomnavigation.bottomDecompressImg.setColorFilter(ResourcesCompat.getColor(resources, color2, null), PorterDuff.Mode.MULTIPLY)
         binding.bottomnavigation.bottomDecompressTxt.setTextColor(ContextCompat.getColor(this, color2))
         binding.bottomnavigation.bottomOpenwith.isClickable = workOtherOption
         binding.bottomnavigation.bottomOpenwithImg.setColorFilter(ResourcesCompat.getColor(resources, color2, null), PorterDuff.Mode.MULTIPLY)
@@ -1342,6 +1342,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        fromVideoDownloaderStatusSaver = intent.getBooleanExtra("FROM_VIDEO_DOWNLOADER_STATUS_SAVER_EXTRA", false)
         // fromVideoDownloaderStatusSaver is compared with "== true", so null counts the same as
         // false.
         if (fromVideoDownloaderStatusSaver != true) {
@@ -2764,7 +2765,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
             // instance in an empty task.
             finishAffinity()
             val intent = Intent(activity, FileManagerMainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // The extra is passed as the string "true", not as a boolean.
             intent.putExtra("hide_onboarding", "true")
             startActivity(intent)
@@ -3632,8 +3633,8 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 if (!isPremiumUser) binding.premiumicon.visibility = View.VISIBLE
                 binding.appNameLogo.visibility = View.VISIBLE
                 binding.backMain.visibility = View.GONE
-                binding.lastLayout?.let { it.hide() }
-                binding.lastLayoutItmfragment?.let { it.show() }
+                binding.lastLayout?.let { it.show() }
+                binding.lastLayoutItmfragment?.let { it.hide() }
                 hideAd()
                 pathList.clear()
                 binding.myhint?.visibility = View.VISIBLE
@@ -4107,10 +4108,13 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
     override fun onStop() {
         super.onStop()
-        // Unbinds only when a service is held. Clearing it means onResume/onPause will not touch a
-        // stale instance.
-        if (serviceConnection != null && backgroundPlayService != null) {
-            unbindService(serviceConnection)
+        // Unbinds the connection made in onStart, even when no service is held. Clearing it means
+        // onResume/onPause will not touch a stale instance.
+        if (serviceConnection != null) {
+            try {
+                unbindService(serviceConnection)
+            } catch (_: IllegalArgumentException) {
+            }
             backgroundPlayService = null
         }
     }
