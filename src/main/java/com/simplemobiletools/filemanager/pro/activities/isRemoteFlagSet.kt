@@ -3,7 +3,7 @@ package com.simplemobiletools.filemanager.pro.activities
 import com.example.resources.RemoteConfigUtils
 
 /**
- * Reads isRemoteOptionEnabled, not the check that isRemoteFlagDisabled negates.
+ * Reads isAdsConfigEnabled (whether ads may show), not the check that isRemoteFlagDisabled negates.
  */
 internal fun isRemoteFlagSet(activity: FileManagerMainActivity): Boolean =
     RemoteConfigUtils.isAdsConfigEnabled(activity)
