@@ -720,8 +720,9 @@ class AdapterForRecentFiles (
             // the old and new chips are refreshed so only one shows as selected.
             holder.itemView.setOnClickListener {
                 val previous = selectedFilterPosition
-                selectedFilterPosition = holder.bindingAdapterPosition
-                if (selectedFilterPosition != RecyclerView.NO_POSITION) {
+                val clicked = holder.bindingAdapterPosition
+                if (clicked != RecyclerView.NO_POSITION) {
+                    selectedFilterPosition = clicked
                     notifyItemChanged(previous)
                     notifyItemChanged(selectedFilterPosition)
                     onFilterClick(selectedFilterPosition)
