@@ -23,12 +23,12 @@ suspend fun deleteFilesStep(listItem: FileItem?, adapter: ItemsListAdapter, pos:
         }
     ) {
         try {
-            // If the path is on root and root is not disabled, a toast is shown and nothing is
+            // If the path is on root and root is disabled, a toast is shown and nothing is
             // deleted.
             val allow = withMainContext {
                 !AppPreferences.isRootDisabled
             }
-            if (allow) {
+            if (!allow) {
                 ActivityUtils.showToast(adapter.activity, R.string.rooted_device_only)
                 return
             }
@@ -75,6 +75,7 @@ private fun deleteSelectedItems(allowDeletion: Boolean, adapter: ItemsListAdapte
                 }
             }
         } catch (_: Exception) {
+            return
         }
     }
 
