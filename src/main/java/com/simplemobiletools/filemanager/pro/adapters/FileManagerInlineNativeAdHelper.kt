@@ -105,11 +105,14 @@ object FileManagerInlineNativeAdHelper {
         isEligible?.let { return it }
         // While this is true, bind only queues containers and does not start another preload.
         eligibilityCheckStarted = true
-        val eligible = withContext(Dispatchers.IO) {
-            RemoteConfigUtils.isFileManagerInlineNativeAdEnabled(activity)
+        val eligible = try {
+            withContext(Dispatchers.IO) {
+                RemoteConfigUtils.isFileManagerInlineNativeAdEnabled(activity)
+            }
+        } finally {
+            eligibilityCheckStarted = false
         }
         isEligible = eligible
-        eligibilityCheckStarted = false
         // Nothing will ever be rendered, so the queued containers are hidden.
         if (!eligible) {
             clearAllPending()
