@@ -145,9 +145,10 @@ class ItemsListAdapter(
 
     fun toggleSelection(position: Int) {
         val item = currentList().getOrNull(position) ?: return
+        val wasSelecting = isSelecting()
         if (!selectedKeys.remove(item.selectionKey)) selectedKeys.add(item.selectionKey)
         selextClicked = selectedKeys.isNotEmpty()
-        notifyItemChanged(position)
+        if (wasSelecting != isSelecting()) notifyDataSetChanged() else notifyItemChanged(position)
         onSelectionChanged()
     }
 
@@ -214,15 +215,17 @@ class ItemsListAdapter(
 
     fun copyMoveRootItems(files: ArrayList<FileDirItem>, destination: String, isCopyOperation: Boolean) {
         Thread {
+            var error: Throwable? = null
             files.forEach { item ->
                 val source = File(item.path)
                 val target = File(destination, source.name)
                 runCatching {
                     source.copyRecursively(target, overwrite = false)
                     if (!isCopyOperation) source.deleteRecursively()
-                }
+                }.onFailure { error = it }
             }
             activity.runOnUiThread {
+                error?.let { Toast.makeText(activity, it.message ?: it.toString(), Toast.LENGTH_LONG).show() }
                 listener?.refreshFragment()
                 finishActMode()
             }
@@ -238,13 +241,13 @@ class ItemsListAdapter(
      */
     fun decompressPaths(paths: List<String>, destination: String, conflictResolutions: LinkedHashMap<String, Int>, callback: (Boolean) -> Unit) {
         val root = File(destination).canonicalFile
-        val ok = paths.all { zipPath ->
+        val ok = paths.map { zipPath ->
             runCatching {
                 ZipInputStream(File(zipPath).inputStream().buffered()).use { zip ->
                     var entry = zip.nextEntry
                     while (entry != null) {
                         val target = File(root, entry.name).canonicalFile
-                        if (!target.path.startsWith(root.path)) throw SecurityException(entry.name)
+                        if (target.path != root.path && !target.path.startsWith(root.path.trimEnd(File.separatorChar) + File.separator)) throw SecurityException(entry.name)
                         if (entry.isDirectory) {
                             target.mkdirs()
                         } else if (!(target.exists() && conflictResolutions[target.path] == 1)) {
@@ -257,7 +260,7 @@ class ItemsListAdapter(
                 }
                 true
             }.getOrDefault(false)
-        }
+        }.all { it }
         callback(ok)
     }
 
