@@ -74,17 +74,18 @@ private suspend fun ItemsListAdapter.copyMoveTo(isCopyOperation: Boolean) {
                             listener?.refreshFragment()
                             finishActMode()
                         } else {
-                            // Move cleanup runs off the UI thread, one item at a time, so refresh
-                            // and finishActMode can run once per item.
+                            // Move cleanup runs off the UI thread, one item at a time; refresh
+                            // and finishActMode run only for the last item.
                             ensureBackgroundThread {
-                                for (fileDirItem in files) {
+                                for ((index, fileDirItem) in files.withIndex()) {
                                     val path = fileDirItem.path
+                                    val isLast = index == files.size - 1
 
                                     // Writable SAF sources are deleted explicitly after the move.
                                     if (activity.isSafRequired(path) && activity.isWritable(path)) {
                                         activity.deleteItem(fileDirItem, true) { _ ->
-                                            listener?.refreshFragment()
-                                            activity.runOnUiThread { finishActMode() }
+                                            if (isLast) listener?.refreshFragment()
+                                            if (isLast) activity.runOnUiThread { finishActMode() }
                                         }
                                     } else {
                                         val source = File(path)
@@ -100,7 +101,7 @@ private suspend fun ItemsListAdapter.copyMoveTo(isCopyOperation: Boolean) {
                                         if (isEmptyDirectory) {
                                             val newFileDir = source.toFileDirItem(activity)
                                             activity.deleteItem(newFileDir, true) { _ ->
-                                                activity.runOnUiThread {
+                                                if (isLast) activity.runOnUiThread {
                                                     activity.showInterstitialAd {
                                                         listener?.refreshFragment()
                                                         finishActMode()
@@ -108,7 +109,7 @@ private suspend fun ItemsListAdapter.copyMoveTo(isCopyOperation: Boolean) {
                                                 }
                                             }
                                         } else {
-                                            activity.runOnUiThread {
+                                            if (isLast) activity.runOnUiThread {
                                                 activity.showInterstitialAd {
                                                     listener?.refreshFragment()
                                                     finishActMode()
