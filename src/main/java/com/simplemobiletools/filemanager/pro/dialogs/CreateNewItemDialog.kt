@@ -120,6 +120,11 @@ class CreateNewItemDialog(
                                             }
                                         }
                                     }
+                                }.onFailure { e ->
+                                    withContext(Dispatchers.Main) {
+                                        if (e is Exception) activity.showErrorToast(e)
+                                        callback(false, newPath)
+                                    }
                                 }
                             }
                         }
@@ -201,7 +206,13 @@ class CreateNewItemDialog(
 
                     }
 
-                    document.createDirectory(path.getFilenameFromPath())
+                    if (document.createDirectory(path.getFilenameFromPath()) == null) {
+                        activity.showToast(
+                            activity.getString(com.example.resources.R.string.G).format(path)
+                        )
+                        callback(false)
+                        return@handleSAFDialog
+                    }
                     sendEvent()
                     success(alertDialog, "")
                 }
@@ -262,10 +273,16 @@ class CreateNewItemDialog(
                             return@handleSAFDialog
                         }
 
-                        document.createFile(
+                        if (document.createFile(
                             path.getMimeType(),
                             path.getFilenameFromPath()
-                        )
+                        ) == null) {
+                            activity.showToast(
+                                activity.getString(com.example.resources.R.string.F).format(path)
+                            )
+                            callback(false)
+                            return@handleSAFDialog
+                        }
                         success(alertDialog, "")
                     }
                 }
