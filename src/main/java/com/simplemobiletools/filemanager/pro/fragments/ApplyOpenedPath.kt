@@ -20,6 +20,7 @@ internal suspend fun ItemsFragment.applyOpenedPath(
     }
     // Menu and list updates have to run on the main thread.
     withContext(Dispatchers.Main) {
+        if (currentPath != originalPath || !isAdded) return@withContext
         activity?.invalidateOptionsMenu()
         addItems(listItems, isHeaderShow)
     }
