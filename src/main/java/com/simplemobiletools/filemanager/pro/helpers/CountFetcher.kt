@@ -80,6 +80,8 @@ class CountFetcher(var context: Context, var fetchDataAsyncCompleteListener: OnF
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 var count: Int? = null
+                category_size = 0
+                this@CountFetcher.count = 0
                 val sharedPreferences: SharedPreferences? =
                     context.getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)
 
@@ -106,7 +108,7 @@ class CountFetcher(var context: Context, var fetchDataAsyncCompleteListener: OnF
     }
     /**
      * Returns the accumulated field count (0 if it is null) or null if setup throws. Totals live
-     * in fields that are never reset, so each run adds onto earlier ones.
+     * in fields that execute resets before each run; direct calls add onto earlier ones.
      */
     fun fetchDataWithCursor(): Int? {
         try {
