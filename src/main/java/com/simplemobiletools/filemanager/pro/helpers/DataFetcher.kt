@@ -180,7 +180,7 @@ class DataFetcher(
                         2, 101 -> // Videos
                             if (title == "video") {
                                 val id = cursor.getLongValue(MediaStore.Video.Media._ID)
-                                val contentUri: Uri? = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$id")
+                                val contentUri: Uri? = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "$id")
                                 val width = cursor.getLongValue(MediaStore.Images.ImageColumns.WIDTH)
                                 val height = cursor.getLongValue(MediaStore.Images.ImageColumns.HEIGHT)
                                 // On older devices these columns are not in the cursor, so 0 is
@@ -301,8 +301,8 @@ class DataFetcher(
      * numeric, the catch returns only the file size, with zero duration and bitrate.
      */
     fun getAudioInfo(file: File, fileType: Int): MediaInfo {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         return try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             val uri = Uri.parse(file.path)
             // The path goes through Uri and back to a string, and setDataSource(String) treats it
             // as a file path.
@@ -313,11 +313,12 @@ class DataFetcher(
             val duration = metadataKeyDuration!!.toLong()
             val bitrate = metadataKeyBitRate!!.toLong()
             val mediaInfo = MediaInfo(0, 0, size, duration, bitrate, fileType)
-            mediaMetadataRetriever.release()
             mediaInfo
         } catch (e: Exception) {
             val size = file.length()
             MediaInfo(0, 0, size, 0, 0, fileType)
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 
@@ -326,8 +327,8 @@ class DataFetcher(
      * falls back to 0.
      */
     fun getVideoInfo(file: File, fileType: Int): MediaInfo {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         return try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             val uri = Uri.parse(file.path)
             mediaMetadataRetriever.setDataSource(uri.toString())
             val metadataKeyDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -340,11 +341,12 @@ class DataFetcher(
             val duration = metadataKeyDuration!!.toLong()
             val bitrate = metadataKeyBitRate!!.toLong()
             val mediaInfo = MediaInfo(width, height, size, duration, bitrate, fileType)
-            mediaMetadataRetriever.release()
             mediaInfo
         } catch (e: Exception) {
             val size = file.length()
             MediaInfo(0, 0, size, 0, 0, fileType)
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 
