@@ -163,9 +163,9 @@ class NotificationManagerAsyncTask(
       )
       val recentFiles = ArrayList<ListItem>()
       queryCursor(imageVideoAudioInnerCollectionUri, projection) {
-        // Any failure on a single row, such as a null path or title hitting !!, or a null
-        // lastLogInTime when preferences were unavailable, drops only that row. The scan goes on
-        // with the next one.
+        // Any failure on a single row, such as a null lastLogInTime when preferences were
+        // unavailable, drops only that row. Rows with a null path or title are skipped. The scan
+        // goes on with the next one.
         try {
           // Rows without a MIME type are skipped. Lowercasing lets "Image/JPEG" fall into the
           // "image" branch.
@@ -180,6 +180,9 @@ class NotificationManagerAsyncTask(
           // too for the range checks below to compare like with like. Rows with no date are
           // dropped before any check.
           if (date == 0L) {
+            return@queryCursor
+          }
+          if (path == null || title == null) {
             return@queryCursor
           }
           // Only files modified after the last login are counted
