@@ -144,7 +144,8 @@ open class BaseParentActivityFileManager : BaseSimpleActivity() {
                                 }
                             })
                         bannerImageDashboard?.setOnClickListener {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData!!.appUrl)))
+                            try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData?.appUrl ?: ""))) }
+                            catch (_: Exception) {}
                         }
                     }
                     iconDashboard?.apply {
@@ -280,7 +281,8 @@ open class BaseParentActivityFileManager : BaseSimpleActivity() {
                                 }
                             })
                         bannerImageIF?.setOnClickListener {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData!!.appUrl)))
+                            try { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData?.appUrl ?: ""))) }
+                            catch (_: Exception) {}
                         }
                     }
                     iconIF?.apply {
