@@ -192,11 +192,11 @@ public class GenericNotificationManager {
         // two stops painted left to right, and the second also colours the action text. Each part
         // must be in a form Color.parseColor accepts, or it throws IllegalArgumentException.
         if (colors != null && colors.length > 0) {
-            notificationLayoutSmall.setTextColor(R.id.tv_action, Color.parseColor(colors[1]));
-            int[] colorsArray = new int[colors.length];
-            for (int i = 0; i < colors.length; i++) {
+            notificationLayoutSmall.setTextColor(R.id.tv_action, Color.parseColor(colors[colors.length - 1]));
+            int[] colorsArray = new int[Math.max(colors.length, 2)];
+            for (int i = 0; i < colorsArray.length; i++) {
 
-                colorsArray[i] = Color.parseColor(colors[i]);
+                colorsArray[i] = Color.parseColor(colors[Math.min(i, colors.length - 1)]);
             }
             GradientDrawable gDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorsArray);
             gDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
