@@ -135,16 +135,17 @@ public class RecentMediaAppWidgetProvider extends AppWidgetProvider implements F
                             .submit(480, 480)
                             .get());
                 } catch (Exception e) {
-                    break;
+                    bitmaps.add(null);
                 }
             }
             mainHandler.post(() -> {
                 try {
                     for (int i = 0; i < images.length; i++) {
-                        if (i < bitmaps.size()) {
+                        if (i < bitmaps.size() && bitmaps.get(i) != null) {
                             views.setImageViewBitmap(images[i], bitmaps.get(i));
                         } else {
                             views.setImageViewResource(images[i], emptyDrawables[i]);
+                            views.setViewVisibility(overlays[i], View.GONE);
                         }
                     }
                     appWidgetManager.updateAppWidget(appWidgetIds, views);
