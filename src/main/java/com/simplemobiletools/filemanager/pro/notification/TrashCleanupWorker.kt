@@ -32,11 +32,12 @@ class TrashCleanupWorker(appContext: Context, workerParams: WorkerParameters) :
                     if (timeDifference >= totalTime) {
                         // The per-item catch keeps one failing entry from stopping the rest.
                         try {
-                            File(path).delete()
-                            // Rescanning lets the media index drop the removed file before its row
-                            // is deleted.
-                            MediaScannerConnection.scanFile(applicationContext, arrayOf(path), null, null)
-                            DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.deleteByPath(path)
+                            if (File(path).delete() || !File(path).exists()) {
+                                // Rescanning lets the media index drop the removed file before its row
+                                // is deleted.
+                                MediaScannerConnection.scanFile(applicationContext, arrayOf(path), null, null)
+                                DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.deleteByPath(path)
+                            }
                         }catch (ign: Throwable){}
                     }
                 }
