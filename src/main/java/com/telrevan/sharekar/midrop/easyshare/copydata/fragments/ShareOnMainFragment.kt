@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
 import android.os.Build
@@ -173,11 +174,11 @@ class ShareOnMainFragment : Fragment() {
             fileInfoViewModel = ViewModelProvider(requireActivity())[FileInfoViewModel::class.java]
         }
 
-        // Runs on Dispatchers.Default. A non-empty list replaces selectedFiles with a fresh copy,
+        // Runs on the main thread. A non-empty list replaces selectedFiles with a fresh copy,
         // while null or empty clears the current list in place. Any Throwable is swallowed,
         // leaving the previous selection.
         fileInfoViewModel?.files?.observe(viewLifecycleOwner) { files ->
-            lifecycleScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 try {
                     if (files == null || files.isEmpty()) {
                         selectedFiles?.clear()
@@ -206,8 +207,8 @@ class ShareOnMainFragment : Fragment() {
 
     /**
      * Steps run in order: location permission (request 100), then on API 31, 32 and 34+ the nearby
-     * permission (request 600), then the GPS check. API 33 returns at that branch without
-     * continuing.
+     * permission (request 600), then the GPS check. API 33 skips the nearby step and goes on to
+     * the GPS check.
      */
     private fun requestRequiredPermissions() {
         locationPermissionGranted = requireContext().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -220,7 +221,7 @@ class ShareOnMainFragment : Fragment() {
 
         if (Build.VERSION.SDK_INT >= 31) {
             if (Build.VERSION.SDK_INT == 33) {
-                activity
+                checkLocationBeforeStart()
                 return
             } else {
                 nearbyPermissionGranted = listOf(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT).all { requireContext().checkSelfPermission(it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
@@ -282,7 +283,7 @@ class ShareOnMainFragment : Fragment() {
 
     /**
      * Computer mode hands the built tasks to callback. Otherwise dialogHost.onDone() is called,
-     * directly when remote config is not disabled and through AdShowGate when it is.
+     * directly when remote config is disabled and through AdShowGate when it is not.
      */
     fun startTransfer() {
         val selectedFiles = this.selectedFiles
@@ -311,6 +312,9 @@ class ShareOnMainFragment : Fragment() {
                                 icon.intrinsicHeight,
                                 Bitmap.Config.ARGB_8888
                             )
+                            val canvas = Canvas(createBitmap)
+                            icon.setBounds(0, 0, canvas.width, canvas.height)
+                            icon.draw(canvas)
                         }
                     } else {
                         createBitmap = null
@@ -336,7 +340,7 @@ class ShareOnMainFragment : Fragment() {
                 callback?.invoke(arrayList)
                 return
             } else if (activity != null) {
-                if (!RemoteConfigUtils.isDisabled(requireActivity())) {
+                if (RemoteConfigUtils.isDisabled(requireActivity())) {
                     dialogHost?.onDone()
                 } else {
                     AdShowGate.showAdIfEligible(requireActivity()) {
