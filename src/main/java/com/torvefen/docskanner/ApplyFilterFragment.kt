@@ -58,6 +58,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -105,6 +106,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observe
             docList.add(DocModel(path, fileName, null, null, null, false))
         }
         activity?.let {
+            docs.clear()
             docs.addAll(docList)
             pagerAdapter = activity?.supportFragmentManager?.let { it1 ->
                 DocEditorPagerAdapter(
@@ -340,6 +342,10 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observe
      */
     override fun onFileSaved(success: Boolean, path: String?) {
         hideLoader()
+        if (!success || path == null) {
+            initPdfBuilder()
+            return
+        }
         Toast.makeText(context, getString(R.string.v), Toast.LENGTH_SHORT).show()
         initPdfBuilder()
 
@@ -348,7 +354,7 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observe
 
         activity?.let {
             AnalyticsLogger.logEvent(context, "pdf_screen", "opened_from", "final_save")
-            // When remote config disables the gate the file opens at once; otherwise opening waits
+            // When the remote flag is not disabled the file opens at once; otherwise opening waits
             // until the ad step calls back.
             if (!RemoteConfigUtils.isDisabled(requireActivity())) {
                 DashboardFragment.openPdfViewer(pdfFile, resultLauncher)
@@ -571,6 +577,11 @@ class ApplyFilterFragment : BaseDocFragment(R.layout.docs_apply_filter), Observe
 
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
 
     /**
      * Filters apply only to the page currently shown in the pager.
