@@ -114,8 +114,8 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
                                 .placeholder(com.ixrovel.crosspromotion.R.drawable.iconRes).thumbnail(0.1f)
                                 .into(bannerAppIconView)
                     }
-                    val gradientDrawable = bannerActionButton?.background as GradientDrawable
-                    gradientDrawable.setColor(Color.parseColor(appInfoData?.buttonColor))
+                    val gradientDrawable = bannerActionButton?.background as? GradientDrawable
+                    gradientDrawable?.setColor(Color.parseColor(appInfoData?.buttonColor))
 
                     // Set banner gradient background from backgroundColor
                     appInfoData!!.backgroundColor?.let { colorString ->
@@ -150,6 +150,7 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
 
                 // The SDK banner is requested even while a promo is shown. Only a successful
                 // result triggers the swap back to it.
+                bannerView?.destroy()
                 bannerView = com.next.gen.sdk.loadAdBannerAd(
                         activity = this@BaseParentActivityScanDoc,
                         adUnitId = adPlacement ?: "",
@@ -171,12 +172,14 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
     private fun onBannerClicked(view: View) {
         val appName = if (appInfoData != null) appInfoData!!.appName ?: "" else ""
         AnalyticsLogger.logEvent(this, "CP_BannerAd_clicked", "APP_NAME", appName)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData!!.appUrl))
-        startActivity(intent)
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData!!.appUrl))
+            startActivity(intent)
+        } catch (e: Exception) { }
     }
 
     /**
-     * Unlike the image click, a failure to open the link is swallowed here, and the click is still
+     * As with the image click, a failure to open the link is swallowed here, and the click is still
      * logged.
      */
     private fun onBannerFallbackClicked(view: View) {
