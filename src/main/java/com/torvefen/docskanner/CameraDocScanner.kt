@@ -203,6 +203,9 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
                                         true -> photoMode = 1
                                         else -> photoMode = 3
                                     }
+                                    binding.pairModeTab.setTextColor(resources.getColor(com.rajat.pdfviewer.R.color.b))
+                                    binding.batchModeTab.setTextColor(resources.getColor(com.rajat.pdfviewer.R.color.c))
+                                    binding.singleModeTab.setTextColor(resources.getColor(com.rajat.pdfviewer.R.color.c))
                                 }
                                 modeDialog.show()
                                 modeDialog.setCanceledOnTouchOutside(true)
@@ -221,9 +224,6 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
                                     else ->{ /* do nothing */ }
                                 }
                                 capturedCount = 0
-                                binding.pairModeTab.setTextColor(resources.getColor(com.rajat.pdfviewer.R.color.b))
-                                binding.batchModeTab.setTextColor(resources.getColor(com.rajat.pdfviewer.R.color.c))
-                                binding.singleModeTab.setTextColor(resources.getColor(com.rajat.pdfviewer.R.color.c))
 
                             }
                         }.show()
@@ -533,6 +533,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
             else -> {
                 // Controls are hidden and made unclickable before the shot, so a second tap cannot
                 // start an overlapping capture.
+                capturedCount += 1
                 setControlsHidden(true)
                 cameraView?.takePicture()
                 // The shutter flash fades to 0.8 over 100 ms and back to 0 over another 100 ms,
@@ -600,7 +601,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
         val flashState = if (StoragePreferences.getBoolean(this, "turnFlashOffAtStartup")) {
             0
         } else {
-            StoragePreferences.getInt(this, "flashLightState")
+            StoragePreferences.getInt(this, "flashlightState")
         }
         cameraView?.setFlashlightState(flashState)
         // Called even when the startup preference forced the flash off, so that off state is also
@@ -628,9 +629,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
 
 
         captureButton?.setOnClickListener {
-            // The count is raised before the capture checks run, so it also goes up when the
-            // camera is unavailable or capture is disabled.
-            capturedCount += 1
+            // The count is raised in capturePhoto, only once the capture checks have passed.
             tryCapture()
         }
         modeButton?.setOnClickListener {

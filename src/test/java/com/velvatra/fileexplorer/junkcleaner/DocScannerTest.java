@@ -384,6 +384,7 @@ public class DocScannerTest {
         CameraDocScanner camera = (CameraDocScanner) StartApp.launch(request.intent);
         ViewGroup container = camera.findViewById(id("camera_container"));
         CapturedFilesHolder holder = (CapturedFilesHolder) container.getChildAt(0);
+        camera.setIsCameraAvailable(true);
         StartApp.tap(camera.findViewById(id("i2")));
         assertNotNull(holder.onFrameCaptured(frame));
         StartApp.waitUntil("done button", () -> camera.findViewById(id("q0")).isShown());
