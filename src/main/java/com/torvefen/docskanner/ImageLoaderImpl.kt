@@ -15,6 +15,7 @@ import picasso.PicassoTarget
 import picasso.PicassoTransformation
 import picasso.fadeInto
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * ImageLoader backed by Picasso. Only URL sources produce a request.
@@ -24,10 +25,12 @@ class ImageLoaderImpl(
 ) : ImageLoader {
 
     /**
-     * Keyed by cache key. A second load with the same key replaces the first entry, and whichever
-     * finishes first removes it.
+     * Keyed by cache key plus a per-load id, so loads with the same cache key each keep their own
+     * entry, and each load removes only its own entry when it finishes.
      */
     private val pendingTargets = ConcurrentHashMap<String, PicassoTarget>()
+
+    private val nextTargetId = AtomicLong()
 
     override fun load(config: ImageLoadConfig) {
         // onStart fires before the source is checked, so a non-URL source gets onStart and then no
@@ -89,8 +92,9 @@ class ImageLoaderImpl(
 
     // Keeps a strong reference to the target until the load finishes
     private fun createTarget(key: String, target: ImageLoadConfig.ImageTarget.CallbackTarget): PicassoTarget {
-        return PicassoTarget(target.target.wrapTarget(key))
-            .also { pendingTargets[key] = it }
+        val entryKey = "$key#${nextTargetId.incrementAndGet()}"
+        return PicassoTarget(target.target.wrapTarget(entryKey))
+            .also { pendingTargets[entryKey] = it }
     }
 
     private fun RequestCreator.loadIntoView(
