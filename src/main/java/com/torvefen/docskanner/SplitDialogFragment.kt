@@ -181,9 +181,10 @@ class SplitDialogFragment : Fragment(), CoroutineScope {
 
         try {
             val fileDescriptor = mPath?.let { ParcelFileDescriptor.open(File(it), ParcelFileDescriptor.MODE_READ_ONLY) }
-            fileDescriptor?.let { descriptor ->
+            fileDescriptor?.use { descriptor ->
                 val pdfRenderer = PdfRenderer(descriptor)
                 val pageCount = pdfRenderer.pageCount
+                pdfRenderer.close()
                 // For a three-page file this yields "1,2,3," with a trailing comma, and this
                 // string becomes the initial text of the field.
                 for (i in 1..pageCount) {
