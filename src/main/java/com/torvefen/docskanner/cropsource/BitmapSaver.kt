@@ -37,18 +37,18 @@ class BitmapSaver(val context: Context, val bitmap: Bitmap?, val onUiThread: Ima
                 // A millisecond timestamp names each file, so two saves within the same
                 // millisecond share one name.
                 val destination = File(
-                    file.absolutePath + File.separator + System.currentTimeMillis() + ".png"
+                    file.absolutePath + File.separator + System.currentTimeMillis() + ".jpg"
                 )
                 try {
                     destination.createNewFile()
-                    val fo = FileOutputStream(destination)
-                    fo.write(bytes.toByteArray())
-                    fo.flush()
-                    fo.close()
+                    FileOutputStream(destination).use { fo ->
+                        fo.write(bytes.toByteArray())
+                        fo.flush()
+                    }
+                    savedPath = destination.absolutePath
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                savedPath = destination.absolutePath
             }
         }).startTask()
     }
