@@ -54,8 +54,9 @@ class CropImageView @JvmOverloads constructor(
             }
             val frame = RectF(frameRect)
             val degrees = rotationDegrees
+            val bounds = RectF(imageBounds)
             executor.execute {
-                val result = runCatching { cropBitmap(bitmap, degrees, frame) }
+                val result = runCatching { cropBitmap(bitmap, degrees, frame, bounds) }
                 mainHandler.post {
                     result.fold({ callback?.onSuccess(it) }, { callback?.onError(it) })
                 }
@@ -227,7 +228,7 @@ class CropImageView @JvmOverloads constructor(
         }
     }
 
-    private fun cropBitmap(bitmap: Bitmap, degrees: Int, frame: RectF): Bitmap {
+    private fun cropBitmap(bitmap: Bitmap, degrees: Int, frame: RectF, imageBounds: RectF): Bitmap {
         val rotated = if (degrees == 0) bitmap else Bitmap.createBitmap(
             bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees.toFloat()) }, true
         )
