@@ -28,7 +28,7 @@ class PdfRendererCore(
                 descriptor = fd
                 renderer = PdfRenderer(fd)
             }.isSuccess
-            if (opened) onOpened()
+            if (opened) mainHandler.post { onOpened() }
         }
     }
 
