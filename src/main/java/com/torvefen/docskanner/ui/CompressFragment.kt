@@ -27,6 +27,7 @@ import dialogs.DialogConfig
 import H9.V_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.ToastUtils
@@ -268,6 +269,11 @@ class CompressFragment : CompressHiltFragment(R.layout.docs_compress),CoroutineS
     }
     fun reloadData(){
         viewModel.deleteCompressedFile()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
     }
 
 
