@@ -31,6 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
@@ -73,6 +74,11 @@ class FinalSaveViewModel(
     private val coroutineScopeDelegate = MainScope()
     override val coroutineContext: CoroutineContext
         get() = coroutineScopeDelegate.coroutineContext
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineScopeDelegate.cancel()
+    }
 
     private val renderedPaths = arrayListOf<String>()
 
