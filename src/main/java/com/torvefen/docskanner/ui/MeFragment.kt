@@ -50,6 +50,7 @@ import mvi.Command
 import mvi.Route
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 import java.io.File
 import java.io.IOException
@@ -124,6 +125,11 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
     override fun onRefreshData() {
         super.onRefreshData()
         viewModel.loadHistoryData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     /**
