@@ -111,6 +111,8 @@ class MergePdfFragment : Fragment() {
                 dismissDialog()
             } else {
                 documents = docsList as ArrayList<DocModel>
+                binding.noPdfFound.hide()
+                binding.mergepdfRv.show()
                 dismissDialog()
                 setupAdapter()
             }
