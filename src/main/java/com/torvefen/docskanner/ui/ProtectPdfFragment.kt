@@ -33,7 +33,9 @@ import docs.adapters.hide
 import docs.adapters.show
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ProtectPdfFragment : Fragment() {
 
@@ -139,7 +141,7 @@ class ProtectPdfFragment : Fragment() {
             requestPassword { password ->
                 lifecycleScope.launch {
                     try {
-                        val path = withMainContext {
+                        val path = withContext(Dispatchers.IO) {
                             pdfEncryptor.encrypt(file.path, password)
                         }
 
