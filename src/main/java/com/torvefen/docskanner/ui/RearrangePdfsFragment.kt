@@ -24,6 +24,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import merge.MergeResultListener
@@ -120,13 +121,13 @@ class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBind
             withContext(Dispatchers.IO) {
                 fileName = defaultFileName()
                 val tempList = ArrayList<String?>()
-                for (item in adapter?.folderList!!) {
+                for (item in adapter?.folderList ?: return@withContext) {
                     val imageFile = item.folderName
                     tempList.add(imageFile)
                 }
-                // Appends to any names already collected rather than replacing them; order follows
+                // Replaces any names already collected; order follows
                 // the adapter's current drag order.
-                folderNames += tempList.toTypedArray()
+                folderNames = tempList.toTypedArray()
             }
         }
         context?.let {
@@ -193,6 +194,11 @@ class RearrangePdfsFragment : RearrangePdfsHiltFragment<RearrangepdfFragmentBind
     override fun onItemDragged() {}
 
     override fun onDragReleased() {}
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
 
     override fun onViewReady() {
         val viewModel = this.viewModel
