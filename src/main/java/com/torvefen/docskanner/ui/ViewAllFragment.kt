@@ -246,7 +246,11 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
                                 "APP_NAME",
                                 appInfoData?.appName ?: ""
                             )
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData!!.appUrl)))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appInfoData?.appUrl ?: "")))
+                            } catch (e: Exception) {
+
+                            }
                         }
                     }
                     appInfoData?.let {
