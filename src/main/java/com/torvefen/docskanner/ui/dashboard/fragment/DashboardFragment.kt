@@ -65,6 +65,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -154,6 +155,11 @@ class DashboardFragment :
         viewModel.loadData()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCommand(command: Command) {
         super.onCommand(command)
         when (command) {
@@ -225,10 +231,9 @@ class DashboardFragment :
     private fun observeDocs(model: DashboardViewModel) {
         model.docsLiveData.observe(viewLifecycleOwner) { uiState ->
             setUiState(uiState)
-            // Every docs emission sets view type 2 and the home screen name. That includes
-            // emissions while edit or compress mode is active, where the mode setters had switched
-            // to type 1.
-            viewBinding.docsView.setViewType(2)
+            // Every docs emission sets the home screen name. View type 2 is set only outside edit
+            // or compress mode, where the mode setters use type 1.
+            viewBinding.docsView.setViewType(if (isEditMode || isCompressMode) 1 else 2)
             viewBinding.docsView.setScreenName("home_screen")
         }
     }
@@ -523,10 +528,10 @@ class DashboardFragment :
     fun getFileNameFromUri(uri: Uri?): String? {
         if (uri == null) return null
         var tempFileName: String? = null
-        // Only the text up to and including the first '/' of the URI path is dropped. Path
-        // "/document/42" gives "document/42", then "document/42.pdf", so the cache file can land
-        // in a subfolder.
-        val slashIndex = uri.path!!.indexOf('/')
+        // The text up to and including the last '/' of the URI path is dropped. Path
+        // "/document/42" gives "42", then "42.pdf", so the cache file lands directly in the cache
+        // directory.
+        val slashIndex = uri.path!!.lastIndexOf('/')
         if (slashIndex != -1) {
             tempFileName = uri.path!!.substring(slashIndex + 1)
         }
@@ -537,16 +542,18 @@ class DashboardFragment :
     fun copyUriToFile(context: Context, srcUri: Uri?, dstFile: File?) {
         try {
             val inStream = context.contentResolver.openInputStream(srcUri!!) ?: return
-            val outStream: OutputStream = FileOutputStream(dstFile)
-            val buffer = ByteArray(8192)
-            var bytesRead: Int
-            // read returns -1 at end of stream, which ends the loop. A 0-byte read writes nothing
-            // and continues. The buffer is 8 KiB.
-            while (inStream.read(buffer).also { bytesRead = it } >= 0) {
-                outStream.write(buffer, 0, bytesRead)
+            inStream.use {
+                val outStream: OutputStream = FileOutputStream(dstFile)
+                outStream.use {
+                    val buffer = ByteArray(8192)
+                    var bytesRead: Int
+                    // read returns -1 at end of stream, which ends the loop. A 0-byte read writes
+                    // nothing and continues. The buffer is 8 KiB.
+                    while (inStream.read(buffer).also { bytesRead = it } >= 0) {
+                        outStream.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-            inStream.close()
-            outStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -560,7 +567,8 @@ class DashboardFragment :
         launch {
             // A null context ends the coroutine silently. The callback runs only when a cache path
             // was produced.
-            val path = copyUriToCache(contentUri, context ?: return@launch)
+            val ctx = context ?: return@launch
+            val path = withContext(Dispatchers.IO) { copyUriToCache(contentUri, ctx) }
             if (path != null) callback?.invoke(path)
         }
     }
