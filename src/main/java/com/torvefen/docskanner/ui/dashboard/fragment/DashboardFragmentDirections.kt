@@ -130,7 +130,7 @@ abstract class DashboardFragmentDirections private constructor() {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ActionFinalSave) return false
-      if (docImageFile != other.docImageFile) return false
+      if (!docImageFile.contentEquals(other.docImageFile)) return false
       return true
     }
 
