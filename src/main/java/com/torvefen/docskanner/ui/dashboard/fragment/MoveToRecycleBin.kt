@@ -27,7 +27,8 @@ suspend fun DashboardFragment.moveDocToRecycleBin(
                 doc.filePath
             )
             if (file.exists()) {
-                movedLocation.element = context.context?.let { ThemeUtils.getTrashDirectory(it) } + "/" + doc.name
+                val trashDirectory = context.context?.let { ThemeUtils.getTrashDirectory(it) } ?: return@withContext
+                movedLocation.element = trashDirectory + "/" + doc.name
             }
             if (file.renameTo(File(movedLocation.element))) {
                 val trash =
