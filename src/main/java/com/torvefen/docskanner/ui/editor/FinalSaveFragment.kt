@@ -213,6 +213,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                                     File(it).absolutePath
                                 )
 
+                                pos = originalIndex - 1
                                 refreshPageCounter()
                                 // Despite its name, this only hides the loading wheel; it runs on
                                 // success too.
@@ -223,6 +224,8 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                             }
                         }
                     }).save()
+            } else {
+                onCropFailed()
             }
         }
 
@@ -355,6 +358,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                                 docs[originalIndex].updateImagePath(
                                     File(it).absolutePath
                                 )
+                                pos = originalIndex + 1
                                 refreshPageCounter()
                                 onCropFailed()
                                 // Smooth-scrolls forward one page after the save.
@@ -363,6 +367,8 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                             }
                         }
                     }).save()
+            } else {
+                onCropFailed()
             }
         }
 
@@ -405,7 +411,7 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
         }
 
         override fun onError(e: Throwable?) {
-
+            Toast.makeText(context, "crop failed", Toast.LENGTH_LONG).show()
         }
 
     }
@@ -551,7 +557,6 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                 viewBinding.pager.currentItem
             ) as CropFragment?
             if (pos <= docs.size - 2) {
-                pos += 1
 
                 showLoading()
                 pagerRef?.cropImage(nextCropListener)
@@ -563,7 +568,6 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                 viewBinding.pager.currentItem
             ) as CropFragment?
             if (pos >= 1) {
-                pos -= 1
 
                 showLoading()
                 pagerRef?.cropImage(previousCropListener)
