@@ -22,7 +22,7 @@ class DocEditorView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     private var sourceBitmap: Bitmap? = null
     private var resultBitmap: Bitmap? = null
@@ -35,6 +35,11 @@ class DocEditorView @JvmOverloads constructor(
     init {
         scaleType = ScaleType.FIT_CENTER
         adjustViewBounds = true
+    }
+
+    override fun onDetachedFromWindow() {
+        executor.shutdown()
+        super.onDetachedFromWindow()
     }
 
     fun setOnApplyingEffectStarted(listener: () -> Unit) {
@@ -86,6 +91,7 @@ class DocEditorView @JvmOverloads constructor(
     private fun load(file: File, onFailure: (Exception) -> Unit, onLoaded: (Bitmap) -> Unit) {
         onApplyingEffectStarted?.invoke()
         val reloadCallback = ImageReloadCallback(this)
+        if (executor.isShutdown) executor = Executors.newSingleThreadExecutor()
         executor.execute {
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             mainHandler.post {
