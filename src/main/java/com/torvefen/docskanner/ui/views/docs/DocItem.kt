@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -221,9 +222,11 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
 
     private fun renderPdfPage(uri: Uri?, absolutePath: String? = null): Bitmap? {
         var bmp: Bitmap? = null
+        var fileDescriptor: ParcelFileDescriptor? = null
+        var pdfRenderer: PdfRenderer? = null
         try {
 
-            val fileDescriptor = uri?.let {
+            fileDescriptor = uri?.let {
                 // Uses the context captured in createViewHolder, so rendering works only after a
                 // view holder has been created.
                 context?.contentResolver?.openFileDescriptor(
@@ -231,7 +234,7 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
                     "r"
                 )
             }
-            val pdfRenderer = fileDescriptor?.let { PdfRenderer(it) }
+            pdfRenderer = fileDescriptor?.let { PdfRenderer(it) }
 
             val page: PdfRenderer.Page? = pdfRenderer?.openPage(0)
             // With no page open, createBitmap gets 0 by 0, which throws IllegalArgumentException;
@@ -249,6 +252,13 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                pdfRenderer?.close()
+                fileDescriptor?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         return bmp
@@ -275,6 +285,7 @@ class DocItem(model: DocModel) : BaseItem(model), CoroutineScope by MainScope() 
         try {
             val cacheDir = File(context.cacheDir, "___pdf___cache___")
             val cachedBitmapFile = File(cacheDir, "$index")
+            cacheDir.mkdirs()
             cachedBitmapFile.createNewFile()
 
             val fos = FileOutputStream(cachedBitmapFile)
