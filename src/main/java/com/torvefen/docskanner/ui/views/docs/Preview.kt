@@ -63,6 +63,8 @@ class Preview @JvmOverloads constructor(
         loadJob = scope.launch {
             val bitmap = withContext(Dispatchers.IO) { decode(file, width.takeIf { it > 0 } ?: DEFAULT_WIDTH) }
             PreviewReloadImageWorker(bitmap, this@Preview).run()
+            loading = false
+            updateLoadingState()
         }
     }
 
@@ -76,7 +78,6 @@ class Preview @JvmOverloads constructor(
     }
 
     fun updateLoadingState() {
-        loading = false
         setProgressBarVisible(loading)
     }
 
