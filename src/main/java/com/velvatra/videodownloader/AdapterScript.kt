@@ -17,6 +17,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -100,29 +101,38 @@ class AdapterScript(
         url: ScriptModel,
         textView: TextView
     ) {
-        // Without an activity no size is loaded and the text is left unchanged.
+        // Without an activity no size is loaded and the text is left empty.
+        textView.tag = url.str
+        textView.text = ""
         activity?.lifecycleScope?.launch(
-            Dispatchers.IO
+            Dispatchers.Main
         ) {
             runCatching {
                 var fileSize = 0
                 if (!hasMapOfSize.containsKey(url.str)) {
-                    val urll = URL(url.str)
-                    val conn =
-                        FirebasePerfUrlConnection.instrument(
-                            urll.openConnection()
-                        ) as URLConnection
-                    // Only the headers are needed; contentLength is -1 when the length is unknown
-                    // or above Int.MAX_VALUE.
-                    conn.connect()
-                    fileSize = conn.contentLength
+                    fileSize = withContext(Dispatchers.IO) {
+                        val urll = URL(url.str)
+                        val conn =
+                            FirebasePerfUrlConnection.instrument(
+                                urll.openConnection()
+                            ) as URLConnection
+                        try {
+                            // Only the headers are needed; contentLength is -1 when the length is unknown
+                            // or above Int.MAX_VALUE.
+                            conn.connect()
+                            conn.contentLength.coerceAtLeast(0)
+                        } finally {
+                            (conn as? HttpURLConnection)?.disconnect()
+                        }
+                    }
                     hasMapOfSize[url.str] = fileSize
                 } else fileSize = hasMapOfSize[url.str] ?: 0
                 // The view may only be touched on the main thread.
                 withContext(Dispatchers.Main) {
                     runCatching {
-                        textView.text =
-                            Formatter.formatFileSize(textView.context, fileSize.toLong())
+                        if (textView.tag == url.str)
+                            textView.text =
+                                Formatter.formatFileSize(textView.context, fileSize.toLong())
                     }
                 }
             }
