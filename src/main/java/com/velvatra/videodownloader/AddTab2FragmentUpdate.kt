@@ -28,7 +28,8 @@ internal fun addTab2FragmentUpdate(
                 .add(R.id.video_tab_frames, activity.browserFragment!!)
                 .commit()
         } catch (exception: Exception) {
-            // a failed transaction is ignored
+            // a failed transaction leaves no fragment assigned
+            activity.browserFragment = null
         }
     } else {
         activity.browserFragment?.let {
