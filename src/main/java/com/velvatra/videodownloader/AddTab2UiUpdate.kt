@@ -28,6 +28,8 @@ suspend fun addTab2UiUpdate(
                     browserFragment!!
                 ).commit()
             } catch (ex: Exception) {
+                browserFragment = null
+                throw ex
             }
         } else {
             // An empty browserLists throws here.
