@@ -11,15 +11,17 @@ internal suspend fun addTabInsertRow(
     tabUrl: String
 ) {
     try {
+        var reloaded = false
         BrowserTabsDatabase.getInstance(activity).browserTabsDao.insertTab(newTabData)
         // The count is read after the insert, so it includes the new tab.
         dbTabCount.element = BrowserTabsDatabase.getInstance(activity).browserTabsDao.getAllRowsOfTable()
         BrowserTabsDatabase.getInstance(activity).browserTabsDao.getAllTabData()?.let { dbList ->
             if (dbList.isNotEmpty()) {
                 activity.browserLists = dbList as ArrayList<BrowserTabEntity>
+                reloaded = true
             }
         }
-        activity.browserLists.add(newTabData)
+        if (!reloaded) activity.browserLists.add(newTabData)
     } catch (throwable: Throwable) {
         // database failures are ignored
     }
