@@ -17,8 +17,9 @@ suspend fun addTabToDatabase(
         val browserTabs = BrowserTabsDatabase.getInstance(this).browserTabsDao.allTabData
         if (!browserTabs.isNullOrEmpty()) {
             this.browserLists = browserTabs as ArrayList<BrowserTabEntity>
+        } else {
+            this.browserLists.add(tab)
         }
-        this.browserLists.add(tab)
     }
 
     // The UI update runs on the main thread even if the database step above failed.
