@@ -3,7 +3,7 @@ package com.velvatra.videodownloader
 import android.os.Bundle
 
 suspend fun attachBrowserManager(activity: BrowserActivity, browserLists: ArrayList<BrowserTabEntity>) {
-        // Errors are swallowed, so the caller gets no failure signal.
+        // Errors clear the browser manager and are rethrown to the caller.
         kotlin.runCatching {
             // Arguments are set before the fragment is added so it receives the selected tab
             // position.
@@ -17,5 +17,5 @@ suspend fun attachBrowserManager(activity: BrowserActivity, browserLists: ArrayL
                 .beginTransaction()
                 .add(R.id.video_tab_frames, activity.browserManager!!)
                 .commit()
-        }
+        }.onFailure { activity.browserManager = null }.getOrThrow()
     }
