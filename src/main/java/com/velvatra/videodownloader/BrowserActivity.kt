@@ -65,6 +65,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.hide
@@ -1550,6 +1551,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
 
     override fun onDestroy() {
 
+        cancel()
         super.onDestroy()
         // Matches the registration done in onCreate.
         receiver?.let {
