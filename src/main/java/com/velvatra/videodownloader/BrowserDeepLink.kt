@@ -474,7 +474,10 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                          UriPathResolver.getPath(applicationContext, originalUri)
                      }.getOrNull()
                      Log.d("player_tag", "openVideoPlayer: ${rawPath}")
-                     if (TextUtils.isEmpty(rawPath)) return@runCatching
+                     if (TextUtils.isEmpty(rawPath)) {
+                         this.finish()
+                         return@runCatching
+                     }
                      val selectedVideo = VideoFileInfo().apply {
                          file_name =  rawPath?.substringAfterLast("/")
                          file_path = rawPath
