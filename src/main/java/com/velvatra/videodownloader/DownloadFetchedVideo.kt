@@ -57,9 +57,9 @@ suspend fun FragmentActivity.downloadFetchedVideo(
             this
         )
     ) {
-        // The queue must hold at least one item here, or video!! throws.
+        // The service starts only when the queue holds a top item.
         val video = dqn.topVideo
-        if (LMvdApp.getInstance1() != null) {
+        if (video != null && LMvdApp.getInstance1() != null) {
             val app = LMvdApp.getInstance1()!!
             val intt = app.downloadService1
             DownloadManager.stop()
