@@ -46,10 +46,12 @@ class DownloadLinks : Serializable {
         try {
             val file = File(context.filesDir, "downloadlinks.dat")
             val fileOut = FileOutputStream(file)
-            val out = ObjectOutputStream(fileOut)
-            out.writeObject(this)
-            out.close()
-            fileOut.close()
+            fileOut.use {
+                val out = ObjectOutputStream(fileOut)
+                out.writeObject(this)
+                out.close()
+                fileOut.close()
+            }
         } catch (i: IOException) {
             i.printStackTrace()
         }
@@ -68,10 +70,12 @@ class DownloadLinks : Serializable {
             if (file.exists()) {
                 try {
                     val fileIn = FileInputStream(file)
-                    val `in` = ObjectInputStream(fileIn)
-                    instance = `in`.readObject() as DownloadLinks
-                    `in`.close()
-                    fileIn.close()
+                    fileIn.use {
+                        val `in` = ObjectInputStream(fileIn)
+                        instance = `in`.readObject() as DownloadLinks
+                        `in`.close()
+                        fileIn.close()
+                    }
                 } catch (i: ClassNotFoundException) {
                     i.printStackTrace()
                 } catch (i: IOException) {
