@@ -30,16 +30,16 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
         when (intent?.action) {
             ACTION_PAUSE -> {
                 pause()
-                return START_NOT_STICKY
+                return super.onStartCommand(intent, flags, startId)
             }
             ACTION_RESUME -> {
                 resume()
                 kotlinx.coroutines.runBlocking { startTopOfQueue(applicationContext) }
-                return START_NOT_STICKY
+                return super.onStartCommand(intent, flags, startId)
             }
             ACTION_CANCEL -> {
                 stopFromNotification()
-                return START_NOT_STICKY
+                return super.onStartCommand(intent, flags, startId)
             }
         }
         return super.onStartCommand(intent, flags, startId)
