@@ -65,7 +65,7 @@ suspend fun FragmentActivity.downloadUnfetchedVideo(
             activity
         ) && dqn.list.size < 2
     ) {
-        val video = dqn.topVideo
+        val video = dqn.topVideo ?: return
         val app = LMvdApp.getInstance1()!!
         val intt = app.downloadService1
         DownloadManager.stop()
