@@ -52,6 +52,7 @@ class FragmentDownloads : Fragment() {
         super.onDestroyView()
         // Dropped so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
+        recentVideoAdapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ class FragmentDownloads : Fragment() {
 
         // The storage path is resolved on the IO dispatcher, then handed to the view model back on
         // the main thread.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mVideoViewModel?.getRecentVideoFile(
                 withContext(Dispatchers.IO) {
                     StorageUtils.publicDownloadedVideoStorageDir.absolutePath
@@ -79,7 +80,7 @@ class FragmentDownloads : Fragment() {
                 if ((it?.size?: 0 ) > 0){
                     hideZrp()
                     bannerListener?.showBanner()
-                    // The adapter and layout manager are set up once; later emissions only submit
+                    // The adapter and layout manager are set up once per view; later emissions only submit
                     // the new list.
                     if (recentVideoAdapter == null){
                         recentVideoAdapter = RecentDownloadedVideoAdapter(
