@@ -96,7 +96,7 @@ class FragmentProgress : Fragment(), ProgressAdapterListener,
                 showZrp()
             } else {
 
-                adapter?.downloads?.get(0)?.storagePath = downLoadedFile?.path
+                adapter?.downloads?.get(adapter?.downloadPosition ?: 0)?.storagePath = downLoadedFile?.path
                 adapter?.downloads?.removeAt(adapter?.downloadPosition ?: 0)
                 saveQueues()
                 adapter?.notifyItemRemoved(adapter?.downloadPosition ?: 0)
@@ -390,6 +390,10 @@ class FragmentProgress : Fragment(), ProgressAdapterListener,
         // Cancels the pending tick before the binding is cleared, so a late run cannot touch a
         // destroyed view.
         if (tracking != null) mainHandler?.removeCallbacks(tracking!!)
+        if (DownloadManager.onDownloadFinishedListener === this) DownloadManager.onDownloadFinishedListener = null
+        if (DownloadManager.onLinkNotFoundListener === this) DownloadManager.onLinkNotFoundListener = null
+        if (DownloadManager.onDownloadFailExceptionListener === this) DownloadManager.onDownloadFailExceptionListener = null
+        if (DownloadManager.onDownloadStopListener === this) DownloadManager.onDownloadStopListener = null
         super.onDestroyView()
         _binding = null
     }
