@@ -23,6 +23,7 @@ import com.velvatra.videodownloader.utils.createCacheFile
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -47,14 +48,14 @@ class ImageParserCallback(
     var fbCon: URLConnection? = null
 
     override fun doInBackground() {
+        var imgCon: URLConnection? = null
         try {
             // This connection is kept in fbCon only so the content-length header can be read after
             // decoding.
             fbCon = FirebasePerfUrlConnection.instrument(URL(imageSrc).openConnection()) as URLConnection?
             fbCon?.connect()
-            image = BitmapFactory.decodeStream(
-                (FirebasePerfUrlConnection.instrument(URL(imageSrc).openConnection()) as URLConnection).getInputStream()
-            )
+            imgCon = FirebasePerfUrlConnection.instrument(URL(imageSrc).openConnection()) as URLConnection
+            image = imgCon.getInputStream().use { BitmapFactory.decodeStream(it) }
             // Null when the server sends no content-length, which makes onPostExecute skip the
             // size labels.
             size = fbCon?.getHeaderField("content-length")
@@ -65,6 +66,9 @@ class ImageParserCallback(
             // On IOException, fields assigned before the failure keep their values and the rest
             // stay null.
             e.printStackTrace()
+        } finally {
+            (imgCon as? HttpURLConnection)?.disconnect()
+            (fbCon as? HttpURLConnection)?.disconnect()
         }
     }
 
