@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -71,7 +72,7 @@ class ImageParserPresenter(
             fbCon = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
             fbCon?.connect()
             val url1 = URL(imageSrc)
-            image = BitmapFactory.decodeStream((FirebasePerfUrlConnection.instrument(url1.openConnection()) as URLConnection).getInputStream())
+            image = (FirebasePerfUrlConnection.instrument(url1.openConnection()) as URLConnection).getInputStream().use { BitmapFactory.decodeStream(it) }
             // The size comes from the header-only connection, not from the decoded stream, and
             // stays null when the server sends no content-length.
             size = fbCon?.getHeaderField("content-length")
@@ -80,6 +81,8 @@ class ImageParserPresenter(
             bitmapPath = image?.createCacheFile(activity)
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            (fbCon as? HttpURLConnection)?.disconnect()
         }
     }
 
