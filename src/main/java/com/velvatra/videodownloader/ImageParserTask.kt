@@ -20,6 +20,7 @@ import com.velvatra.videodownloader.utils.Utils
 import com.velvatra.videodownloader.utils.createCacheFile
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -54,7 +55,7 @@ class ImageParserTask(
             fbCon = URL(imageSrc).openConnection()
             if (fbCon != null) fbCon!!.connect()
             image =
-                BitmapFactory.decodeStream(URL(imageSrc).openConnection().getInputStream())
+                URL(imageSrc).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
             // content-length is a byte count given as text. It stays null if the server does not
             // send it.
@@ -64,6 +65,8 @@ class ImageParserTask(
             bitmapPath = if (image != null) createCacheFile(image!!, activity) else null
         } catch (ex: IOException) {
             ex.printStackTrace()
+        } finally {
+            (fbCon as? HttpURLConnection)?.disconnect()
         }
     }
 
