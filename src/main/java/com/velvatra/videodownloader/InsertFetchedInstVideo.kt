@@ -49,7 +49,7 @@ suspend fun insertFetchedInstVideo(
     // videoData was non-null.
     if (!Utils.isServiceRunning(DownloadManager::class.java, (activity))) {
         val topVideo = dqn.topVideo
-        if (LMvdApp.instance1 != null) {
+        if (topVideo != null && LMvdApp.instance1 != null) {
             val downloadService: Intent? =
                 LMvdApp.instance1!!.downloadService1
             DownloadManager.stop()
