@@ -244,7 +244,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
      val numericCount = this@NewHomePageFragment.activity?.let { act -> BrowserTabsDatabase.getInstance(act).browserTabsDao.allRowsOfTable }
 
                 activity?.lifecycleScope?.launch(Dispatchers.Main) {
-                    numericCount?.toString() ?: "Open Tabs"
+                    binding.noOfTabs.text = numericCount?.toString() ?: "Open Tabs"
                 }
             }catch (_:Throwable){
 
