@@ -38,7 +38,7 @@ internal class ParseBottomSheetListener(
     var preFetchDialog: BottomSheetDialog? = null
     override fun onFetched(videoDetailsModel: VideoDetailsModel?) {
         // Only a model with a non-null bitrate gets the details sheet. A null model or a null
-        // bitrate does nothing, so the loader sheet from onPreFetch is also left open.
+        // bitrate dismisses the loader sheet from onPreFetch and shows a failure toast.
         if (videoDetailsModel?.bitrate != null) {
             if (preFetchDialog != null) {
                 // The loader sheet is dismissed before the liveness check, so it is closed even
@@ -162,6 +162,15 @@ internal class ParseBottomSheetListener(
                         ).show()
                     }
                 }
+            }
+        } else if (ThemeUtils.isActivityAlive(activity)) {
+            activity.runOnUiThread {
+                preFetchDialog?.dismiss()
+                ToastUtils.makeText(
+                    activity,
+                    activity.getString(R.string.unable_to_fetch_more_video_details),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
