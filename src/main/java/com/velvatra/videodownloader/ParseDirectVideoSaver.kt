@@ -63,7 +63,7 @@ internal suspend fun saveParsedDirectVideo(
         val nextVideo = dq1.topVideo
         // With no app instance the service is not started, and the entry only remains saved in the
         // queue.
-        if (LMvdApp.instance1 != null) {
+        if (LMvdApp.instance1 != null && nextVideo != null) {
             val intent1 = LMvdApp.instance1!!.downloadService1
             DownloadManager.stop()
             intent1!!.putExtra("link", nextVideo!!.link)
