@@ -44,9 +44,12 @@ class ParseInstVideoFetchListener(
     }
 
     override fun onFetched(videoDetailsModel: VideoDetailsModel?) {
-        // With no bitrate it returns before dismissing preFetchDialog, so that dialog stays up and
-        // no sheet is shown.
-        if (videoDetailsModel?.bitrate == null) return
+        // With no bitrate the partial model gets the onUnFetched sheet, which dismisses
+        // preFetchDialog.
+        if (videoDetailsModel?.bitrate == null) {
+            onUnFetched(null, videoDetailsModel)
+            return
+        }
 
         preFetchDialog?.dismiss()
 
@@ -315,7 +318,7 @@ class ParseInstVideoFetchListener(
 
                 val watchButton = bottomSheetDialog?.findViewById<View>(R.id.watchNow)
 
-                // This handler only fills VideoDataHolder; it starts no playback.
+                // This handler fills VideoDataHolder and starts playback.
                 watchButton!!.setOnClickListener {
 
                     try {
@@ -323,6 +326,7 @@ class ParseInstVideoFetchListener(
                         VideoDataHolder.apply {
                             urls = urlList
                             mflag = false
+                            BottomSheetUtility.playVideoWithFlag(activity, 67108864)
                         }
 
 
