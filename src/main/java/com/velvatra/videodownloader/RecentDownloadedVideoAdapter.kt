@@ -205,14 +205,16 @@ class RecentDownloadedVideoAdapter(
                                 BooleanBottomSheet(itemView.context) {
                                     if (it) {
                                         moveToRecycleBin(downloadVideo, itemView.context) {
-                                            // adapterPosition is read when the IO work finishes,
-                                            // not when the menu opened, so it reflects any list
-                                            // changes made in between.
-                                            removeListener?.invoke(adapterPosition)
+                                            // The item's position is looked up when the IO work
+                                            // finishes, so it reflects any list changes made in
+                                            // between.
+                                            val index = currentList.indexOf(downloadVideo)
+                                            if (index >= 0) removeListener?.invoke(index)
                                         }
                                     } else {
                                         deleteFile(downloadVideo, itemView.context) {
-                                            removeListener?.invoke(adapterPosition)
+                                            val index = currentList.indexOf(downloadVideo)
+                                            if (index >= 0) removeListener?.invoke(index)
                                         }
                                     }
                                 }
@@ -415,16 +417,17 @@ class RecentDownloadedVideoAdapter(
                         // Only entries whose fileType starts with "image" enter the list. An item
                         // matched only by its extension is not found, so where stays -1 and
                         // nothing is launched.
-                        for (i in 0 until currentList.size) {
-                            val videoPath = currentList[i].fileType
+                        val list = currentList
+                        for (i in 0 until list.size) {
+                            val videoPath = list[i].fileType
                             if (videoPath?.startsWith("image") == true) {
-                                val videoPath = currentList[i].storagePath
+                                val videoPath = list[i].storagePath
                                 if (videoPath != null) {
                                     listOfImage.add(videoPath)
                                     // where is the index inside the filtered list, not the adapter
                                     // position. For rows [video, imageA, imageB], tapping imageB
                                     // gives listOfImage [A, B] and where 1.
-                                    if (currentList[i].storagePath == storagePath) {
+                                    if (list[i].storagePath == storagePath) {
                                         where = listOfImage.size - 1
                                     }
                                 }
@@ -453,24 +456,25 @@ class RecentDownloadedVideoAdapter(
                 launch {
                     val deferred = async(Dispatchers.IO) {
                         Log.d("@download", "115")
-                        for (i in 0 until currentList.size) {
+                        val list = currentList
+                        for (i in 0 until list.size) {
                             Log.d("@download", "118")
-                            val videoPath = currentList[i].fileType
+                            val videoPath = list[i].fileType
                             // Video and audio entries share one playback list. Entries with a null
                             // storagePath are skipped, so list indices can differ from adapter
                             // positions.
                             if (videoPath?.startsWith("video") == true ||
                                 videoPath?.startsWith("audio") == true
                             ) {
-                                val videoPath = currentList[i].storagePath
+                                val videoPath = list[i].storagePath
                                 if (videoPath != null) {
                                     var videoFileInfo = VideoFileInfo()
                                     videoFileInfo.file_path = videoPath
-                                    videoFileInfo.file_name = currentList[i].name
+                                    videoFileInfo.file_name = list[i].name
                                     listOfPath.add(videoFileInfo)
                                     // For rows [image, videoA, audioB], tapping audioB gives
                                     // listOfPath [videoA, audioB] and where 1.
-                                    if (currentList[i].storagePath == storagePath) {
+                                    if (list[i].storagePath == storagePath) {
                                         where = listOfPath.size - 1
                                     }
                                 }
@@ -486,7 +490,7 @@ class RecentDownloadedVideoAdapter(
                             Log.d("@download", "134")
                             ExoPlayerDataHolder.e(listOfPath)
                             VideoDataHolder.setFlag(false)
-                            context?.let { startVideoPlayer(it, 0L, position) }
+                            context?.let { startVideoPlayer(it, 0L, where) }
                         }
                     }
                 }
