@@ -14,8 +14,10 @@ import com.velvatra.videodownloader.utils.createCacheFile
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.AsyncHttpResponseHandler
+import com.loopj.android.http.SyncHttpClient
 import cz.msebera.android.httpclient.Header
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import org.json.JSONException
@@ -33,17 +35,13 @@ class ReelsDownloadAsyncTask(
     val USER_AGENT = "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.4183.121 Mobile Safari/537.36"
 
     public override fun doInBackground(vararg params: Void?): Boolean {
-        // An empty link never matches the Instagram pattern, so this does no network work and
-        // always yields true.
-        return downloadFile("")
+        // The lookup for pasteData runs here on the worker thread and completes before
+        // onPostExecute is called.
+        return downloadFile(pasteData)
     }
 
     public override fun onPostExecute(aBoolean: Boolean) {
         super.onPostExecute(aBoolean)
-
-        // Starts the lookup for pasteData from the main thread. The listener below is called right
-        // away, before any response can arrive.
-        downloadFile(pasteData)
 
         mReelsDownloadListener?.onFetch(vidData, mVideoDetailsModel, filename, aBoolean, isAlreadyDownloaded, pasteData)
     }
@@ -78,7 +76,7 @@ class ReelsDownloadAsyncTask(
             // '?'. It is the link with its own query string removed.
             val baseURL = tmp[0]
 
-            val client = AsyncHttpClient()
+            val client = SyncHttpClient()
             client.addHeader("Accept", "application/json")
             client.addHeader("Content-Type", "application/json;charset=UTF-8")
             client.addHeader(
@@ -88,8 +86,8 @@ class ReelsDownloadAsyncTask(
             client.addHeader("x-requested-with", "XMLHttpRequest")
 
             client.get(baseURL+"?__a=1&__d=dis", null, object : AsyncHttpResponseHandler() {
-                // Runs later, on the client's callback. By then downloadFile has already returned,
-                // and its true result does not depend on this response.
+                // Runs on the calling thread before client.get returns. The true result of
+                // downloadFile does not depend on this response.
                 override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {
                     val response = responseBody?.toString(Charsets.UTF_8)
 
@@ -134,6 +132,7 @@ class ReelsDownloadAsyncTask(
                         }
                     } catch (e: Exception) {
                     }
+                    vidData = videos.firstOrNull() ?: ""
                 }
                 override fun onFailure(statusCode: Int, headers: Array<Header?>?, responseBody: ByteArray?, error: Throwable?) {
 
@@ -273,6 +272,7 @@ class ReelsDownloadAsyncTask(
                 // If the server sends no content-length, the !! below throws NullPointerException.
                 // That is swallowed, so size and formatedsize stay unset.
                 val fileSize: String? = urlc.getHeaderField("content-length")
+                (urlc as? HttpURLConnection)?.disconnect()
                 val formatedSize =
                     Formatter.formatShortFileSize(activity, fileSize!!.toLong())
                 if (!TextUtils.isEmpty(formatedSize)) {
@@ -290,6 +290,7 @@ class ReelsDownloadAsyncTask(
         } catch (e: IllegalArgumentException) {
             // The source could not be read: fall back to a generated title and the reported size
             val model = VideoDetailsModel()
+            mVideoDetailsModel = model
             model.duration = ""
             // The generated title is unique per millisecond, e.g. "Facebook_" followed by the
             // current epoch millis.
@@ -314,6 +315,7 @@ class ReelsDownloadAsyncTask(
             // Any other failure, including a non-numeric duration, gets the same fallback title
             // but leaves duration unset.
             val model = VideoDetailsModel()
+            mVideoDetailsModel = model
             model.title = "Facebook_" + System.currentTimeMillis()
             try {
                 val uurl = URL(videoUrl)
