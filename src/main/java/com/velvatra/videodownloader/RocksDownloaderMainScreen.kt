@@ -517,7 +517,7 @@ class RocksDownloaderMainScreen : BaseParentActivityVideoDownloader(),
                     this@RocksDownloaderMainScreen,
                     "BTN_Status_Saver",
                     "action",
-                    "vd_wa_saved_status"
+                    "vd_tg_saved_status"
                 )
                 Intent(
                     "ZX_ACTION_FILE_MANAGER_MAIN_SCREEN"
