@@ -66,7 +66,7 @@ suspend fun saveDownloadedVideo(
         )
     ) {
         val topVideo = frLst.topVideo
-        if (LMvdApp.instance1 != null) {
+        if (topVideo != null && LMvdApp.instance1 != null) {
             val app = LMvdApp.instance1!!
             val service = app.downloadService1
             DownloadManager.stop()
