@@ -108,11 +108,16 @@ class Screenshot : Fragment(), CoroutineScope by MainScope() {
                 myPath.createNewFile()
             }
             val fos: FileOutputStream = FileOutputStream(myPath)
-            // PNG is lossless, so the quality value has no effect here.
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                // PNG is lossless, so the quality value has no effect here.
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: Throwable) {
+            fileName = ""
+            filePath = ""
         }
     }
 
