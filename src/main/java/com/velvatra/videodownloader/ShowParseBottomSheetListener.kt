@@ -344,6 +344,7 @@ class ShowParseBottomSheetListener(
                         )
                         ExoPlayerDataHolder.setPlaylist(playlist)
                         VideoDataHolder.setIsStreaming(false)
+                        ActivityStarter.startPlayerActivity(activity, 0L, 0)
                     } catch (e: Exception) {
                         ToastFactory.makeText(
                             activity,
