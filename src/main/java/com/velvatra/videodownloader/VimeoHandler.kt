@@ -240,7 +240,8 @@ class VimeoHandler(
                    videoFound, "mp4", videoOptions
                ) { }
            }
-       } catch (_: Throwable) {
+       } catch (e: Throwable) {
+           Log.e("DM_DEBUG", "Vimeo progressive sheet error: ${e.message}")
        }
     }
 
@@ -352,7 +353,7 @@ class VimeoHandler(
                                     videoOptions.map { ScriptModel(it.str, it.pixel, "KB", it.isSelected) },
                                     videoId, pendingVimeoThumbUrl
                                 )
-                            } ?: showVimeoProgressiveSheet(videoOptions)
+                            } ?: withContext(Dispatchers.Main) { showVimeoProgressiveSheet(videoOptions) }
                         } else {
                             Log.d("DM_DEBUG", "HLS only video — skipping")
                         }
