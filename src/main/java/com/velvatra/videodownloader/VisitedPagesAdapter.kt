@@ -54,12 +54,14 @@ class VisitedPagesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyHistory(visitedPages: MutableList<VisitedPage>?) {
-        this.visitedPages = visitedPages
-        // Only the notify is posted to the main looper, so this can be called from a background
-        // thread. The list reference itself is swapped at once on the calling thread.
-        Handler(Looper.getMainLooper()).post {
+        // The swap and the notify run together on the main thread: at once when called there (a
+        // caller may read visitedPages right after), else posted from a background thread.
+        val swap = Runnable {
+            this.visitedPages = visitedPages
             notifyDataSetChanged()
         }
+        if (Looper.myLooper() == Looper.getMainLooper()) swap.run()
+        else Handler(Looper.getMainLooper()).post(swap)
     }
 
     override fun onBindViewHolder(hol: RecyclerView.ViewHolder, pos: Int) {
@@ -152,7 +154,7 @@ class VisitedPagesAdapter(
         }
 
         /**
-         * Title and URL are set only when the title is non-empty. The delete icon is set on every
+         * Title and URL are set only when the title is non-empty, and cleared otherwise. The delete icon is set on every
          * bind.
          */
         fun bind(visitedPage: VisitedPage?, pos: Int) {
@@ -160,6 +162,9 @@ class VisitedPagesAdapter(
                 if (!TextUtils.isEmpty(visitedPage.title)) {
                     binding.visitedPageTitle.text = visitedPage.title
                     binding.visitedPageUrl.text = visitedPage.link
+                } else {
+                    binding.visitedPageTitle.text = ""
+                    binding.visitedPageUrl.text = ""
                 }
             }
             binding.visitedPageDelete.setImageResource(R.drawable.s)
