@@ -165,9 +165,10 @@ class DownloadListAdapter(
                         activity.resources.getString(
                             R.string.yes),
                         DialogInterface.OnClickListener { dialogInterface, i2 ->
-                            if (adapterPosition != 0) {
+                            if (adapterPosition != downloadPosition) {
                                 if (downloads != null && adapterPosition > -1 && adapterPosition < downloads!!.size) {
                                     downloads?.removeAt(adapterPosition)
+                                    if (adapterPosition < downloadPosition) downloadPosition--
                                 }
                                 saveQueues()
                                 notifyItemRemoved(adapterPosition)
@@ -177,6 +178,8 @@ class DownloadListAdapter(
                                 )
                                 saveQueues()
                                 notifyItemRemoved(adapterPosition)
+                                // startDownload takes the head of the list.
+                                downloadPosition = 0
                                 itemsClickListener?.startDownload()
                                 if (downloads!!.size <= 0) {
                                     itemsClickListener?.showZrp()
@@ -192,7 +195,8 @@ class DownloadListAdapter(
             }
             binding.renameDownloadVideo.setOnClickListener { view ->
                 val destinationFolder = DownloadManager.downloadFolder ?: return@setOnClickListener
-                // Guards rows bound without a valid position.
+                val position = adapterPosition
+                // Guards rows without a valid position.
                 if (position == -1) return@setOnClickListener
                 activeRenameDialog = object : RenameDialog(
                     activity,
@@ -243,6 +247,8 @@ class DownloadListAdapter(
             // Tapping the current row while the DownloadManager service runs pauses it; any other
             // tap starts the download at this row's index.
             binding.playPause.setOnClickListener { view ->
+                val position = adapterPosition
+                if (position == -1) return@setOnClickListener
                 if (Utils.isServiceRunning(
                         DownloadManager::class.java,
                         activity.applicationContext
@@ -294,10 +300,7 @@ class DownloadListAdapter(
                     binding.downloadProgressBar?.progress = progress.toInt()
                     val total = formatFileSize(totalBytes)
 
-                    // If either side formats as "0 KB", the existing text is left as it was.
-                    if (total != "0 KB" && downloaded != "0 KB") {
-                        binding.downloadProgressText.text = "$downloaded / $total"
-                    }
+                    binding.downloadProgressText.text = "$downloaded / $total"
 
                     binding.percentage.text = "$progressText%"
                     binding.downloadProgressText.show()
