@@ -30,11 +30,13 @@ class CompletedVideos : Serializable {
                 if (!file.exists()) return@withContext videos
                 try {
                     val fos = FileInputStream(file)
-                    val objectIn = ObjectInputStream(fos)
-                    // Expects the single object that save wrote to completed.dat.
-                    videos = objectIn.readObject() as CompletedVideos
-                    objectIn.close()
-                    fos.close()
+                    fos.use {
+                        val objectIn = ObjectInputStream(fos)
+                        // Expects the single object that save wrote to completed.dat.
+                        videos = objectIn.readObject() as CompletedVideos
+                        objectIn.close()
+                        fos.close()
+                    }
                 } catch (c: ClassNotFoundException) {
                     c.printStackTrace()
                 } catch (i: IOException) {
@@ -60,10 +62,12 @@ class CompletedVideos : Serializable {
                 try {
                     val file = File(context!!.filesDir, "completed.dat")
                     val fos = FileOutputStream(file)
-                    val objectOut = ObjectOutputStream(fos)
-                    objectOut.writeObject(objects)
-                    objectOut.close()
-                    fos.close()
+                    fos.use {
+                        val objectOut = ObjectOutputStream(fos)
+                        objectOut.writeObject(objects)
+                        objectOut.close()
+                        fos.close()
+                    }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
