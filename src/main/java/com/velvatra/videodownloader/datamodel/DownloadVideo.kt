@@ -32,6 +32,6 @@ class DownloadVideo : Serializable {
 
     override fun hashCode(): Int {
         // A null storagePath hashes to 0.
-        return if (storagePath == null) 0 else storagePath.hashCode()
+        return if (storagePath == null) 0 else storagePath!!.map { it.uppercaseChar().lowercaseChar() }.joinToString("").hashCode()
     }
 }
