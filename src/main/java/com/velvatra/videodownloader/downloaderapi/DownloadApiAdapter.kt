@@ -19,6 +19,7 @@ import com.velvatra.videodownloader.utils.DownloadProgressVideo
 import com.velvatra.videodownloader.utils.DownloadQueuesNew
 import com.velvatra.videodownloader.utils.LMvdApp
 import com.velvatra.videodownloader.utils.Utils
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.CoroutineScope
@@ -63,13 +64,19 @@ class DownloadApiAdapter(
                     var urlConnection: URLConnection? = null
                     url = URL(urlItem)
                     urlConnection = url.openConnection()
-                    urlConnection.connect()
-                    sizeOf = urlConnection.contentLength
+                    try {
+                        urlConnection.connect()
+                        sizeOf = urlConnection.contentLength
+                    } finally {
+                        (urlConnection as? HttpURLConnection)?.disconnect()
+                    }
                     // The entry is replaced with a copy holding the size, so "" never triggers a
                     // second request. An unreported length is -1 and is cached too. If no entry
                     // exists, the key ends up mapped to null.
-                    hasMapOfSelected[urlItem] = hasMapOfSelected[urlItem]?.copy()?.apply {
-                        size = "$sizeOf"
+                    withContext(Dispatchers.Main) {
+                        hasMapOfSelected[urlItem] = hasMapOfSelected[urlItem]?.copy()?.apply {
+                            size = "$sizeOf"
+                        }
                     }
                 } else {
                     sizeOf = hasMapOfSelected[urlItem]?.size?.toInt() ?: 0
@@ -106,7 +113,7 @@ class DownloadApiAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun allSelected(value: Boolean) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             runCatching {
                 hasMapOfSelected.entries.forEach {
                     runCatching {
@@ -132,7 +139,7 @@ class DownloadApiAdapter(
                 context ?: return@launch
                 val downloadQueues = DownloadQueuesNew.load(context)
                 var counter = 0
-                hasMapOfSelected.values.forEach {
+                withContext(Dispatchers.Main) { hasMapOfSelected.values.toList() }.forEach {
                     it ?: return@forEach
                     if (it.isSelected) {
                         // The counter only advances for unnamed entries, so generated names stay
@@ -267,7 +274,7 @@ class DownloadApiAdapter(
                 // With a single item, it is expanded once for this adapter's lifetime.
                 if (itemCount == 1 && onlyOneTime) {
                     onlyOneTime = false
-                    holder.mBinding.qualityView.performClick()
+                    holder.mBinding.qualityView.post { holder.mBinding.qualityView.performClick() }
                 }
             }
         }
