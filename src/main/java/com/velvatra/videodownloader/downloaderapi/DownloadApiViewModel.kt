@@ -74,8 +74,8 @@ class DownloadApiViewModel: ViewModel() {
         val jsonArray=JSONArray(json)
         if (jsonArray.length()>0) {
             val list=ApiVideoModel()
-            val videoData= mutableListOf<Variant?>()
             for (i in 0 until jsonArray.length()){
+                val videoData= mutableListOf<Variant?>()
                 val item=jsonArray.get(i) as JSONObject
                 val urlType=item.optString("type")
                 val thumbImg=item.optString("thumb")
@@ -119,12 +119,12 @@ class DownloadApiViewModel: ViewModel() {
         runCatching {
             if (urlBody.formJson) {
                 // A parse failure is caught by this inner block, so the outer onFailure does not
-                // run and the flow completes without emitting.
+                // run; the inner handler emits the empty list instead.
                 runCatching {
                     val list: MutableList<ApiVideoModelItem> = parseTwitterApiResponse(urlBody.url)?.toMutableList() ?: ArrayList()
                     videoList = list
                     emit(list)
-                }
+                }.onFailure { emit(videoList) }
             } else if (tag?.contains("FACEBOOK") == true) {
                 emit(fetchFb(urlBody))
             } else {
