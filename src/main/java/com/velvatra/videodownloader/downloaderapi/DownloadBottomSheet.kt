@@ -96,7 +96,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
         ) {
             // An already added loader is reused rather than stacking a second sheet. init is false
             // so nothing loads twice, and loadData() runs directly. The reused sheet keeps the tag
-            // LOADER, which is the tag loadData() then passes on.
+            // LOADER, so the passed tag goes in its arguments for loadData() to pass on.
             val fragment = fragmentManager.findFragmentByTag(LOADER)
             if (fragment != null && fragment.isAdded) {
                 if (fragment is DownloadBottomSheet) {
@@ -105,6 +105,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                         putBoolean("from_paste", fromPaste)
                         putBoolean("from_json", urlBody.formJson)
                         putBoolean("init", false)
+                        putString("tag", tag)
                     }
                     fragment.loadData()
                 }
@@ -141,6 +142,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
 
 
     fun loadData() = lifecycleScope.launch {
+        val tag = arguments?.getString("tag") ?: this@DownloadBottomSheet.tag
         viewModel.getVideoData(UrlBody(url, fromJson), tag)
             .collect { listOfItems ->
                 if (listOfItems.isEmpty()) {
