@@ -15,7 +15,7 @@ data class Variant(val bitrate: Int?,
             // Without a slash, indexOf returns -1 and subSequence throws, so the catch yields
             // "N/A". For example, "video/mp4" gives "video".
             content_type?.subSequence(0, content_type.indexOf("/"))
-                .toString()
+                ?.toString() ?: "N/A"
         } catch (ignore: Throwable) {
             "N/A"
         }
