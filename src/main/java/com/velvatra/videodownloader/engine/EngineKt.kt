@@ -3,6 +3,7 @@
 package com.velvatra.videodownloader.engine
 
 import android.util.Patterns
+import java.net.URLEncoder
 
 fun connectReloadUrl(url: String?): String {
     var tempUrl = url
@@ -15,12 +16,12 @@ fun connectReloadUrl(url: String?): String {
         if (tempUrl.startsWith("http://") || tempUrl.startsWith("https://")) {
             tempUrl
         } else if (Patterns.WEB_URL.matcher(tempUrl).matches()) {
-            if (!tempUrl.startsWith("http"))
+            if (!tempUrl.startsWith("http://", true) && !tempUrl.startsWith("https://", true))
                 "http://$tempUrl"
             else
                 tempUrl
         } else {
-            "https://${searchEngine.engineName}${getQuery(searchEngine)}$tempUrl"
+            "https://${searchEngine.engineName}${getQuery(searchEngine)}${URLEncoder.encode(tempUrl, "UTF-8")}"
         }
     return tempUrl
 }

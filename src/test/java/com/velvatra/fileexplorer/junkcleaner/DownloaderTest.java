@@ -556,7 +556,7 @@ public class DownloaderTest {
         typeAndGo(shown(screen, R.id.edSearchEngine), "river rafting clips");
         Activity browser = StartApp.next(screen);
         assertTrue(String.valueOf(browser), browser instanceof BrowserActivity);
-        String search = "https://duckduckgo.com/?q=river rafting clips";
+        String search = "https://duckduckgo.com/?q=river+rafting+clips";
         pageLoaded(browser, search, "river rafting clips");
         assertTrue("tab kept", waitFor(() -> tabUrls().contains(search), 5_000));
     }
