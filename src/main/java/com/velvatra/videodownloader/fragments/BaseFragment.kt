@@ -63,6 +63,7 @@ abstract class BaseFragment : Fragment {
 
                 if (isSwapEnabled) {
 
+                    adSwapController?.destroy()
                     val controller = AdSwapController(requireActivity(), adSize = screenType)
                     if (fragmentBannerAdHolder != null) {
                         controller.showIn(fragmentBannerAdHolder!!)
@@ -77,6 +78,7 @@ abstract class BaseFragment : Fragment {
                         adUnitId = AdConfig.getBannerAdUnitId()
                     }
 
+                    mAdView?.destroy()
                     mAdView =
                         activity?.loadAdBannerAd(adUnitId ?: "", screenType) {
                             // The holder is made visible only once a non-null ad arrives.
