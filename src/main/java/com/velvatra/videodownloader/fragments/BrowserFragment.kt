@@ -88,6 +88,7 @@ import com.vungle.ads.internal.util.ThreadUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.Locale
@@ -96,6 +97,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -103,8 +105,6 @@ import kotlinx.coroutines.withContext
 class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, CoroutineScope by MainScope() {
 
     private val videoSearch = ConcreteVideoContentSearch()
-
-    private val videoExtract = VideoExtractionRunnable()
 
     private var _binding: LayoutBrowserBinding? = null
 
@@ -941,6 +941,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                         videoDetectionInitiator?.clear()
                     }
                     if (!ytube) {
+                        val videoExtract = VideoExtractionRunnable()
                         videoExtract.setUrl(url)
                         videoExtract.setTitle(title ?: "")
                         videoExtract.setPage(nextUrl ?: "")
@@ -1174,6 +1175,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                 val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
                 connection.connect()
                 val contentLength = connection.getHeaderField("content-length")
+                (connection as? HttpURLConnection)?.disconnect()
                 val formattedSize = Formatter.formatShortFileSize(activity, contentLength!!.toLong())
                 if (!TextUtils.isEmpty(formattedSize)) {
                     mVideoDetailsModel?.size = contentLength
@@ -1186,12 +1188,14 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
         } catch (e: IllegalArgumentException) {
             // Source the retriever cannot read: only title and size are filled in
             val model = VideoDetailsModel()
+            mVideoDetailsModel = model
             model.duration = ""
             model.title = "Instagram_" + System.currentTimeMillis()
             try {
                 val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
                 connection.connect()
                 val contentLength = connection.getHeaderField("content-length")
+                (connection as? HttpURLConnection)?.disconnect()
                 val formattedSize = Formatter.formatShortFileSize(activity, contentLength!!.toLong())
                 if (!TextUtils.isEmpty(formattedSize)) {
                     model.size = contentLength
@@ -1203,11 +1207,13 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             }
         } catch (e: Exception) {
             val model = VideoDetailsModel()
+            mVideoDetailsModel = model
             model.title = "Facebook_" + System.currentTimeMillis()
             try {
                 val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
                 connection.connect()
                 val contentLength = connection.getHeaderField("content-length")
+                (connection as? HttpURLConnection)?.disconnect()
                 val formattedSize = Formatter.formatShortFileSize(activity, contentLength!!.toLong())
                 if (!TextUtils.isEmpty(formattedSize)) {
                     model.size = contentLength
@@ -1546,7 +1552,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    if (!moved) (v as LinearLayout).performClick()
+                    if (!moved && gesture == null) (v as LinearLayout).performClick()
                     moved = false
                 }
 
@@ -1684,6 +1690,16 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
         _binding = null
         vimeoFabManager?.destroy()
         vimeoFabManager = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        extractVideoHandler?.looper?.quitSafely()
+        try {
+            activity?.unregisterReceiver(onDownloadComplete)
+        } catch (_: IllegalArgumentException) {
+        }
+        cancel()
     }
 
 
