@@ -40,8 +40,8 @@ class BrowserFragmentDailMotionM3U8Found(val data: String?, val fragment: Browse
             val qualityList = ArrayList<HlsQualityOption>()
 
             // A missing "quality" array leaves the list empty. A missing url, size or quality
-            // field becomes an empty string. A non-object entry throws, which the catch below
-            // swallows, so no sheet appears.
+            // field becomes an empty string. A non-object entry throws, and the catch below
+            // shows the error sheet instead of the quality sheet.
             qualities?.let { allQualities ->
                 for (index in 0 until allQualities.length()) {
                     val qualityObject = allQualities.getJSONObject(index)
@@ -73,7 +73,13 @@ class BrowserFragmentDailMotionM3U8Found(val data: String?, val fragment: Browse
 
 
         } catch (e: Throwable) {
-
+            fragment.activity?.let { activity ->
+                BottomSheetUtility.showMessageBottomSheet(
+                    activity,
+                    activity.getString(AppResources.string.error),
+                    activity.getString(AppResources.string.failed_to_fetch_data_please_try_again_later)
+                )
+            }
         }
     }
 }
