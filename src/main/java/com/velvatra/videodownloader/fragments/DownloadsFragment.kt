@@ -114,8 +114,8 @@ class DownloadsFragment() : BaseFragment(), DownloadManager.OnDownloadFinishedLi
         })
 
 
-        // With no activity the adapter is null and the pager shows no pages.
-        pagerAdapter = activity?.supportFragmentManager?.let {
+        // Pages are held by this fragment's child manager, so they follow this view's lifecycle.
+        pagerAdapter = childFragmentManager.let {
             DownloadsPagerAdapter(it, this, this)
         }
         binding.downloadViewPager.adapter = pagerAdapter

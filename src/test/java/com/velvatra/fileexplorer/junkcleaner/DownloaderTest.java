@@ -751,8 +751,10 @@ public class DownloaderTest {
         StartApp.tap(homePage(screen).requireView().findViewById(R.id.btn_download_container));
         RecyclerView[] list = new RecyclerView[1];
         assertTrue("downloads list", waitFor(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.rv_downloads);
+            for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.rv_downloads);
+                }
             }
             return list[0] != null && list[0].getVisibility() == View.VISIBLE && shownRows(list[0]) == 1;
         }, 10_000));
