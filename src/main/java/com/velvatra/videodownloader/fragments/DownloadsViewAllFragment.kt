@@ -39,10 +39,11 @@ class DownloadsViewAllFragment : Fragment() {
         // A failed transaction, for example a commit after state is saved, is swallowed and the
         // container stays empty.
         runCatching {
-            val downloadsFragment = FragmentDownloads()
+            val downloadsFragment = childFragmentManager.findFragmentById(AppResources.id.downloads_container)
+                as? FragmentDownloads ?: FragmentDownloads()
             downloadsFragment.bannerListener = mBannerListener
-            activity?.supportFragmentManager?.beginTransaction()
-                ?.add(AppResources.id.downloads_container, downloadsFragment)?.commit()
+            if (!downloadsFragment.isAdded) childFragmentManager.beginTransaction()
+                .add(AppResources.id.downloads_container, downloadsFragment).commit()
         }
     }
 }
