@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,6 +43,7 @@ import ads.NativeAdManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,6 +53,12 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
     var fragmentListener: MainFragmentInteractionListener? = null
 
     private var visitedPages: List<VisitedPage>? = null
+
+    private var searchTextWatcher: TextWatcher? = null
+
+    private var keywordLiveData: LiveData<*>? = null
+
+    private var allHistoryLiveData: LiveData<*>? = null
 
     var mBannerListener: ShowHideBannerListener? = null
 
@@ -82,6 +90,11 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
 
     override fun onSearchEngineSelected(engine: SearchEngine) {
         mBinding.searchEngine.setImageResource(engine.src)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +169,8 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
 
         loadHistory()
 
-        mBinding.edSearchEngine.addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { mBinding.edSearchEngine.removeTextChangedListener(it) }
+        searchTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -174,7 +188,10 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
                     // `viewLifecycleOwner` throws when there is no view, so the query is only
                     // observed while the fragment is added.
                     if (isAdded) {
-                        mHistoryViewModel.getVisitedPagesByKeyword(s.toString())
+                        keywordLiveData?.removeObservers(viewLifecycleOwner)
+                        val keywordPages = mHistoryViewModel.getVisitedPagesByKeyword(s.toString())
+                        keywordLiveData = keywordPages
+                        keywordPages
                             .observe(viewLifecycleOwner) {
                                 visitedPagesAdapter?.notifyHistory(it?.toMutableList())
                                 zeroPage()
@@ -189,7 +206,8 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
 
             }
 
-        })
+        }
+        mBinding.edSearchEngine.addTextChangedListener(searchTextWatcher)
 
         // Clearing the text triggers `onTextChanged` with an empty string, which hides this button
         // and refreshes the results.
@@ -202,7 +220,7 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
                 false
             )
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             suggestionViewModel.getSuggestions.collect {
                 if (it is IapEvent.Success) {
                     // Suggestions replace the history list only when there are some and the field
@@ -333,7 +351,10 @@ class HistoryViewAllFragment : Fragment(), CoroutineScope by MainScope(), Search
         if (!isAdded)
             return
 
-        mHistoryViewModel.getAllHistory().observe(viewLifecycleOwner) {
+        allHistoryLiveData?.removeObservers(viewLifecycleOwner)
+        val allHistory = mHistoryViewModel.getAllHistory()
+        allHistoryLiveData = allHistory
+        allHistory.observe(viewLifecycleOwner) {
 
             visitedPages = it;
 
