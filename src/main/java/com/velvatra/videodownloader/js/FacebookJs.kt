@@ -90,7 +90,7 @@ object FacebookJs {
                 "   el[i].parentNode.parentNode.setAttribute('alt',el[i].src);\n" +
                 " node.parentNode.parentNode.onclick = function(event) { \n" +
                 " \n" +
-                "    FBDownloader.processFacebookImage(event.srcElement.getAttribute('alt'));\n" +
+                "    FBDownloader.processFacebookImage(event.currentTarget.getAttribute('alt'));\n" +
                 "\n" +
                 " };\n" +
                 " \n" +
@@ -104,17 +104,17 @@ object FacebookJs {
         webView?.loadUrl(
             "javascript:\n" +
                     "                \n" +
-                    "                (function prepareFacebookImage() {  "
+                    "                (window.prepareFacebookImage = function prepareFacebookImage() {  "
                     + scriptImage
                     + "  " + "})()"
         )
-        webView?.loadUrl("javascript:( window.onload=prepareFacebookImage;)()")
+        webView?.loadUrl("javascript:(function() { window.onload=prepareFacebookImage; })()")
     }
 
     fun getScriptVideo(webView: WebView?) {
 
-        webView?.loadUrl("javascript:(function prepareFBVideo() {    " + script + " " + "    })()")
-        webView?.loadUrl("javascript:( window.onload=prepareFBVideo;)()")
+        webView?.loadUrl("javascript:(window.prepareFBVideo = function prepareFBVideo() {    " + script + " " + "    })()")
+        webView?.loadUrl("javascript:(function() { window.onload=prepareFBVideo; })()")
     }
 
     private var scriptImage: String = DEFAULT_IMAGE
