@@ -49,7 +49,7 @@ object Gag9js {
             "  if (mediaElement.tagName.toLowerCase() === \"video\") {\n" +
             "     Gng9Downloader.instagramPostLoader();\n" +
             "    const sourceNode = mediaElement.querySelectorAll(\"source\");\n" +
-            "    if (!sourceNode) {\n" +
+            "    if (!sourceNode.length) {\n" +
             "        Gng9Downloader.instagramPostJson(\"\");\n" +
             "      return;\n" +
             "    }\n" +
@@ -149,7 +149,7 @@ object Gag9js {
                     " $script " +
                     "    })()"
         )
-        webView?.loadUrl("javascript:( window.onload=prepare9GngVideo;)()")
+        webView?.loadUrl("javascript:(function() { window.onload = function prepare9GngVideo() { $script }; })()")
     }
 
     private var scriptIsLoaded = false
