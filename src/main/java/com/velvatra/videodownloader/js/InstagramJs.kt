@@ -367,8 +367,8 @@ object InstagramJs {
         // same page does not redeclare them globally. Every call also registers another set of
         // scroll and navigation listeners on window; only the .download-btn check keeps buttons
         // from duplicating.
-        webView?.loadUrl("javascript:  (function prepareInstaVideo() {   $script     })()")
-        webView?.loadUrl("javascript:( window.onload=prepareInstaVideo;)()")
+        webView?.loadUrl("javascript:  (window.prepareInstaVideo = function prepareInstaVideo() {   $script     })()")
+        webView?.loadUrl("javascript:(function() { window.onload=window.prepareInstaVideo; })()")
     }
 
     /**
