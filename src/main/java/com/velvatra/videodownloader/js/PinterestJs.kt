@@ -201,7 +201,7 @@ object PinterestJs {
                 "\n" +
                 "    if (mediaType === \"gif\" && gifMatch) {\n" +
                 "      try {\n" +
-                "        const [fullMatch, url, width, height] = gifMatch;\n" +
+                "        const [fullMatch, url, height, width] = gifMatch;\n" +
                 "\n" +
                 "        if (fullMatch && url) {\n" +
                 "          return [\n" +
@@ -302,6 +302,7 @@ object PinterestJs {
                 "    const response = await fetch(url);\n" +
                 "    if (!response.ok) {\n" +
                 "          PinDownloader.instagramPostJson(\"\",\"Pinterest\");\n" +
+                "          return;\n" +
                 "    }\n" +
                 "    const html = await response.text();\n" +
                 "    const postDetails = getFormattedJson(html);\n" +
@@ -395,6 +396,12 @@ object PinterestJs {
                 "window.addEventListener(\"scroll\", checkForNewPostsOnScroll);\n" +
                 "window.addEventListener(\"popstate\", checkUrlAndAddButton);\n" +
                 "window.addEventListener(\"hashchange\", checkUrlAndAddButton);\n" +
+                "const pinPushState = history.pushState;\n" +
+                "history.pushState = function () {\n" +
+                "  const result = pinPushState.apply(this, arguments);\n" +
+                "  window.dispatchEvent(new Event(\"pushState\"));\n" +
+                "  return result;\n" +
+                "};\n" +
                 "window.addEventListener(\"pushState\", checkUrlAndAddButton);\n" +
                 "window.addEventListener(\"replaceState\", checkUrlAndAddButton);\n" +
                 "\n" +
