@@ -59,10 +59,10 @@ object RedditJs {
         // injection still adds another set of window listeners. The button itself is never
         // duplicated, because createDownloadButton checks for an existing ".download-btn" first.
         webView?.loadUrl(
-            "javascript: " + " (function prepareRedditVideo() {   " + script + "     })()"
+            "javascript: " + " (window.prepareRedditVideo = function prepareRedditVideo() {   " + script + "     })()"
         )
 
-        webView?.loadUrl("javascript:( window.onload=prepareRedditVideo;)()");
+        webView?.loadUrl("javascript:(function() { window.onload=window.prepareRedditVideo; })()");
     }
 
     /**
