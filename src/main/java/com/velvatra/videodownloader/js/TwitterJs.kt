@@ -133,14 +133,14 @@ object TwitterJs {
         // TwitterDownloader.processTwitterVideo, so the WebView needs an object exposed under that
         // name. With a null webView, nothing is injected.
         webView?.loadUrl("" +
-                "javascript:  (function prepareTwitterVideo() {   " +
+                "javascript:  (window.prepareTwitterVideo = function prepareTwitterVideo() {   " +
                 script + "" +
                 "    " +
                 " })()" +
                 "")
         // Sent after the first load because it refers to the function by the name declared there.
         webView?.loadUrl("javascript:" +
-                "( window.onload=prepareTwitterVideo;)()")
+                "window.onload=prepareTwitterVideo;")
     }
 
     // Fetches the script from remote config once, keeping the bundled one as fallback.
