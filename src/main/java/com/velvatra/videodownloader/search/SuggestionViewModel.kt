@@ -52,13 +52,15 @@ class  SuggestionViewModel : ViewModel() {
                     return@runCatching
                 }
 
-                // Any exception, including a failed request, is swallowed, leaving the previous
-                // value in place.
+                // Any exception, including a failed request, is reported as Error with its
+                // message.
                 val suggestionRepository = SuggestionRepository.getInstance()
 
                 val response = suggestionRepository?.getSuggestions(query = query)
 
                 _getSuggestions.value = IapEvent.Success(convertSuggestions(response = response))
+            }.onFailure {
+                _getSuggestions.value = IapEvent.Error(it.message ?: "")
             }
         }
     }
