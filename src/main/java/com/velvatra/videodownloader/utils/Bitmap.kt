@@ -26,9 +26,9 @@ fun Bitmap?.createCacheFile(context: Context?): String? {
         file =
             File(saveFile.absolutePath + File.separator + System.currentTimeMillis() + ".jpeg")
         file.createNewFile()
-        val fo = FileOutputStream(file)
-        fo.write(bytes.toByteArray())
-        fo.close()
+        FileOutputStream(file).use { fo ->
+            fo.write(bytes.toByteArray())
+        }
         file.absolutePath
     } catch (e: Exception) {
         file?.absolutePath
