@@ -27,13 +27,14 @@ class DownloadQueues : Serializable {
             val file = File(context.filesDir, "downloads.dat")
             if (file.exists()) {
                 try {
-                    val fileStream = FileInputStream(file)
-                    val inStream = ObjectInputStream(fileStream)
-                    // A stored object of another type throws ClassCastException, which neither
-                    // catch handles.
-                    queue = inStream.readObject() as DownloadQueues
-                    inStream.close()
-                    fileStream.close()
+                    FileInputStream(file).use { fileStream ->
+                        val inStream = ObjectInputStream(fileStream)
+                        // A stored object of another type throws ClassCastException, which neither
+                        // catch handles.
+                        queue = inStream.readObject() as DownloadQueues
+                        inStream.close()
+                        fileStream.close()
+                    }
                 } catch (e: ClassNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
