@@ -162,11 +162,11 @@ class DownloadQueuesNew : Serializable {
             // With no file, an empty queue is returned.
             if (file.exists()) {
                 try {
-                    val fis = FileInputStream(file)
-                    val ois = ObjectInputStream(fis)
-                    ret = ois.readObject() as DownloadQueuesNew
-                    ois.close()
-                    fis.close()
+                    FileInputStream(file).use { fis ->
+                        ObjectInputStream(fis).use { ois ->
+                            ret = ois.readObject() as? DownloadQueuesNew ?: throw ClassNotFoundException()
+                        }
+                    }
                 } catch (i: ClassNotFoundException) {
                     i.printStackTrace()
                     try {
@@ -214,11 +214,11 @@ class DownloadQueuesNew : Serializable {
             withContext(Dispatchers.IO) {
                 try {
                     val file = File(context.filesDir, "downloads.dat")
-                    val fos = FileOutputStream(file)
-                    val oos = ObjectOutputStream(fos)
-                    oos.writeObject(downloadQueuesNew)
-                    oos.close()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        ObjectOutputStream(fos).use { oos ->
+                            oos.writeObject(downloadQueuesNew)
+                        }
+                    }
                 } catch (i: IOException) {
                     i.printStackTrace()
                 }
