@@ -55,15 +55,19 @@ object ExtraDownloadInfo {
 
     suspend fun addInfo(context: Context, videoUrl: String, audioUrl: String, referer: String, ua : String)=
         withContext(Dispatchers.IO) {
-            load(context)
-            cache[videoUrl] = Info(audioUrl, referer, ua)
-            save(context)
+            synchronized(this@ExtraDownloadInfo) {
+                load(context)
+                cache[videoUrl] = Info(audioUrl, referer, ua)
+                save(context)
+            }
         }
 
     suspend fun getInfo(context : Context,videoUrl: String): Info? =
         withContext(Dispatchers.IO){
-            load(context)
-            return@withContext  cache[videoUrl]
+            synchronized(this@ExtraDownloadInfo) {
+                load(context)
+                return@withContext  cache[videoUrl]
+            }
         }
 
     /**
@@ -71,11 +75,13 @@ object ExtraDownloadInfo {
      */
     fun removeInfo(context : Context, videoUrl : String){
 
-        load(context)
+        synchronized(this) {
+            load(context)
 
-        // Writes to disk only when the URL actually had an entry.
-        if (cache.remove(videoUrl) != null){
-          save(context)
+            // Writes to disk only when the URL actually had an entry.
+            if (cache.remove(videoUrl) != null){
+              save(context)
+            }
         }
     }
 }
