@@ -104,7 +104,7 @@ import logging.ErrorLogger
                     val px =
                         Math.ceil(
                             TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_SP,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 dpValue.toFloat(),
                                 d
                             ).toDouble()
@@ -182,6 +182,7 @@ import logging.ErrorLogger
                                 try {
                                     HistorySQLite(activity).clearHistory()
                                 } catch (e: Throwable) {
+                                    ErrorLogger.getInstance().log(e.toString())
                                 }
                             }
 
