@@ -32,12 +32,12 @@ class RecentVideoViewModal(application: Application) : AndroidViewModel(applicat
                     recentVideos?.sortWith(
                         Comparator { video1, video2 ->
                             val updateTime = video2.updateTime
-                            // A missing time on video1 counts as 0, so untimed entries sort after
-                            // timed ones; a missing time on video2 makes the pair compare equal.
+                            // A missing time on either video counts as 0, so untimed entries sort
+                            // after timed ones.
                             if (updateTime != null) {
                                 updateTime.compareTo(video1.updateTime ?: 0L)
                             } else {
-                                0
+                                0L.compareTo(video1.updateTime ?: 0L)
                             }
                         }
                     )
