@@ -116,7 +116,7 @@ fun View.setupStickyDrag(
                     }
 
                     Mode.STICKY_Y -> {
-                        if (event.rawY >= parentHalfHeight) {
+                        if (y + event.y >= parentHalfHeight) {
                             if (animate) {
                                 view.animate()
                                     .y(dragMarginBottom)
@@ -170,7 +170,7 @@ fun View.setupStickyDrag(
                                 x = startMarginStart
                             }
                         }
-                        if (event.rawY >= parentHalfHeight) {
+                        if (y + event.y >= parentHalfHeight) {
                             if (animate) {
                                 view.animate()
                                     .y(dragMarginBottom)
