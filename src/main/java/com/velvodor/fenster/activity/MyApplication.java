@@ -53,9 +53,10 @@ public class MyApplication {
         try {
             EqualizerModel equalizerModel = null;
             if (context != null && AppHelper.hasStoragePermission(context)) {
-                FileInputStream fis = context.openFileInput("rocks_eqz.ser");
-                ObjectInputStream is = new ObjectInputStream(fis);
-                equalizerModel = (EqualizerModel) is.readObject();
+                try (FileInputStream fis = context.openFileInput("rocks_eqz.ser");
+                     ObjectInputStream is = new ObjectInputStream(fis)) {
+                    equalizerModel = (EqualizerModel) is.readObject();
+                }
             }
             return equalizerModel;
         } catch (Exception ignored) {
