@@ -22,6 +22,7 @@ class BookMarkData : Serializable {
 
 
 
+    @Synchronized
     fun putItems(
         path: String,
         bookMarkDataItem: ArrayList<BookMarkDataItem>
@@ -57,7 +58,9 @@ class BookMarkData : Serializable {
                     // Truncates any earlier file.
                     val fileOutputStream = FileOutputStream(file)
                     val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                    objectOutputStream.writeObject(this@BookMarkData)
+                    synchronized(this@BookMarkData) {
+                        objectOutputStream.writeObject(this@BookMarkData)
+                    }
                     objectOutputStream.close()
                     fileOutputStream.close()
                 }
@@ -80,10 +83,12 @@ class BookMarkData : Serializable {
                 if (file.exists()) {
                     try {
                         val fileInputStream = FileInputStream(file)
-                        val objectInputStream = ObjectInputStream(fileInputStream)
-                        savedItems = objectInputStream.readObject() as BookMarkData
-                        objectInputStream.close()
-                        fileInputStream.close()
+                        fileInputStream.use {
+                            val objectInputStream = ObjectInputStream(fileInputStream)
+                            savedItems = objectInputStream.readObject() as BookMarkData
+                            objectInputStream.close()
+                            fileInputStream.close()
+                        }
 
                     } catch (e: ClassNotFoundException) {
                         e.printStackTrace()
