@@ -3,6 +3,7 @@ package com.velvodor.fenster.cromecast
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Environment
 import android.util.DisplayMetrics
@@ -35,6 +36,8 @@ object ChromeCastUtils {
     private const val GOOGLE_PLAY_SERVICES_ERROR_CODE = 9632
     private var castDialog: CastDialog? = null
     private var hostAddress: String? = null
+    private var statusCallback: StatusCallback? = null
+    private var callbackClient: RemoteMediaClient? = null
     fun checkPlayServices(activity: Activity) {
         val googleAPI = GoogleApiAvailability.getInstance()
         val result = googleAPI.isGooglePlayServicesAvailable(activity)
@@ -71,7 +74,7 @@ object ChromeCastUtils {
         val path = videoFile.file_path
         // The local web server serves files relative to external storage.
         videoUrl.append("http://").append(hostAddress).append(":8080").append("/")
-                .append(path!!.replace(Environment.getExternalStorageDirectory().absolutePath, ""))
+                .append(Uri.encode(path!!.replace(Environment.getExternalStorageDirectory().absolutePath, ""), "/"))
         val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         movieMetadata.putString(MediaMetadata.KEY_TITLE, "Casting Nordvik player")
         movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, videoFile.file_name)
@@ -110,7 +113,11 @@ object ChromeCastUtils {
                     if (castSession != null && castSession.remoteMediaClient != null) {
                         val remoteMediaClient = castSession.remoteMediaClient
 
-                        remoteMediaClient?.registerCallback(StatusCallback(context))
+                        statusCallback?.let { callbackClient?.unregisterCallback(it) }
+                        val callback = StatusCallback(context)
+                        statusCallback = callback
+                        callbackClient = remoteMediaClient
+                        remoteMediaClient?.registerCallback(callback)
 
                         CastQueueHolder.setQueue(ExoPlayerDataHolder.getPlaylist())
 
@@ -156,18 +163,18 @@ object ChromeCastUtils {
             castDialog = CastDialog(context)
             castDialog?.setCancelable(true)
             castDialog?.setCanceledOnTouchOutside(false)
+            castDialog?.setOnCancelListener { castDialog = null }
             castDialog?.show()
         }
     }
     private fun dismissCastDialog(context:Context?){
         try {
             if (context != null) {
-                // The field is cleared only when the dialog was showing, so a dialog that is
-                // already closed still blocks new ones.
+                // The field is cleared whether or not the dialog is still showing.
                 if (castDialog != null && castDialog?.isShowing == true) {
                     castDialog?.dismiss()
-                    castDialog = null
                 }
+                castDialog = null
             }
         } catch (e: Exception) {
         }
@@ -199,12 +206,14 @@ object ChromeCastUtils {
                 // is 192.168.1.5.
                 val ip = it.ipAddress
                 // WifiInfo reports the IPv4 address as a little-endian int.
-                ipAddress = InetAddress.getByAddress(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(ip).array()).hostAddress
+                if (ip != 0) {
+                    ipAddress = InetAddress.getByAddress(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(ip).array()).hostAddress
+                }
             }
         } catch (e: Exception) {
             AppLogger.error(ChromeCastUtils::class.java.name, "Error finding IpAddress: " + e.message, e)
         }
-        // This is null only when there is no connection info or the conversion throws.
+        // This is null when there is no connection info, no address, or the conversion throws.
         return ipAddress
     }
 
