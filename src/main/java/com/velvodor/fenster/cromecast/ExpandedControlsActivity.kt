@@ -53,6 +53,8 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
     private var binding: ActivityLayoutBinding? = null
     private var posterUrl: String? = ""
     private var adLoading: Boolean = false
+    private var mediaCallback: RemoteMediaClient.Callback? = null
+    private var callbackClient: RemoteMediaClient? = null
 
     override fun attachBaseContext(newBase: Context?) {
         // Throws if the system passes a null base context.
@@ -133,7 +135,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
         Glide.with(applicationContext).asBitmap().thumbnail(0.1f).load(posterUrl).apply(requestOptions).into(binding!!.poster)
         // Re-reads metadata on every status update, so the toolbar and poster follow the current
         // queue item.
-        remoteMediaClient?.registerCallback(object : RemoteMediaClient.Callback() {
+        mediaCallback = object : RemoteMediaClient.Callback() {
             override fun onMediaError(p0: MediaError) {
                 super.onMediaError(p0)
                 Log.d("@#DEVLOG", "Something went wrong with this file  " + p0)
@@ -150,10 +152,17 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
                 binding?.toolbar?.subtitle = metadata?.getString(MediaMetadata.KEY_SUBTITLE)
                 Glide.with(applicationContext).asBitmap().thumbnail(0.1f).load(posterUrl).apply(requestOptions).into(binding!!.poster)
             }
-        })
+        }
+        callbackClient = remoteMediaClient
+        remoteMediaClient?.registerCallback(mediaCallback!!)
         binding?.queue?.setOnClickListener {
             CastQueueBottomSheet.show(this)
         }
+    }
+
+    override fun onDestroy() {
+        mediaCallback?.let { callbackClient?.unregisterCallback(it) }
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -176,9 +185,9 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
     override fun setVolume(progress: Int) {
         val mediaRouter = MediaRouter.getInstance(this)
         // Maps progress from 0 to 100 onto the route's own range, e.g. progress 50 with volumeMax
-        // 20 gives 50*20/100 = 10. Integer division truncates first, so progress 33 with volumeMax
-        // 20 gives 660/100 = 6.
-        val i = progress * mediaRouter.selectedRoute.volumeMax / 100
+        // 20 gives 50*20/100 = 10. The division is done in Double and rounded up, so progress 33
+        // with volumeMax 20 gives 6.6, set as 7.
+        val i = progress * mediaRouter.selectedRoute.volumeMax / 100.0
         mediaRouter.selectedRoute.requestSetVolume(Math.ceil(i.toDouble()).toInt())
     }
 
