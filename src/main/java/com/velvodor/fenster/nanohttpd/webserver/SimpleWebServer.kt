@@ -75,7 +75,7 @@ class SimpleWebServer(private val host: String?, private val port: Int, private 
                     writeText(out, "405 Method Not Allowed", "Method not allowed")
                     return
                 }
-                val path = URLDecoder.decode(parts[1].substringBefore('?'), "UTF-8")
+                val path = URLDecoder.decode(parts[1].substringBefore('?').replace("+", "%2B"), "UTF-8")
                 val file = resolve(path)
                 if (file == null || !file.isFile || !file.canRead()) {
                     writeText(out, "404 Not Found", "Not found")
