@@ -84,7 +84,7 @@ public class SubtitleIntentService extends IntentService {
                             // The first failure to write to the caller's directory is remembered,
                             // so later downloads go straight to the app's subtitle storage
                             // directory. If this retry also throws, the outer catch takes it and
-                            // no result is sent.
+                            // sends a null result.
                             AppPreferences.putBoolean(getApplicationContext(),"IS_SUBTITLE_NEW_PATH_ENABLE",true);
                             result = downloadSubtitle(StorageUtils.getSubtitleStorageDir(getApplicationContext()), subtitle);
                         }
@@ -107,6 +107,14 @@ public class SubtitleIntentService extends IntentService {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                ResultReceiver callback = intent.getParcelableExtra(CALLBACK);
+                Bundle resultData = new Bundle();
+                if (ACTION_DOWNLOAD_SUBTITLE.equals(action)) {
+                    callback.send(1, resultData);
+                } else if (ACTION_SEARCH_SUBTITLE.equals(action)) {
+                    resultData.putParcelableArrayList("SUBTITLE_LIST", new ArrayList<OpenSubtitleItem>());
+                    callback.send(2, resultData);
+                }
             }
         }
     }
