@@ -56,8 +56,14 @@ object PremiumAnalyticsTracker {
                     value.replace(",", "")
                 }
             }
-            // A lone comma counts as the decimal point, so "99,99" becomes "99.99".
-            lastComma >= 0 -> value.replace(",", ".")
+            // Repeated commas, or one followed by exactly three digits, are grouping, so "1,200"
+            // becomes "1200"; otherwise a lone comma counts as the decimal point, so "99,99"
+            // becomes "99.99".
+            lastComma >= 0 -> if (value.indexOf(',') != lastComma || value.length - lastComma - 1 == 3) {
+                value.replace(",", "")
+            } else {
+                value.replace(",", ".")
+            }
             else -> value
         }
     }
