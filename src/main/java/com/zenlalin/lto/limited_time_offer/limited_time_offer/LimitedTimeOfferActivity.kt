@@ -49,6 +49,7 @@ import extensions.showToast
 import app.media.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
@@ -76,6 +77,7 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
     private var purchaseCompleteDialog: LimitedTimeOfferDialog? = null
     private var exitDialogShown = false
     private var showExitDialog = false
+    private var productListingJob: Job? = null
     companion object Launcher {
         fun createIntent(context: Context, params: Params) =
             Intent(context, LimitedTimeOfferActivity::class.java)
@@ -364,7 +366,8 @@ class LimitedTimeOfferActivity : BaseActivity(), CountdownTimerHelper.Listener,
         )
 
         inAppProductListing.add(item)
-        CoroutineScope(Dispatchers.IO).launch {
+        productListingJob?.cancel()
+        productListingJob = lifecycleScope.launch(Dispatchers.IO) {
             iapBillingViewModel.setSelectedProduct(item)
             iapBillingViewModel.queryProductDetails(items = inAppProductListing)
             iapBillingViewModel
