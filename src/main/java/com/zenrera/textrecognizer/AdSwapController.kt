@@ -87,10 +87,9 @@ class AdSwapController(
                     isAlreadyLoading = false
                     TextRecAppEventsBus.publish(TextRecAppEvents.RefreshNativeAd(nativeAds))
                     NativeAdCacheText.instance.setNativeAd(nativeAds)
-                    // A controller destroyed while loading releases the new ad instead of showing
-                    // it.
+                    // A controller destroyed while loading leaves the new ad in the cache instead of
+                    // showing it.
                     if (isDestroyed) {
-                        nativeAds.destroy()
                         return@runOnUiThreadSafe
                     }
                     // Once the banner is up, a native ad never replaces it.
@@ -169,7 +168,7 @@ class AdSwapController(
     fun destroy() {
         // Set first so load callbacks still in flight drop their results.
         isDestroyed = true
-        nativeAd?.destroy()
+        if (nativeAd !== NativeAdCacheText.instance.mNativeAd) nativeAd?.destroy()
         bannerView?.destroy()
         container?.removeAllViews()
         container = null
