@@ -73,8 +73,8 @@ class DocumentsAdapter(
                     item.isSelected = !item.isSelected
                     notifyItemChanged(holder.adapterPosition)
                     onUpdate(items)
-                    // Returning false reports the long press as not consumed.
-                    false
+                    // Returning true reports the long press as consumed.
+                    true
                 }
                 holder.itemView.setOnClickListener {
                     // Outside multi-select mode, a tap opens the document instead of toggling its
