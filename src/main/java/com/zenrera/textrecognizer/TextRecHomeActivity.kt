@@ -19,6 +19,7 @@ import com.zenrera.textrecognizer.fragment.TextScannerFragment
 import com.zenrera.textrecognizer.textrec.TextRecognitionViewModel
 import com.zenrera.textrecognizer.theme.loadInterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TextRecHomeActivity : TextRecBaseActivity(), OnTextRecListener {
@@ -38,6 +39,8 @@ class TextRecHomeActivity : TextRecBaseActivity(), OnTextRecListener {
     // Ensures the extract screen is opened only once per onExtractSuccess call
     private val hasExecutedOnce = AtomicBoolean(false)
 
+    private var extractJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView
         super.onCreate(savedInstanceState)
@@ -45,14 +48,14 @@ class TextRecHomeActivity : TextRecBaseActivity(), OnTextRecListener {
 
         // The home fragment is committed synchronously first, so the crop screen pushed by
         // onCropSuccess sits above it on the back stack.
-        if (intent?.getBooleanExtra("from_image", false) == true) {
+        if (savedInstanceState == null && intent?.getBooleanExtra("from_image", false) == true) {
             val fragment = TextRecHomeFragment.newInstance()
             supportFragmentManager.beginTransaction().replace(binding.fragmentContainerView.id, fragment).commitNow()
             // ImageCropFragment.newInstance() takes no arguments, so the uri goes through the view
             // model before the crop screen opens.
             textRecognitionViewModel.setTextUri(intent?.data)
             onCropSuccess(intent?.data)
-        } else {
+        } else if (savedInstanceState == null) {
             val fragment = TextRecHomeFragment.newInstance()
             supportFragmentManager.beginTransaction().replace(binding.fragmentContainerView.id, fragment)
                 .commitNow()
@@ -98,8 +101,9 @@ class TextRecHomeActivity : TextRecBaseActivity(), OnTextRecListener {
      * commit.
      */
     override fun onExtractSuccess(text: String, item: ListItem?, remove: Boolean) {
+        extractJob?.cancel()
         hasExecutedOnce.set(false)
-        lifecycleScope.launch {
+        extractJob = lifecycleScope.launch {
             // Waits for RESUMED so the transaction is not committed after state is saved, when
             // commit() would throw.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
