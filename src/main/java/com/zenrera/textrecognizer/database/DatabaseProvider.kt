@@ -13,12 +13,10 @@ object DatabaseProvider {
     fun getDatabase(context: Context): AppDatabase =
         INSTANCE ?: synchronized(this) {
             // applicationContext keeps a short-lived Context out of this singleton.
-            val instance = Room.databaseBuilder(
+            INSTANCE ?: Room.databaseBuilder(
                 context.applicationContext,
                 AppDatabase::class.java,
                 "text_data_rec_db"
-            ).build()
-            INSTANCE = instance
-            instance
+            ).build().also { INSTANCE = it }
         }
 }
