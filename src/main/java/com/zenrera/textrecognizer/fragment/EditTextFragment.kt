@@ -222,7 +222,7 @@ class EditTextFragment : Fragment() {
         binding.btnBold.setOnClickListener {
             enableSave()
             binding.btnBold.isSelected = !binding.btnBold.isSelected
-            binding.tvIconB.isSelected = !binding.btnBold.isSelected
+            binding.tvIconB.isSelected = binding.btnBold.isSelected
             if (binding.btnBold.isSelected && binding.italicBtn.isSelected) {
                 binding.editText.setTypeface(oldTypeFace, Typeface.BOLD_ITALIC)
                 textRecognitionViewModel.updateBold(binding.btnBold.isSelected)
@@ -233,18 +233,20 @@ class EditTextFragment : Fragment() {
                 binding.editText.setTypeface(oldTypeFace, Typeface.ITALIC)
                 textRecognitionViewModel.updateBold(binding.btnBold.isSelected)
             } else {
-                // The flag is stored before the text is cleared, so setUpdateData reloads the text
-                // and styles from data that already has bold off.
+                // The flag is stored before the text is cleared, so setUpdateData reloads the
+                // styles from data that already has bold off; the typed text is then put back.
+                val typedText = binding.editText.text.toString()
                 textRecognitionViewModel.updateBold(binding.btnBold.isSelected)
                 binding.editText.text?.clear()
                 binding.editText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                 setUpdateData()
+                binding.editText.setText(typedText)
             }
         }
         binding.italicBtn.setOnClickListener {
             enableSave()
             binding.italicBtn.isSelected = !binding.italicBtn.isSelected
-            binding.tvIconI.isSelected = !binding.btnBold.isSelected
+            binding.tvIconI.isSelected = binding.italicBtn.isSelected
             if (binding.btnBold.isSelected && binding.italicBtn.isSelected) {
                 binding.editText.setTypeface(oldTypeFace, Typeface.BOLD_ITALIC)
 
@@ -260,10 +262,12 @@ class EditTextFragment : Fragment() {
             } else {
 
 
+                val typedText = binding.editText.text.toString()
                 textRecognitionViewModel.updateItalic(binding.italicBtn.isSelected)
                 binding.editText.text?.clear()
                 binding.editText.setTypeface(oldTypeFace, Typeface.NORMAL)
                 setUpdateData()
+                binding.editText.setText(typedText)
             }
 
         }
@@ -278,7 +282,7 @@ class EditTextFragment : Fragment() {
         binding.underlineBtn.setOnClickListener {
             enableSave()
             binding.underlineBtn.isSelected = !binding.underlineBtn.isSelected
-            binding.tvIconU.isSelected = !binding.btnBold.isSelected
+            binding.tvIconU.isSelected = binding.underlineBtn.isSelected
             if (binding.underlineBtn.isSelected) {
                 addUnderlineSpan(binding.editText.editableText)
             } else {
@@ -290,7 +294,7 @@ class EditTextFragment : Fragment() {
         binding.strikeBtn.setOnClickListener {
             enableSave()
             binding.strikeBtn.isSelected = !binding.strikeBtn.isSelected
-            binding.tvIcon.isSelected = !binding.btnBold.isSelected
+            binding.tvIcon.isSelected = binding.strikeBtn.isSelected
             addCenterLine(binding.strikeBtn.isSelected)
             textRecognitionViewModel.updateUnderStrike(binding.strikeBtn.isSelected)
         }
