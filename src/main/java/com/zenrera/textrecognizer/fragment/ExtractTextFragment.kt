@@ -196,6 +196,7 @@ class ExtractTextFragment : Fragment(), OnLanguageSelectedListener {
         val languageCode = Translation.languageMap.entries.toList()[language].key
         val languageName = Translation.languageMap.entries.toList()[language].value
         // Set before the translation runs; the language is persisted only on success.
+        val previousCode = langCode
         langCode = languageCode
         binding.textLang.text = getString(R.string.text_in) + languageName
         if (translateActive) {
@@ -209,7 +210,7 @@ class ExtractTextFragment : Fragment(), OnLanguageSelectedListener {
                     if (this.isAdded) {
                         listener.hideLoader()
                     }
-                    // Failures are ignored apart from hiding the loader.
+                    // On failure the previous language is restored and a message is shown.
                     when (result) {
                         is TextRecognitionHelper.TextRecResult.OnSuccess -> {
                             if (this.isAdded) {
@@ -220,7 +221,13 @@ class ExtractTextFragment : Fragment(), OnLanguageSelectedListener {
                             }
                         }
 
-                        else -> {}
+                        else -> {
+                            if (this.isAdded) {
+                                onLanguageSelected(Translation.languageMap.keys.indexOf(previousCode), false)
+                                Toast.makeText(requireContext(), "Translation failed", Toast.LENGTH_SHORT)
+                                    .show()
+                            }
+                        }
                     }
                 }
             } else {
