@@ -232,7 +232,7 @@ class TextRecHomeFragment : Fragment() {
 
 
         requireActivity().onBackPressedDispatcher.addCallback(
-
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // Back first leaves multi-select mode and restores the document count. Otherwise
                 // it pops the back stack, and only when that is empty does it show an interstitial
@@ -357,7 +357,7 @@ class TextRecHomeFragment : Fragment() {
         }
         binding.docAdapter.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             textRecognitionViewModel.uiState.collect { uiState ->
                 if (isAdded) {
                     binding.progressCircular.isVisible = uiState.isLoading
