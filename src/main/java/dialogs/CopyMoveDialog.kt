@@ -26,6 +26,7 @@ class CopyMoveDialog(
     private val callback: (path: String) -> Unit
 ) {
     private var folder = File(currentPath).takeIf { it.isDirectory } ?: File(currentPath).parentFile ?: File("/")
+    private val startFolder = folder
     private var entries: List<File> = emptyList()
     private val adapter = ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, ArrayList())
     private val dialog: AlertDialog
@@ -61,7 +62,7 @@ class CopyMoveDialog(
         dialog.show()
     }
 
-    private fun hasUpRow() = canGoUp && folder.parentFile != null
+    private fun hasUpRow() = (canGoUp || folder != startFolder) && folder.parentFile != null
 
     private fun show(dir: File) {
         folder = dir
