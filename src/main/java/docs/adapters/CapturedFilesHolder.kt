@@ -42,6 +42,7 @@ class CapturedFilesHolder(
 
     private var cameraDevice: CameraDevice? = null
     private var session: CameraCaptureSession? = null
+    @Volatile
     private var imageReader: ImageReader? = null
     private var backgroundThread: HandlerThread? = null
     private var backgroundHandler: Handler? = null
@@ -164,7 +165,7 @@ class CapturedFilesHolder(
             val sizes = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                 ?.getOutputSizes(ImageFormat.JPEG)
             val largest = sizes?.maxByOrNull { it.width.toLong() * it.height }
-            imageReader = ImageReader.newInstance(largest?.width ?: 1920, largest?.height ?: 1080, ImageFormat.JPEG, 2).apply {
+            val openReader = ImageReader.newInstance(largest?.width ?: 1920, largest?.height ?: 1080, ImageFormat.JPEG, 2).apply {
                 setOnImageAvailableListener({ reader ->
                     reader.acquireLatestImage()?.use { image ->
                         val buffer = image.planes[0].buffer
@@ -173,13 +174,18 @@ class CapturedFilesHolder(
                     }
                 }, backgroundHandler)
             }
+            imageReader = openReader
             if (largest != null) {
                 mainHandler.post { textureView.setAspectRatio(largest.height, largest.width) }
             }
             manager.openCamera(cameraId, object : CameraDevice.StateCallback() {
                 override fun onOpened(camera: CameraDevice) {
+                    if (imageReader !== openReader) {
+                        camera.close()
+                        return
+                    }
                     cameraDevice = camera
-                    host?.setIsCameraAvailable(true)
+                    mainHandler.post { host?.setIsCameraAvailable(true) }
                     createSession(camera)
                 }
 
