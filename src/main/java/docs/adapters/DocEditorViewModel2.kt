@@ -152,15 +152,15 @@ class DocEditorViewModel2
             if(documentLiveData.value == null) return
 
 
-            emit(ViewCommand.Progress(false))
+            emit(ViewCommand.Progress(true))
 
             val newPdfFile = pdfDocumentFileFactory.create(newName)
 
-            // Renames the compressed output, not the loaded document. It stops without an event
-            // when there is no output or the rename fails.
-            if (outputFileLiveData.value?.renameTo(newPdfFile) != true || newPdfFile == null) return
-
+            // Renames the compressed output, not the loaded document. It stops without a Saved
+            // event when there is no output or the rename fails.
+            val renamed = outputFileLiveData.value?.renameTo(newPdfFile) == true
             emit(ViewCommand.Progress(false))
+            if (!renamed || newPdfFile == null) return
 
             // Saved is emitted only for a non-empty path.
             if (newPdfFile.path.isNotEmpty()) {
