@@ -28,9 +28,11 @@ class DocSelectionAdapter(
             itemView.setOnClickListener {
                 // Exceptions from toggling or the callback are swallowed. Toggling runs first, so
                 // the selection changes even if the callback throws.
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 runCatching {
-                    toggleSelection(absoluteAdapterPosition, itemView)
-                    clickListener(list[absoluteAdapterPosition])
+                    toggleSelection(position, itemView)
+                    clickListener(list[position])
                 }
             }
         }
