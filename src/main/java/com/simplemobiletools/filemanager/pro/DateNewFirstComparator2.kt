@@ -4,7 +4,7 @@ import com.simplemobiletools.commons.ListItem
 
 class DateNewFirstComparator2<T> : Comparator<T> {
     /**
-     * Same ascending order as DateNewFirstComparator.
+     * Same descending order as DateNewFirstComparator, so newer items come first.
      */
-    override fun compare(item1: T, item2: T) = compareValues((item1 as ListItem).dateModified, (item2 as ListItem).dateModified)
+    override fun compare(item1: T, item2: T) = compareValues((item2 as ListItem).dateModified, (item1 as ListItem).dateModified)
 }
