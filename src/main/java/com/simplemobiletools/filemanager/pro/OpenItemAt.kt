@@ -75,7 +75,7 @@ private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2)
             }
             return;
         }
-        else -> if(item.R().endsWith("pdf")) {
+        else -> if(item.R().endsWith(".pdf", ignoreCase = true)) {
             // The PDF opens in a coroutine on the main dispatcher. Other types go straight to
             // openWith.
             lifecycleScope.launch(Dispatchers.Main) {
