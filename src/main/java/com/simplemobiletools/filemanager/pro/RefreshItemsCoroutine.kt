@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
             if (activity != null && activity is FileManagerMainActivity) {
                 activityMain = (activity as FileManagerMainActivity?)?.pathText
             }
-            if (this.context != null) {
+            if (this.context != null && unhide != true) {
                 // On a storage root, reopen the last visited path
                 if (!from_view_all && (activityMain == "Internal Storage" || activityMain == "Sdcard" || activityMain == getString(
                         R.string.storage_root_label
