@@ -21,11 +21,11 @@ suspend fun deleteFilesWithCallback(listItem: FileItem?, adapter: ItemsListAdapt
         }
     ) {
         try {
-            // If the path is on root and root is not disabled, a toast is shown and nothing is
+            // If the path is on root and root is disabled, a toast is shown and nothing is
             // deleted.
             val allow = withMainContext { rootDeleteCheck() }
 
-            if (allow) {
+            if (!allow) {
                 ActivityUtils.showToast(adapter.activity, R.string.rooted_device_only)
                 return
             }
@@ -70,6 +70,7 @@ private fun deleteSelectedWithCallback(
                 }
             }
         } catch (_: Exception) {
+            return
         }
     }
 
