@@ -31,6 +31,7 @@ class OpenPathLoader(
         }
 
         withContext(Dispatchers.Main) {
+            if (fragment.currentPath != originalPath || !fragment.isAdded) return@withContext
             ItemsRefresher(fragment, listItems).run()
         }
     }
