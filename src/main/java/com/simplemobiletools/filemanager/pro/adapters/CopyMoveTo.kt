@@ -44,16 +44,17 @@ internal suspend fun ItemsListAdapter.copyMoveTo(isCopyOperation: Boolean) {
                     if (!isCopyOperation) {
                         // After a move, remove what is left of the source items
                         runOnDefaultDispatcher {
-                            availableFiles.forEach { fileDirItem ->
+                            availableFiles.forEachIndexed { index, fileDirItem ->
                                 val fileInPath = fileDirItem.path
+                                val isLast = index == availableFiles.size - 1
                                 // A restricted path with access is deleted without any emptiness
                                 // check.
                                 if (DocumentFileUtils.isRestrictedPath(activity, fileInPath) && DocumentFileUtils.hasPathAccess(activity, fileInPath)) {
                                     FileActionUtils.deleteFileItem(activity, fileDirItem, true) {
-                                        listener?.refreshFragment()
+                                        if (isLast) listener?.refreshFragment()
                                         // This runs on the default dispatcher, so action mode is
                                         // finished on the UI thread.
-                                        activity.runOnUiThread {
+                                        if (isLast) activity.runOnUiThread {
                                             finishActMode()
                                         }
                                     }
@@ -71,17 +72,17 @@ internal suspend fun ItemsListAdapter.copyMoveTo(isCopyOperation: Boolean) {
                                         ) {
                                             FileUtils.toFileItem(this, activity).apply {
                                                 FileActionUtils.deleteFileItem(activity, this, true) {
-                                                    listener?.refreshFragment()
-                                                    activity.runOnUiThread {
+                                                    if (isLast) listener?.refreshFragment()
+                                                    if (isLast) activity.runOnUiThread {
                                                         finishActMode()
                                                     }
                                                 }
                                             }
                                         } else {
                                             // The fragment refreshes even when nothing is deleted,
-                                            // and this happens once per item.
-                                            listener?.refreshFragment()
-                                            activity.runOnUiThread {
+                                            // once, after the last item.
+                                            if (isLast) listener?.refreshFragment()
+                                            if (isLast) activity.runOnUiThread {
                                                 finishActMode()
                                             }
                                         }
