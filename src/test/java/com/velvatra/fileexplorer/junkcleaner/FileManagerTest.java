@@ -27,6 +27,7 @@ import com.simplemobiletools.commons.FileItem;
 import com.simplemobiletools.filemanager.pro.ItemsListFragment;
 import com.simplemobiletools.filemanager.pro.RecentUpdatedFiles;
 import com.simplemobiletools.filemanager.pro.adapters.AdapterForRecentFiles;
+import com.simplemobiletools.filemanager.pro.adapters.ItemsListAdapter;
 import com.simplemobiletools.filemanager.pro.R;
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity;
 import java.io.File;
@@ -472,5 +473,19 @@ public class FileManagerTest {
         StartApp.tapText(home.getWindow().getDecorView(), "TXT");
         waitUntil("TXT tab", () -> names(page(home)).contains("c.txt"));
         assertEquals(List.of("c.txt"), names(page(home)));
+    }
+
+    // A long press starts selection: every shown row shows its check, not only the pressed one
+    @Test
+    public void longPressShowsTheCheckOnEveryRow() throws Exception {
+        write(new File(root, "first.txt"), 10);
+        write(new File(root, "second.txt"), 10);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = openStorage(home, "second.txt");
+        clickItem(list, "first.txt", true);
+        RecyclerView rows = list.getBinding().itemListRv;
+        int second = names(list).indexOf("second.txt");
+        waitUntil("second row's check shown", () -> rows.findViewHolderForAdapterPosition(second) != null
+                && ((ItemsListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(second)).getCheck().isShown());
     }
 }
