@@ -1301,7 +1301,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                     this@BrowserActivity,
                     "BTN_Status_Saver",
                     "action",
-                    "vd_wa_saved_status"
+                    "vd_tg_saved_status"
                 )
                 val intent =
                     Intent("ZX_ACTION_FILE_MANAGER_MAIN_SCREEN")
