@@ -871,4 +871,24 @@ public class DownloaderTest {
         StartApp.tap(tabCard(browser, second).findViewById(R.id.cancel));
         assertTrue("second tab closed", waitFor(() -> !tabUrls().contains(second) && tabUrls().contains(first), 5_000));
     }
+
+    @Test
+    public void instagramVideoTheScriptFindsIsOfferedAndDownloaded() throws Exception {
+        startServerQuietly();
+        Activity browser = loadedPage(base + "/page/with-instagram-video");
+        BrowserFragment page = null;
+        for (Fragment f : ((FragmentActivity) browser).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrowserFragment) page = (BrowserFragment) f;
+        }
+        assertNotNull(page);
+        // The page's script hands the videos it found to the app's script interface, as the web engine runs it.
+        page.processInstaVideoList(Collections.singletonList(
+                new com.velvatra.videodownloader.fragments.ScriptModel(base + "/media/clip.mp4", "720", "", true)));
+        StartApp.tap(shown(browser, R.id.downloadButton));
+        runService(startedService(i -> i.hasExtra("link")));
+        File[] files = StorageUtils.INSTANCE.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.startsWith("instagram_"));
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertArrayEquals(media(), Files.readAllBytes(files[0].toPath()));
+    }
 }
