@@ -425,12 +425,12 @@ object PinterestJs {
             // in that function's scope. Without the wrapper, injecting it a second time into the
             // same page would clash with the earlier declarations. A null WebView makes both calls
             // no-ops.
-            webView.loadUrl("javascript:  (function preparePinVideo() {   $script     })()")
+            webView.loadUrl("javascript:  (window.preparePinVideo = function preparePinVideo() {   $script     })()")
         }
         if (webView != null) {
             // This runs as a separate javascript: URL after the first one, so it only sees names
             // that exist in the page's global scope.
-            webView.loadUrl("javascript:( window.onload=preparePinVideo;)()")
+            webView.loadUrl("javascript:(function() { window.onload=window.preparePinVideo; })()")
         }
     }
 
