@@ -39,8 +39,8 @@ object SnapChatJs {
     private var scriptIsLoaded = false
 
     fun getScript(webView: WebView?) {
-        webView?.loadUrl("javascript:  (function prepareSnapVideo() {   $script     })()")
-        webView?.loadUrl("javascript:( window.onload=prepareSnapVideo;)()")
+        webView?.loadUrl("javascript:  (window.prepareSnapVideo = function prepareSnapVideo() {   $script     })()")
+        webView?.loadUrl("javascript:(function() { window.onload=window.prepareSnapVideo; })()")
     }
 
     private const val KEY = "snapchat_download_script"
