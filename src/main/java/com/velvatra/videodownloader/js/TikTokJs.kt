@@ -48,8 +48,8 @@ object TikTokJs {
     private var scriptIsLoaded = false
 
     fun getScript(webView: WebView?) {
-        webView?.loadUrl("javascript:  (function prepareTikTokVideo() {   $script     })()")
-        webView?.loadUrl("javascript:( window.onload=prepareTikTokVideo;)()")
+        webView?.loadUrl("javascript:  (window.prepareTikTokVideo = function prepareTikTokVideo() {   $script     })()")
+        webView?.loadUrl("javascript:(function() { window.onload=window.prepareTikTokVideo; })()")
     }
 
     private const val KEY = "tiktok_download_script"
