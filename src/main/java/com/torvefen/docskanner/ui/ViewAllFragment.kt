@@ -260,7 +260,7 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
                             .thumbnail(.1f)
                             .into(holderImage)
                     }
-                    (rxText?.background as GradientDrawable).setColor(Color.parseColor(appInfoData!!.backgroundColor))
+                    (rxText?.background as? GradientDrawable)?.setColor(Color.parseColor(appInfoData!!.backgroundColor))
                     // The colours use "/" as a separator, e.g. "#FF0000/#0000FF" gives a two-stop
                     // left-to-right gradient. A single colour draws no gradient.
                     appInfoData?.colors?.let { colorString ->
