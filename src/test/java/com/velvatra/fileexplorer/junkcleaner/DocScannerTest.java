@@ -433,4 +433,31 @@ public class DocScannerTest {
         assertTrue(smaller.length() + " vs " + source.length(), smaller.length() < source.length());
         assertEquals(20, pages(smaller));
     }
+
+    /** Merge: back from the name form to the order screen, merge again: the file holds each document once. */
+    @Test
+    public void mergeAgainAfterBackFromName() throws Exception {
+        pdf("first.pdf", 2);
+        pdf("second.pdf", 3);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "merge_doc");
+        Fragment merge = shown(dashboard, MergePdfFragment.class, 5_000);
+        assertNotNull(merge);
+        RecyclerView list = pdfList(merge, 2);
+        StartApp.tap(list.getChildAt(0));
+        StartApp.tap(list.getChildAt(1));
+        click(merge, "d0");
+        click(shown(dashboard, RearrangePdfsFragment.class, 5_000), "header_layout");
+        click(shown(dashboard, EnterNameFragment.class, 5_000), "N");
+        click(shown(dashboard, RearrangePdfsFragment.class, 5_000), "header_layout");
+        Fragment name = shown(dashboard, EnterNameFragment.class, 5_000);
+        assertNotNull(name);
+        ((EditText) name.requireView().findViewById(id("y0"))).setText("joined");
+        click(name, "I1");
+        File merged = new File(documents(), "joined.pdf");
+        waitFor(() -> whole(merged), 10_000);
+        assertTrue(merged.getPath(), merged.exists());
+        assertEquals(5, pages(merged));
+    }
 }
