@@ -318,4 +318,20 @@ public class TextRecognizerTest {
             return left.size() == 1 && left.get(0).getText().equals("newer note");
         });
     }
+
+    /** Bold turned on and off again in the editor keeps the text typed there; saving keeps it with the scan. */
+    @Test
+    public void boldOnAndOffKeepsTheTypedText() throws Exception {
+        TextRecHomeActivity textRec = openFromToolsCard();
+        ExtractTextFragment extract = scanPicked(textRec, image("memo.png"));
+        StartApp.tap(extract.requireView().findViewById(ResourceIds.id.editBtn));
+        Fragment editor = waitForFragment(textRec, com.zenrera.textrecognizer.fragment.EditTextFragment.class, 10_000);
+        View view = editor.requireView();
+        ((android.widget.EditText) view.findViewById(ResourceIds.id.editText)).setText("typed words");
+        StartApp.tap(view.findViewById(ResourceIds.id.btn_bold));
+        StartApp.tap(view.findViewById(ResourceIds.id.btn_bold));
+        StartApp.tap(view.findViewById(ResourceIds.id.saveBtn));
+        waitForFragment(textRec, ExtractTextFragment.class, 10_000);
+        waitUntil("typed text kept", () -> "typed words".equals(saved(textRec).get(0).getText()));
+    }
 }
