@@ -692,4 +692,34 @@ public class PlayerTest {
         assertTrue("a's history row keeps the 10 s it was left at", savedPosition(player, a.getPath(), 9_000) >= 9_000);
     }
 
+    /** A video whose name holds a space and a plus is cast as well: the device reads it from the local web server. */
+    @Test
+    public void job7_castSendsAVideoWhoseNameHasASpaceAndAPlus() throws Exception {
+        File a = wav("my clip+1.mp4", 300);
+        FileManagerMainActivity home = StartApp.home();
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
+        shadowOf((android.net.wifi.WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        CommonPlayerMainActivity player = play(home, "my clip+1.mp4");
+        StartApp.tap(controller(player).mboundView60);
+        com.google.android.gms.cast.framework.SessionManager sessions =
+                com.google.android.gms.cast.framework.CastContext.getSharedInstance(player).getSessionManager();
+        org.robolectric.android.controller.ServiceController<com.velvodor.fenster.cromecast.WebService> web = null;
+        try {
+            com.google.android.gms.cast.framework.media.RemoteMediaClient device =
+                    sessions.connectStandInDevice().getRemoteMediaClient();
+            StartApp.waitUntil("the device gets the queue", () -> device.getCurrentItem() != null);
+            String url = device.getCurrentItem().getMedia().getContentId();
+            Intent start;
+            do {
+                start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (start != null && !start.getComponent().getClassName().endsWith("WebService"));
+            assertNotNull("the local web server is started", start);
+            web = Robolectric.buildService(com.velvodor.fenster.cromecast.WebService.class, start).create().startCommand(0, 1);
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(a.toPath()), fetch(url));
+        } finally {
+            if (web != null) web.destroy();
+            sessions.endCurrentSession(true);
+        }
+    }
 }
