@@ -350,7 +350,7 @@ class RewardActivity: BaseParentActivityFileManager() {
             InterstitialAdPreloadedSnippets.preloadAds()
             finishAffinity()
             val intent = Intent(activity, FileManagerMainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // The extra is the string "true", not a Boolean.
             intent.putExtra("hide_onboarding","true")
             startActivity(intent)

@@ -540,7 +540,7 @@ class SettingsBurger : AppCompatActivity() {
                     FileManagerMainActivity::class.java
                 )
             myIntent.flags =
-                (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             // Passed as the string "true", so the receiver must read it as a string extra, not a
             // boolean.
             myIntent.putExtra("hide_onboarding", "true")
