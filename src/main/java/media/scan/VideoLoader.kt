@@ -62,8 +62,8 @@ class VideoLoader(var context: Context?, var listener: LoadCallback2) :
                     val formattedSize = NativeAdHelper.formatFileSize(sized, 2)
 
                     // Keeps rows with positive duration, not shown as "00:00", and present on
-                    // disk. A null formatDuration result makes !! throw and fail everything.
-                    if (duration > 0 && !formattedDuration?.equals("00:00")!! && File(filePath).exists()) {
+                    // disk. Rows with a null path or null formatted duration are skipped.
+                    if (duration > 0 && formattedDuration != null && formattedDuration != "00:00" && filePath != null && File(filePath).exists()) {
                         videoList.add(
                             SongData(
                                 name,
