@@ -45,7 +45,7 @@ class AdSwapController(
 
     fun destroy() {
         isDestroyed = true
-        nativeAd?.destroy()
+        nativeAd?.let { if (it !== NativeAdCacheNote.instance.getNativeAd()) it.destroy() }
         bannerView?.destroy()
         container?.removeAllViews()
         container = null
@@ -60,7 +60,7 @@ class AdSwapController(
                 NoteAppEventsBus.publish(NoteAppEvents.RefreshNativeAd(loaded))
                 NativeAdCacheNote.instance.setNativeAd(loaded)
                 if (isDestroyed) {
-                    loaded.destroy()
+                    // The new ad stays in the cache for the next screen, so it is not destroyed here.
                     return@runOnUiThreadSafe
                 }
                 if (isShowBanner) return@runOnUiThreadSafe
