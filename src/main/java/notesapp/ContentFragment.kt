@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.ui.binding.RecyclerFrameBinding
@@ -57,7 +58,7 @@ class ContentFragment : Fragment() {
     ): View {
         _binding = RecyclerFrameBinding.inflate(layoutInflater)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each Success emission builds a fresh adapter.
             viewModel.uiState.collect { state ->
                 if (state is UiState.Success) {
@@ -106,14 +107,14 @@ class ContentFragment : Fragment() {
         val workManager = WorkManager.getInstance(requireActivity())
         workManager.enqueue(workRequest)
 
-        // Fires on every state change of this work, but acts only once the work reaches a finished
-        // state, whether it succeeded, failed or was cancelled.
+        // Fires on every state change of this work, but hides the dialog only once the work reaches a
+        // finished state, whether it succeeded, failed or was cancelled; it selects the image only on success.
         workManager.getWorkInfoByIdLiveData(workRequest.id).observe(this) { workInfo ->
             if (workInfo?.state?.isFinished == true) {
                 hideLoadingDialog()
                 // The dialog is hidden first so it never stays up; the listener needs an attached
                 // activity, because requireActivity throws otherwise.
-                if (isAdded) {
+                if (isAdded && workInfo.state == WorkInfo.State.SUCCEEDED) {
                     listener.onClickNoteBackground(category, image)
                     (binding.recyclerView.adapter as? NoteBackgroundAdapter)
                         ?.notifyDataSetChanged()
