@@ -1,5 +1,10 @@
 package notesapp
 
+import android.widget.Toast
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 suspend fun NoteCategoryEdit.deleteCategory(item: TopButton) {
     try {
         val dao = DatabaseforNotes.getInstance(this)?.notesDatabaseDao()
@@ -22,8 +27,14 @@ suspend fun NoteCategoryEdit.deleteCategory(item: TopButton) {
         }
         setUpAdapter()
 
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
-        // Failures are ignored
+        // A failure is shown to the user, and the list is reloaded to show what is left
+        withContext(Dispatchers.Main) {
+            Toast.makeText(this@deleteCategory, error.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show()
+        }
+        setUpAdapter()
     }
 
 }
