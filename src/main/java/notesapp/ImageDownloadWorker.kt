@@ -22,10 +22,13 @@ class ImageDownloadWorker(context: Context, workerParams: WorkerParameters) : Co
         // The connection is wrapped so Firebase Performance records the request; a non-HTTP URL
         // makes the cast throw, and doWork catches that.
         val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
-        val input = connection.inputStream
-        return BitmapFactory.decodeStream(input)
+        try {
+            connection.doInput = true
+            connection.connect()
+            return connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+        } finally {
+            connection.disconnect()
+        }
     }
 
     private fun saveImageToFile(categoryName: String, fileName: String, bitmap: Bitmap) {
