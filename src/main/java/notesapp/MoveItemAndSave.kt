@@ -2,17 +2,23 @@ package notesapp
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.Collections
+
+private val moveMutex = Mutex()
 
 suspend fun NoteCategoryEdit.moveItemAndSave(
     adapter: NoteCategoryEdit.MyAdapter,
     fromPosition: Int,
     toPosition: Int
 ) {
-    Collections.swap(adapter.items, fromPosition, toPosition)
-    // notifyItemMoved must run on the main thread, and the list is already swapped by then.
-    withContext(Dispatchers.Main) {
-        adapter.notifyItemMoved(fromPosition, toPosition)
+    moveMutex.withLock {
+        // The swap and notifyItemMoved run together on the main thread.
+        withContext(Dispatchers.Main) {
+            Collections.swap(adapter.items, fromPosition, toPosition)
+            adapter.notifyItemMoved(fromPosition, toPosition)
+        }
+        DatabaseHelper.saveListToSharedPreferences(this, adapter.items)
     }
-    DatabaseHelper.saveListToSharedPreferences(this, adapter.items)
 }

@@ -47,8 +47,8 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
             }
             override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, tvh: RecyclerView.ViewHolder): Boolean {
                 val adapter = binding.listView.adapter as? MyAdapter
-                // This is called for every step of a drag, so each step starts its own save on the
-                // IO dispatcher.
+                // This is called for every step of a drag, so each step starts its own save, in the
+                // order of the steps.
                 adapter?.onItemMove(vh.bindingAdapterPosition, tvh.bindingAdapterPosition)
                 return true
             }
@@ -154,7 +154,7 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
         }
 
         fun onItemMove(fromPosition: Int, toPosition: Int) {
-            lifecycleScope.launch(Dispatchers.IO){
+            lifecycleScope.launch {
                 moveItemAndSave(this@MyAdapter, fromPosition, toPosition)
             }
         }
