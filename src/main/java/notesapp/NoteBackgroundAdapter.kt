@@ -29,6 +29,7 @@ class NoteBackgroundAdapter(
         if (holder is NoteBackgroundHolder) {
             // The file check runs on IO, so the download badge is set only after it completes, not
             // during binding.
+            holder.itemView.tag = data
             lifecycleCoroutineScope.launch {
                 val fileIsExit = withContext(Dispatchers.IO) {
                     holder.itemView.context.getFileInCategoryDirOnlyPath(
@@ -36,6 +37,7 @@ class NoteBackgroundAdapter(
                         data.toNameWithExtension()
                     ).exists()
                 }
+                if (holder.itemView.tag !== data) return@launch
 
                 holder.binding.apply {
                     imageOne.visibility = if (!fileIsExit) View.VISIBLE else View.GONE
