@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,7 @@ import com.zenrera.notelib.R
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.ListFragmentBinding
 import app.ui.binding.TextInputBinding2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,7 +95,10 @@ class NoteCategoryEdit : BaseParentActivityNotes() {
 
                 binding.listView.layoutManager = LinearLayoutManager(this@NoteCategoryEdit)
                 binding.listView.adapter = newAdapter
-            } catch (_: Throwable) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Toast.makeText(this@NoteCategoryEdit, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
