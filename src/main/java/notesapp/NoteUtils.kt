@@ -97,10 +97,12 @@ fun Context.createNoteBitmapWithoutView(
             if (isColorString(bgColor)) {
                 canvas.drawColor(Color.parseColor(bgColor))
             } else {
-                canvas.drawBitmap(
-                    Bitmap.createScaledBitmap(BitmapFactory.decodeFile(bgColor)!!, 1080, 1920, true),
-                    0f, 0f, Paint()
-                )
+                BitmapFactory.decodeFile(bgColor)?.let { background ->
+                    canvas.drawBitmap(
+                        Bitmap.createScaledBitmap(background, 1080, 1920, true),
+                        0f, 0f, Paint()
+                    )
+                }
             }
 
             // The views' own paints are reused so the font size and color match the editor.
