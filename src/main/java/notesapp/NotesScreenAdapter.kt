@@ -117,6 +117,7 @@ class NotesScreenAdapter(var mContext: AppCompatActivity, var listener: Listener
 
 
             //handle background
+            rootLayout.tag = item
             if (isColorString(item.bkgndColor ?: "") || item.bkgndColor.isNullOrEmpty()){
                 //if background is stored as a color string
                 rootLayout.background = null
@@ -127,8 +128,9 @@ class NotesScreenAdapter(var mContext: AppCompatActivity, var listener: Listener
                 loadDrawableWithCallback(mContext,item.bkgndColor ?:""){ resource ->
                     runCatching {
                         // The drawable may arrive after the activity has finished, so it is
-                        // applied only while the activity is alive, and any failure is dropped.
-                        if (mContext.isAlive()) {
+                        // applied only while the activity is alive and the row still shows this
+                        // note, and any failure is dropped.
+                        if (mContext.isAlive() && holder.binding.rootLayout.tag === item) {
                             holder.binding.rootLayout.background = resource
                         }
                     }
@@ -173,8 +175,8 @@ class NotesScreenAdapter(var mContext: AppCompatActivity, var listener: Listener
 
     @SuppressLint("NotifyDataSetChanged")
     suspend fun selectAll() {
-        // The listener callbacks run on the IO dispatcher. Only the notify call is moved to Main.
-        withContext(Dispatchers.IO) {
+        // The selection changes and listener callbacks run on Main, like the row clicks.
+        withContext(Dispatchers.Main) {
             for (item in currentList) {
                 item.isSelected = true
                 listener.multiSelectAdd(item)
