@@ -152,6 +152,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             val colorValuesss = Color.parseColor(bkgndColorNote)
             getBinding().contentLayout.setBackgroundColor(colorValuesss)
         }
+        isTextDarkColor = false
         applyColorTheme(false)
     }
     private fun getLastItem(): String? { return NotesScreenActivity.SharedData.lastItem }
@@ -182,6 +183,7 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
     private var skipPauseSave = false
     private var currentNoteTime = 10L
     private var thiswindow: Window? = null
+    private var underlineWatcher: TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -302,12 +304,13 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         get() = lastColorSelected
 
     /**
-     * Only the result for request code 1998 is handled. The note is then treated as existing.
+     * Only the result for request code 1998 is handled. The note is then treated as existing once
+     * it has been stored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
         super.onActivityResult(requestCode, resultCode, resultData)
         if (requestCode == 1998) {
-            isNewNote = false
+            if (oldNoteData != null) isNewNote = false
             // The password is read on the IO dispatcher and assigned on the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
                 val (key, prefKey) = if (fromVideoDownloader()) "com.music.rockes" to "PIN_VALUE" else "com.beldarex.hiderx" to "PASS_WORD"
@@ -440,14 +443,17 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
             style.contains("italic") -> editText.setTypeface(getOldTypeFace(), Typeface.ITALIC)
             else -> editText.setTypeface(getOldTypeFace(), Typeface.NORMAL)
         }
-        editText.addTextChangedListener(object: TextWatcher {
+        val watcher = object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (removeUnderline) removeUnderlineSpan(editText.text) else
                     addUnderlineSpan(editText.text)
             }
-        })
+        }
+        underlineWatcher?.let { editText.removeTextChangedListener(it) }
+        underlineWatcher = watcher
+        editText.addTextChangedListener(watcher)
     }
 
     fun addCenterLine() {
@@ -475,6 +481,8 @@ class WriteNoteActivity : BaseParentActivityNotes(), DisplayPersonalizationSheet
         getBinding().titleText.setText(oldNoteData?.field1)
         getBinding().inputTitle.setText(oldNoteData?.mContent)
         getBinding().subtitleText.setText(oldNoteData?.mDate)
+        val storedStyle = oldNoteData?.textStyle ?: ""
+        isBold = storedStyle.contains("B"); isItalic = storedStyle.contains("I"); isUnderline = storedStyle.contains("U")
         updateFontStyle()
         // Strike-through is recovered from the "S" letter written by getStyleOfText.
         if (oldNoteData?.textStyle?.contains("S") == true) { this.onCenterLineSelected( true) }
