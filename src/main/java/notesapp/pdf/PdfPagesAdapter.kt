@@ -55,7 +55,7 @@ class PdfPagesAdapter(
                     View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
-                pageHeight = (layout.height * pageCount).toLong()
+                pageHeight = (layout.measuredHeight * pageCount).toLong()
             }
             val pageNumber = adapterPosition
             // Clears the old bitmap and shows the spinner, so a recycled holder does not show its
@@ -73,6 +73,7 @@ class PdfPagesAdapter(
         }
 
         private fun showRenderedPage(layout: RelativeLayout, bitmap: Bitmap?, pageNo: Int) {
+            if (pageNo != adapterPosition) return
             // A null bitmap leaves the spinner visible.
             if (bitmap == null) return // Fail silently
             binding.pageLoadingIndicator.visibility = View.GONE
