@@ -7,6 +7,7 @@ import com.itextpdf.text.pdf.PdfWriter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.security.SecureRandom
 
 /**
  * Writes a password-protected copy of a PDF next to it: the copy asks for [password] when opened;
@@ -27,7 +28,7 @@ class PdfEncryptor(private val context: Context?, private val ownerPassword: Str
                 val stamper = PdfStamper(reader, stream)
                 stamper.setEncryption(
                     password.toByteArray(),
-                    ownerPassword.toByteArray(),
+                    if (ownerPassword == DEFAULT_OWNER_PASSWORD) ByteArray(32).also { SecureRandom().nextBytes(it) } else ownerPassword.toByteArray(),
                     PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY,
                     PdfWriter.ENCRYPTION_AES_128
                 )
