@@ -118,7 +118,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
         return false;
     }
     public final boolean onAdapterChange(ObservableField ViewModelAdapter, int fieldId) {
-        if (fieldId == BR.adapter) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
         return false;
     }
     public final boolean onHelperChange(ObservableField ViewModelTouchHelper, int fieldId) {
-        if (fieldId == BR.adapter) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -136,7 +136,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding  {
         return false;
     }
     public final boolean onManagerChange(ObservableField ViewModelLayoutManager, int fieldId) {
-        if (fieldId == BR.adapter) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
