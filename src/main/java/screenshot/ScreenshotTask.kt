@@ -33,6 +33,8 @@ class ScreenshotTask(
         try {
             retriever.setDataSource(source)
             frame = retriever.getFrameAtTime(positionMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST)
+        } catch (e: Exception) {
+            frame = null
         } finally {
             try {
                 retriever.release()
@@ -44,11 +46,15 @@ class ScreenshotTask(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
             "Screenshots"
         )
-        if (!dir.exists()) dir.mkdirs()
-        val baseName = (videoFileInfo.file_name ?: File(source).name).substringBeforeLast('.')
-        val file = File(dir, "${baseName}_${positionMs}_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        savedPath = file.absolutePath
+        try {
+            if (!dir.exists()) dir.mkdirs()
+            val baseName = (videoFileInfo.file_name ?: File(source).name).substringBeforeLast('.')
+            val file = File(dir, "${baseName}_${positionMs}_${System.currentTimeMillis()}.jpg")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            savedPath = file.absolutePath
+        } catch (e: Exception) {
+            savedPath = null
+        }
     }
 
     override fun onPostExecute() {
