@@ -135,14 +135,14 @@ open abstract class BaseParentActivityForShareOn : AppCompatActivity() {
 
                         // Button background color
                         val gradientBg = notificationDownload?.background as GradientDrawable
-                        gradientBg.setColor(Color.parseColor(appInfo.buttonColor))
+                        runCatching { Color.parseColor(appInfo.buttonColor) }.onSuccess { gradientBg.setColor(it) }
 
                         // Gradient background
                         appInfo.backgroundColor?.let { bgColors ->
                             val colorHexParts = bgColors.split("/").toTypedArray()
                             val colors = IntArray(colorHexParts.size)
                             for (i in colorHexParts.indices) {
-                                colors[i] = Color.parseColor(colorHexParts[i])
+                                colors[i] = runCatching { Color.parseColor(colorHexParts[i]) }.getOrElse { return@let }
                             }
                             if (colorHexParts.isNotEmpty()) {
                                 // A single color sets no gradient and leaves the view's existing
