@@ -368,7 +368,14 @@ class ConnectionManager(mainActivity: MainActivity) : CoroutineScope {
                         try {
                             val mContentAccessibleInputStream: InputStream? = activity.contentResolver.openInputStream(contentUri)
 
-                            activity.copyStream(mContentAccessibleInputStream!!, FileOutputStream(File(destFilesDir, fileName)))
+                            val destOutputStream = try {
+                                FileOutputStream(File(destFilesDir, fileName))
+                            } catch (e: IOException) {
+                                mContentAccessibleInputStream?.close()
+                                throw e
+                            }
+
+                            activity.copyStream(mContentAccessibleInputStream!!, destOutputStream)
                             val extension = File(destFilesDir, fileName).extension
 
                             val mime: MimeTypeMap = MimeTypeMap.getSingleton()
@@ -482,7 +489,7 @@ class ConnectionManager(mainActivity: MainActivity) : CoroutineScope {
             // Only files from fileIndex onward are sent again, so the expected count shrinks to
             // match. Example: 5 selected with fileIndex 2 gives expectedCount 3 and names for
             // indices 2 to 4.
-            expectedCount = expectedCount!! - fileIndex
+            expectedCount = activity.shareFragment?.selectedFiles?.size!! - fileIndex
         }
 
 
