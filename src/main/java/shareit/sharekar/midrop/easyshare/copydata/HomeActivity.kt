@@ -140,6 +140,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
                     customTabsIntent.launchUrl(this, Uri.parse(gameUrl))
                 }
             } catch (e: Exception) {
+                Toast.makeText(this, R.string.share_game_open_failed, Toast.LENGTH_SHORT).show()
             }
         } else {
             ThemeUtils.showBottomSheet(
@@ -179,6 +180,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
                     customTabsIntent.launchUrl(this, Uri.parse(gameUrl))
                 }
             } catch (e: Exception) {
+                Toast.makeText(this, R.string.share_game_open_failed, Toast.LENGTH_SHORT).show()
             }
         } else {
             ThemeUtils.showBottomSheet(
@@ -842,7 +844,7 @@ class HomeActivity : BaseParentActivityForShareOn(), CoroutineScope by MainScope
                 // Show the stored count on label4
                 val lastVrValue =
                     getSharedPreferences(getString(R.string.file_count_prefs), MODE_PRIVATE).getInt(
-                        getString(R.string.file_count_prefs), 0
+                        "NEW_FILE", 0
                     )
                 // The badge appears only for a positive count; for example, 3 shows "3". A zero
                 // count leaves label4 as it was.
