@@ -39,7 +39,8 @@ class MainActivity : BaseParentActivityForShareOn(), DialogHost, PlayerControlle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val existing = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val existing = supportFragmentManager.fragments.filterIsInstance<ShareOnMainFragment>().firstOrNull()
+        progressFragment = supportFragmentManager.fragments.filterIsInstance<ProgressFragment>().firstOrNull()
         if (existing is ShareOnMainFragment) {
             shareFragment = existing
         } else {
