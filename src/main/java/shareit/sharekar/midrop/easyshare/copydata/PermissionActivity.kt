@@ -114,6 +114,12 @@ class PermissionActivity : AppCompatActivity() {
                     }
                 }
             }
+            REQ_STORAGE -> {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    setResult(RESULT_OK)
+                    finish()
+                }
+            }
             REQ_ALL_FILES -> {
                 // Below API 31 permissionGranted is not refreshed, so any earlier value decides.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) refreshPermissions()
