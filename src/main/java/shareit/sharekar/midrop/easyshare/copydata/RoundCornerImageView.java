@@ -33,6 +33,7 @@ public class RoundCornerImageView extends ShapeableImageView {
         // getDimension returns pixels. If the attribute is absent, the result is 0, which gives
         // square corners.
         cornerRadius = a.getDimension(com.example.resources.R.styleable.RoundCornerImageView_cornerRadius, 0.0F);
+        a.recycle();
 
         // toBuilder keeps the rest of the current shape and replaces only the corner treatment.
         ShapeAppearanceModel myShapeAppearanceModel = getShapeAppearanceModel()
