@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -133,7 +134,6 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
             val id = item.id
             val groupId = item.sentGroupId
             httpServer?.createContext("/img/$id", sendFileThumbnailForSent)
-            httpServer?.createContext("/get/download_url", downloadFileHandler)
             sharedTasks?.add(item)
             tempList.add(item)
             val jsonObject = JSONObject()
@@ -323,11 +323,14 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                     val os: OutputStream = e1.responseBody
                     val buffer = ByteArray(4096)
                     val inputStream = FileInputStream(file)
-                    var bytesRead: Int
-                    while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
-                        os.write(buffer, 0, bytesRead)
+                    try {
+                        var bytesRead: Int
+                        while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
+                            os.write(buffer, 0, bytesRead)
+                        }
+                    } finally {
+                        inputStream.close()
                     }
-                    inputStream.close()
                     os.flush()
                     os.close()
                 }
@@ -438,6 +441,9 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                                         drawable.intrinsicHeight,
                                         Bitmap.Config.ARGB_8888
                                     )
+                                    val canvas = Canvas(bitmap)
+                                    drawable.setBounds(0, 0, canvas.width, canvas.height)
+                                    drawable.draw(canvas)
                                 }
                             }
                             val stream = ByteArrayOutputStream()
@@ -678,15 +684,21 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
         when (e1.requestMethod) {
             "GET" -> {
                 if (jsonInfo != null) {
-                    val response = jsonInfo.toString()
+                    val response: String
+                    val length: Int
+                    synchronized(this@WebShare) {
+                        response = jsonInfo.toString()
+                        length = jsonInfo!!.length()
+                    }
                     e1.sendResponseHeaders(200, response.toByteArray().size.toLong())
                     val os: OutputStream = e1.responseBody
-                    os.write(jsonInfo.toString().toByteArray())
+                    os.write(response.toByteArray())
                     os.close()
                     e1.close()
-                    val length = jsonInfo!!.length()
-                    for (i in 0 until length) {
-                        jsonInfo?.remove(0)
+                    synchronized(this@WebShare) {
+                        for (i in 0 until length) {
+                            jsonInfo?.remove(0)
+                        }
                     }
                 } else {
                     jsonInfo = JSONArray()
@@ -913,6 +925,8 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler?.removeCallbacks(checkHotspotRunnable)
+        scope.cancel()
         hotspotReservation?.close()
         httpServer?.stop(1);
         executor?.shutdownNow();
@@ -1008,6 +1022,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                     httpServer?.createContext("/common/hint_icon", commonIconHandler)
                     httpServer?.createContext("/get/download_info", downloadInfoHandler)
                     httpServer?.createContext("/get/download_item", downloadItemHandler)
+                    httpServer?.createContext("/get/download_url", downloadFileHandler)
                     httpServer?.createContext("/favicon.ico", commonIconHandler)
                     httpServer?.start()
                 } catch (e: java.lang.Exception) {
