@@ -1,9 +1,12 @@
 package shareit.sharekar.midrop.easyshare.copydata.dataclass
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.core.graphics.drawable.toBitmap
 
 data class FileMetaData(
     val path: String?,
@@ -32,7 +35,7 @@ data class FileMetaData(
         dest.writeString(path)
         dest.writeString(name)
         dest.writeParcelable(imageUri, flags)
-        dest.writeValue(icon)
+        dest.writeValue(icon?.toBitmap())
         dest.writeString(type)
 
     }
@@ -52,7 +55,7 @@ data class FileMetaData(
                 path = parcel.readString(),
                 name = parcel.readString(),
                 imageUri = parcel.readParcelable(FileMetaData::class.java.classLoader),
-                icon = parcel.readValue(FileMetaData::class.java.classLoader) as Drawable?,
+                icon = (parcel.readValue(FileMetaData::class.java.classLoader) as Bitmap?)?.let { BitmapDrawable(null, it) },
                 type = parcel.readString(),
             )
         }
