@@ -111,6 +111,7 @@ class FileTransferFragment : Fragment() {
                 val file = File(sentFiles?.get(index)?.path!!)
                 val fileSize = file.length()
                 var bytesRead = 0
+                var fis: FileInputStream? = null
                 val type = sentFiles?.get(index)?.size
                 try {
                     val resp = exchange.responseHeaders
@@ -123,7 +124,7 @@ class FileTransferFragment : Fragment() {
                     // A 512 KiB chunk. Each chunk also triggers one progress update on the main
                     // thread.
                     val buffer = ByteArray(512 * 1024)
-                    val fis = FileInputStream(file)
+                    fis = FileInputStream(file)
                     // with an ad in the list, items after the first are shifted down by one row
                     var i = index
                     if (sendAdapter?.ad != null) {
@@ -151,6 +152,9 @@ class FileTransferFragment : Fragment() {
                     responseBody?.close()
                 } catch (e: IOException) {
                     sentFiles?.get(index)?.isFailed = true
+                    exchange.close()
+                } finally {
+                    fis?.close()
                 }
             }
         }
@@ -239,14 +243,17 @@ class FileTransferFragment : Fragment() {
                         }
                         val sizeTV: TextView? =
                             (binding.receiveList.findViewHolderForAdapterPosition(i) as FileListAdapter2.FileViewHolder?)?.size
+                        var toSkip = headerSize
                         while (bis.read(buffer).also { n = it } != -1) {
-                            // The skip applies only while nothing has been counted yet, which is
-                            // the first chunk read.
-                            if (receivedBytes == 0) {
-                                // Writes n - headerSize bytes starting at offset headerSize, so
-                                // the first read must return at least headerSize bytes.
-                                fos.write(buffer, headerSize, n - headerSize)
-                                receivedBytes += n - headerSize
+                            // The skip applies until headerSize bytes have been dropped, which
+                            // may span more than one read.
+                            if (toSkip > 0) {
+                                // Drops what is left of the header from this chunk and writes
+                                // the rest.
+                                val skip = minOf(toSkip, n)
+                                toSkip -= skip
+                                fos.write(buffer, skip, n - skip)
+                                receivedBytes += n - skip
                             } else {
                                 receivedBytes = receivedBytes + n
                                 fos.write(buffer, 0, n)
@@ -265,7 +272,7 @@ class FileTransferFragment : Fragment() {
                         } else {
                             receivedFiles?.get(index)?.isCompleted = true
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         receivedFiles?.get(index)?.isFailed = true
                     }
                 } else {
@@ -292,11 +299,11 @@ class FileTransferFragment : Fragment() {
                         } else {
                             receivedFiles?.get(index)?.isCompleted = true
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         receivedFiles?.get(index)?.isFailed = true
                     }
                 }
-                // Closed once after whichever branch ran, including after an IOException, so the
+                // Closed once after whichever branch ran, including after an exception, so the
                 // file is flushed before the icon load and the media scan read it.
                 fos.close()
 
@@ -511,7 +518,7 @@ class FileTransferFragment : Fragment() {
                 attachNativeAdView()
             }
         } else if (selectedTab != null && selectedTab == 1) {
-            if (!sentFiles.isNullOrEmpty()) {
+            if (!receivedFiles.isNullOrEmpty()) {
                 sendAdapter?.ad = nativeAd
                 receiveAdapter?.ad = nativeAd
                 receiveAdapter?.notifyDataSetChanged()
