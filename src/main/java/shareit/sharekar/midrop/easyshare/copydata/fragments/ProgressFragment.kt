@@ -259,7 +259,7 @@ class ProgressFragment : Fragment() {
     fun finishTransfer(allCompleted: Boolean) {
         // Files not yet finished, counting the current one. For example, 5 items at currentIndex 2
         // gives 3.
-        val completedFiles: Int? = adapter?.let { it.itemCount.minus(currentIndex) } ?: null
+        val completedFiles: Int? = adapter?.let { it.itemCount.minus(currentIndex.coerceAtLeast(0)) } ?: null
         // This changes state on every call. After the decrement, the loop below starts at the old
         // currentIndex, so the interrupted file and everything after it are flagged.
         currentIndex--
