@@ -11,7 +11,9 @@ import shareit.sharekar.midrop.easyshare.copydata.dataclass.FileMetaData
 class FileInfoViewModel(application: Application) : AndroidViewModel(application) {
     val files = MutableLiveData<List<FileMetaData>>()
     fun clearAll() {
-        files?.postValue(ArrayList())
+        viewModelScope.launch(Dispatchers.Main) {
+            files?.value = ArrayList()
+        }
     }
 
     /**
@@ -19,12 +21,12 @@ class FileInfoViewModel(application: Application) : AndroidViewModel(application
      * class's fields.
      */
     fun add(item: FileMetaData) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             var list: ArrayList<FileMetaData> = ArrayList<FileMetaData>()
             if (files.value != null) {
-                // This cast requires the current value to be an ArrayList. That holds while only
-                // ArrayLists are posted.
-                list = files.value as ArrayList<FileMetaData>
+                // A copy of the current value is changed, so observers never see it mutated in
+                // place.
+                list = ArrayList(files.value!!)
             }
             if (!list.isNullOrEmpty()) {
                 if (!list.contains(item)) {
@@ -33,22 +35,21 @@ class FileInfoViewModel(application: Application) : AndroidViewModel(application
             } else {
                 list.add(item)
             }
-            // postValue is needed because this runs on Dispatchers.Default rather than the main
-            // thread.
-            files.postValue(list)
+            // setValue is used because this runs on the main thread.
+            files.value = list
         }
     }
 
     fun remove(item: FileMetaData) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main) {
             // When no list has been set, nothing is removed or posted.
             if (files.value != null) {
                 val list: ArrayList<FileMetaData> =
-                    files.value as ArrayList<FileMetaData>
+                    ArrayList(files.value!!)
                 if (list.contains(item)) {
                     list.remove(item)
                 }
-                files.postValue(list)
+                files.value = list
             }
         }
     }
