@@ -77,8 +77,8 @@ internal class TelmeTixWebViewClient(private val webView: WebView) : WebViewClie
   }
 
   /**
-   * From here on, callbacks only forward to the delegate. Without one they do nothing and never
-   * call super.
+   * From here on, callbacks forward to the delegate. Without one they do nothing and never call
+   * super, except onReceivedSslError, which falls back to super.
    */
   override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
     delegate?.doUpdateVisitedHistory(view, url, isReload)
@@ -134,7 +134,7 @@ internal class TelmeTixWebViewClient(private val webView: WebView) : WebViewClie
   }
 
   override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-    delegate?.onReceivedSslError(view, handler, error)
+    delegate?.onReceivedSslError(view, handler, error) ?: super.onReceivedSslError(view, handler, error)
   }
 
   override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
