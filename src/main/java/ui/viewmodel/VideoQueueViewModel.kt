@@ -110,7 +110,8 @@ class VideoQueueViewModel(private val context: Context) : ViewModel(),
     /**
      * Positions at or past the end are ignored, and negative ones match no branch. Removing the
      * only item empties the queue. Removing the current item keeps the selection at the same
-     * index, which now holds the following video.
+     * index, which now holds the following video, or moves it to the new last item when the
+     * removed one was last.
      */
     fun removeItem(position: Int) {
         videoQueue?.let { queue ->
@@ -144,10 +145,12 @@ class VideoQueueViewModel(private val context: Context) : ViewModel(),
                         listener?.onQueueUpdated(videoQueue)
                         adapter?.notifyItemRemoved(position)
                         adapter?.updateList(videoQueue)
-                        // The same index now holds the next item, so it is highlighted and
-                        // reported as selected.
-                        adapter?.setSelectedPosition(position)
-                        listener?.onQueueItemSelected(position, false)
+                        // The same index now holds the next item, or the new last item when the
+                        // removed one was last, so it is highlighted and reported as selected.
+                        val selected = if (position < queue.size) position else queue.size - 1
+                        currentIndex = selected
+                        adapter?.setSelectedPosition(selected)
+                        listener?.onQueueItemSelected(selected, false)
                     }
 
                     position in 0..(queue.size - 1) -> {
@@ -161,6 +164,10 @@ class VideoQueueViewModel(private val context: Context) : ViewModel(),
                         listener?.onQueueUpdated(videoQueue)
                         adapter?.notifyItemRemoved(position)
                         adapter?.updateList(videoQueue)
+                        if (position < currentIndex) {
+                            currentIndex--
+                            adapter?.setSelectedPosition(currentIndex)
+                        }
                     }
                 }
             }
