@@ -117,7 +117,8 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
             // list is reassigned.
             val isDbEmpty = existingNotesList.isEmpty()
             CoroutineScope(Dispatchers.Main).launch {
-                if (isDbEmpty) {
+                val shownList = searchInNotes(binding.searchView.query?.toString() ?: "")
+                if (isDbEmpty || shownList.isEmpty()) {
                     binding.imageView.doVisible()
                     binding.recyclerView.doGone()
                 } else {
@@ -125,7 +126,7 @@ class SearchNotesActivity : BaseParentActivityNotes(),ListenerNotes {
                     binding.recyclerView.doVisible()
                     notes_adapter = NotesScreenAdapter(this@SearchNotesActivity, this@SearchNotesActivity, false)
                     binding.recyclerView.adapter=notes_adapter
-                    notes_adapter?.submitList(existingNotesList)
+                    notes_adapter?.submitList(shownList)
                 }
             }
         }
