@@ -179,7 +179,9 @@ class SearchNotesActivity : BaseActivity(), NoteItemListener {
             // Main block for toggling views.
             val emptyList = fetchedNotes.isEmpty()
             CoroutineScope(Dispatchers.Main).launch {
-                if (emptyList) {
+                val query = findViewById<SearchView>(R.id.R1)?.query?.toString().orEmpty()
+                val shownNotes = if (query.isEmpty()) fetchedNotes else filterNotes(query)
+                if (emptyList || shownNotes.isEmpty()) {
                     findViewById<ImageView>(R.id.h0)?.apply {
                         ViewHelpers.show(this)
                     }
@@ -193,7 +195,7 @@ class SearchNotesActivity : BaseActivity(), NoteItemListener {
                     findViewById<RecyclerView>(R.id.r1)?.apply {
                         ViewHelpers.show(this)
                     }
-                    setAdapter(NotesScreenAdapter(this@SearchNotesActivity, fetchedNotes, this@SearchNotesActivity, false))
+                    setAdapter(NotesScreenAdapter(this@SearchNotesActivity, shownNotes, this@SearchNotesActivity, false))
                     findViewById<RecyclerView>(R.id.r1)?.adapter = getAdapter()
                 }
             }
