@@ -211,6 +211,29 @@ public class NotesTest {
         assertEquals("water on sunday", saved.get(0).getMContent());
     }
 
+    /** Bold chosen in the style sheet stays with the note when it is opened again and its text changed. */
+    @Test
+    public void boldNoteStaysBoldAfterItIsEditedAgain() throws Exception {
+        NotesScreenActivity notes = openNotes();
+        WriteNoteActivity write = newNote(notes);
+        ((EditText) write.findViewById(R.id.input_body)).setText("Post");
+        ((EditText) write.findViewById(R.id.input_title)).setText("ship the parcel");
+        StartApp.tap(write.findViewById(R.id.play_icon));
+        idle(1);
+        View sheet = window(ShadowDialog.getLatestDialog());
+        StartApp.tap(sheet.findViewById(R.id.title_text));
+        StartApp.tap(sheet.findViewById(R.id.action_image));
+        close(notes, write);
+        assertEquals("B", writtenNotes().get(0).getTextStyle());
+        StartApp.tap(itemWithText(notes.findViewById(R.id.notes_rv), "Post"));
+        idle(1);
+        WriteNoteActivity again = opened(notes);
+        ((EditText) again.findViewById(R.id.input_title)).setText("ship the parcel today");
+        close(notes, again);
+        assertEquals("ship the parcel today", writtenNotes().get(0).getMContent());
+        assertEquals("B", writtenNotes().get(0).getTextStyle());
+    }
+
     @Test
     @Config(shadows = PdfPages.Document.class)
     public void noteIsSharedAsTextPictureAndPdf() throws Exception {
