@@ -50,11 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import shareit.sharekar.midrop.easyshare.copydata.HomeActivity;
 import shareit.sharekar.midrop.easyshare.copydata.MainActivity;
 import shareit.sharekar.midrop.easyshare.copydata.PermissionActivity;
 import shareit.sharekar.midrop.easyshare.copydata.WebShare;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFiles;
+import shareit.sharekar.midrop.easyshare.copydata.fragments.ProgressFragment;
 import shareit.sharekar.midrop.easyshare.copydata.database.TransferredFilesDatabase;
 import shareit.sharekar.midrop.easyshare.copydata.invite.MainInvite;
 
@@ -290,6 +292,24 @@ public class ShareTest {
         waitUntil("received listed", () -> lists(list.getBinding().primaryList, copy));
         StartApp.tap(list.getBinding().sent);
         waitUntil("sent listed", () -> lists(list.getBinding().secondaryList, photo));
+    }
+
+    /** The phone turns while the send screen shows the transfer's progress: the progress screen stays. */
+    @Test
+    public void turningThePhoneKeepsTheProgressScreen() throws Exception {
+        write(new File(root, "DCIM/party.jpg"), 70_000);
+        grantShare();
+        HomeActivity share = shareHome();
+        StartApp.tap(share.getBinding().row9);
+        ActivityController<MainActivity> sender = Robolectric.buildActivity(MainActivity.class, StartApp.nextStarted(share)).setup();
+        ShareOnMainFragment main = sender.get().getShareFragment();
+        StartApp.tap(tabs(main).getTabAt(4).view);
+        StartApp.tap(firstRow(fragment(sender.get(), ImageListFragment.class).getBinding().c, 1));
+        waitUntil("one file selected", () -> main.getSelectedFiles() != null && main.getSelectedFiles().size() == 1);
+        StartApp.tap(main.requireView().findViewById(R.id.share_on_main_send_button));
+        fragment(sender.get(), ProgressFragment.class);
+        sender.recreate();
+        assertEquals(fragment(sender.get(), ProgressFragment.class), sender.get().getProgressFragment());
     }
 
     @Test
