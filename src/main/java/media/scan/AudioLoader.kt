@@ -67,9 +67,9 @@ class AudioLoader(var context: Context?, var listener: ListCallback) :
                     val formattedSize = NativeAdHelper.formatFileSize(sized, 2)
 
                     // Keeps only rows with positive duration, not formatted as "00:00", and with a
-                    // file present on disk. A null from formatDuration makes the !! throw, failing
-                    // the whole load.
-                    if (duration > 0 && !formattedDuration?.equals("00:00")!! && File(filePath).exists()) {
+                    // file present on disk. Rows with a null path or null formatted duration are
+                    // skipped.
+                    if (duration > 0 && formattedDuration != null && formattedDuration != "00:00" && filePath != null && File(filePath).exists()) {
                         audioList.add(
                             SongData(
                                 name,
