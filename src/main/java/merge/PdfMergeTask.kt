@@ -9,9 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pdf.PdfEncryptor
 import pdf.PdfOutputFolder
 import java.io.File
 import java.io.FileOutputStream
+import java.security.SecureRandom
 
 /**
  * Merges the given PDFs, in the order given, into [fileName].pdf ([defaultName].pdf when that is
@@ -43,7 +45,7 @@ class PdfMergeTask(
                 if (isPasswordProtected && !password.isNullOrEmpty()) {
                     copy.setEncryption(
                         password.toByteArray(),
-                        ownerPassword.toByteArray(),
+                        if (ownerPassword == PdfEncryptor.DEFAULT_OWNER_PASSWORD) ByteArray(32).also { SecureRandom().nextBytes(it) } else ownerPassword.toByteArray(),
                         PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY,
                         PdfWriter.ENCRYPTION_AES_128
                     )
