@@ -155,23 +155,22 @@ abstract class BaseParentActivityHiderx : AppCompatActivity() {
                         }
 
                         info.buttonColor?.takeIf { it.isNotEmpty() }?.let { buttonColor ->
-                            (bannerDownloadBtn?.background as? GradientDrawable)?.setColor(
-                                Color.parseColor(buttonColor)
-                            )
+                            runCatching { Color.parseColor(buttonColor) }.onSuccess {
+                                (bannerDownloadBtn?.background as? GradientDrawable)?.setColor(it)
+                            }
                         }
 
-                        // Every part must parse with Color.parseColor. A bad value throws to the
-                        // outer catch, which hides the container and skips the banner load below.
+                        // A part that does not parse with Color.parseColor skips the gradient only.
                         // Only two or more colours build a gradient, e.g. "#FF0000/#0000FF" runs
                         // red to blue, left to right.
-                        if(info.backgroundColor != null) {
+                        info.backgroundColor?.let {
                             // Background colours come as "/"-separated values, e.g. "#RRGGBB/#RRGGBB"
                             val gradientColorString = info.backgroundColor?.split("/")?.toTypedArray()
                             if (gradientColorString.isNullOrEmpty().not()) {
                                 val colorArray = IntArray(gradientColorString!!.size)
                                 val size = colorArray.size
                                 for (i in 0 until size) {
-                                    colorArray[i] = Color.parseColor(gradientColorString[i])
+                                    colorArray[i] = runCatching { Color.parseColor(gradientColorString[i]) }.getOrElse { return@let }
                                 }
 
                                 if (gradientColorString.size >= 2) {

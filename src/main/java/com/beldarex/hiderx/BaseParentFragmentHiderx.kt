@@ -144,7 +144,7 @@ open class BaseParentFragmentHiderx : Fragment() {
                     // Without a buttonColor, or with a background that is not a GradientDrawable,
                     // the button keeps its colour.
                     appInfoData?.buttonColor?.takeIf { it.isNotEmpty() }?.let { buttonColor ->
-                        (freakAdsButton?.background as? GradientDrawable)?.setColor(Color.parseColor(buttonColor))
+                        runCatching { Color.parseColor(buttonColor) }.onSuccess { (freakAdsButton?.background as? GradientDrawable)?.setColor(it) }
                     }
 
                     // Colors are given as "#color1/#color2/..." for a left-to-right gradient
@@ -152,7 +152,7 @@ open class BaseParentFragmentHiderx : Fragment() {
                         if (stringColors.isNotEmpty()) {
                             val colors = IntArray(stringColors.size)
                             for (colorIndex in stringColors.indices) {
-                                colors[colorIndex] = stringColors[colorIndex].toColorInt()
+                                colors[colorIndex] = runCatching { stringColors[colorIndex].toColorInt() }.getOrElse { return@let }
                             }
 
                             // A single color is parsed but never applied. Only two or more build

@@ -115,7 +115,7 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
                                 .into(bannerAppIconView)
                     }
                     val gradientDrawable = bannerActionButton?.background as? GradientDrawable
-                    gradientDrawable?.setColor(Color.parseColor(appInfoData?.buttonColor))
+                    runCatching { Color.parseColor(appInfoData?.buttonColor) }.onSuccess { gradientDrawable?.setColor(it) }
 
                     // Set banner gradient background from backgroundColor
                     appInfoData!!.backgroundColor?.let { colorString ->
@@ -123,7 +123,7 @@ abstract class BaseParentActivityScanDoc(@LayoutRes contentLayoutId: Int) : AppC
                         if (colors.isNotEmpty()) {
                             val intColors = IntArray(colors.size)
                             for (i in intColors.indices) {
-                                intColors[i] = colors[i].toColorInt()
+                                intColors[i] = runCatching { colors[i].toColorInt() }.getOrElse { return@let }
                             }
                             if (colors.size >= 2) {
                                 val gradient = GradientDrawable(

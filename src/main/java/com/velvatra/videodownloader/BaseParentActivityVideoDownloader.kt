@@ -174,17 +174,17 @@ import com.bumptech.glide.request.transition.Transition
                              .thumbnail(0.1f)
                              .into(it)
                      }
-                     // The button background must be a GradientDrawable and buttonColor must parse
-                     // as a color. Otherwise the cast or parseColor throws, and the outer catch
-                     // hides the whole ad container.
+                     // The button background must be a GradientDrawable, else the cast throws and
+                     // the outer catch hides the whole ad container. A buttonColor that does not
+                     // parse leaves the button's colour.
                      val bgShape = button?.background as GradientDrawable
-                     bgShape.setColor(Color.parseColor(appInfoData?.buttonColor))
+                     runCatching { Color.parseColor(appInfoData?.buttonColor) }.onSuccess { bgShape.setColor(it) }
                      appInfoData?.backgroundColor?.let { colorS ->
                          val colorArray = colorS.split("/")
                          if (colorArray.isNotEmpty()) {
                              val coloriee: IntArray = IntArray(colorArray.size)
                              for (i in colorArray.indices) {
-                                 coloriee[i] = Color.parseColor(colorArray[i])
+                                 coloriee[i] = runCatching { Color.parseColor(colorArray[i]) }.getOrElse { return@let }
                              }
                              if (colorArray.size >= 2) {
                                  val gd = GradientDrawable(

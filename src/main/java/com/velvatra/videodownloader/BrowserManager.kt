@@ -118,14 +118,9 @@ class BrowserManager : Fragment(), WindowAdapterListener {
                                 .thumbnail(0.1f)
                                 .into(binding.homeAdHolder.icon)
                             run {
-                                // Color.parseColor throws on a missing or malformed value. The
-                                // outer catch then hides the whole ad container.
+                                // A missing or malformed value leaves the button's colour.
                                 val background = binding.homeAdHolder.button.background as GradientDrawable
-                                background.setColor(
-                                    Color.parseColor(
-                                        appInfoData?.buttonColor
-                                    )
-                                )
+                                runCatching { Color.parseColor(appInfoData?.buttonColor) }.onSuccess { background.setColor(it) }
                             }
                             // The value holds colours separated by "/". For example,
                             // "#FF0000/#0000FF" becomes a two-stop left-to-right gradient. A
@@ -136,7 +131,7 @@ class BrowserManager : Fragment(), WindowAdapterListener {
                                 if (colorArrays.isNotEmpty()) {
                                     val colors = IntArray(colorArrays.size)
                                     for (i in colorArrays.indices) {
-                                        colors[i] = Color.parseColor(colorArrays[i])
+                                        colors[i] = runCatching { Color.parseColor(colorArrays[i]) }.getOrElse { return@let }
                                     }
                                     if (colors.size >= 2) {
                                         val drawable = GradientDrawable(

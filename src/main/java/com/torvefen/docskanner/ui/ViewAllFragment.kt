@@ -260,17 +260,16 @@ class ViewAllFragment : ViewAllHiltFragment(R.layout.fragment_docs_view_all) {
                             .thumbnail(.1f)
                             .into(holderImage)
                     }
-                    (rxText?.background as? GradientDrawable)?.setColor(Color.parseColor(appInfoData!!.backgroundColor))
+                    runCatching { Color.parseColor(appInfoData!!.backgroundColor) }.onSuccess { (rxText?.background as? GradientDrawable)?.setColor(it) }
                     // The colours use "/" as a separator, e.g. "#FF0000/#0000FF" gives a two-stop
                     // left-to-right gradient. A single colour draws no gradient.
                     appInfoData?.colors?.let { colorString ->
                         val arr = colorString.split("/")
                         if (arr.isNotEmpty()) {
                             val cols = IntArray(arr.size)
-                            // Color.parseColor throws on a malformed entry, which lands in the
-                            // outer catch and hides the whole o container.
+                            // A malformed entry skips the gradient only.
                             arr.forEachIndexed { i, c ->
-                                cols[i] = Color.parseColor(c)
+                                cols[i] = runCatching { Color.parseColor(c) }.getOrElse { return@let }
                             }
                             if (arr.size >= 2) {
                                 activity?.findViewById<RoundCornerImageView>(R.id.f0)

@@ -155,9 +155,8 @@ open class BaseParentActivityFileManager : BaseSimpleActivity() {
                     appInfoData?.backgroundColor?.let { bgColor ->
                         val colors = bgColor.split("/")
                         if (colors.isNullOrEmpty()) return@let
-                        // Color.parseColor throws on any malformed entry. The outer catch then
-                        // hides the whole container, even though the card was already set visible.
-                        val colorValues = colors.map { Color.parseColor(it) }.toIntArray()
+                        // A malformed entry skips the gradient only.
+                        val colorValues = runCatching { colors.map { Color.parseColor(it) }.toIntArray() }.getOrElse { return@let }
                         // A single colour is parsed but leaves the background unchanged. Two or
                         // more, e.g. "#FF0000/#0000FF", give a left-to-right linear gradient in
                         // that order.
@@ -292,7 +291,7 @@ open class BaseParentActivityFileManager : BaseSimpleActivity() {
                     appInfoData?.backgroundColor?.let { bgColor ->
                         val colors = bgColor.split("/")
                         if (colors.isNullOrEmpty()) return@let
-                        val colorValues = colors.map { Color.parseColor(it) }.toIntArray()
+                        val colorValues = runCatching { colors.map { Color.parseColor(it) }.toIntArray() }.getOrElse { return@let }
                         if (colors.size >= 2) {
                             val gradient = GradientDrawable(
                                 GradientDrawable.Orientation.LEFT_RIGHT,
