@@ -13,7 +13,6 @@ import pdf.PdfEncryptor
 import pdf.PdfOutputFolder
 import java.io.File
 import java.io.FileOutputStream
-import java.security.SecureRandom
 
 /**
  * Merges the given PDFs, in the order given, into [fileName].pdf ([defaultName].pdf when that is
@@ -45,7 +44,7 @@ class PdfMergeTask(
                 if (isPasswordProtected && !password.isNullOrEmpty()) {
                     copy.setEncryption(
                         password.toByteArray(),
-                        if (ownerPassword == PdfEncryptor.DEFAULT_OWNER_PASSWORD) ByteArray(32).also { SecureRandom().nextBytes(it) } else ownerPassword.toByteArray(),
+                        PdfEncryptor.ownerPasswordBytes(ownerPassword),
                         PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY,
                         PdfWriter.ENCRYPTION_AES_128
                     )

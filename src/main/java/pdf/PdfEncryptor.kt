@@ -28,7 +28,7 @@ class PdfEncryptor(private val context: Context?, private val ownerPassword: Str
                 val stamper = PdfStamper(reader, stream)
                 stamper.setEncryption(
                     password.toByteArray(),
-                    if (ownerPassword == DEFAULT_OWNER_PASSWORD) ByteArray(32).also { SecureRandom().nextBytes(it) } else ownerPassword.toByteArray(),
+                    ownerPasswordBytes(ownerPassword),
                     PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY,
                     PdfWriter.ENCRYPTION_AES_128
                 )
@@ -45,5 +45,9 @@ class PdfEncryptor(private val context: Context?, private val ownerPassword: Str
 
     companion object {
         const val DEFAULT_OWNER_PASSWORD = "P@ssw0rd"
+
+        /** The owner password to write: the built-in default gets random bytes instead, so it lifts no restriction. */
+        fun ownerPasswordBytes(ownerPassword: String): ByteArray =
+            if (ownerPassword == DEFAULT_OWNER_PASSWORD) ByteArray(32).also { SecureRandom().nextBytes(it) } else ownerPassword.toByteArray()
     }
 }

@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
-import java.security.SecureRandom
 import kotlin.math.min
 
 /**
@@ -121,7 +120,7 @@ class PdfGenerator(
                 val stamper = PdfStamper(reader, stream)
                 stamper.setEncryption(
                     password.toByteArray(),
-                    if (ownerPassword == PdfEncryptor.DEFAULT_OWNER_PASSWORD) ByteArray(32).also { SecureRandom().nextBytes(it) } else ownerPassword.toByteArray(),
+                    PdfEncryptor.ownerPasswordBytes(ownerPassword),
                     PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY,
                     PdfWriter.ENCRYPTION_AES_128
                 )
