@@ -162,7 +162,7 @@ public class ToolsTest {
         assertEquals(1, binDir.listFiles().length);
 
         tap(trash.findViewById(R.id.delete_permanently));
-        waitUntil("bin emptied", () -> binDir.listFiles().length == 0);
+        waitUntil("bin emptied", () -> binDir.listFiles().length == 0 && listed(bin).isEmpty());
         assertTrue(DatabaseforTrash.Companion.getInstance(trash).trashDao().getAll().isEmpty());
     }
 
