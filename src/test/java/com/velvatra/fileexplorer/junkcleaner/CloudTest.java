@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12: the cloud section (Google Drive) reached from the home's "Add drive" strip, on a local Drive server. */
+/** The cloud section (Google Drive) reached from the home's "Add drive" strip, on a local Drive server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class CloudTest {

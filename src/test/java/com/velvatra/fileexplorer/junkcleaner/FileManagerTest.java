@@ -180,7 +180,6 @@ public class FileManagerTest {
         return null;
     }
 
-    // Job 1
     @Test
     public void homeShowsCategorySizes() throws Exception {
         write(new File(root, "DCIM/a.jpg"), 3000);
@@ -193,7 +192,6 @@ public class FileManagerTest {
         assertEquals(size, home.getFragment().getFolderItems().get(1).getFolderSize());
     }
 
-    // Job 2
     @Test
     public void photosCategoryListsImages() throws Exception {
         write(new File(root, "DCIM/cat.jpg"), 1000);
@@ -204,7 +202,7 @@ public class FileManagerTest {
         assertFalse(names(page).contains("notes.txt"));
     }
 
-    // Job 3: the storage card opens the storage's root (its own path is no folder)
+    // The storage card opens the storage's root (its own path is no folder)
     @Test
     public void storageCardBrowsesInternalStorage() throws Exception {
         write(new File(root, "Docs/inner.txt"), 1234);
@@ -216,7 +214,7 @@ public class FileManagerTest {
         assertEquals(1234L, inner.getSize());
     }
 
-    // Job 4: search from the home's search field
+    // Search from the home's search field
     @Test
     public void searchFromTheHomeFindsAFile() throws Exception {
         write(new File(root, "report.pdf"), 100);
@@ -259,7 +257,6 @@ public class FileManagerTest {
         assertTrue(home.isFinishing());
     }
 
-    // Job 5
     @Test
     public void sortByNameDescendingIsKeptForTheFolder() throws Exception {
         write(new File(root, "a.txt"), 1);
@@ -275,7 +272,6 @@ public class FileManagerTest {
         assertTrue(list.getBinding().itemListRv.getLayoutManager() instanceof GridLayoutManager);
     }
 
-    // Job 6
     @Test
     public void createFolderChecksNames() throws Exception {
         write(new File(root, "Taken/x.txt"), 1);
@@ -300,7 +296,6 @@ public class FileManagerTest {
         waitUntil("folder made", () -> new File(root, "Fresh").isDirectory());
     }
 
-    // Job 7
     @Test
     public void selectionRenameCopyPathAndDelete() throws Exception {
         write(new File(root, "old.txt"), 10);
@@ -326,7 +321,7 @@ public class FileManagerTest {
         assertFalse(new File(root, "new.txt").exists());
     }
 
-    // Job 7: copy to and move to a folder picked in the folder picker
+    // Copy to and move to a folder picked in the folder picker
     @Test
     public void copyAndMoveToAPickedFolder() throws Exception {
         write(new File(root, "copied.txt"), 7);
@@ -349,7 +344,7 @@ public class FileManagerTest {
         assertFalse(new File(root, "moved.txt").exists());
     }
 
-    // Job 8: compress, then unpack by tapping the zip and by the bottom bar; both ask where
+    // Compress, then unpack by tapping the zip and by the bottom bar; both ask where
     @Test
     public void compressThenDecompressAsksWhereToUnpack() throws Exception {
         write(new File(root, "data.bin"), 500);
@@ -385,7 +380,6 @@ public class FileManagerTest {
         return latestCompatAlert();
     }
 
-    // Job 9
     @Test
     public void openingAnImageOrVideoStartsItsViewer() throws Exception {
         write(new File(root, "pic.jpg"), 100);
@@ -403,7 +397,7 @@ public class FileManagerTest {
         assertEquals("com.example.common_player.activity.CommonPlayerMainActivity", player.getComponent().getClassName());
     }
 
-    // Job 10: another app asks for a file
+    // Another app asks for a file
     @Test
     public void pickReturnsTheFileUri() throws Exception {
         File doc = write(new File(root, "chosen.txt"), 20);
@@ -420,7 +414,7 @@ public class FileManagerTest {
         assertTrue(uri.getPath(), uri.getPath().endsWith("/" + doc.getName()));
     }
 
-    // Job 10: another app hands in a file to view
+    // Another app hands in a file to view
     @Test
     public void viewIntentOpensTheFile() throws Exception {
         File doc = write(new File(root, "handed.txt"), 5);

@@ -110,7 +110,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 1's path, which later tests take as the user's earlier visit: the home's hider button, the welcome and help
+     * The first entry's path, which later tests take as the user's earlier visit: the home's hider button, the welcome and help
      * screens, the PIN typed on the calculator and confirmed, the security question's second entry answered "Rex";
      * returns the vault home.
      */
@@ -140,7 +140,7 @@ public class HiderTest {
         return vault;
     }
 
-    /** Job 1: welcome and help screens, a PIN typed twice alike, the security question, the vault home. */
+    /** Welcome and help screens, a PIN typed twice alike, the security question, the vault home. */
     @Test
     public void firstEntrySetsPinAndSecurityQuestion() {
         FileManagerMainActivity home = StartApp.home();
@@ -182,7 +182,7 @@ public class HiderTest {
         return calculator;
     }
 
-    /** Job 2: any input but the PIN is computed; a wrong PIN opens nothing, the PIN opens the vault. */
+    /** Any input but the PIN is computed; a wrong PIN opens nothing, the PIN opens the vault. */
     @Test
     public void calculatorComputesAndOnlyThePinOpensTheVault() {
         FileManagerMainActivity home = StartApp.home();
@@ -196,7 +196,7 @@ public class HiderTest {
         assertEquals("HomeScreen", name(StartApp.next(calculator)));
     }
 
-    /** Job 7: change the PIN from the vault's settings; legal and privacy screens open from there. */
+    /** Change the PIN from the vault's settings; legal and privacy screens open from there. */
     @Test
     public void settingsChangePinAndOpenLegalScreens() {
         Activity vault = firstEntry(StartApp.home());
@@ -217,7 +217,7 @@ public class HiderTest {
         assertEquals("PrivacyPolicyActivity", name(StartApp.next(settings)));
     }
 
-    /** Job 7: two wrong PINs offer recovery; the right security answer lets a new PIN be set. */
+    /** Two wrong PINs offer recovery; the right security answer lets a new PIN be set. */
     @Test
     public void securityAnswerRecoversThePin() {
         FileManagerMainActivity home = StartApp.home();
@@ -363,7 +363,7 @@ public class HiderTest {
     }
 
     /**
-     * Jobs 3 and 4: a gallery photo picked in the photo list's picker moves into the vault under its encoded name with
+     * A gallery photo picked in the photo list's picker moves into the vault under its encoded name with
      * its size and type recorded; the list shows it when the picker closes and opens it in the pager; back at the
      * list's root leaves the screen.
      */
@@ -385,7 +385,7 @@ public class HiderTest {
     }
 
     /**
-     * Jobs 3 and 4: a gallery video picked in the video list's picker moves into the vault with its size and video type
+     * A gallery video picked in the video list's picker moves into the vault with its size and video type
      * recorded; the list shows it when the picker closes, and it plays in the player from its hidden file.
      */
     @Test
@@ -406,7 +406,7 @@ public class HiderTest {
         assertEquals(hidden.getPath(), ((CommonPlayerMainActivity) player).currentVideo().getFile_path());
     }
 
-    /** Job 3: a song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
+    /** A song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
     @Test
     public void hidingASongFromTheMoreSheetMovesItIntoTheVault() throws Exception {
         Robolectric.setupContentProvider(MediaIndex.class, "media");
@@ -425,7 +425,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 4: the audio list opens on the vault's Audios folder (not the vault root with its other folders and files); a
+     * The audio list opens on the vault's Audios folder (not the vault root with its other folders and files); a
      * song hidden from its upload button lands there and is listed by name when the list opens again.
      */
     @Test
@@ -453,7 +453,7 @@ public class HiderTest {
     }
 
     /**
-     * Jobs 3 and 4 from the file manager: a file selected in the Download folder, "hide", the vault's "Others" folder in
+     * From the file manager: a file selected in the Download folder, "hide", the vault's "Others" folder in
      * the sheet; the vault's files screen lists it under its own name in "Others".
      */
     @Test
@@ -493,7 +493,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 5: a hidden photo selected and unhidden to its original place leaves the vault and its database row; the list
+     * A hidden photo selected and unhidden to its original place leaves the vault and its database row; the list
      * drops it and leaves selection mode.
      */
     @Test
@@ -516,7 +516,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 5: three photos hidden at once; two selected are shared together and moved into a folder made with the move
+     * Three photos hidden at once; two selected are shared together and moved into a folder made with the move
      * sheet's New folder (under Photos), the third is deleted with its database row; after each the list shows what is
      * left (the ad header, then the folder, then the photos).
      */
@@ -565,7 +565,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 6: a picture taken with the vault's camera (the device camera writes the frame where it is asked to) is
+     * A picture taken with the vault's camera (the device camera writes the frame where it is asked to) is
      * recorded and listed in the camera folder that opens after it, and pages from there.
      */
     @Test
@@ -605,7 +605,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 6: the phone is turned while the device camera is open, so the vault's camera screen is made anew before the
+     * The phone is turned while the device camera is open, so the vault's camera screen is made anew before the
      * picture comes back; the picture is still recorded and listed in the camera folder.
      */
     @Test
@@ -627,7 +627,7 @@ public class HiderTest {
         assertTrue(waitFor(() -> row(taken[0]) != null));
     }
 
-    /** The camera folder screen's photos page (Job 6, after a picture is taken), once it lists [rows] rows. */
+    /** The camera folder screen's photos page (after a picture is taken), once it lists [rows] rows. */
     private static Fragment cameraFolderPhotosPage(Activity vault) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(vault.findViewById(R.id.hiderx_included_panel_first_bar_binding));
@@ -651,7 +651,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 6: on the camera folder screen's photos page, a selected photo is moved into a folder made with the move
+     * On the camera folder screen's photos page, a selected photo is moved into a folder made with the move
      * sheet's New folder (under Photos); the file and its database row follow it there.
      */
     @Test
@@ -682,7 +682,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 6: a gallery photo hidden and moved into the folder Trips, then another of the same name hidden; on the camera
+     * A gallery photo hidden and moved into the folder Trips, then another of the same name hidden; on the camera
      * folder screen's photos page the second is moved into Trips too (where it takes a free name) and deleted there: the
      * first photo stays in Trips.
      */
@@ -733,7 +733,7 @@ public class HiderTest {
     }
 
     /**
-     * Job 5: a vault photo whose name has no letters (a phone camera's "20240611_093000.jpg" keeps its name when hidden)
+     * A vault photo whose name has no letters (a phone camera's "20240611_093000.jpg" keeps its name when hidden)
      * is shared from the pager; the photo stays whole in the vault.
      */
     @Test

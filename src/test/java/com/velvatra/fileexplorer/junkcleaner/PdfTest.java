@@ -40,7 +40,7 @@ public class PdfTest {
         return StartApp.next(home);
     }
 
-    // Job 1: the home's PDF category lists the PDF; tapping it opens the viewer with its title and page count,
+    // The home's PDF category lists the PDF; tapping it opens the viewer with its title and page count,
     // and paging to the last page moves the page indicator.
     @Test
     public void pdfCategoryOpensTappedPdfInViewer() throws Exception {
@@ -57,7 +57,7 @@ public class PdfTest {
         waitUntil("last page", () -> "3 of 3".equals(pageNo.getText().toString()));
     }
 
-    // Job 1, error path: a listed PDF that another app deletes before the tap: the viewer reports the load failure.
+    // A listed PDF that another app deletes before the tap: the viewer reports the load failure.
     @Test
     public void missingPdfIsReportedByViewer() throws Exception {
         Activity viewer = openFromPdfCard(DocScannerTest.pdf("gone.pdf", 1), true);

@@ -181,7 +181,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job1_playsTheListWithControlsAndKeepsHistory() throws Exception {
+    public void playsTheListWithControlsAndKeepsHistory() throws Exception {
         File b = wav("b.mp4", 300);
         File a = wav("a.mp4", 300);
         b.setLastModified(a.lastModified() - 60_000);
@@ -217,7 +217,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job2_sleepTimerPausesThePlayer() throws Exception {
+    public void sleepTimerPausesThePlayer() throws Exception {
         wav("c.mp4", 300);
         CommonPlayerMainActivity player = play("c.mp4");
         // No control in the first commit opens the sleep timer: the test enters at SleepTimer itself.
@@ -242,7 +242,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job2_swipesOnThePlayerSetBrightnessAndVolume() throws Exception {
+    public void swipesOnThePlayerSetBrightnessAndVolume() throws Exception {
         wav("j.mp4", 300);
         FileManagerMainActivity home = StartApp.home();
         AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
@@ -264,7 +264,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job8_fileManagerPlayerActionOpensTheListedFile() throws Exception {
+    public void fileManagerPlayerActionOpensTheListedFile() throws Exception {
         File a = video("d.mp4");
         StartApp.home();
         // No control on the home opens this player (the floating window's return does): the test enters at its intent.
@@ -279,7 +279,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job3_audioEffectsAndTheFilterTrialEndingForAnUnpaidUser() throws Exception {
+    public void audioEffectsAndTheFilterTrialEndingForAnUnpaidUser() throws Exception {
         // No control in the first commit sets the audio effects: the test enters at MyApplication.setEqualizerModel.
         EqualizerModel bands = new EqualizerModel();
         bands.firstBand = 300;
@@ -346,7 +346,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job4_theBackgroundButtonKeepsTheSoundPlayingAndTheHomesMiniBarDrivesIt() throws Exception {
+    public void theBackgroundButtonKeepsTheSoundPlayingAndTheHomesMiniBarDrivesIt() throws Exception {
         File f = wav("f.mp4", 300);
         File e = wav("e.mp4", 300);
         f.setLastModified(e.lastModified() - 60_000);
@@ -404,7 +404,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job5_backEntersPictureInPictureAndReturnsToTheFullPlayer() throws Exception {
+    public void backEntersPictureInPictureAndReturnsToTheFullPlayer() throws Exception {
         wav("h.mp4", 300);
         FileManagerMainActivity home = StartApp.home();
         shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
@@ -427,7 +427,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job6_subtitleFileFromTheDeviceIsShownWithTheVideo() throws Exception {
+    public void subtitleFileFromTheDeviceIsShownWithTheVideo() throws Exception {
         File v = wav("i.mp4", 300);
         File srt = new File(v.getParentFile(), "i.srt");
         try (FileOutputStream out = new FileOutputStream(srt)) {
@@ -446,7 +446,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job6_onlineSearchListsTheServiceResultsAndLoadsTheChosenSubtitle() throws Exception {
+    public void onlineSearchListsTheServiceResultsAndLoadsTheChosenSubtitle() throws Exception {
         wav("holiday.mp4", 300);
         File offered = java.nio.file.Files.createTempDirectory("subtitles").toFile();
         File fr = new File(offered, "holiday.fr.srt");
@@ -489,7 +489,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job6_anOnlineSearchWithoutResultsSaysSoAndReopensTheSearch() throws Exception {
+    public void anOnlineSearchWithoutResultsSaysSoAndReopensTheSearch() throws Exception {
         try (subtitles.server.LocalSubtitleServer service = new subtitles.server.LocalSubtitleServer()) {
             search.UrlBuilder.baseUrl = service.getSearchUrl();
             wav("quiet.mp4", 300);
@@ -525,7 +525,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job7_castSendsTheVideoToTheDeviceWhichPlaysItFromTheLocalWebServer() throws Exception {
+    public void castSendsTheVideoToTheDeviceWhichPlaysItFromTheLocalWebServer() throws Exception {
         File l = wav("l.mp4", 300);
         File a = wav("k.mp4", 300);
         l.setLastModified(a.lastModified() - 60_000);
@@ -587,7 +587,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job2_bookmarkAddedAtThePositionIsListedAndJumpsBack() throws Exception {
+    public void bookmarkAddedAtThePositionIsListedAndJumpsBack() throws Exception {
         wav("m.mp4", 300);
         CommonPlayerMainActivity player = play("m.mp4");
         ControllerBindingImpl controller = controller(player);
@@ -641,7 +641,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job6_aiTranslationShowsTheSubtitleInThePickedLanguage() throws Exception {
+    public void aiTranslationShowsTheSubtitleInThePickedLanguage() throws Exception {
         File v = wav("trip.mp4", 300);
         File srt = new File(v.getParentFile(), "trip.srt");
         try (FileOutputStream out = new FileOutputStream(srt)) {
@@ -679,7 +679,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void job1_thePlayersNextButtonKeepsWhereTheLeftVideoStopped() throws Exception {
+    public void thePlayersNextButtonKeepsWhereTheLeftVideoStopped() throws Exception {
         File b = wav("b.mp4", 300);
         File a = wav("a.mp4", 300);
         b.setLastModified(a.lastModified() - 60_000);
@@ -694,7 +694,7 @@ public class PlayerTest {
 
     /** A video whose name holds a space and a plus is cast as well: the device reads it from the local web server. */
     @Test
-    public void job7_castSendsAVideoWhoseNameHasASpaceAndAPlus() throws Exception {
+    public void castSendsAVideoWhoseNameHasASpaceAndAPlus() throws Exception {
         File a = wav("my clip+1.mp4", 300);
         FileManagerMainActivity home = StartApp.home();
         android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();

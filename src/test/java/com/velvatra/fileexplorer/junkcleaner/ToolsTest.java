@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 28: the tools card's trash, large files, duplicates and status saver, the shortcut slot, recently added. */
+/** The tools card's trash, large files, duplicates and status saver, the shortcut slot, recently added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class ToolsTest {
