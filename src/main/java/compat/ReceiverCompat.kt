@@ -14,7 +14,7 @@ object ReceiverCompat {
 
     fun registerReceiver(context: Context?, receiver: BroadcastReceiver?, filter: IntentFilter) {
         if (context == null || receiver == null) return
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, RECEIVER_EXPORTED)
         else context.registerReceiver(receiver, filter)
     }
 }

@@ -13,7 +13,7 @@ object ReceiverRegistrar {
     private const val RECEIVER_NOT_EXPORTED = 0x4
 
     fun register(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         else context.registerReceiver(receiver, filter)
     }
 }

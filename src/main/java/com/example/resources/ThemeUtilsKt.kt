@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 /**
  * Read once when the file's class loads; API level 30 is Android 11.
  */
-private var isAndroid11OrLater = Build.VERSION.SDK_INT >= 30
+private var isAndroid11OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
 /**
  * Same as extractReferrer, but for a link whose query is still URL-encoded ("%3D" is "=").

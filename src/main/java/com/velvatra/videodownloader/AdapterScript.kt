@@ -159,7 +159,7 @@ class AdapterScript(
                 }
                 // Errors from release are ignored so the result already delivered stands.
                 runCatching {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         retriever.release()
                     }
                 }

@@ -377,7 +377,7 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
     }
 
     private fun ensureChannel() {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as android.app.NotificationManager
             if (nm.getNotificationChannel(CHANNEL_ID) == null) {
                 nm.createNotificationChannel(
@@ -663,7 +663,7 @@ class DownloadManager : android.app.IntentService("DownloadManager") {
 
     private object NotificationHelper {
         fun showPaused(context: Context, title: String) {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 val nm = context.getSystemService(NOTIFICATION_SERVICE) as android.app.NotificationManager
                 if (nm.getNotificationChannel(CHANNEL_ID) == null) {
                     nm.createNotificationChannel(

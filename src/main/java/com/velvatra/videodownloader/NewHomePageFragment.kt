@@ -297,7 +297,7 @@ class NewHomePageFragment : Fragment(), CoroutineScope by MainScope(),
             retriever.setDataSource(downloadUrl, headers)
             // getScaledFrameAtTime exists from API 27. It returns the frame nearest to time 0,
             // scaled to fit within 406×406. Older devices get the full-size frame.
-            if (Build.VERSION.SDK_INT >= 27)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
                 mVideoDetailsModel?.bitmap = retriever.getScaledFrameAtTime(
                     0,
                     MediaMetadataRetriever.OPTION_CLOSEST,

@@ -1,6 +1,7 @@
 package com.velvatra.videodownloader
 
 import toast.ToastUtils
+import android.content.Intent
 import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
@@ -195,7 +196,7 @@ class ParseInstVideoFetchListener(
                     VideoDataHolder.apply {
                         urls = urlList
                         mflag = false
-                        BottomSheetUtility.playVideoWithFlag(activity, 67108864)
+                        BottomSheetUtility.playVideoWithFlag(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     }
 
 
@@ -326,7 +327,7 @@ class ParseInstVideoFetchListener(
                         VideoDataHolder.apply {
                             urls = urlList
                             mflag = false
-                            BottomSheetUtility.playVideoWithFlag(activity, 67108864)
+                            BottomSheetUtility.playVideoWithFlag(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         }
 
 

@@ -229,7 +229,7 @@ class ReelsDownloadAsyncTask(
             mediaMetadataRetriever.setDataSource(videoUrl, HashMap())
             // getScaledFrameAtTime exists only from API 27. It scales the frame to fit within
             // 406x406 and keeps the aspect ratio. Older releases get the full-size frame.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 mVideoDetailsModel?.bitmap = mediaMetadataRetriever.getScaledFrameAtTime(
                     0,
                     MediaMetadataRetriever.OPTION_CLOSEST, 406, 406

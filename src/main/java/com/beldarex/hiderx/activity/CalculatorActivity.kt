@@ -219,7 +219,7 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
 
     fun navigateAfterAuth(fromSetUpPassword: Boolean) {
             val selected = DataHolderforHiderx.selectedPaths
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!comingFrom.isNullOrEmpty()) {
                     if(!selected.isNullOrEmpty() && selected.size > 0)
                         launch {

@@ -148,7 +148,7 @@ class ProtectPdfFragment : Fragment() {
                         withMainContext {
                             // Below API 29 the file is announced with a scanner broadcast. From 29
                             // on, scanMediaFiles is used instead.
-                            if (Build.VERSION.SDK_INT < 29) scanFile(File(path))
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) scanFile(File(path))
                             else context?.let { scanMediaFiles(it, arrayOf(path), arrayOf(""))
                             }
 

@@ -1146,7 +1146,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
             retriever = MediaMetadataRetriever()
             mVideoDetailsModel = VideoDetailsModel()
             retriever.setDataSource(url, HashMap<String, String>())
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 mVideoDetailsModel?.bitmap = retriever.getScaledFrameAtTime(
                     0, MediaMetadataRetriever.OPTION_CLOSEST, 406, 406
                 )

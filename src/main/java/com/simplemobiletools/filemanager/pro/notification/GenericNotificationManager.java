@@ -147,7 +147,7 @@ public class GenericNotificationManager {
 
         // The expanded custom view with an image is used only from Android 9 (API 28) up. Older
         // devices get only the small layout.
-        if (notification.getBig_image() != null && Build.VERSION.SDK_INT > 27) {
+        if (notification.getBig_image() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             notificationBuilder.setCustomBigContentView(notificationLayoutLarge);
             NotificationCompat.Builder finalNotificationBuilder = notificationBuilder;
             Glide.with(context).load(notification.getBig_image()).centerCrop().listener(new RequestListener<Drawable>() {
@@ -236,7 +236,7 @@ public class GenericNotificationManager {
 
         NotificationCompat.Builder finalNotificationBuilder = notificationBuilder;
         // The big picture style has the same API 28 floor and also needs a non-empty image.
-        if (!TextUtils.isEmpty(notification.getBig_image()) && Build.VERSION.SDK_INT > 27) {
+        if (!TextUtils.isEmpty(notification.getBig_image()) && Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             Glide.with(context).load(notification.getBig_image()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -260,7 +260,7 @@ public class GenericNotificationManager {
 
         // The large icon loads only when a big image is set as well, so a large_icon on its own is
         // ignored.
-        if (!TextUtils.isEmpty(notification.getBig_image()) && Build.VERSION.SDK_INT > 27 && notification.getLarge_icon() != null) {
+        if (!TextUtils.isEmpty(notification.getBig_image()) && Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 && notification.getLarge_icon() != null) {
             Glide.with(context).load(notification.getLarge_icon()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -325,7 +325,7 @@ public class GenericNotificationManager {
             }
             // When neither condition holds, this branch posts nothing and there is no plain
             // fallback.
-            if (ConstantsKt.isSupportedDevice() || Build.VERSION.SDK_INT > 27) {
+            if (ConstantsKt.isSupportedDevice() || Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 createCustomNotificationType(context, notification, pendingIntent, colors);
             }
         } else if (!RemoteConfigUtils.INSTANCE.isCustomNotificationEnabled(context) || !(LANDING_TYPE_ALTEREL.equalsIgnoreCase(notification.landing_type) || LANDING_TYPE_SHAREON.equalsIgnoreCase(notification.landing_type) || LANDING_TYPE_DOWNLOADER.equalsIgnoreCase(notification.landing_type))) {

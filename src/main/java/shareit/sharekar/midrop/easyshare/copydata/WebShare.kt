@@ -389,7 +389,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                                     }
 
                                     "video" -> {
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             ThumbnailUtils.createVideoThumbnail(
                                                 File(pendingTasks?.get(position)?.path!!),
                                                 Size(70, 70),
@@ -598,7 +598,7 @@ class WebShare : BaseParentActivityForShareOn(), CoroutineScope {
                         }
 
                         "video" -> {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 ThumbnailUtils.createVideoThumbnail(
                                     File(sharedTasks?.get(position)?.path!!),
                                     Size(70, 70),

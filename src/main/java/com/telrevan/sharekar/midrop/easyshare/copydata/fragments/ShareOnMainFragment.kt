@@ -219,8 +219,8 @@ class ShareOnMainFragment : Fragment() {
             return
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
-            if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 checkLocationBeforeStart()
                 return
             } else {
