@@ -10,7 +10,6 @@ import java.util.Locale
 
 typealias ListItem = FileItem
 typealias FileDirItem = FileItem
-typealias u_2 = FileItem
 
 /**
  * One row of a file list: a file, a folder or an installed app.
@@ -138,20 +137,6 @@ class FileItem(
     fun initDetails() = loadDetails()
 
     fun loadMetadata() = loadDetails()
-
-    fun I() = loadDetails()
-
-    fun P(): String = name
-
-    fun R(): String = path
-
-    fun s(): String = path
-
-    fun t(): String = path
-
-    fun Q(): String = path
-
-    fun A(): Boolean = isDirectory
 
     val modifiedAt: Long get() = modified
 

@@ -2,7 +2,7 @@ package com.simplemobiletools.filemanager.pro
 
 import android.content.Context
 import android.os.AsyncTask
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.extensions.config
 import helpers.AppContextHolder
 import util.isSdCardMounted
@@ -13,12 +13,12 @@ import java.io.File
  * listener gets the result on the main thread.
  */
 class HiddenApkFilesFetcher(var context: Context, var fetchAudioAsyncCompleteListener: HiddenApkListener) :
-    AsyncTask<Void, Void, ArrayList<u_2>>() {
+    AsyncTask<Void, Void, ArrayList<FileItem>>() {
 
-    val songsDataClassList = ArrayList<u_2>()
+    val songsDataClassList = ArrayList<FileItem>()
 
 
-    override fun doInBackground(vararg p0: Void?): ArrayList<u_2> {
+    override fun doInBackground(vararg p0: Void?): ArrayList<FileItem> {
 
         val internalPath = context.config?.internalStoragePath
         val extSdCard = context.config?.sdCardPath
@@ -29,12 +29,12 @@ class HiddenApkFilesFetcher(var context: Context, var fetchAudioAsyncCompleteLis
         // Sorting happens once, after both volumes are scanned, so internal and SD card entries
         // share one order keyed by P().
         if (songsDataClassList.size > 1) {
-            songsDataClassList.sortBy { it.P() }
+            songsDataClassList.sortBy { it.name }
         }
         return songsDataClassList
     }
 
-    override fun onPostExecute(result: ArrayList<u_2>) {
+    override fun onPostExecute(result: ArrayList<FileItem>) {
         super.onPostExecute(result)
 
         fetchAudioAsyncCompleteListener.fetchHiddenApkCompleted(result)
@@ -59,8 +59,8 @@ class HiddenApkFilesFetcher(var context: Context, var fetchAudioAsyncCompleteLis
                             AppContextHolder.reportSize(file1.length(), 2)
 
                             val songData =
-                                u_2(file1.path, file1.name, false, 0, file1.length(), file1.lastModified(), false, null, "", "")
-                            songData.I()
+                                FileItem(file1.path, file1.name, false, 0, file1.length(), file1.lastModified(), false, null, "", "")
+                            songData.loadDetails()
                             songsDataClassList.add(songData)
 
                         }
@@ -71,7 +71,7 @@ class HiddenApkFilesFetcher(var context: Context, var fetchAudioAsyncCompleteLis
     }
 
     interface HiddenApkListener {
-        fun fetchHiddenApkCompleted(hiddenImages: ArrayList<u_2>)
+        fun fetchHiddenApkCompleted(hiddenImages: ArrayList<FileItem>)
     }
 
 }

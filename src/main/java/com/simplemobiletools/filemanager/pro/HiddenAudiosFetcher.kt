@@ -2,7 +2,7 @@ package com.simplemobiletools.filemanager.pro
 
 import android.content.Context
 import android.os.AsyncTask
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.extensions.config
 import helpers.AppContextHolder
 import util.getMimeType
@@ -14,12 +14,12 @@ import java.io.File
  * storage first, then the SD card only if it is mounted.
  */
 class HiddenAudiosFetcher(var context: Context, var fetchAudioAsyncCompleteListener: HiddenAudiosListener) :
-    AsyncTask<Void, Void, ArrayList<u_2>>() {
+    AsyncTask<Void, Void, ArrayList<FileItem>>() {
 
-    val songsDataClassList = ArrayList<u_2>()
+    val songsDataClassList = ArrayList<FileItem>()
 
 
-    override fun doInBackground(vararg p0: Void?): ArrayList<u_2> {
+    override fun doInBackground(vararg p0: Void?): ArrayList<FileItem> {
 
         val internalPath = context.config?.internalStoragePath
         val extSdCard = context.config?.sdCardPath
@@ -30,12 +30,12 @@ class HiddenAudiosFetcher(var context: Context, var fetchAudioAsyncCompleteListe
         // Sorting waits until both volumes are scanned so all entries share one order. A list of
         // zero or one entries needs no sort.
         if (songsDataClassList.size > 1) {
-            songsDataClassList.sortBy { it.P() }
+            songsDataClassList.sortBy { it.name }
         }
         return songsDataClassList
     }
 
-    override fun onPostExecute(result: ArrayList<u_2>) {
+    override fun onPostExecute(result: ArrayList<FileItem>) {
         super.onPostExecute(result)
 
         // onPostExecute runs on the main thread, so the listener may update views directly.
@@ -59,7 +59,7 @@ class HiddenAudiosFetcher(var context: Context, var fetchAudioAsyncCompleteListe
                         if (file1.length() > 0) {
                             AppContextHolder.reportSize(file1.length(), 2)
                             val songData =
-                                u_2(
+                                FileItem(
                                     file1.path,
                                     file1.name,
                                     false,
@@ -71,7 +71,7 @@ class HiddenAudiosFetcher(var context: Context, var fetchAudioAsyncCompleteListe
                                     "",
                                     "audio/*"
                                 )
-                            songData.I()
+                            songData.loadDetails()
                             songsDataClassList.add(songData)
                         }
                     }
@@ -82,7 +82,7 @@ class HiddenAudiosFetcher(var context: Context, var fetchAudioAsyncCompleteListe
     }
 
     interface HiddenAudiosListener {
-        fun fetchHiddenAudiosCompleted(hiddenImages: ArrayList<u_2>)
+        fun fetchHiddenAudiosCompleted(hiddenImages: ArrayList<FileItem>)
     }
 
 }

@@ -2,7 +2,7 @@ package com.simplemobiletools.filemanager.pro
 
 import android.content.Context
 import android.os.AsyncTask
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.extensions.config
 import helpers.AppContextHolder
 import util.getMimeType
@@ -14,12 +14,12 @@ import java.io.File
  * card if it is mounted.
  */
 class HiddenDocumentsFetcher(var context: Context, var fetchAudioAsyncCompleteListener: HiddenDocumentsListener) :
-    AsyncTask<Void, Void, ArrayList<u_2>>() {
+    AsyncTask<Void, Void, ArrayList<FileItem>>() {
 
-    val songsDataClassList = ArrayList<u_2>()
+    val songsDataClassList = ArrayList<FileItem>()
 
 
-    override fun doInBackground(vararg p0: Void?): ArrayList<u_2> {
+    override fun doInBackground(vararg p0: Void?): ArrayList<FileItem> {
 
         val internalPath = context.config?.internalStoragePath
         val extSdCard = context.config?.sdCardPath
@@ -30,12 +30,12 @@ class HiddenDocumentsFetcher(var context: Context, var fetchAudioAsyncCompleteLi
         // Sorting runs after both scans, so entries from both volumes are merged into one order by
         // P().
         if (songsDataClassList.size > 1) {
-            songsDataClassList.sortBy { it.P() }
+            songsDataClassList.sortBy { it.name }
         }
         return songsDataClassList
     }
 
-    override fun onPostExecute(result: ArrayList<u_2>) {
+    override fun onPostExecute(result: ArrayList<FileItem>) {
         super.onPostExecute(result)
 
         fetchAudioAsyncCompleteListener.fetchHiddenDocumentsCompleted(result)
@@ -58,8 +58,8 @@ class HiddenDocumentsFetcher(var context: Context, var fetchAudioAsyncCompleteLi
                         if (file1.length() > 0) {
                             AppContextHolder.reportSize(file1.length(), 2)
                             val songData =
-                                u_2(file1.path, file1.name, false, 0, file1.length(), file1.lastModified(), false, null, "", "")
-                            songData.I()
+                                FileItem(file1.path, file1.name, false, 0, file1.length(), file1.lastModified(), false, null, "", "")
+                            songData.loadDetails()
                             songsDataClassList.add(songData)
 
                         }
@@ -70,7 +70,7 @@ class HiddenDocumentsFetcher(var context: Context, var fetchAudioAsyncCompleteLi
     }
 
     interface HiddenDocumentsListener {
-        fun fetchHiddenDocumentsCompleted(hiddenImages: ArrayList<u_2>)
+        fun fetchHiddenDocumentsCompleted(hiddenImages: ArrayList<FileItem>)
     }
 
 }

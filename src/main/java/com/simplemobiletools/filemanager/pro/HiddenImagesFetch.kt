@@ -2,7 +2,7 @@ package com.simplemobiletools.filemanager.pro
 
 import android.content.Context
 import android.os.AsyncTask
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.extensions.config
 import helpers.AppContextHolder
 import util.getMimeType
@@ -14,12 +14,12 @@ import java.io.File
  * storage first, then the SD card only when it is mounted.
  */
 class HiddenImagesFetch(var context: Context, var fetchAudioAsyncCompleteListener: HiddenImagesListener) :
-    AsyncTask<Void, Void, ArrayList<u_2>>() {
+    AsyncTask<Void, Void, ArrayList<FileItem>>() {
 
-    val songsDataClassList = ArrayList<u_2>()
+    val songsDataClassList = ArrayList<FileItem>()
 
 
-    override fun doInBackground(vararg p0: Void?): ArrayList<u_2> {
+    override fun doInBackground(vararg p0: Void?): ArrayList<FileItem> {
 
         val internalPath = context.config?.internalStoragePath
         val extSdCard = context.config?.sdCardPath
@@ -30,12 +30,12 @@ class HiddenImagesFetch(var context: Context, var fetchAudioAsyncCompleteListene
         // Sorting waits for both volumes so the combined list has one order. Zero or one entries
         // are returned as found.
         if (songsDataClassList.size > 1) {
-            songsDataClassList.sortBy { it.P() }
+            songsDataClassList.sortBy { it.name }
         }
         return songsDataClassList
     }
 
-    override fun onPostExecute(result: ArrayList<u_2>) {
+    override fun onPostExecute(result: ArrayList<FileItem>) {
         super.onPostExecute(result)
 
         // This runs on the main thread, so the listener may touch views.
@@ -58,7 +58,7 @@ class HiddenImagesFetch(var context: Context, var fetchAudioAsyncCompleteListene
                             AppContextHolder.reportSize(file1.length(), 2)
 
                             val songData =
-                                u_2(
+                                FileItem(
                                     file1.path,
                                     file1.name,
                                     false,
@@ -70,7 +70,7 @@ class HiddenImagesFetch(var context: Context, var fetchAudioAsyncCompleteListene
                                     "",
                                     "image/*"
                                 )
-                            songData.I()
+                            songData.loadDetails()
                             songsDataClassList.add(songData)
 
                         }
@@ -81,7 +81,7 @@ class HiddenImagesFetch(var context: Context, var fetchAudioAsyncCompleteListene
     }
 
     interface HiddenImagesListener {
-        fun fetchHiddenImagesCompleted(hiddenImages: ArrayList<u_2>)
+        fun fetchHiddenImagesCompleted(hiddenImages: ArrayList<FileItem>)
     }
 
 }

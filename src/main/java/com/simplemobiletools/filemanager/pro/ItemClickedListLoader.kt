@@ -12,7 +12,7 @@ internal fun ItemsListFragment.loadPhotoViewerList(paths: ArrayList<String>, pat
         // Iterates a copy, so changes to storedItems during the loop don't affect it.
         val currentList = ArrayList(storedItems)
         for (element in currentList) {
-            paths.add(element.Q())
+            paths.add(element.path)
         }
         if (!paths.contains(path)) {
             paths.add(path)

@@ -11,7 +11,7 @@ fun ItemsListFragment.itemClickedLoadImages(
 ) {
     try {
         // iterate over a copy so concurrent changes to storedItems do not interfere
-        ArrayList(storedItems).forEach { imageBucketList.add(it.R()) }
+        ArrayList(storedItems).forEach { imageBucketList.add(it.path) }
         DataHolderforImageViewer.setImageList(imageBucketList)
         // Appends to the caller's list, and the viewer is opened on the main thread only after the
         // shared image list is set.

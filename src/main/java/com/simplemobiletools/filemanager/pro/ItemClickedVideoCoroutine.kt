@@ -9,11 +9,11 @@ fun ItemsListFragment.itemClickedVideo(position: Int) {
         if (showHiddenItems) {
             val list = ArrayList<String>()
             storedItemsSecond.forEach {
-                list.add(it.t())
+                list.add(it.path)
             }
             if (list.isEmpty()) {
                 storedItems.forEach {
-                    list.add(it.t())
+                    list.add(it.path)
                 }
             }
             // The list and external-source flag are set before the player starts, so position
@@ -32,7 +32,7 @@ fun ItemsListFragment.itemClickedVideo(position: Int) {
         } else {
             val list = ArrayList<String>()
             storedItems.forEach {
-                list.add(it.t())
+                list.add(it.path)
             }
             VideoDataHolder.setVideoList(list)
             VideoDataHolder.setExternalSource(false)

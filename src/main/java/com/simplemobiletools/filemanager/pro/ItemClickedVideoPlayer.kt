@@ -2,10 +2,10 @@ package com.simplemobiletools.filemanager.pro
 
 import com.example.resources.VideoDataHolder
 import com.velvodor.fenster.model.VideoFileInfo
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 
-internal fun ItemsListFragment.playVideo(path: String, item: u_2) {
+internal fun ItemsListFragment.playVideo(path: String, item: FileItem) {
 
     val list = ArrayList<VideoFileInfo>()
     // The hidden-items list is used only when hidden items are shown and that list has entries.
@@ -14,8 +14,8 @@ internal fun ItemsListFragment.playVideo(path: String, item: u_2) {
     for (element in storedItems) {
         val videoFile = VideoFileInfo()
         with(videoFile) {
-            file_path = element.s()
-            file_name = element.P()
+            file_path = element.path
+            file_name = element.name
         }
         list.add(videoFile)
     }
@@ -26,7 +26,7 @@ internal fun ItemsListFragment.playVideo(path: String, item: u_2) {
         val videoFile = VideoFileInfo()
         with(videoFile) {
             file_path = path
-            file_name = item.P()
+            file_name = item.name
         }
         list.add(videoFile)
     }

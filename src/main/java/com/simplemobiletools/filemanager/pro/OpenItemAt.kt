@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro
 
 import android.net.Uri
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 import com.simplemobiletools.filemanager.pro.extensions.openWith
 import com.example.resources.DataHolderforImageViewer
@@ -16,17 +16,17 @@ import utils.ContentPathUtils
  * opens a viewer over every matching entry in storedItems. Anything else goes to the PDF or
  * openWith path. Prefix checks are case-sensitive.
  */
-private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2) {
+private fun ItemsListFragment.openItemAt(path: String, position: Int, item: FileItem) {
     val mimeType = context?.let { ContentPathUtils.getPath(it, Uri.parse(path)) }
     val imagePaths = ArrayList<String>()
     val imageIndexes = ArrayList<Int>();
-    val videoItems = ArrayList<u_2>();
+    val videoItems = ArrayList<FileItem>();
     when {
         mimeType != null && mimeType.startsWith("image") -> {
             for(fileItem in storedItems) {
-                val itemMimeType = context?.let { ContentPathUtils.getPath(it, Uri.parse(fileItem.R())) }
+                val itemMimeType = context?.let { ContentPathUtils.getPath(it, Uri.parse(fileItem.path)) }
                 if(itemMimeType != null && itemMimeType.startsWith("image", false)) {
-                    imagePaths.add(fileItem.R());
+                    imagePaths.add(fileItem.path);
                     imageIndexes.add(storedItems.indexOf(fileItem));
                 }
             }
@@ -36,7 +36,7 @@ private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2)
             var i = 0
             for(imagePath in imagePaths) {
                 if(position >= 0 && position < storedItems.size &&
-                    storedItems[position].R() == imagePath) {
+                    storedItems[position].path == imagePath) {
                     i = imagePaths.indexOf(imagePath)
                 }
             }
@@ -50,7 +50,7 @@ private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2)
         mimeType != null && mimeType.startsWith("video") -> {
             val videoPaths = ArrayList<String>();
             for(fileItem in storedItems) {
-                val itemMimeType = context?.let { ContentPathUtils.getPath(it, Uri.parse(fileItem.R())) }
+                val itemMimeType = context?.let { ContentPathUtils.getPath(it, Uri.parse(fileItem.path)) }
                 if(itemMimeType != null && itemMimeType.startsWith("video", false)) {
                     videoItems.add(fileItem);
                 }
@@ -60,10 +60,10 @@ private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2)
             var position1 = 0
             for(fileItem in videoItems) {
                 if(position >= 0 && position < storedItems.size) {
-                    if(storedItems[position].R()==fileItem.R()) {
+                    if(storedItems[position].path==fileItem.path) {
                         position1 = videoItems.indexOf(fileItem);
                     }
-                    videoPaths.add(fileItem.R());
+                    videoPaths.add(fileItem.path);
                 }
             }
             val holder = VideoDataHolder
@@ -75,7 +75,7 @@ private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2)
             }
             return;
         }
-        else -> if(item.R().endsWith(".pdf", ignoreCase = true)) {
+        else -> if(item.path.endsWith(".pdf", ignoreCase = true)) {
             // The PDF opens in a coroutine on the main dispatcher. Other types go straight to
             // openWith.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -83,7 +83,7 @@ private fun ItemsListFragment.openItemAt(path: String, position: Int, item: u_2)
             }
         } else {
             val mainActivity = activity as? FileManagerMainActivity
-            mainActivity?.openWith(item.t());
+            mainActivity?.openWith(item.path);
             return;
         }
     }

@@ -1,13 +1,13 @@
 package com.simplemobiletools.filemanager.pro
 
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 
 /**
  * Only FileManagerMainActivity or AddShortcutActivity hosts launch it; any other host does
  * nothing.
  */
-internal fun ItemsListFragment.openPdf(item: u_2) {
+internal fun ItemsListFragment.openPdf(item: FileItem) {
     if(activity != null && activity is FileManagerMainActivity) {
         val mainActivity = activity as? FileManagerMainActivity
         mainActivity?.launchPdf(item)

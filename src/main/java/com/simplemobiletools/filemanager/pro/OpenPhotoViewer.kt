@@ -9,7 +9,7 @@ import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
  */
 private fun ItemsListFragment.openPhotoViewer(list: ArrayList<String>, position: Int) {
     for(fileItem in storedItemsSecond) {
-        list.add(fileItem.R());
+        list.add(fileItem.path);
     }
     DataHolderforImageViewer.setImagePathList(list);
     if(activity != null && activity is FileManagerMainActivity) {

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro
 
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Loads on the IO dispatcher, then updates the list back on the caller's context. An empty result
  * returns before anything is replaced, so the shown list and storedItems stay as they were.
  */
-private suspend fun ItemsListFragment.reloadItemsList(templist: Ref.ObjectRef<ArrayList<u_2>>) {
+private suspend fun ItemsListFragment.reloadItemsList(templist: Ref.ObjectRef<ArrayList<FileItem>>) {
     withContext(Dispatchers.IO) {
         loadTempList(templist);
     }
@@ -18,7 +18,7 @@ private suspend fun ItemsListFragment.reloadItemsList(templist: Ref.ObjectRef<Ar
     }
     setList(templist.element);
     storedItems = templist.element;
-    val newItems = ArrayList<u_2>();
+    val newItems = ArrayList<FileItem>();
     withContext(Dispatchers.IO) {
         fillListFromStored(newItems, this@reloadItemsList);
     }

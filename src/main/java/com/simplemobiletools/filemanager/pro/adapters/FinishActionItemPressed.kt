@@ -2,7 +2,7 @@ package com.simplemobiletools.filemanager.pro.adapters
 
 import com.example.resources.runOffMainThread
 import com.example.resources.withMainContext
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 
 suspend fun finishActionItemPressed(adapter: ItemsListAdapter) {
     // Captured before any removal so the list passed to the listener still holds these files.
@@ -29,7 +29,7 @@ suspend fun finishActionItemPressed(adapter: ItemsListAdapter) {
             }
 
             // -1 when no item matches the selected key
-            var itemToRemove = listOfList.indexOfFirst { it.t().hashCode() == key }
+            var itemToRemove = listOfList.indexOfFirst { it.path.hashCode() == key }
             // The -1 entries are skipped by the bounds checks further down.
             itemsToRemove.add(itemToRemove)
         }
@@ -39,7 +39,7 @@ suspend fun finishActionItemPressed(adapter: ItemsListAdapter) {
         adapter.removeSelectedItems(itemsToRemove)
 
         // Removals happen on a copy, which is swapped in on the UI thread.
-        var items = mutableListOf<u_2>()
+        var items = mutableListOf<FileItem>()
         items.apply {
             if ((adapter.showHid == true) && (adapter.showHidInternal == false)) {
                 if (adapter.hiddenList?.size!! > 0) {

@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
 import com.example.resources.runOffMainThread
-import com.simplemobiletools.commons.u_2
+import com.simplemobiletools.commons.FileItem
 import com.simplemobiletools.filemanager.pro.R
 import com.simplemobiletools.filemanager.pro.extensions.isPathOnRoot
 import extensions.showErrorToast
@@ -11,9 +11,9 @@ import root.RootChecker
  * Deletes the given item, or the current selection when listItem is null. Root paths on a device
  * without root show an error and delete nothing.
  */
-internal suspend fun ItemsListAdapter.deleteFiles1(listItem: u_2?, pos: Int) {
+internal suspend fun ItemsListAdapter.deleteFiles1(listItem: FileItem?, pos: Int) {
     // This path only decides root and SAF access. With no item and no selection, nothing happens.
-    val path = listItem?.R() ?: getFirstSelectedItemPath()
+    val path = listItem?.path ?: getFirstSelectedItemPath()
     if (path == null) return
 
     try {
@@ -30,18 +30,18 @@ internal suspend fun ItemsListAdapter.deleteFiles1(listItem: u_2?, pos: Int) {
     }
 }
 
-private fun deleteAfterPermission1(ItemsList1:ItemsListAdapter,listItem: u_2?, pos: Int, granted: Boolean) {
+private fun deleteAfterPermission1(ItemsList1:ItemsListAdapter,listItem: FileItem?, pos: Int, granted: Boolean) {
     runOffMainThread {
         deleteSelected1(granted,ItemsList1, listItem, pos)
     }
 }
 
-private fun deleteSelected1(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: u_2?, pos: Int) {
+private fun deleteSelected1(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: FileItem?, pos: Int) {
     if (!granted) return
 
-    val fileDirItemsToDelete = java.util.ArrayList<u_2>(ItemsList2.selectedKeys.size)
+    val fileDirItemsToDelete = java.util.ArrayList<FileItem>(ItemsList2.selectedKeys.size)
     val positions = java.util.ArrayList<Int>()
-    var filteredList: ArrayList<u_2>? = null
+    var filteredList: ArrayList<FileItem>? = null
 
     if (listItem != null) {
         fileDirItemsToDelete.add(listItem)
@@ -64,7 +64,7 @@ private fun deleteSelected1(granted: Boolean, ItemsList2: ItemsListAdapter, list
                 }
 
                 // Keys are hash codes of t(). A key with no match is skipped.
-                val position = filteredList.indexOfFirst { it.t().hashCode() == key }
+                val position = filteredList.indexOfFirst { it.path.hashCode() == key }
                 if (position != -1) {
                     positions.add(position)
                     if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
