@@ -4,8 +4,6 @@ import android.os.Environment
 import android.os.StatFs
 import helpers.DisplayFormat
 
-typealias v_2 = StorageSizeHelper
-
 /**
  * Space figures of a mounted volume, read through StatFs; a path that cannot be read gives null.
  */
@@ -20,10 +18,4 @@ object StorageSizeHelper {
     fun formatSize(bytes: Long): String = DisplayFormat.formatSize(bytes)
 
     fun internalStoragePath(): String = Environment.getExternalStorageDirectory().absolutePath
-
-    fun b(bytes: Long): String = formatSize(bytes)
-
-    fun c(path: String): Long? = getFreeSpace(path)
-
-    fun e(path: String): Long? = getTotalSpace(path)
 }

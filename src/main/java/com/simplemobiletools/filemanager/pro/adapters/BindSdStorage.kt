@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import com.simplemobiletools.commons.v_2
+import com.simplemobiletools.commons.StorageSizeHelper
 import com.simplemobiletools.filemanager.pro.extensions.config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,8 +21,8 @@ internal suspend fun bindSdStorage(
     val isSdExist = File(sdCard).exists()
     if (isSdExist) {
       // A null size counts as zero, so percent falls back to 0.0 instead of dividing by zero.
-      val totalSpace = v_2.e(sdCard) ?: 0L
-      val freeSpace = v_2.c(sdCard) ?: 0L
+      val totalSpace = StorageSizeHelper.getTotalSpace(sdCard) ?: 0L
+      val freeSpace = StorageSizeHelper.getFreeSpace(sdCard) ?: 0L
       // For example, total 64 and free 16 give used 48 and percent 100*48/64 = 75.0.
       val usedSpace = totalSpace - freeSpace
       // whole-number percentage, computed with integer division

@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.simplemobiletools.commons.v_2
+import com.simplemobiletools.commons.StorageSizeHelper
 import com.simplemobiletools.filemanager.pro.R
 import app.filemanager.model.StorageItem
 import storage.StorageAdapter
@@ -30,7 +30,7 @@ internal fun updateStorageCards(
             id = 9,
             storageTextView = holder.mContext.getString(R.string.internal_storage),
             storageIcon = R.drawable.ic_file_manager_storage,
-            storageSize = "${v_2.b(usedInternal)}/${v_2.b(totalSizeInternal)}",
+            storageSize = "${StorageSizeHelper.formatSize(usedInternal)}/${StorageSizeHelper.formatSize(totalSizeInternal)}",
             arcPercent = arcPercent.toDouble()
         )
     )
@@ -39,7 +39,7 @@ internal fun updateStorageCards(
             id = 10,
             storageTextView = holder.mContext.getString(R.string.external_storage),
             storageIcon = R.drawable.ic_file_manager_external_storage,
-            storageSize = "${v_2.b(usedExternal)}/${v_2.b(totalSizeExternal)}",
+            storageSize = "${StorageSizeHelper.formatSize(usedExternal)}/${StorageSizeHelper.formatSize(totalSizeExternal)}",
             arcPercent = arcPercentExternal
         )
     )
