@@ -4,10 +4,10 @@ import android.app.Activity
 import com.torvefen.commons.window.anims.WindowAnimations
 
 /**
- * Leaves the pending transition alone when a() matches DEFAULT_ANIMATIONS.
+ * Leaves the pending transition alone when id matches DEFAULT_ANIMATIONS.
  */
 fun Activity.overrideEnterTransition(windowAnimations: WindowAnimations) {
-    val isDefaultWindowAnims = windowAnimations.a() == WindowAnimations.DEFAULT_ANIMATIONS.a()
+    val isDefaultWindowAnims = windowAnimations.id == WindowAnimations.DEFAULT_ANIMATIONS.id
 
     if (isDefaultWindowAnims) {
         return
@@ -16,7 +16,7 @@ fun Activity.overrideEnterTransition(windowAnimations: WindowAnimations) {
     // overridePendingTransition is deprecated on newer Android versions.
     @Suppress("DEPRECATION")
     overridePendingTransition(
-        windowAnimations.c(),
-        windowAnimations.b()
+        windowAnimations.enterAnimation,
+        windowAnimations.exitAnimation
     )
 }
