@@ -10,21 +10,21 @@ class WebService : IntentService("blank") {
     val logTag = WebService::class.java.simpleName
 
     override fun onDestroy() {
-        SimpleWebServer.K()
+        SimpleWebServer.stopServer()
         Log.d(logTag, "Service destroyed")
         super.onDestroy()
     }
 
     override fun onHandleIntent(intent: Intent?) {
         try {
-            SimpleWebServer.I(arrayOf("-h", ChromeCastUtils.hostAddress2, "-p 8080", "-d", Environment.getExternalStorageDirectory().absolutePath))
+            SimpleWebServer.runServer(arrayOf("-h", ChromeCastUtils.hostAddress2, "-p 8080", "-d", Environment.getExternalStorageDirectory().absolutePath))
         } catch (ioe: Exception) {
             Log.e(logTag, "Error: " + ioe.message, ioe)
         }
     }
 
     override fun onStart(intent: Intent?, startId: Int) {
-        SimpleWebServer.K()
+        SimpleWebServer.stopServer()
         super.onStart(intent, startId)
     }
 }

@@ -167,7 +167,7 @@ class SimpleWebServer(private val host: String?, private val port: Int, private 
             MIME_TYPES[name.substringAfterLast('.', "").lowercase(Locale.US)] ?: "application/octet-stream"
 
         @JvmStatic
-        fun I(args: Array<String?>) {
+        fun runServer(args: Array<String?>) {
             var host: String? = null
             var port = 8080
             var root = File(".")
@@ -182,7 +182,7 @@ class SimpleWebServer(private val host: String?, private val port: Int, private 
                 }
                 i++
             }
-            K()
+            stopServer()
             val server = SimpleWebServer(host, port, root)
             server.start()
             running = server
@@ -190,7 +190,7 @@ class SimpleWebServer(private val host: String?, private val port: Int, private 
         }
 
         @JvmStatic
-        fun K() {
+        fun stopServer() {
             running?.stop()
             running = null
         }
