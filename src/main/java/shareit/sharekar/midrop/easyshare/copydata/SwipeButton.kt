@@ -64,7 +64,7 @@ open class SwipeButton @JvmOverloads constructor(
     }
 
     /** Puts the handle back at its start, inactive, without telling the listener. */
-    fun u() {
+    fun resetHandle() {
         isActive = false
         handle.background = enabledBackground
         handle.translationX = 0f

@@ -296,7 +296,7 @@ class ProgressFragment : Fragment() {
                     if (listener != null) {
                         listener!!.onRetryTransfer()
                     }
-                    binding.retrySwipeButton.u()
+                    binding.retrySwipeButton.resetHandle()
                 }
             }
         }
