@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
-internal class FetchAppsCompleted6_1(private val model: DataViewModel) {
+internal class PublishZipFolders(private val model: DataViewModel) {
     suspend fun execute() {
         // A new map follows so the published one is not mutated.
         model.zipFolderData.value = model.hashMapForFoldersData

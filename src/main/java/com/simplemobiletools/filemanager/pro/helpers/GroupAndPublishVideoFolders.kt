@@ -4,11 +4,16 @@ import com.simplemobiletools.commons.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class FetchAppsCompleted5_1(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
+/**
+ * Groups dataList into folders and merges them into model.hashMapForFoldersData, then publishes on
+ * the main thread.
+ */
+internal class GroupAndPublishVideoFolders(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
     suspend fun execute() {
+
+        val folderWithItems = model.fetchFoldersForItems(dataList)
         // Each folder's items are read before its counts change. A folder that maps to null gets
         // counts of 0 and is not stored.
-        val folderWithItems = model.fetchFoldersForItems(dataList)
         for(folderX in folderWithItems.keys.toTypedArray()){
             val itemsX = folderWithItems[folderX]
             folderX.parentAllTotalDirs = itemsX?.size ?: 0
@@ -17,10 +22,10 @@ internal class FetchAppsCompleted5_1(private val model: DataViewModel, private v
                 model.hashMapForFoldersData[folderX] = itemsX
             }
         }
-        // The main thread is required for the LiveData assignment in the next step.
+        // LiveData.value may only be set on the main thread.
         withContext(Dispatchers.Main)
         {
-            FetchAppsCompleted5_1_1(model).execute()
+            PublishVideoFolders(model).execute()
         }
     }
 }

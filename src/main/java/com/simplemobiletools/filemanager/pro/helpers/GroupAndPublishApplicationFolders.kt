@@ -1,10 +1,13 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
 import com.simplemobiletools.commons.FileItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-internal class FetchAppsCompleted6_operation2_1(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
+internal class GroupAndPublishApplicationFolders(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
     suspend fun execute() {
-        // Results accumulate in model.hashMapForFoldersData and are not published here.
+        // Each folder's items are read before its counts change. A folder that maps to null gets
+        // counts of 0 and is not stored.
         val folderWithItems = model.fetchFoldersForItems(dataList)
         for(folderX in folderWithItems.keys.toTypedArray()){
             val itemsX = folderWithItems[folderX]
@@ -14,5 +17,11 @@ internal class FetchAppsCompleted6_operation2_1(private val model: DataViewModel
                 model.hashMapForFoldersData[folderX] = itemsX
             }
         }
+        // The main thread is required for the LiveData assignment in the next step.
+        withContext(Dispatchers.Main)
+        {
+            PublishApplicationFolders(model).execute()
+        }
     }
+
 }

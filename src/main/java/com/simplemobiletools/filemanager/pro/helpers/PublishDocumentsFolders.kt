@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
-internal class FetchAppsCompleted5_1_1(private val model: DataViewModel) {
+internal class PublishDocumentsFolders(private val model: DataViewModel) {
     suspend fun execute() {
         // Observers receive this map object itself.
         model.documentsFolderData.value = model.hashMapForFoldersData

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
-internal class FetchAppsCompleted7_1_1(private val model: DataViewModel) {
+internal class PublishImagesFolders(private val model: DataViewModel) {
     suspend fun execute() {
         // Reads the separate images map, not hashMapForFoldersData.
         model.imagesFolderData.value = model.hashMapForImagesFoldersData

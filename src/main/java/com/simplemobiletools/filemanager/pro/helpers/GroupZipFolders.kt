@@ -1,13 +1,10 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
 import com.simplemobiletools.commons.FileItem
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-internal class FetchAppsCompleted4_1(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
+internal class GroupZipFolders(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
     suspend fun execute() {
-        // Each folder's items are read before its counts change. A folder that maps to null gets
-        // counts of 0 and is not stored.
+        // Results accumulate in model.hashMapForFoldersData and are not published here.
         val folderWithItems = model.fetchFoldersForItems(dataList)
         for(folderX in folderWithItems.keys.toTypedArray()){
             val itemsX = folderWithItems[folderX]
@@ -17,11 +14,5 @@ internal class FetchAppsCompleted4_1(private val model: DataViewModel, private v
                 model.hashMapForFoldersData[folderX] = itemsX
             }
         }
-        // The main thread is required for the LiveData assignment in the next step.
-        withContext(Dispatchers.Main)
-        {
-            FetchAppsCompleted4_1_1(model).execute()
-        }
     }
-
 }

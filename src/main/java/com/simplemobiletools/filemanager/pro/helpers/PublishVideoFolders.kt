@@ -1,5 +1,5 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
-internal class FetchAppsCompleted2_1_1(private val model: DataViewModel) {
+internal class PublishVideoFolders(private val model: DataViewModel) {
     fun execute() = postVideoFoldersData(model)
 }

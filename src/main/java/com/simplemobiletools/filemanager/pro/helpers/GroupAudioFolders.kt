@@ -6,7 +6,7 @@ import com.simplemobiletools.commons.FileItem
  * Same grouping as the publishing variants, but results stay in model.hashMapForFoldersData and
  * nothing is published here.
  */
-internal class FetchAppsCompleted3_operation2_1(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
+internal class GroupAudioFolders(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
     suspend fun execute() {
         val folderWithItems = model.fetchFoldersForItems(dataList)
         for(folderX in folderWithItems.keys.toTypedArray()){

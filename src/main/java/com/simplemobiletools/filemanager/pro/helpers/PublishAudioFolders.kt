@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
-internal class FetchAppsCompleted3_1(private val model: DataViewModel) {
+internal class PublishAudioFolders(private val model: DataViewModel) {
     suspend fun execute() {
         // Observers receive this map object itself.
         model.audioFolderData.value = model.hashMapForFoldersData

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.helpers
 
-internal class FetchAppsCompleted4_1_1(private val model: DataViewModel) {
+internal class PublishApplicationFolders(private val model: DataViewModel) {
     suspend fun execute() {
         // If applicationFolderData is null, the collected map is still discarded.
         model.applicationFolderData?.value = model.hashMapForFoldersData

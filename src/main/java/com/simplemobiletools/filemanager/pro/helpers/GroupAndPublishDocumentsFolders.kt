@@ -4,16 +4,11 @@ import com.simplemobiletools.commons.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * Groups dataList into folders and merges them into model.hashMapForFoldersData, then publishes on
- * the main thread.
- */
-internal class FetchAppsCompleted2_1(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
+internal class GroupAndPublishDocumentsFolders(private val model: DataViewModel, private val dataList:ArrayList<FileItem>) {
     suspend fun execute() {
-
-        val folderWithItems = model.fetchFoldersForItems(dataList)
         // Each folder's items are read before its counts change. A folder that maps to null gets
         // counts of 0 and is not stored.
+        val folderWithItems = model.fetchFoldersForItems(dataList)
         for(folderX in folderWithItems.keys.toTypedArray()){
             val itemsX = folderWithItems[folderX]
             folderX.parentAllTotalDirs = itemsX?.size ?: 0
@@ -22,10 +17,10 @@ internal class FetchAppsCompleted2_1(private val model: DataViewModel, private v
                 model.hashMapForFoldersData[folderX] = itemsX
             }
         }
-        // LiveData.value may only be set on the main thread.
+        // The main thread is required for the LiveData assignment in the next step.
         withContext(Dispatchers.Main)
         {
-            FetchAppsCompleted2_1_1(model).execute()
+            PublishDocumentsFolders(model).execute()
         }
     }
 }
