@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Fills the list with the files the recent-files notification collected.
  */
-internal fun itemsListFragmentItemClicked1_8_1(templist: Ref.ObjectRef<ArrayList<FileItem>>) {
+internal fun fillWithNewlyAddedFiles(templist: Ref.ObjectRef<ArrayList<FileItem>>) {
     if (templist.element == null) templist.element = ArrayList()
     loadNewlyAddedFiles(templist)
 }
@@ -14,5 +14,5 @@ internal fun itemsListFragmentItemClicked1_8_1(templist: Ref.ObjectRef<ArrayList
 /**
  * Copies what the fragment keeps as its stored items into [items].
  */
-internal fun itemsListFragmentItemClicked1_8_2(items: ArrayList<FileItem>, fragment: ItemsListFragment) =
+internal fun copyStoredItems(items: ArrayList<FileItem>, fragment: ItemsListFragment) =
     fillListFromStored(items, fragment)

@@ -6,4 +6,4 @@ import com.simplemobiletools.filemanager.pro.extensions.config
 /**
  * A null context or config counts as hidden items not shown.
  */
-internal fun itemsListFragmentItemClicked2_1(context: Context?): Boolean{  return context?.config?.shouldShowHidden == true }
+internal fun showsHiddenFiles(context: Context?): Boolean{  return context?.config?.shouldShowHidden == true }

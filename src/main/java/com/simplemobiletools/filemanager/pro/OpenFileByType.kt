@@ -13,7 +13,7 @@ import com.simplemobiletools.filemanager.pro.extensions.openWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal fun itemsListFragmentItemClicked2_5(
+internal fun openFileByType(
 	fragment: ItemsListFragment,
 	path: String,
 	file: FileItem
@@ -87,7 +87,7 @@ internal fun itemsListFragmentItemClicked2_5(
 		// Case-insensitive check for a ".pdf" extension, so ".PDF" also matches.
 		if (file.path.endsWith(".pdf", ignoreCase = true)) {
 
-			fragment.lifecycleScope.launch(Dispatchers.Main) { itemsListFragmentItemClicked2_5_3(fragment,file) }
+			fragment.lifecycleScope.launch(Dispatchers.Main) { launchPdfInActivity(fragment,file) }
 
 
 		} else {

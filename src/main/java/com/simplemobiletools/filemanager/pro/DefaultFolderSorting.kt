@@ -5,4 +5,4 @@ import com.simplemobiletools.filemanager.pro.extensions.config
 /**
  * Falls back to 0 when the fragment has no context.
  */
-internal fun itemsListFragmentItemClicked2_2(fragment: ItemsListFragment): Int = fragment.context?.config?.getFolderSorting("") ?: 0
+internal fun defaultFolderSorting(fragment: ItemsListFragment): Int = fragment.context?.config?.getFolderSorting("") ?: 0

@@ -3,5 +3,5 @@ package com.simplemobiletools.filemanager.pro
 /**
  * Has no body, so calling it has no effect.
  */
-internal fun itemsListFragmentItemClicked2_10(){
+internal fun noOp(){
 }

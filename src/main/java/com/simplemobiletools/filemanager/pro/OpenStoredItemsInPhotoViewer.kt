@@ -3,7 +3,7 @@ package com.simplemobiletools.filemanager.pro
 import com.example.resources.DataHolderforImageViewer
 import com.simplemobiletools.filemanager.pro.activities.FileManagerMainActivity
 
-internal fun itemsListFragmentItemClicked2_6(
+internal fun openStoredItemsInPhotoViewer(
 	fragment: ItemsListFragment,
 	stringsArr: ArrayList<String>,
 	path: String

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-internal suspend fun itemsListFragmentItemClicked1_8(templist:Ref.ObjectRef<ArrayList<FileItem>>,fragment: ItemsListFragment) {
-	withContext(Dispatchers.IO) { itemsListFragmentItemClicked1_8_1(templist) }
+internal suspend fun showNewlyAddedFiles(templist:Ref.ObjectRef<ArrayList<FileItem>>,fragment: ItemsListFragment) {
+	withContext(Dispatchers.IO) { fillWithNewlyAddedFiles(templist) }
 
 	// Throws if the first IO step leaves the list reference null.
 	val list = templist.element!!
@@ -19,7 +19,7 @@ internal suspend fun itemsListFragmentItemClicked1_8(templist:Ref.ObjectRef<Arra
 	val arrayList = ArrayList<FileItem>()
 
 	// arrayList is filled off the main thread before addItems uses it.
-	withContext(Dispatchers.IO) { itemsListFragmentItemClicked1_8_2 (arrayList,fragment) }
+	withContext(Dispatchers.IO) { copyStoredItems (arrayList,fragment) }
 
 
 	fragment.storedItemsSecond = fragment.hiddenList
