@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Hands out the activity's own ViewModelStore, scoping ViewModels to this activity.
  */
-internal class FileManagerMainActivityViewModelsDefault2(private val componentActivity: ComponentActivity) :
+internal class ViewModelStoreProducer(private val componentActivity: ComponentActivity) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         return componentActivity.viewModelStore

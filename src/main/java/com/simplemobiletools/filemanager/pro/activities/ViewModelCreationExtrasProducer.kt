@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Uses the given extras producer when present, otherwise the activity's default extras.
  */
-internal class FileManagerMainActivityViewModelsDefault3(
+internal class ViewModelCreationExtrasProducer(
     private val extrasProducer: Function0<CreationExtras>?,
     private val componentActivity: ComponentActivity) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Hands out the activity's default ViewModel factory, read only when invoked.
  */
-internal class FileManagerMainActivityViewModelsDefault1(private val componentActivity: ComponentActivity) :
+internal class DefaultViewModelFactoryProducer(private val componentActivity: ComponentActivity) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         return componentActivity.defaultViewModelProviderFactory
