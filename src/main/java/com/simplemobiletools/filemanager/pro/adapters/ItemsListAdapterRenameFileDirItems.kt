@@ -1,10 +1,10 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import com.simplemobiletools.commons.FileDirItem as a_2
+import com.simplemobiletools.commons.FileDirItem
 
 /**
  * Renaming acts on the items returned by getSelectedFileDirItems.
  */
-fun ItemsListAdapter.renameFileDirItems(): ArrayList<a_2> {
+fun ItemsListAdapter.renameFileDirItems(): ArrayList<FileDirItem> {
     return getSelectedFileDirItems()
 }

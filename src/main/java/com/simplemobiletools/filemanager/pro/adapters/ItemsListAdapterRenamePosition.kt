@@ -1,12 +1,12 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import com.simplemobiletools.commons.FileDirItem as a_2
+import com.simplemobiletools.commons.FileDirItem
 import kotlin.jvm.internal.Ref
 
 /**
  * Throws if the list is null or empty. Only the first item's position is returned.
  */
-fun ItemsListAdapter.renamePosition(fileDirItems: Ref.ObjectRef<java.util.ArrayList<a_2>>): Int {
+fun ItemsListAdapter.renamePosition(fileDirItems: Ref.ObjectRef<java.util.ArrayList<FileDirItem>>): Int {
     val fileDirItem = fileDirItems.element!![0]
     return getItemPosition(fileDirItem)
 }

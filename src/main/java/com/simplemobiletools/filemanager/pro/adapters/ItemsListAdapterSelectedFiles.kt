@@ -1,10 +1,10 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import com.simplemobiletools.commons.FileDirItem as a_2
+import com.simplemobiletools.commons.FileDirItem
 
 /**
  * Returns the selected items, not a flag, and may be empty.
  */
-fun ItemsListAdapter.getIsListNotEmptyFiles(): ArrayList<a_2> {
+fun ItemsListAdapter.getIsListNotEmptyFiles(): ArrayList<FileDirItem> {
     return getSelectedFileDirItems()
 }

@@ -1,8 +1,8 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import com.simplemobiletools.commons.FileDirItem as a_2
+import com.simplemobiletools.commons.FileDirItem
 
 /**
  * Uses the same adapter call as selectedItemsForCopyMove, so both see one selection.
  */
-fun selectedItemsForAddFiles(adapter: ItemsListAdapter): ArrayList<a_2> = adapter.getSelectedFileDirItems()
+fun selectedItemsForAddFiles(adapter: ItemsListAdapter): ArrayList<FileDirItem> = adapter.getSelectedFileDirItems()

@@ -1,8 +1,8 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import com.simplemobiletools.commons.FileDirItem as a_2
+import com.simplemobiletools.commons.FileDirItem
 
 /**
  * Reads the adapter's selection at the time of the call.
  */
-fun selectedItemsForCopyMove(adapter: ItemsListAdapter): ArrayList<a_2> = adapter.getSelectedFileDirItems()
+fun selectedItemsForCopyMove(adapter: ItemsListAdapter): ArrayList<FileDirItem> = adapter.getSelectedFileDirItems()
