@@ -1,7 +1,7 @@
 package com.simplemobiletools.filemanager.pro.notification
 
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import ads.banner.AdLoadResult
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerAdView
@@ -132,8 +132,8 @@ open class BaseParentActivityFileManager : BaseSimpleActivity() {
                         bannerViewDashboard?.visibility  = View.GONE
                         Glide.with(this@BaseParentActivityFileManager).asBitmap()
                             .load(appInfoData?.appBannerUrl).thumbnail(0.1f)
-                            .into(object : c_2<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                            .into(object : CustomTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     bannerImageDashboard?.setImageBitmap(resource)
                                 }
                                 override fun onLoadCleared(placeholderDrawable: Drawable?) {}
@@ -268,8 +268,8 @@ open class BaseParentActivityFileManager : BaseSimpleActivity() {
                         bannerViewIF?.visibility  = View.GONE
                         Glide.with(this@BaseParentActivityFileManager).asBitmap()
                             .load(appInfoData?.appBannerUrl).thumbnail(0.1f)
-                            .into(object : c_2<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                            .into(object : CustomTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     bannerImageIF?.setImageBitmap(resource)
                                 }
                                 override fun onLoadCleared(placeholderDrawable: Drawable?) {}
