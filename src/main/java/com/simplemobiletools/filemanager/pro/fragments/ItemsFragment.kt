@@ -121,17 +121,17 @@ class ItemsFragment : Fragment(), ChildViewListener {
     private fun observeCategories() {
         val model = viewModel ?: return
         val countObservers: Map<Int, (Any?) -> Unit> = mapOf(
-            1 to ItemsFragmentCountAudioObserver3(Ref.ObjectRef(), this),
-            2 to ItemsFragmentCountAudioObserver2(Ref.ObjectRef(), this),
+            1 to ObserveCountAt1(Ref.ObjectRef(), this),
+            2 to ObserveCountAt2(Ref.ObjectRef(), this),
             3 to ObserveCountAudio(Ref.ObjectRef(), this),
-            5 to ItemsFragmentCountAudioObserver4(Ref.ObjectRef(), this),
-            6 to ItemsFragmentCountAudioObserver7(Ref.ObjectRef(), this),
-            7 to ItemsFragmentCountAudioObserver5(Ref.ObjectRef(), this),
-            98 to ItemsFragmentCountAudioObserver6(Ref.ObjectRef(), this),
+            5 to ObserveCountAt5(Ref.ObjectRef(), this),
+            6 to ObserveCountAt6(Ref.ObjectRef(), this),
+            7 to ObserveCountAt7(Ref.ObjectRef(), this),
+            98 to ObserveCountAt98(Ref.ObjectRef(), this),
         )
         val sizeObservers: Map<Int, (Any?) -> Unit> = mapOf(
-            1 to ItemsFragmentCategorySizeObserver8(Ref.ObjectRef(), this),
-            2 to ItemsFragmentCategorySizeObserver9(Ref.ObjectRef(), this),
+            1 to ObserveCategorySizeAt1(Ref.ObjectRef(), this),
+            2 to ObserveCategorySizeAt2(Ref.ObjectRef(), this),
             3 to ObserveCategorySizeAt3(Ref.ObjectRef(), this),
             5 to ObserveCategorySizeAt5(Ref.ObjectRef(), this),
             6 to ObserveCategorySizeAt6(Ref.ObjectRef(), this),

@@ -4,19 +4,19 @@ import app.filemanager.model.FolderItem
 import kotlin.jvm.internal.Ref
 
 /**
- * Repeats are skipped. A null or non-Int value throws before lastValue is set, so it is never
+ * Repeats are skipped. A null or non-String value throws before lastValue is set, so it is never
  * marked seen.
  */
-class ItemsFragmentCountAudioObserver4(
+class ObserveCategorySizeAt1(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
     override fun invoke(nv: Any?) {
         if (nv != lastValue.element) {
-            val newVal = nv as Int
+            val newVal = nv as String
 
-            fragment.countAudio = newVal
-            (fragment.folderItems[5] as FolderItem?)?.fileCount = fragment.countAudio
+            fragment.categorySize = newVal
+            (fragment.folderItems[1] as FolderItem?)?.folderSize = fragment.categorySize
             fragment.recent_file_line_adapter?.notifyItemChanged(2)
 
             lastValue.element = nv

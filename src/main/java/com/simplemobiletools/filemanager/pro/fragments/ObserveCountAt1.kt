@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Repeats are skipped. A null or non-Int value throws before lastValue is set, so it is never
  * marked seen.
  */
-class ItemsFragmentCountAudioObserver6(
+class ObserveCountAt1(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
@@ -16,7 +16,7 @@ class ItemsFragmentCountAudioObserver6(
             val newVal = nv as Int
 
             fragment.countAudio = newVal
-            (fragment.folderItems[98] as FolderItem?)?.fileCount = fragment.countAudio
+            (fragment.folderItems[1] as FolderItem?)?.fileCount = fragment.countAudio
             fragment.recent_file_line_adapter?.notifyItemChanged(2)
 
             lastValue.element = nv

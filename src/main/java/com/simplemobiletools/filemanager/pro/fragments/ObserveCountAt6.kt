@@ -4,19 +4,19 @@ import app.filemanager.model.FolderItem
 import kotlin.jvm.internal.Ref
 
 /**
- * Repeats are skipped. A null or non-String value throws before lastValue is set, so it is never
+ * Repeats are skipped. A null or non-Int value throws before lastValue is set, so it is never
  * marked seen.
  */
-class ItemsFragmentCategorySizeObserver9(
+class ObserveCountAt6(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
     override fun invoke(nv: Any?) {
         if (nv != lastValue.element) {
-            val newVal = nv as String
+            val newVal = nv as Int
 
-            fragment.categorySize = newVal
-            (fragment.folderItems[2] as FolderItem?)?.folderSize = fragment.categorySize
+            fragment.countAudio = newVal
+            (fragment.folderItems[6] as FolderItem?)?.fileCount = fragment.countAudio
             fragment.recent_file_line_adapter?.notifyItemChanged(2)
 
             lastValue.element = nv

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Repeats are skipped. A null or non-String value throws before lastValue is set, so it is never
  * marked seen.
  */
-class ItemsFragmentCategorySizeObserver8(
+class ObserveCategorySizeAt2(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
@@ -16,7 +16,7 @@ class ItemsFragmentCategorySizeObserver8(
             val newVal = nv as String
 
             fragment.categorySize = newVal
-            (fragment.folderItems[1] as FolderItem?)?.folderSize = fragment.categorySize
+            (fragment.folderItems[2] as FolderItem?)?.folderSize = fragment.categorySize
             fragment.recent_file_line_adapter?.notifyItemChanged(2)
 
             lastValue.element = nv

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Repeats are skipped. A null or non-Int value throws before lastValue is set, so it is never
  * marked seen.
  */
-class ItemsFragmentCountAudioObserver2(
+class ObserveCountAt2(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
