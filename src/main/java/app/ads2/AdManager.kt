@@ -1,12 +1,13 @@
 package app.ads2
 
-import api.request.f_2
-import api.request.h_2
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.util.Log
 import android.view.KeyEvent
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.next.gen.sdk.setAdTracking
@@ -59,8 +60,8 @@ object AdManager {
             }
             adLoading = true
             d_2.t.a(
-                f_2.a_2(id).u(),
-                object : a2.d_2<d_2> {
+                AdRequest.Builder(id).build(),
+                object : AdLoadCallback<d_2> {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         // A failed load still calls onAdLoaded so the caller moves on; showAd then
@@ -118,7 +119,7 @@ private class AdShowCallback(private val adUnitId: String, private val onDismiss
         rewardedAd = null
     }
 
-    override fun onAdPaid(value: h_2) {
+    override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
         setAdTracking(value, adUnitId, shownAd?.responseInfo, 4)
     }

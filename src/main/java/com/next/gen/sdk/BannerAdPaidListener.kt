@@ -1,8 +1,8 @@
 package com.next.gen.sdk
 
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import r2.c_2
 import r2.d_2
-import s2.i_2
 
 class BannerAdPaidListener(
     private val adUnitId: String,
@@ -13,7 +13,7 @@ class BannerAdPaidListener(
     /**
      * Format index 2 is reported as "App Open" by getAdFormatName.
      */
-    override fun onAdPaid(value: i_2) {
+    override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
 
         setAdTracking(value, adUnitId, ad.getResponseInfo(), 2)

@@ -1,6 +1,6 @@
 package com.next.gen.sdk
 
-import s2.i_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import z2.b_2
 
@@ -13,7 +13,7 @@ class InterstitialPaidListener(
     /**
      * Format index 3 is reported as "Interstitial" by getAdFormatName.
      */
-    override fun onAdPaid(value: i_2) {
+    override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
 
         setAdTracking(value, adUnitId, ad.getResponseInfo(), 3)

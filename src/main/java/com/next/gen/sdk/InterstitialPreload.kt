@@ -2,8 +2,8 @@ package com.next.gen.sdk
 
 import ads.AdState
 import android.util.Log
-import api.request.f_2
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
 class InterstitialLoadResult(val ad: AdState?, val isLoaded: Boolean)
@@ -11,7 +11,7 @@ class InterstitialLoadResult(val ad: AdState?, val isLoaded: Boolean)
 fun q(adId: String, callback: (InterstitialLoadResult?) -> Unit) {
     try {
         AdState.load(
-            f_2.a_2(adId).u(),
+            AdRequest.Builder(adId).build(),
             object : AdLoadCallback<AdState> {
                 override fun onAdLoaded(ad: AdState) {
                     callback(InterstitialLoadResult(ad, true))

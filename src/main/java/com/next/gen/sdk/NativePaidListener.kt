@@ -1,9 +1,9 @@
 package com.next.gen.sdk
 
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import A2.c_2
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import s2.e_2
-import s2.i_2
 
 class NativePaidListener(
     private val adUnitId: String,
@@ -14,7 +14,7 @@ class NativePaidListener(
     /**
      * Format index 1 is reported as "Native" by getAdFormatName.
      */
-    override fun onAdPaid(value: i_2) {
+    override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
 
         setAdTracking(value, adUnitId, ad.getResponseInfo(), 1)

@@ -21,6 +21,9 @@ import com.example.resources.PrefsStore
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.ThemeUtils
 import com.example.resources.withMainContext
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.next.gen.sdk.setAdTracking
@@ -194,8 +197,8 @@ class RewardActivity: BaseParentActivityFileManager() {
                     }
                 }
             }, 7000)
-            val adRequest = a2.f_2.a_2(AdConfig.rewardedAdUnitId()).u()
-            k2.d_2.t.a(adRequest, object : a2.d_2<k2.d_2> {
+            val adRequest = AdRequest.Builder(AdConfig.rewardedAdUnitId()).build()
+            k2.d_2.t.a(adRequest, object : AdLoadCallback<k2.d_2> {
 
                 override fun onAdLoaded(ad: k2.d_2) { // Store the rewarded ad in a member variable.
                     super.onAdLoaded(ad)
@@ -264,7 +267,7 @@ class RewardActivity: BaseParentActivityFileManager() {
             if (rewardedAd != null) {
             rewardedAd.setAdEventCallback(object : k2.e {
 
-                override fun onAdPaid(value: a2.h_2) {
+                override fun onAdPaid(value: AdValue) {
                     super.onAdPaid(value)
                     setAdTracking(value, AdConfig.rewardedAdUnitId(), rewardedAd.responseInfo, 4)
                 }

@@ -2,9 +2,6 @@ package com.simplemobiletools.filemanager.pro
 
 import D2.c_2
 import D2.e
-import api.request.d_2
-import api.request.f_2
-import api.request.h_2
 import app.ads.OfferTimerListener
 import app.ui.AnalyticsLogger
 import android.animation.Animator
@@ -41,6 +38,9 @@ import com.example.resources.UpdateDialogResponse
 import com.example.resources.ads.InterstitialAdManager
 import com.example.resources.ads.RcAds
 import com.example.resources.isNetworkConnected
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.ump.ConsentInformation
 import com.google.ads.mediation.inmobi.InMobiConsent
@@ -373,7 +373,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                 loadInterstitialWithListener(
                     this@SplashScreen,
                     adUnitId,
-                    object : d_2<a_2> {
+                    object : AdLoadCallback<a_2> {
                         public override fun onAdLoaded(ad:  a_2) {
                             // The mInterstitialAd reference will be null until
                             // an ad is loaded.
@@ -401,7 +401,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                                     // Called when ad is shown.
                                     super.onAdShowedFullScreenContent()
                                 }
-                                override fun onAdPaid(value: h_2) {
+                                override fun onAdPaid(value: AdValue) {
                                     super.onAdPaid(value)
                                     setAdTracking(value,adUnitId,ad.responseInfo,3)
                                 }
@@ -472,11 +472,11 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
      * timer is then the only way forward.
      */
     fun loadInterstitialWithListener(
-        activity: Activity?, ad_id: String, interstitialAdLoadCallback: d_2<a_2>
+        activity: Activity?, ad_id: String, interstitialAdLoadCallback: AdLoadCallback<a_2>
     ) {
         if (activity != null && ThemeUtils.isNetworkAvailable(activity)) {
             try {
-                val adRequest = f_2.a_2(ad_id).u()
+                val adRequest = AdRequest.Builder(ad_id).build()
                 a_2.load(adRequest, interstitialAdLoadCallback)
             } catch (t: Throwable) {
             }
