@@ -1,7 +1,5 @@
 package com.simplemobiletools.filemanager.pro
 
-import D2.c_2
-import D2.e
 import app.ads.OfferTimerListener
 import app.ui.AnalyticsLogger
 import android.animation.Animator
@@ -43,6 +41,8 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.google.ads.mediation.inmobi.InMobiConsent
 import com.inmobi.sdk.InMobiSdk
 import com.next.gen.sdk.initAdMobWithCallbacks
@@ -247,16 +247,16 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
             }
         }
     private fun askingEuUserconsent() {
-        val params: c_2 = c_2.a_2().b(false).a()
+        val params: ConsentRequestParameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         lifecycleScope.launch {
             consentInformation = withContext(Dispatchers.IO) {
-                e.a(this@SplashScreen)
+                UserMessagingPlatform.getConsentInformation(this@SplashScreen)
             }
 
             // The success path shows the consent form if one is required. The SDK is started only
             // when the result allows ads. The failure listener starts the SDK regardless.
             consentInformation?.requestConsentInfoUpdate(this@SplashScreen, params, {
-                e.b(this@SplashScreen) { _ ->
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(this@SplashScreen) { _ ->
 
                     if (consentInformation?.canRequestAds() == true) {
                         // Call initializeMobileAdsSdk only when consent allows
