@@ -1,18 +1,18 @@
 package com.example.fastcharging
 
-import interstitialads.AdResult
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
- * Holds the last AdResult for the whole process; the same instance is shared by every caller.
+ * Holds the last InterstitialAd for the whole process; the same instance is shared by every caller.
  */
 class AppStateHolder {
-    private var adResult: AdResult? = null
+    private var adResult: InterstitialAd? = null
 
-    fun getState(): AdResult? {
+    fun getState(): InterstitialAd? {
         return this.adResult
     }
 
-    fun setState(adResult: AdResult?) {
+    fun setState(adResult: InterstitialAd?) {
         this.adResult = adResult
     }
 

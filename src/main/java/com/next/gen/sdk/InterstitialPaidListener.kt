@@ -2,13 +2,13 @@ package com.next.gen.sdk
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
-import z2.b_2
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 
 class InterstitialPaidListener(
     private val adUnitId: String,
     private val ad: InterstitialAd,
 ) :
-    b_2 {
+    InterstitialAdEventCallback {
 
     /**
      * Format index 3 is reported as "Interstitial" by getAdFormatName.

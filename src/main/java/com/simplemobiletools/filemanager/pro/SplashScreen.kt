@@ -63,8 +63,8 @@ import com.simplemobiletools.filemanager.pro.notification.startMediaTrackService
 import com.vungle.ads.VunglePrivacySettings
 import app.core.AdConfig
 import core.ReferrerData
-import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd as a_2
-import h2.b_2
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -92,7 +92,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
     companion object { const val DEFAULT_STATE = 0 }
     val binding: ActivitySplashScreenBinding by
     lazy { ActivitySplashScreenBinding.inflate(layoutInflater) }
-    private var mInterstitialAd : a_2? = null
+    private var mInterstitialAd : InterstitialAd? = null
 
     var adLatency:Long = 0
     var splashTime:Long = 2000
@@ -373,8 +373,8 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                 loadInterstitialWithListener(
                     this@SplashScreen,
                     adUnitId,
-                    object : AdLoadCallback<a_2> {
-                        public override fun onAdLoaded(ad:  a_2) {
+                    object : AdLoadCallback<InterstitialAd> {
+                        public override fun onAdLoaded(ad:  InterstitialAd) {
                             // The mInterstitialAd reference will be null until
                             // an ad is loaded.
                             Log.d("adsflow", "onAdLoaded: " + "entry " + apphastarted)
@@ -388,7 +388,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                             mInterstitialAd = ad
                             // The ad is also kept in the session so later screens can reach it.
                             AppSession.sessionHelper.getOrCreateInstance().adState = ad
-                            mInterstitialAd?.setAdEventCallback(object : b_2 {
+                            mInterstitialAd?.setAdEventCallback(object : InterstitialAdEventCallback {
                                 override fun onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
                                     super.onAdDismissedFullScreenContent()
@@ -472,12 +472,12 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
      * timer is then the only way forward.
      */
     fun loadInterstitialWithListener(
-        activity: Activity?, ad_id: String, interstitialAdLoadCallback: AdLoadCallback<a_2>
+        activity: Activity?, ad_id: String, interstitialAdLoadCallback: AdLoadCallback<InterstitialAd>
     ) {
         if (activity != null && ThemeUtils.isNetworkAvailable(activity)) {
             try {
                 val adRequest = AdRequest.Builder(ad_id).build()
-                a_2.load(adRequest, interstitialAdLoadCallback)
+                InterstitialAd.load(adRequest, interstitialAdLoadCallback)
             } catch (t: Throwable) {
             }
         }
