@@ -12,9 +12,9 @@ import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.next.gen.sdk.setAdTracking
 import com.ixrovel.themelibrary.runOnUiThread
-import k2.c_2
-import k2.d_2
-import k2.e
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
 import m7.a_2
 
 /**
@@ -22,7 +22,7 @@ import m7.a_2
  * flag.
  */
 object AdManager {
-    private var rewardedAd: d_2? = null
+    private var rewardedAd: RewardedAd? = null
     private var adLoading = false
     var dialog: a_2? = null
     // Set when the loading dialog is closed by a key, so the next show request is skipped.
@@ -59,9 +59,9 @@ object AdManager {
                 return
             }
             adLoading = true
-            d_2.t.a(
+            RewardedAd.load(
                 AdRequest.Builder(id).build(),
-                object : AdLoadCallback<d_2> {
+                object : AdLoadCallback<RewardedAd> {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         // A failed load still calls onAdLoaded so the caller moves on; showAd then
@@ -78,7 +78,7 @@ object AdManager {
                     }
 
 
-                    override fun onAdLoaded(ad: d_2) {
+                    override fun onAdLoaded(ad: RewardedAd) {
                         rewardedAd = ad
                         adLoading = false
                         runOnUiThread {
@@ -98,9 +98,9 @@ object AdManager {
  * onDismiss receives showAd's onFailed, so it runs only when showing fails, not on a normal
  * dismissal.
  */
-private class AdShowCallback(private val adUnitId: String, private val onDismiss: () -> Unit) : e {
+private class AdShowCallback(private val adUnitId: String, private val onDismiss: () -> Unit) : RewardedAdEventCallback {
     // The ad this callback was attached to, kept for revenue tracking after the cache is cleared.
-    private val shownAd: d_2? = rewardedAd
+    private val shownAd: RewardedAd? = rewardedAd
 
     override fun onAdDismissedFullScreenContent() {
     }
@@ -125,7 +125,7 @@ private class AdShowCallback(private val adUnitId: String, private val onDismiss
     }
 }
 
-private fun onRewardEarned(onEarned: () -> Unit, rewardItem: c_2) {
+private fun onRewardEarned(onEarned: () -> Unit, rewardItem: RewardItem) {
     Log.d("reward_tag", "showRewardedAd: ${Thread.currentThread().name}")
     onEarned()
 }

@@ -26,6 +26,9 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
 import com.next.gen.sdk.setAdTracking
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
@@ -50,7 +53,7 @@ class RewardActivity: BaseParentActivityFileManager() {
      * This holds the last ad passed to onAdLoaded, and it can be shown on click without loading
      * again.
      */
-    var rewardedAd_loaded: k2.d_2? = null
+    var rewardedAd_loaded: RewardedAd? = null
     private var mProgressDialog: LoadingDialog? = null
     var adisloaded = false
     var totalAdsValue = 2L
@@ -198,9 +201,9 @@ class RewardActivity: BaseParentActivityFileManager() {
                 }
             }, 7000)
             val adRequest = AdRequest.Builder(AdConfig.rewardedAdUnitId()).build()
-            k2.d_2.t.a(adRequest, object : AdLoadCallback<k2.d_2> {
+            RewardedAd.load(adRequest, object : AdLoadCallback<RewardedAd> {
 
-                override fun onAdLoaded(ad: k2.d_2) { // Store the rewarded ad in a member variable.
+                override fun onAdLoaded(ad: RewardedAd) { // Store the rewarded ad in a member variable.
                     super.onAdLoaded(ad)
                     admodload = true
                     adisloaded = true
@@ -260,12 +263,12 @@ class RewardActivity: BaseParentActivityFileManager() {
             }
         }
     }
-    fun showRewardedAd(rewardedAd: k2.d_2?) {
+    fun showRewardedAd(rewardedAd: RewardedAd?) {
         try {
                 dismissLoader()
                 var reward = false
             if (rewardedAd != null) {
-            rewardedAd.setAdEventCallback(object : k2.e {
+            rewardedAd.setAdEventCallback(object : RewardedAdEventCallback {
 
                 override fun onAdPaid(value: AdValue) {
                     super.onAdPaid(value)
@@ -294,7 +297,7 @@ class RewardActivity: BaseParentActivityFileManager() {
                     super.onAdShowedFullScreenContent()
                 }
             })
-            var userEarnedRewardListener = k2.b_2 { earnedReward ->
+            var userEarnedRewardListener = OnUserEarnedRewardListener { earnedReward ->
                 // Handler that gives the reward to the user.
                 val activity = this@RewardActivity
                 lifecycleScope.launch(Dispatchers.Main.immediate) {

@@ -29,6 +29,7 @@ import com.example.resources.DataholderForRCMap;
 import com.example.resources.GameWebViewActivity;
 import com.example.resources.PrefsStore;
 import com.example.resources.feedback.NewFeedbackActivity;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simplemobiletools.filemanager.pro.AmezGameActivity;
 import com.simplemobiletools.filemanager.pro.LanguageSettingActivity;
@@ -397,7 +398,7 @@ public class AroundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(0, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
 
-        k2.d_2.fillForTest(true);
+        RewardedAd.fillForTest(true);
         try {
             StartApp.tap(watch);
             idle();
@@ -405,7 +406,7 @@ public class AroundTest {
             StartApp.tap(watch);
             idle();
         } finally {
-            k2.d_2.fillForTest(false);
+            RewardedAd.fillForTest(false);
         }
         assertEquals(2, PrefsStore.Companion.getLong(reward, "REWARDED_AD_COUNT"));
         long freeUntil = PrefsStore.Companion.getLong(reward, "MAIN_REWARDED_FREE_TIME");
