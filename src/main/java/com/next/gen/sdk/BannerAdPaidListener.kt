@@ -1,14 +1,14 @@
 package com.next.gen.sdk
 
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
-import r2.c_2
-import r2.d_2
 
 class BannerAdPaidListener(
     private val adUnitId: String,
-    private val ad: c_2,
+    private val ad: BannerAd,
 ) :
-    d_2 {
+    BannerAdEventCallback {
 
     /**
      * Format index 2 is reported as "App Open" by getAdFormatName.

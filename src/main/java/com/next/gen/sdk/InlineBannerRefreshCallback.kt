@@ -1,8 +1,8 @@
 package com.next.gen.sdk
 
-import r2.e_2
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRefreshCallback
 
 /**
- * No members are overridden, so every method keeps the default from e_2.
+ * No members are overridden, so every method keeps the default from BannerAdRefreshCallback.
  */
-class InlineBannerRefreshCallback : e_2
+class InlineBannerRefreshCallback : BannerAdRefreshCallback
