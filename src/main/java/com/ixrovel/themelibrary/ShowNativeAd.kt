@@ -18,9 +18,9 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesView
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
-import com.google.android.libraries.ads.mobile.sdk.nativead.a_2
-import com.google.android.libraries.ads.mobile.sdk.nativead.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,11 +54,11 @@ fun loadSingleNativeAd(
             // loads and the callback never runs.
             val adUnitId = if (!TextUtils.isEmpty(adId)) adId else AdConfig.nativeAdId
             if (!TextUtils.isEmpty(adUnitId)) {
-                a_2.a.c(
-                    b_2.a_2(
+                NativeAdLoader.load(
+                    NativeAdRequest.Builder(
                         adUnitId!!,
                         listOf(NativeAd.NativeAdType.NATIVE)
-                    ).v(),
+                    ).build(),
                     object : NativeAdListener {
                         override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             Log.d("native_tag", "onAdLoaded: $adUnitId")
