@@ -15,7 +15,7 @@ import com.ixrovel.themelibrary.runOnUiThread
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
-import m7.a_2
+import m7.AdLoadingDialog
 
 /**
  * Process-wide state: loadAd and showAd share the cached ad, the loading dialog and the suppress
@@ -24,7 +24,7 @@ import m7.a_2
 object AdManager {
     private var rewardedAd: RewardedAd? = null
     private var adLoading = false
-    var dialog: a_2? = null
+    var dialog: AdLoadingDialog? = null
     // Set when the loading dialog is closed by a key, so the next show request is skipped.
     private var suppressNextShow = false
     var enabled = true
@@ -44,7 +44,7 @@ object AdManager {
 
     fun loadAd(context: Context, id: String, onAdLoaded: () -> Unit) {
         if (dialog == null) {
-            dialog = a_2(context, true).apply {
+            dialog = AdLoadingDialog(context, true).apply {
                 setOnKeyListener { di, keyCode, event -> onDialogKey(di, keyCode, event) }
             }
         }

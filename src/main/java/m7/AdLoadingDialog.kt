@@ -6,7 +6,7 @@ import app.core.LoadingDialog
 /**
  * The loading dialog shown while a rewarded ad loads; [cancelable] lets back or a key close it.
  */
-class a_2(context: Context, cancelable: Boolean) : LoadingDialog(context) {
+class AdLoadingDialog(context: Context, cancelable: Boolean) : LoadingDialog(context) {
     init {
         setCancelable(cancelable)
     }
