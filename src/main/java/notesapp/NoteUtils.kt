@@ -36,7 +36,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
-import com.next.gen.sdk.q
+import com.next.gen.sdk.requestInterstitialAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -226,7 +226,7 @@ fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
         }
 
         else -> {
-            q(adId) {
+            requestInterstitialAd(adId) {
                 if (it != null && it.isLoaded) {
                     adLoaded?.invoke(it.ad)
                 } else {

@@ -8,7 +8,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
 class InterstitialLoadResult(val ad: AdState?, val isLoaded: Boolean)
 
-fun q(adId: String, callback: (InterstitialLoadResult?) -> Unit) {
+fun requestInterstitialAd(adId: String, callback: (InterstitialLoadResult?) -> Unit) {
     try {
         AdState.load(
             AdRequest.Builder(adId).build(),

@@ -1,6 +1,6 @@
 package com.zenrera.textrecognizer.theme
 
-import com.next.gen.sdk.q
+import com.next.gen.sdk.requestInterstitialAd
 import com.zenrera.textrecognizer.AdsHasMap
 import com.zenrera.textrecognizer.TextReInterstitialAd
 import com.zenrera.textrecognizer.TextRecAppEvents
@@ -17,7 +17,7 @@ fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
         interstitial.isEnableCustomPreLoad || interstitial.isEnablePreLoad || AdsHasMap.isPremium() ->
             adLoaded?.invoke(null)
 
-        else -> q(adId) {
+        else -> requestInterstitialAd(adId) {
             if (it != null && it.isLoaded) {
                 adLoaded?.invoke(it.ad)
             } else {
