@@ -17,6 +17,7 @@ data class AdSize(val width: Int, val height: Int) {
     fun getHeightInPixels(context: Context): Int = (height * context.resources.displayMetrics.density).toInt()
 
     companion object {
+        /** The standard 320x50 banner. */
         @JvmField
         val BANNER = AdSize(320, 50)
 
@@ -32,17 +33,10 @@ data class AdSize(val width: Int, val height: Int) {
         @JvmField
         val LEADERBOARD = AdSize(728, 90)
 
-        /** The standard 320x50 banner. */
-        @JvmField
-        val h = BANNER
-
         /**
          * An anchored adaptive banner as wide as [widthDp]: about 15% of the screen's longer side
          * in portrait, 50dp to 90dp, and at least 50dp in landscape.
          */
-        @JvmStatic
-        fun l(context: Context, widthDp: Int): AdSize = getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp)
-
         @JvmStatic
         fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(context: Context, widthDp: Int): AdSize {
             val metrics = context.resources.displayMetrics

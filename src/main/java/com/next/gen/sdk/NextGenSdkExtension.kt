@@ -61,9 +61,9 @@ private fun Context.getScreenWidthDp(): Int {
  */
 fun getInlineAdaptiveSize(activity: Context): AdSize {
     return try {
-        AdSize.l(activity.applicationContext, activity.getScreenWidthDp())
+        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.applicationContext, activity.getScreenWidthDp())
     } catch (_: Exception) {
-        AdSize.h
+        AdSize.BANNER
     }
 }
 
@@ -170,16 +170,16 @@ private suspend fun Context.getAdaptiveAdSize(screenType: Int): Pair<AdSize, Boo
             try {
                 Pair(AdSize(getScreenWidthDp(), height), true)
             } catch (_: Exception) {
-                Pair(AdSize.h, false)
+                Pair(AdSize.BANNER, false)
             }
         } else {
             try {
                 Pair(
-                    AdSize.l(applicationContext, getScreenWidthDp()),
+                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(applicationContext, getScreenWidthDp()),
                     false
                 )
             } catch (_: Exception) {
-                Pair(AdSize.h, false)
+                Pair(AdSize.BANNER, false)
             }
         }
     }
@@ -187,9 +187,9 @@ private suspend fun Context.getAdaptiveAdSize(screenType: Int): Pair<AdSize, Boo
 
 fun getAnchoredAdaptiveSize(activity: Context): AdSize {
     return try {
-        AdSize.l(activity.applicationContext, activity.getScreenWidthDp())
+        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.applicationContext, activity.getScreenWidthDp())
     } catch (_: Exception) {
-        AdSize.h
+        AdSize.BANNER
     }
 }
 
