@@ -21,7 +21,6 @@ import adevents.AdState
 import adevents.AnalyticsHelper2
 import android.util.DisplayMetrics
 import android.util.Log
-import api.request.BackgroundPlayListener
 import app.ads.ScreenAdCounter
 import app.core.AdConfig
 import app.core.FullscreenAdManager

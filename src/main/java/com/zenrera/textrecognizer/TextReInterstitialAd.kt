@@ -1,7 +1,7 @@
 package com.zenrera.textrecognizer
 
 import android.app.Activity
-import ads.BackgroundPlayListener
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.next.gen.sdk.FirstAdPremiumDialog
 import com.next.gen.sdk.setAdTracking
@@ -81,7 +81,7 @@ class TextReInterstitialAd private constructor() {
                     override fun onAdShowedFullScreenContent() {
 
                     }
-                    override fun onAdPaid(value: BackgroundPlayListener) {
+                    override fun onAdPaid(value: AdValue) {
                         super.onAdPaid(value)
                         // Tracking errors must not break the ad flow; a missing ad unit falls back
                         // to an empty string.

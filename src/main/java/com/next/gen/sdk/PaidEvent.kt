@@ -3,11 +3,11 @@ package com.next.gen.sdk
 import app.ads.AdEventLogger
 import app.ads.AdRevenue
 import api.request.AdResponse
-import ads.BackgroundPlayListener
 import android.content.Context
 import android.os.Bundle
 import appcontext.AppContextHolder
 import appcontext.app
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +18,10 @@ import java.util.Locale
 // ==================== Main control ====================
 private val DEFAULT_AD_DATA = AdRevenue(currency = "")
 
-fun trackAdValue(backgroundPlayListener: BackgroundPlayListener?, adUnitId: String?, adResponse: AdResponse?, adFormat: String?) {
+fun trackAdValue(adValue: AdValue?, adUnitId: String?, adResponse: AdResponse?, adFormat: String?) {
     // Delegate to base function
     trackAdRevenue(
-        adRevenueResponse = backgroundPlayListener,
+        adRevenueResponse = adValue,
         adUnit = adUnitId,
         adResponse = adResponse,
         adFormat = adFormat
@@ -41,16 +41,16 @@ fun getAdFormatName(adFormatIndex: Int) = when (adFormatIndex) {
     else -> "Unknown"
 }
 
-fun setAdTracking(backgroundPlayListener: BackgroundPlayListener?, adUnitId: String?, adResponse: AdResponse?, adFormatIndex: Int) {
+fun setAdTracking(adValue: AdValue?, adUnitId: String?, adResponse: AdResponse?, adFormatIndex: Int) {
     CoroutineScope(Dispatchers.Main).launch {
         val adFormatName: String = getAdFormatName(adFormatIndex = adFormatIndex)
-        trackAdValue(backgroundPlayListener, adUnitId, adResponse, adFormatName)
+        trackAdValue(adValue, adUnitId, adResponse, adFormatName)
     }
 }
 
 // ==================== Main logic ====================
 fun trackAdRevenue(
-    adRevenueResponse: BackgroundPlayListener?,
+    adRevenueResponse: AdValue?,
     adUnit: String?,
     adResponse: AdResponse?,
     adFormat: String?

@@ -1,9 +1,9 @@
 package com.simplemobiletools.filemanager.pro.activities
 
-import ads.BackgroundPlayListener
 import adunits.AdState
 import adunits.OnAdPaidListener
 import com.example.resources.AppSession
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.next.gen.sdk.setAdTracking
 
 /**
@@ -14,7 +14,7 @@ import com.next.gen.sdk.setAdTracking
  * @param ad The [AdState] instance, used to retrieve response information.
  */
 class AdPaidListener(private val ad: AdState?) : OnAdPaidListener {
-    override fun onAdPaid(value: BackgroundPlayListener) {
+    override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
         // Any Throwable from tracking is caught, so an exception never leaves onAdPaid.
         try {

@@ -1,3 +1,0 @@
-package ads
-
-typealias BackgroundPlayListener = com.google.android.libraries.ads.mobile.sdk.common.AdValue
