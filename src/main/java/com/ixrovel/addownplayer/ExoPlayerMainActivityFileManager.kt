@@ -53,7 +53,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.NativeAdResult
+import app.ads.AsInterstitialAd
 import player.AdState
 import app.player.ui.BottomSheetHelper
 import player.BrightnessChangeListener
@@ -141,7 +141,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
             launchCount = count
         }
 
-        private fun cacheAdResult(result: NativeAdResult?) {
+        private fun cacheAdResult(result: AsInterstitialAd?) {
             if (result != null && result.isLoaded) {
                 AdState.getInstance().adResult = result.ad
             }

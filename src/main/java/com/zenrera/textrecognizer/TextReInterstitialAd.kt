@@ -3,10 +3,10 @@ package com.zenrera.textrecognizer
 import android.app.Activity
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 import com.next.gen.sdk.FirstAdPremiumDialog
 import com.next.gen.sdk.setAdTracking
 import interstitial.AdState
-import interstitial.AnalyticsHelper2
 
 class TextReInterstitialAd private constructor() {
     var interstitialAd: AdState? = null
@@ -65,7 +65,7 @@ class TextReInterstitialAd private constructor() {
                 // AdShowOrClose(true) is published here, and the dismiss and failure callbacks
                 // both publish false, so listeners see the close either way.
                 TextRecAppEventsBus.publish(TextRecAppEvents.AdShowOrClose(true))
-                interstitialAd.setAdEventCallback( object : AnalyticsHelper2 {
+                interstitialAd.setAdEventCallback( object : InterstitialAdEventCallback {
                     override fun onAdDismissedFullScreenContent() {
                         // Clearing the cache means a shown ad is never shown a second time.
                         getInstance().interstitialAd = null

@@ -1,3 +1,0 @@
-package interstitial
-
-typealias AnalyticsHelper2 = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback

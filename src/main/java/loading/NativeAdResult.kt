@@ -1,3 +1,0 @@
-package loading
-
-typealias NativeAdResult = app.ads.AsInterstitialAd
