@@ -114,7 +114,7 @@ class AdSwapController(
             adView.callToActionView?.visibility = View.GONE
         }
         (adView.iconView as? ImageView)?.apply {
-            val icon = ad.icon?.a()
+            val icon = ad.icon?.drawable
             if (icon != null) {
                 setImageDrawable(icon)
                 visibility = View.VISIBLE

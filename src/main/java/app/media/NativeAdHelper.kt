@@ -91,10 +91,10 @@ object NativeAdHelper {
         if (ad?.icon == null) {
             adView.iconView?.setVisibility(View.GONE)
         } else {
-            (adView.iconView as ImageView?)?.setImageDrawable(ad.icon?.a())
+            (adView.iconView as ImageView?)?.setImageDrawable(ad.icon?.drawable)
             adView.iconView?.setVisibility(View.VISIBLE)
         }
-        ad?.let { adView.c(it,mediaView) }
+        ad?.let { adView.registerNativeAd(it,mediaView) }
     }
     /**
      * Same as populateFullNativeAd, but it binds no body view. A missing icon becomes INVISIBLE,
@@ -118,10 +118,10 @@ object NativeAdHelper {
         if (ad?.icon == null) {
             adView.iconView?.setVisibility(View.INVISIBLE)
         } else {
-            (adView.iconView as ImageView?)!!.setImageDrawable(ad.icon?.a())
+            (adView.iconView as ImageView?)!!.setImageDrawable(ad.icon?.drawable)
             adView.iconView?.setVisibility(View.VISIBLE)
         }
-        ad?.let { adView.c(it,mediaView) }
+        ad?.let { adView.registerNativeAd(it,mediaView) }
 
     }
 

@@ -516,7 +516,7 @@ class ExoPlayerMainActivityFileManager : AppCompatActivity(), SpeedChangeListene
             (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.visibility = View.VISIBLE
         }
-        nativeAd?.let { adView.c(it, null) }
+        nativeAd?.let { adView.registerNativeAd(it, null) }
     }
 
     override fun onDialogDismissed() {

@@ -176,7 +176,7 @@ fun populateNativeAdView(
      * has icon
      */
     if (unifiedNativeAd.icon != null) {
-        icon?.setImageDrawable(unifiedNativeAd.icon?.a())
+        icon?.setImageDrawable(unifiedNativeAd.icon?.drawable)
         icon?.visibility = View.VISIBLE
     }
 

@@ -63,14 +63,14 @@ class AdSwapController(
         (adView.iconView as? ImageView)?.apply {
             // The icon view is hidden when the ad has no icon.
             nativeAd.icon?.let { icon ->
-                setImageDrawable(icon.a())
+                setImageDrawable(icon.drawable)
                 visibility = View.VISIBLE
             } ?: run {
                 visibility = View.GONE
             }
         }
 
-        adView.c(nativeAd, null)
+        adView.registerNativeAd(nativeAd, null)
     }
 
     private fun loadAndShowNativeFirst(){

@@ -6,10 +6,7 @@ import android.graphics.drawable.Drawable
 class NativeAd private constructor() {
     enum class NativeAdType { NATIVE }
 
-    class Image private constructor(val drawable: Drawable?) {
-        // Minified name seen in the code for drawable.
-        fun a(): Drawable? = drawable
-    }
+    class Image private constructor(val drawable: Drawable?)
 
     // The code calls these both as Kotlin properties and as Java-style get/set methods.
     @get:JvmName("adEventCallback")

@@ -15,7 +15,4 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var adChoicesView: AdChoicesView? = null
 
     fun registerNativeAd(nativeAd: NativeAd, mediaView: MediaView?) {}
-
-    // Minified name seen in the code for registerNativeAd.
-    fun c(nativeAd: NativeAd, mediaView: MediaView?) = registerNativeAd(nativeAd, mediaView)
 }
