@@ -107,7 +107,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // A failure is only logged; a later foreground return or dismissal
                             // starts another load.
-                            AnalyticsLogger.log(AppOpenAdManager.this.app.getApplicationContext(), loadAdError.d(), "APP_OPEN_AD_LOADED_FAILED");
+                            AnalyticsLogger.log(AppOpenAdManager.this.app.getApplicationContext(), loadAdError.getMessage(), "APP_OPEN_AD_LOADED_FAILED");
                         }
 
                         @Override

@@ -25,8 +25,8 @@ fun AdLoadResult.toAdStatus(): km0 =
     is su0 -> {
       // Only NO_FILL and NOT_FOUND get their own status; other codes map to ERROR.
       when (c.a()) {
-        LoadAdError.ErrorCode.NO_FILL.a() -> km0.NO_FILL
-        LoadAdError.ErrorCode.NOT_FOUND.a() -> km0.NOT_FOUND
+        LoadAdError.ErrorCode.NO_FILL.value -> km0.NO_FILL
+        LoadAdError.ErrorCode.NOT_FOUND.value -> km0.NOT_FOUND
         else -> km0.ERROR
       }
     }

@@ -141,7 +141,7 @@ object InterstitialPreloadBackFill {
                             }
                             Log.d(
                                 "@InterstitialPreloadBackFill",
-                                "backFillAd failed: ${adError.d()}"
+                                "backFillAd failed: ${adError.message}"
                             )
                             notifyPendingCallbacks(false)
                         }

@@ -2,16 +2,10 @@
 package com.google.android.libraries.ads.mobile.sdk.common
 
 class LoadAdError(val code: ErrorCode, override val message: String) : Exception(message) {
-    enum class ErrorCode(private val value: Int) {
+    enum class ErrorCode(val value: Int) {
         NOT_FOUND(2),
-        NO_FILL(3);
-
-        // Minified name seen in the code for the numeric value.
-        fun a(): Int = value
+        NO_FILL(3)
     }
-
-    // Minified name seen in the code for the message.
-    fun d(): String = message
 
     companion object {
         @JvmStatic
