@@ -14,7 +14,7 @@ internal interface AdResponse {
   /**
    * responseInfo is the only property that can be reassigned through this interface.
    */
-  var responseInfo: a2.v_2
+  var responseInfo: com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo
   val videoController: il2
   val jsonMetadata: JsonObject
   val aspectRatio: Double
