@@ -70,7 +70,7 @@ public final class DocsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DocsViewBinding((View) rootView, recyclerView, emptyView, progress);
+      return new DocsViewBinding(rootView, recyclerView, emptyView, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

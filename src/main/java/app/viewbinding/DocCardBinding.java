@@ -161,7 +161,7 @@ public final class DocCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DocCardBinding((View) rootView, imageIv, nameTv, formatTv, dateAndTimeTv, sizeMagnitudeTv, sizeUnitTv, expandIv, rlExpanded, llEdit, shareBtn, deleteBtn, compressBtn);
+      return new DocCardBinding(rootView, imageIv, nameTv, formatTv, dateAndTimeTv, sizeMagnitudeTv, sizeUnitTv, expandIv, rlExpanded, llEdit, shareBtn, deleteBtn, compressBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

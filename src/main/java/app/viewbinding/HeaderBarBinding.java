@@ -39,6 +39,6 @@ public final class HeaderBarBinding implements ViewBinding {
 
   @NonNull
   public static HeaderBarBinding bind(@NonNull View rootView) {
-    return new HeaderBarBinding((View) rootView);
+    return new HeaderBarBinding(rootView);
   }
 }

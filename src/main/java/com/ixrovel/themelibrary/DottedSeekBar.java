@@ -60,7 +60,7 @@ public class DottedSeekBar extends AppCompatSeekBar {
         if (dotValues != null && dotValues.length != 0 && dotBitmap != null) {
             for (int s : dotValues) {
                 // This is the bitmap's left edge, drawn at y=0.
-                float dotOffset = (float)widthPerStep*s;
+                float dotOffset = widthPerStep*s;
                 canvas.drawBitmap(dotBitmap, dotOffset, 0, null);
             }
         }

@@ -43,7 +43,7 @@ public enum ExoPlayerBookmarkDataHolder
                     String key = keys.next();
                     // Each value must be numeric; one bad value throws, and the whole load falls
                     // back to an empty map.
-                    hashMap.put(key, (long)jsonObject.getLong(key));
+                    hashMap.put(key, jsonObject.getLong(key));
                 }
             }
             return hashMap;

@@ -155,7 +155,7 @@ public class GenericNotificationManager {
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     // The loaded resource must be a BitmapDrawable, or this cast throws.
-                    Drawable d = (Drawable) resource;
+                    Drawable d = resource;
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
                     notificationLayoutLarge.setImageViewBitmap(R.id.image_large, bitmap);
                     notificationManager.notify(random_int, finalNotificationBuilder.build());
@@ -241,7 +241,7 @@ public class GenericNotificationManager {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                    Drawable d = (Drawable) resource;
+                    Drawable d = resource;
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
                     finalNotificationBuilder.setStyle(
                             new NotificationCompat.BigPictureStyle()
@@ -265,7 +265,7 @@ public class GenericNotificationManager {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                    Drawable d = (Drawable) resource;
+                    Drawable d = resource;
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
                     finalNotificationBuilder.setLargeIcon(bitmap);
                     notificationManager.notify(random_int, finalNotificationBuilder.build());
@@ -471,7 +471,7 @@ public class GenericNotificationManager {
         Glide.with(context).load(R.drawable.filemanagernoti_img).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                Drawable d = (Drawable) resource;
+                Drawable d = resource;
                 Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
                 finalNotificationBuilder.setLargeIcon(bitmap);
                 notificationManager.notify(random_int, finalNotificationBuilder.build());
