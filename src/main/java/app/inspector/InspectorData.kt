@@ -233,7 +233,7 @@ internal class InspectorData(  `appInfo`:JsonObject,  `sdkVersion`:String,  `ges
                 "privacy=" +
                 "$privacy, " +
                 "plugin=" +
-                "$plugin" +
+                plugin +
                 ")"
     }
 

@@ -35,12 +35,12 @@ object ExternalStorageRoots {
      * For example, primary:Android/data.
      */
     fun getDataDirId(rootDocId: String): String {
-        return getExternalDocId(rootDocId).toString() + "/data"
+        return getExternalDocId(rootDocId) + "/data"
     }
 
 
     fun getObbDirId(rootDocId: String): String {
-        return getExternalDocId(rootDocId).toString() + "/obb"
+        return getExternalDocId(rootDocId) + "/obb"
     }
 
 
