@@ -186,7 +186,6 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
                     // Size is formatted to two decimals from the byte count; the timestamp passed
                     // below is the time of the query, not the file's own date.
                     val size = FileManager.formatSize(cursor.getDouble(columnSize), 2)
-                    val realFile = File(imagePath)
                     val customFile = HiddenFiles(
                         imagePath,
                         displayName,
@@ -242,7 +241,6 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
                 while (cursor!!.moveToNext()) {
                     val displayName = cursor.getString(columnDisplay!!)
                     val imagePath: String = cursor.getString(columnPath)
-                    val realFile = File(imagePath)
                     val customFile = SimpleDataClass(imagePath, displayName, false)
                     imageList.add(customFile)
                 }
@@ -302,7 +300,6 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
                     val displayName = cursor.getString(columnDisplay!!)
                     val videoPath: String = cursor.getString(columnPath)
                     val videoDuration = cursor.getLong(duration)
-                    val realFile = File(videoPath)
                     val customFile = SimpleDataClass(videoPath, displayName, false)
                     // Entries without a positive duration are skipped
                     if (videoDuration > 0) videoList.add(customFile)

@@ -301,7 +301,6 @@ class FilemanagerActivity : AppCompatActivity(), FolderCallback {
 
         try {
             skipLock = true
-            val file = File(item.path)
             if (!File(item.path).exists()) {
                 Toast.makeText(this, "file does not exist", Toast.LENGTH_LONG).show()
                 return

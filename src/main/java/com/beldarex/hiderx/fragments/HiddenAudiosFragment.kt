@@ -132,9 +132,8 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         deleteProgress.showDialog("Deleting...")
 
         // The size is captured on the main thread before the selection is touched in the
-        // background. counter is an Int passed by value, so the callee keeps its own count.
+        // background.
         val size = selectedAudios.size
-        var counter = 0
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 deleteSelectedFiles(deleteProgress, size)
@@ -244,7 +243,6 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         val copyProgress = ProgressDialogHelper(activity)
         copyProgress.showDialog(this@HiddenAudiosFragment.getString(com.example.resources.R.string.l0))
 
-        var counter = 0
         val size = selectedAudios.size
 
         lifecycleScope.launch {
@@ -394,7 +392,6 @@ class HiddenAudiosFragment : Fragment(), DialogListener, FolderActionListener,
         val copyProgress = ProgressDialogHelper(activity)
         copyProgress.showDialog(this@HiddenAudiosFragment.getString(com.example.resources.R.string.l0))
 
-        var counter = 0
         val size = selectedAudios.size
 
         lifecycleScope.launch {

@@ -201,7 +201,6 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         var progressDialog = ProgressDialogHelper(activity)
         progressDialog.showDialog(getString(ResR.string.l0))
         var value = 0
-        val totalFiles = selectedVideos.size
         lifecycleScope.launch {
             val operation = async(Dispatchers.IO) {
                 val trashList = ArrayList<HiddenFiles>()
@@ -304,7 +303,6 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
             var progressDialog = ProgressDialogHelper(activity)
             progressDialog.showDialog(getString(ResR.string.D0))
             var value = 0
-            val totalFiles = selectedVideos.size
             if (nativeAdLoader == null) {
                 nativeAdLoader = FileChangeListener(context)
             }
@@ -425,7 +423,6 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
                 var progressDialog = ProgressDialogHelper(activity)
                 progressDialog.showDialog(getString(ResR.string.D0))
                 var value = 0
-                val totalFiles = selectedVideos.size
 
                 // Use lifecycleScope to launch a coroutine tied to the lifecycle of the current activity/fragment
                 lifecycleScope.launch {
@@ -1008,7 +1005,6 @@ class HiddenVideosFragment : Fragment(), FolderActionListener,
         var progressDialog = ProgressDialogHelper(activity)
         progressDialog.showDialog(getString(ResR.string.l0))
         var value = 0
-        val totalFiles = selectedVideos.size
 
 
         lifecycleScope.launch {

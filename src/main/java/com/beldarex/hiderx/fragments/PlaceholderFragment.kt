@@ -1000,9 +1000,8 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
     }
 
     override fun onItemClicked(listOfFiles: List<HiddenFiles>, position: Int) {
-        val thumbnails: ArrayList<HiddenFiles> = ArrayList()
         // The DAO is fetched on the calling thread. The task then runs in a coroutine on Main.
-        val dao = HiddenFilesDatabase
+        HiddenFilesDatabase
             .getDatabase(requireContext())
             .hiddenFilesDao()
         launch {

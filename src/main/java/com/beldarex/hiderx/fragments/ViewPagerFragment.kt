@@ -481,19 +481,19 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
                 list.add(
                     KeyValueModel(
                         activity?.resources?.getString(R.string.b),
-                        "$name",
+                        name,
                     ),
                 )
                 list.add(
                     KeyValueModel(
                         activity?.resources?.getString(R.string.c),
-                        "$size",
+                        size,
                     ),
                 )
                 list.add(
                     KeyValueModel(
                         activity?.resources?.getString(R.string.v),
-                        "$path",
+                        path,
                     ),
                 )
                 list.add(
@@ -505,7 +505,7 @@ class ViewPagerFragment : Fragment() , CoroutineScope {
                 list.add(
                     KeyValueModel(
                         activity?.resources?.getString(R.string.y),
-                        "$originalPath",
+                        originalPath,
                     ),
                 )
 
