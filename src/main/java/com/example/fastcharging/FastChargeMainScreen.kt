@@ -281,10 +281,6 @@ class FastChargeMainScreen : AppCompatActivity() {
                     }
                     binding.crossPromoBanner.appNameText.text = item.appName ?: ""
                     if (!item.appDetail.isNullOrEmpty()) binding.crossPromoBanner.appDetailText.text = item.appDetail ?: ""
-                    if (cObj.backgroundColor != null) {
-                        val isBlack: Boolean =
-                            TextUtils.isEmpty(cObj.backgroundColor)
-                    }
                     binding.crossPromoBanner.appInfoLayout.setOnClickListener { onAdOpenClickedThenTrack(it) }
                 }
 
