@@ -37,11 +37,11 @@ object AnalyticsEvents {
 
     fun logSplashLatency(value: String) {
         // The value gets an "s" suffix: "2" is stored as "2s".
-        params["splash_latency"] = "$value" + "s"
+        params["splash_latency"] = value + "s"
     }
 
     fun logSplashAdLatency(value: String) {
-        params["splash_ad_latency"] = "$value" + "s"
+        params["splash_ad_latency"] = value + "s"
     }
 
     fun logAdLoad(value: String) {

@@ -22,5 +22,5 @@ suspend fun RemoteConfigUtils.getPreloadBufferSizeBackFill(): Int = withContext(
         Result.failure(e)
     }
     val num = result.getOrNull()
-    if (num != null) num.toInt() else 1
+    if (num != null) num else 1
 }

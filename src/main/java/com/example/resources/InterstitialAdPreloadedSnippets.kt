@@ -271,7 +271,7 @@ object InterstitialAdPreloadedSnippets {
                 // The interval is read once and cached in ms, e.g. 30 seconds becomes 30000. If
                 // remote config yields 0, it is read again on every call.
                 if (minIntervalMs == 0L) {
-                    minIntervalMs = RemoteConfigUtils.getValueOfTimeOfCappingOfPreloadAd().toLong() * 1000L
+                    minIntervalMs = RemoteConfigUtils.getValueOfTimeOfCappingOfPreloadAd() * 1000L
                 }
                 // Example: lastAdTime 10000, now 35000, minIntervalMs 30000 gives 25000 < 30000,
                 // so the ad is skipped and the callback still runs.

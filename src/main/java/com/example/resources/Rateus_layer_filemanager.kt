@@ -24,7 +24,6 @@ import app.core.AdConfig
 import app.core.AnalyticsLogger
 import com.airbnb.lottie.LottieAnimationView
 import com.example.resources.feedback.NewFeedbackActivity
-import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.next.gen.sdk.FirstAdPremiumDialog
 import com.zenlalin.core_pulgin.core.utils.AppUtils
@@ -67,7 +66,7 @@ class Rateus_layer_filemanager(private val activity: Activity) {
             show()
             setCanceledOnTouchOutside(false)
         }
-        val ivCancel = dialogView.findViewById<ImageView>(R.id.o).apply {
+        dialogView.findViewById<ImageView>(R.id.o).apply {
             setOnClickListener {
                 dialog.dismiss()
             }
@@ -83,12 +82,12 @@ class Rateus_layer_filemanager(private val activity: Activity) {
         val llContent = dialogView.findViewById<LinearLayout>(R.id.K0)
         val lottieLoading = dialogView.findViewById<LottieAnimationView>(R.id.W)
         val lottieview = dialogView.findViewById<LottieAnimationView>(R.id.w0)
-        val btnNotReally = dialogView.findViewById<View>(R.id.z0).apply {
+        dialogView.findViewById<View>(R.id.z0).apply {
             setOnClickListener {
                 onNotReallyClicked(activity, dialog, it)
             }
         }
-        val btnGoodRating = dialogView.findViewById<View>(R.id.I).apply {
+        dialogView.findViewById<View>(R.id.I).apply {
             setOnClickListener {
                 onGoodRatingClicked(dialogView, activity, it)
             }
@@ -557,13 +556,11 @@ class Rateus_layer_filemanager(private val activity: Activity) {
          * Request and launch failures are dropped.
          */
         fun requestReviewFlow2(activity: Activity) {
-            var reviewInfo: ReviewInfo? = null
             val manager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val result = task.result
-                    reviewInfo = result
                     if (result != null) {
                         val flow = manager.launchReviewFlow(activity, result)
                         flow.addOnCompleteListener {

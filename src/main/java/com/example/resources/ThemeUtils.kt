@@ -318,7 +318,7 @@ object ThemeUtils {
                 LocaleActivity.setLanguage(language)
             }
 
-            if (language.isNullOrEmpty()) {
+            if (language.isEmpty()) {
                 // An empty language yields a context with no locale override.
                 return context.createConfigurationContext(config)
             }

@@ -83,7 +83,7 @@ object InterstitialAdManager {
                         val age = currentTime - slot.lastLoadTime
                         // The setting is in minutes. For example, 5 gives 5 * 60 * 1000 = 300000
                         // ms.
-                        val timeout = rcManager.splashListClearTime.toLong() * 60 * 1000
+                        val timeout = rcManager.splashListClearTime * 60 * 1000
 
                         if (age > timeout) {
                             // Stale ads are dropped so preloadAds below reloads these slots.
