@@ -124,7 +124,6 @@ class DriveFilesFragment : Fragment() {
                 // The root's display name comes from the activity and can later be changed by
                 // renameRootFolder.
                 folderStack.add(FolderInfo(DRIVE_ROOT_ID, activity.getRootFolderName().orEmpty()))
-                val appContext = context.applicationContext
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.loadFolder(activity, DRIVE_ROOT_ID)
                 }

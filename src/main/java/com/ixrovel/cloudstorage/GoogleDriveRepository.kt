@@ -8,11 +8,9 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.provider.OpenableColumns
-import android.text.format.Formatter
 import android.util.Log
 import androidx.core.content.edit
 import cloudstorage.ui.CloudFile
-import cloudstorage.ui.CloudFileType
 import cloudstorage.ui.CloudProvider
 import cloudstorage.ui.StorageQuota
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -26,10 +24,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.OutputStream
-import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections
-import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -249,47 +245,6 @@ class GoogleDriveRepository {
                     .execute()
 
             result.files?.forEach { file ->
-
-                val isFolder = file.mimeType ==
-                        "application/vnd.google-apps.folder"
-
-                val type =
-                    if (isFolder) {
-                        CloudFileType.FOLDER
-                    } else {
-                        CloudFileType.FILE
-                    }
-
-                // Folders and files without a size show only "dd MMM yyyy". Other files show size
-                // and date, e.g. "1.2 MB  •  " followed by the date. A missing modifiedTime falls
-                // back to the current time.
-                val subtitle =
-                    if (
-                        type == CloudFileType.FOLDER ||
-                        file.getSize() == null
-                    ) {
-                        SimpleDateFormat(
-                            "dd MMM yyyy",
-                            Locale.getDefault()
-                        ).format(
-                            Date(
-                                file.modifiedTime?.value
-                                    ?: System.currentTimeMillis()
-                            )
-                        )
-                    } else {
-                        "${Formatter.formatFileSize(context, file.getSize())}  •  " +
-                                SimpleDateFormat(
-                                    "dd MMM yyyy",
-                                    Locale.getDefault()
-                                ).format(
-                                    Date(
-                                        file.modifiedTime?.value
-                                            ?: System.currentTimeMillis()
-                                    )
-                                )
-                    }
-
                 files.add(
                     CloudFile(
                         id = file.id,

@@ -28,7 +28,7 @@ internal suspend fun GoogleDriveRepository.uploadFileToDrive(
         // Captured so the upload progress callback can stop the upload once the coroutine is cancelled
         val callContext = currentCoroutineContext()
         val (fileName, fileSize) = resolveFileInfo(context, uri)
-        val totalBytes = fileSize.toLong()
+        val totalBytes = fileSize
         val mimeType = context.contentResolver.getType(uri)
             ?.takeIf(String::isNotBlank)
             ?: "application/octet-stream"
