@@ -949,7 +949,7 @@ class AddShortcutActivity : BaseParentActivityFileManager(),
             }
             CreateNewItemDialog(
                 this, "Create", "Cancel",
-                pathList.get(pathList.size - 1).toString()
+                pathList.get(pathList.size - 1)
             ) { success, it1 ->
                 if (success) {
                     itemsListFragtment?.openPath(pathList.get(pathList.size - 1))

@@ -45,7 +45,7 @@ fun ItemsListFragment.copyItemsAndUpdate()
                     pathText = (activity as AddShortcutActivity).pathText.orEmpty()
                 }
                 if (activity is RecentAddedFilesNotificationActivity) {
-                    pathText = (activity as RecentAddedFilesNotificationActivity).pathText.orEmpty()
+                    pathText = (activity as RecentAddedFilesNotificationActivity).pathText
                 }
 
                 // For any other activity no adapter is created and the RecyclerView is left

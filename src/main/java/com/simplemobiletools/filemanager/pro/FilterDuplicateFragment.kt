@@ -267,7 +267,6 @@ class FilterDuplicateFragment : Fragment() {
             val arrayList = ArrayList<ArrayList<ListItem>>()
             val hashMap = mutableMapOf<String, ArrayList<ListItem>>()
             for (file in files) {
-                val file1 = File(file.path)
                 file.name.contains("fileManagerInvite")
                 // Items whose hash is null are skipped, since nothing shows they are duplicates.
                 // Keys are the hash itself.

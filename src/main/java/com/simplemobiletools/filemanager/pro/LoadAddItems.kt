@@ -40,7 +40,7 @@ suspend fun ItemsListFragment.loadAddItems() {
             } else {
                 // The path comes from whichever known activity hosts the fragment. Any other host
                 // gets an empty path.
-                val pathText: String = if (activity is FileManagerMainActivity) (activity as FileManagerMainActivity).pathText else if (activity is AddShortcutActivity) (activity as AddShortcutActivity).pathText.orEmpty() else if (activity is RecentAddedFilesNotificationActivity) (activity as RecentAddedFilesNotificationActivity).pathText.orEmpty() else ""
+                val pathText: String = if (activity is FileManagerMainActivity) (activity as FileManagerMainActivity).pathText else if (activity is AddShortcutActivity) (activity as AddShortcutActivity).pathText.orEmpty() else if (activity is RecentAddedFilesNotificationActivity) (activity as RecentAddedFilesNotificationActivity).pathText else ""
 
                 (activity as? BaseSimpleActivity)?.let { baseSimpleActivity ->
                     val isSelectOrTakePhoto = folderClicked == 14 && !savedStatus

@@ -112,15 +112,10 @@ class UnnecessarySpaceOfCacheFiles(var context: Context?) : CoroutineScope by Ma
                     val path = it.getStringValue(MediaStore.Files.FileColumns.DATA)
                     val filename = File(path).name
                     val size = it.getLongValue(MediaStore.Files.FileColumns.SIZE)
-                    // Zero-size rows add nothing, so they are skipped before the remaining columns
-                    // are read.
+                    // Zero-size rows add nothing, so they are skipped.
                     if (size == 0L)
                         return@queryCursor
 
-                    val modifiedTimeStamp =
-                        it.getLongValue(MediaStore.Files.FileColumns.DATE_MODIFIED)
-
-                    val type = mimeTypes.substringAfterLast("/")
                     // The MIME type is lowercased first, so
                     // "Application/Vnd.Android.Package-Archive" still counts.
                     if (appTypes.contains(mimeTypes))

@@ -1839,8 +1839,6 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
      * item.
      */
     private fun showThreeDotMenu(view: View) {
-        val currSortValue = config.showHidden
-
         val threeDotvisible = PopupMenu(this, binding.threedot)
 
         // Read once when the menu is built and passed to every sort call. The coroutine below
@@ -2892,7 +2890,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
             // With no small icon URL, the icon view is hidden and the subtitle is shown in its
             // place.
-            if (adData.smallIconUrl.isNullOrEmpty()) {
+            if (adData.smallIconUrl.isEmpty()) {
                 homeAdView?.findViewById<ImageView>(R.id.ad_icon_img)?.visibility = View.GONE
                 adManiText?.visibility = View.VISIBLE
 
@@ -3218,7 +3216,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                 this,
                 "Create",
                 "Cancel",
-                pathList[pathList.size - 1].toString()
+                pathList[pathList.size - 1]
             ) { success, name ->
 
                 if (success) {

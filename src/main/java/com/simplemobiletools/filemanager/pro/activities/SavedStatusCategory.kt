@@ -10,8 +10,8 @@ fun FileManagerMainActivity.onSavedStatusClick() {
     // The path is read before launching, on the calling thread.
     val tempPath = ThemeUtils.getSavedStatusPath(this@onSavedStatusClick)
     CoroutineScope(Dispatchers.Main).launch {
-        // A null or empty saved-status path opens nothing and leaves the dialog open.
-        if (!tempPath.isNullOrEmpty()) {
+        // An empty saved-status path opens nothing and leaves the dialog open.
+        if (!tempPath.isEmpty()) {
             onCategoryClick(
                 14,
                 tempPath,

@@ -9,6 +9,6 @@ import app.filebrowser.model.FileDirItem
  */
 internal fun findTrashItem(adapter: ItemsListAdapter, item: FileDirItem): TrashItem? {
     return adapter.activity?.let { activity ->
-        DatabaseforTrash.getInstance(activity)?.trashDao?.findItem(item.path.toString())
+        DatabaseforTrash.getInstance(activity)?.trashDao?.findItem(item.path)
     }
 }

@@ -56,7 +56,6 @@ class PhotoFetcher(
                     val sizeColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)
                    var imageName: String
                     while (cursor.moveToNext()) {
-                        val dateTaken = cursor.getLong(dateTakenColumnIndex) * 1000L
                        // date modified is stored in seconds
                         imageName = cursor.getString(nameColumnIndex) ?: ""
                         val imageLocationPath = cursor.getString(dataColumnIndex)

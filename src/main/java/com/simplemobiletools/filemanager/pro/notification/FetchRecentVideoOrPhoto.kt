@@ -124,7 +124,7 @@ class FetchRecentVideoOrPhoto(
                     val fileType = mimeType.substringBefore("/")
                     // The pattern uses the default time zone, so the date string can differ
                     // between devices for the same timestamp.
-                    val dateAddeed = SimpleDateFormat("yyyy-MM-dd").format(modifiedDate)?.toString()
+                    val dateAddeed = SimpleDateFormat("yyyy-MM-dd").format(modifiedDate)
                     // Only type 2 produces items, and only video MIME types. Any other type
                     // returns an empty list.
                     if (type == 2) {
@@ -227,7 +227,7 @@ class FetchRecentVideoOrPhoto(
 
                   val date=  SimpleDateFormat("yyyy-MM-dd")
 
-                    val modifiedDate = date.format(it.getLong(dateIdIndex) * 1000)?.toString()
+                    val modifiedDate = date.format(it.getLong(dateIdIndex) * 1000)
                     it.getLongValue(MediaStore.Images.Media.DATE_MODIFIED)
 
                     val fileType = "image"

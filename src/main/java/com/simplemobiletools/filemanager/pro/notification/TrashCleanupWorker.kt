@@ -22,7 +22,7 @@ class TrashCleanupWorker(appContext: Context, workerParams: WorkerParameters) :
             val trashItems = DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.getAll()
             trashItems?.forEach { item ->
                 val path = item.movedPath
-                val trashItem = DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.getByPath(path.toString())
+                val trashItem = DatabaseforTrash.getOrCreateDatabase(applicationContext)?.trashDao()?.getByPath(path)
                 // Rows with no stored time are never expired and stay in trash.
                 if (trashItem?.movedTime != null) {
                     val currentTime = System.currentTimeMillis()
