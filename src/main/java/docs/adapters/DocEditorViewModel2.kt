@@ -48,7 +48,7 @@ class DocEditorViewModel2
         // sees no document.
         documentLiveData.value = savedStateHandle.get<File>("doc_image_file")
         fileSize = documentLiveData.value?.length()
-        sizeLiveData.value = "${context?.getString(R.string.t)}"+Formatter.formatFileSize(context,fileSize?:0L)
+        sizeLiveData.value = context?.getString(R.string.t)+Formatter.formatFileSize(context,fileSize?:0L)
     }
     fun compressDocument(context: Context?, level: Int) {
         // Output name is the source name without its last extension plus a suffix: "report.pdf"

@@ -567,8 +567,7 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
         lastCameraIndex = 0
         cameraIndex = 0
         mCameraImpl = CameraInfoProvider(applicationContext)
-        // When this preference is set, lastUsedCamera is overwritten here before initCamera reads
-        // it.
+        // When this preference is set, lastUsedCamera is overwritten here.
         if (StoragePreferences.getBoolean(this, "alwaysOpenBackCamera")) {
             StoragePreferences.putInt(this, "lastUsedCamera", mCameraImpl.frontCameraId)
         }
@@ -588,10 +587,6 @@ class CameraDocScanner : AppCompatActivity(), CaptureListener, CameraHost {
         }
         binding.cameraContainer.addView(cameraView as ViewGroup)
         cameraView?.setIsImageCaptureIntent(false)
-        //get preferred starting camera
-        val lastUsedCameraId = StoragePreferences.getInt(this, "lastUsedCamera").toString()
-        val frontCameraId = mCameraImpl.frontCameraId
-        val startingUsingFrontCamera = lastUsedCameraId == frontCameraId.toString()
         // initCamera runs from onCreate or onRequestPermissionsResult, both on the main thread, so
         // these looper-less handlers bind to the main looper.
         cameraHandler = Handler()

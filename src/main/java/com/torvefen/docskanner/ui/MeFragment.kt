@@ -304,7 +304,7 @@ class MeFragment : MeHiltFragment(R.layout.fragment_docs_me), CoroutineScope by 
                         // original entry and picks up the trashed copy.
                         scanMediaFiles(
                             ctx,
-                            arrayOf(docFile.path.toString(), trashDir),
+                            arrayOf(docFile.path, trashDir),
                             arrayOf("")
                         )
                     }

@@ -115,14 +115,12 @@ class DocEditorFragment : HiltDocEditorBase(R.layout.fragment_docs_doc_editor), 
      * A null filter gives a null result, so nothing is applied and the current image stays.
      */
     override fun onFilterSelected(filter: FilterChain?) {
-        var sourceBitmap: Bitmap? = null
         var filteredBitmap: Bitmap? = null
         try {
             viewBinding.editorView.getSourceBitmap {
                 // Filters run on a mutable ARGB_8888 copy, so the bitmap held by the editor view
                 // is never changed by a filter.
                 val copy = it.copy(Bitmap.Config.ARGB_8888, true)
-                sourceBitmap = copy
                 val result = filter?.apply(copy)
                 filteredBitmap = result
                 if (result != null) applyBitmap(result)
