@@ -580,7 +580,7 @@ class BottomSheetUtility {
          */
         internal fun setProgressTextView(activity: FragmentActivity, contentLength: Int) {
             if (activity is BrowserActivity) {
-                activity.showDownloadingBottomView(contentLength.toInt())
+                activity.showDownloadingBottomView(contentLength)
             }
         }
 

@@ -9,5 +9,5 @@ private fun videoSizeProgress(
         if (DownloadManager.stop) throw IOException("Stopped")
         // The video track covers the first 80% of the overall progress
         val progressScaled = if (total > 0) ((downloaded.toDouble() / total) * 80).toLong() else 0L
-        onProgress(progressScaled.toLong(), 100L, speed)
+        onProgress(progressScaled, 100L, speed)
     }

@@ -274,7 +274,6 @@ internal class ParseBottomSheetInstVideoListener(
                         textViewSize!!.text = fileDet.subSequence(start, end + 1).toString()
                     }
                 }
-                val recycler_script = mBottomSheetDialog.findViewById<RecyclerView>(R.id.idvideoscript)
                 val downloadButton = mBottomSheetDialog.findViewById<View>(R.id.downloadButton)
                 DownloadManager.setIsPrivateDownload(false)
                 downloadButton!!.setOnClickListener { v: View? ->

@@ -284,8 +284,6 @@ class ParseInstVideoFetchListener(
                 }
 
 
-                val rvrecyclerviewscriptt = bottomSheetDialog?.findViewById<RecyclerView>(R.id.idvideoscript)
-
                 val downloadButton = bottomSheetDialog?.findViewById<View>(R.id.downloadButton)
                 DownloadManager.setIsPrivateDownload(false)
                 downloadButton!!.setOnClickListener {

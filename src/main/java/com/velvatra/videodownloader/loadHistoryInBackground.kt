@@ -8,6 +8,5 @@ internal fun loadHistoryInBackground(activity: BrowserActivity): Result<Unit> {
             activity.historySQLite = HistorySQLite(activity)
         }
         activity.visitedPages = activity.historySQLite?.allVisitedPages
-        Unit
     }
 }

@@ -244,9 +244,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                             binding.videoRecyclerView.hide()
                             binding.view3.gone()
                         }
-                        val size = adapter.currentList.size
-                        "Videos : $size"
-                        binding.videoTxt.text = "${"Videos : ${adapter.currentList.size}"}"
+                        binding.videoTxt.text = "Videos : ${adapter.currentList.size}"
                     } catch (_: Throwable) {
                     }
                     videoRecycler.adapter = adapter
@@ -264,9 +262,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                             binding.photoRecyclerView.hide()
                             binding.view3.hide()
                         }
-                        val size = adapter2.currentList.size
-                        " | Photos : $size"
-                        binding.photoTxt.text = "${"Photos : ${adapter2.currentList.size}"}"
+                        binding.photoTxt.text = "Photos : ${adapter2.currentList.size}"
                     } catch (_: Throwable) {
                     }
                     binding.photoRecyclerView.adapter = adapter2
