@@ -16,8 +16,6 @@ import com.google.android.gms.cast.framework.media.NotificationOptions
  */
 class CastOptionsProvider : OptionsProvider {
     override fun getCastOptions(context: Context): CastOptions {
-        val appBuilder = NotificationOptions.Builder().setTargetActivityClassName(ExpandedControlsActivity::class.java.name).build()
-
         val notificationOptions = NotificationOptions.Builder()
             .setActions(
                 listOf(

@@ -188,7 +188,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity(), CastControls {
         // 20 gives 50*20/100 = 10. The division is done in Double and rounded up, so progress 33
         // with volumeMax 20 gives 6.6, set as 7.
         val i = progress * mediaRouter.selectedRoute.volumeMax / 100.0
-        mediaRouter.selectedRoute.requestSetVolume(Math.ceil(i.toDouble()).toInt())
+        mediaRouter.selectedRoute.requestSetVolume(Math.ceil(i).toInt())
     }
 
     override fun bindControllerViews(imageButton: ImageButton, tvName: TextView?, muteButton: ImageView?, seekbar: SeekBar?) {
