@@ -26,7 +26,7 @@ class OpenSettingDialog : DialogFragment() {
 
             window?.setBackgroundDrawableResource(android.R.color.transparent)
             binding.dialogText.text =
-                "${getString(R.string.camera_permission_is_required_to_take_picture_from_camera)}"
+                getString(R.string.camera_permission_is_required_to_take_picture_from_camera)
 
             binding.dialogIcon.setImageResource(R.drawable.permission_icon_tr)
             // Converts 120dp to pixels, e.g. 240px at density 2.0; only the icon height is
@@ -35,7 +35,7 @@ class OpenSettingDialog : DialogFragment() {
             val layoutParams = binding.dialogIcon.layoutParams
             layoutParams.height = width
             binding.dialogIcon.layoutParams = layoutParams
-            binding.btnDelete.text = "${getString(R.string.allow)}"
+            binding.btnDelete.text = getString(R.string.allow)
 
             binding.btnDelete.apply {
                 setOnClickListener {
