@@ -18,7 +18,7 @@ suspend fun NoteCategoryEdit.createCategory(title: String) {
     }
     // If the instance is null, the inserts are skipped but the new title is still saved to the
     // list.
-    dao?.insertNote(NotesDatabase(0, field1 = "$title", listPhotos = arrayListOf()))
+    dao?.insertNote(NotesDatabase(0, field1 = title, listPhotos = arrayListOf()))
 
 
     val adapter = this.binding.listView.adapter as NoteCategoryEdit.MyAdapter
