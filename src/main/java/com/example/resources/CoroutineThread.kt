@@ -1,6 +1,6 @@
 package com.example.resources
 
-import H9.V_2
+import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +16,9 @@ abstract class CoroutineThread {
     abstract fun onPostExecute()
 
     fun execute() {
-        CoroutineScope(V_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             doInBackground()
-            CoroutineScope(V_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 onPostExecute()
             }
         }
@@ -29,28 +29,28 @@ abstract class CoroutineThread {
      * makes withContext skip onPostExecute.
      */
     fun executeForActivityLifeCycle(activity: FragmentActivity) {
-        activity.lifecycleScope.launch(V_2.b()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             doInBackground()
-            withContext(V_2.c()) {
+            withContext(Dispatchers.Main) {
                 onPostExecute()
             }
         }
     }
 
     fun executeWithDelay() {
-        CoroutineScope(V_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Waits 500 ms before the background work.
             delay(500)
             doInBackground()
-            CoroutineScope(V_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 onPostExecute()
             }
         }
     }
     fun executeDefault(){
-        CoroutineScope(V_2.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             doInBackground()
-            CoroutineScope(V_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 onPostExecute()
             }
         }

@@ -24,7 +24,7 @@ import com.torvefen.docskanner.ui.editor.EditorDialogCommands
 import docs.adapters.DocEditorViewModel2
 import dialogs.DialogBody
 import dialogs.DialogConfig
-import H9.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -102,7 +102,7 @@ class CompressFragment : CompressHiltFragment(R.layout.docs_compress),CoroutineS
     }
     private fun addMedia(f: File) {
         launch {
-            withContext(V_2.b()) {
+            withContext(Dispatchers.IO) {
                 // Asks the media scanner to index the new file so it shows up in media listings.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(f)

@@ -1,14 +1,14 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import H9.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util3.ViewUtils
 import com.example.resources.RemoteConfigUtils
 
 suspend fun bindCloudStorageStrip(holder: AdapterForRecentFiles.StorageCardViewHolder) {
-    // The lookup runs in the V_2.b() context; show and hide run after it returns, back on the
+    // The lookup runs in the Dispatchers.IO context; show and hide run after it returns, back on the
     // caller's context.
-    val enabled = withContext(V_2.b()) {
+    val enabled = withContext(Dispatchers.IO) {
         RemoteConfigUtils.isCloudStorageEnabled(holder.mContext)
     }
     if (enabled) {

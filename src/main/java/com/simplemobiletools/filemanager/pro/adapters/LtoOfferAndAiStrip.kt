@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.adapters
 
-import H9.V_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardView
     // An empty URL means no offer, so the pref is not read. Otherwise the offer shows until it is
     // dismissed; the pref defaults to true.
     val showLtoOffer = if (url.isNotEmpty()) {
-        withContext(V_2.b()) {
+        withContext(Dispatchers.IO) {
             PrefsStore.getBoolean(files.activity, offerViewKey, true)
         }
     } else {
@@ -30,7 +30,7 @@ suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardView
         holder.binding.closeOffer.setOnClickListener {
             // The dismissal is saved in the background while the offer hides at once, so it stays
             // hidden on later binds.
-            files.activity.lifecycleScope.launch(V_2.b()) {
+            files.activity.lifecycleScope.launch(Dispatchers.IO) {
                 PrefsStore.putBoolean(files.activity, offerViewKey, false)
             }
             ViewUtils.hide(holder.binding.ltoOffer)
@@ -39,7 +39,7 @@ suspend fun bindLtoOfferAndAiStrip(holder: AdapterForRecentFiles.StorageCardView
         ViewUtils.hide(holder.binding.ltoOffer)
         // Reached only when no offer shows. The handler is attached only while the flag, default
         // true, is still set.
-        val showAiStrip = withContext(V_2.b()) {
+        val showAiStrip = withContext(Dispatchers.IO) {
             PrefsStore.getBoolean(files.activity, "new_feature_tr_home_tuple", true)
         }
         if (showAiStrip){

@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.notification
 
-import H9.V_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -79,9 +79,9 @@ class WidgetActivity : BaseParentActivityFileManager()
     private fun refreshAd()
     {
         lifecycleScope.launch {
-            // The remote-config read runs in the V_2.b() context. The result comes back inside
+            // The remote-config read runs in the Dispatchers.IO context. The result comes back inside
             // lifecycleScope, which is cancelled when the activity is destroyed.
-            val isEntryInstEnabled = withContext(V_2.b()) {
+            val isEntryInstEnabled = withContext(Dispatchers.IO) {
                 RemoteConfigUtils.isEntryInstEnabled(this@WidgetActivity)
             }
 
