@@ -90,21 +90,4 @@ public class FirebaseRemoteConfig {
         }
         return setDefaultsAsync(values);
     }
-
-    // Minified names seen in the code for getString, getLong, setConfigSettingsAsync and setDefaultsAsync.
-    public String q(String key) {
-        return getString(key);
-    }
-
-    public long o(String key) {
-        return getLong(key);
-    }
-
-    public Task<Void> z(FirebaseRemoteConfigSettings settings) {
-        return setConfigSettingsAsync(settings);
-    }
-
-    public Task<Void> B(int xmlResId) {
-        return setDefaultsAsync(xmlResId);
-    }
 }

@@ -17,11 +17,6 @@ public class FirebaseRemoteConfigSettings {
             return interval;
         }
 
-        // Minified name seen in the code for setMinimumFetchIntervalInSeconds.
-        public Builder e(long seconds) {
-            return setMinimumFetchIntervalInSeconds(seconds);
-        }
-
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings();
         }

@@ -37,13 +37,4 @@ public class FirebaseRemoteConfigValue {
         if (v.equals("0") || v.equals("false") || v.equals("f") || v.equals("no") || v.equals("n") || v.equals("off") || v.isEmpty()) return false;
         throw new IllegalArgumentException("not a boolean: " + value);
     }
-
-    // Minified names seen in the code for asString and asBoolean.
-    public String b() {
-        return asString();
-    }
-
-    public boolean d() {
-        return asBoolean();
-    }
 }

@@ -1,6 +1,5 @@
 package com.example.resources
 
-import P4.j_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +14,7 @@ private var recentItemAbCache: Boolean? = null
 private var recentNewUiAbCache: Boolean? = null
 
 private val remoteConfigLazy = lazy {
-    j_2.m()
+    FirebaseRemoteConfig.getInstance()
 }
 
 private fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfigLazy.value

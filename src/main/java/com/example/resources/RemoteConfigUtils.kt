@@ -1,11 +1,11 @@
 package com.example.resources
 
 import android.content.Context
-import g3.c_2
-import g3.f_2
+import com.google.firebase.Firebase
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import P4.r_2
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -1745,14 +1745,14 @@ object RemoteConfigUtils {
         coroutineScope {
             // With a null context nothing runs and onComplete is never invoked.
             context?.let { ctx ->
-                f_2.q(ctx)
-                val remoteConfig = r_2.b(c_2.a)
-                remoteConfig.z(
-                    r_2.c {
-                        it.e(3600L)
+                FirebaseApp.initializeApp(ctx)
+                val remoteConfig = Firebase.remoteConfig
+                remoteConfig.setConfigSettingsAsync(
+                    remoteConfigSettings {
+                        setMinimumFetchIntervalInSeconds(3600L)
                     }
                 )
-                remoteConfig.B(R.xml.a)
+                remoteConfig.setDefaultsAsync(R.xml.a)
 
                 // Waits one second first; onComplete runs only from the fetch callback.
                 delay(1000)

@@ -1,8 +1,8 @@
 package com.example.resources
 
 import android.content.Context
-import P4.j_2
-import P4.r_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,14 +17,14 @@ object RemoteConfigUtils {
                 if (context != null) {
                     // Read from remote config only once, then serve from the cache
                     if (getConfigMap(context)["action_counter_threshold"] == null) {
-                        val configValue = r_2.a(j_2.m(), "action_counter_threshold")
+                        val configValue = FirebaseRemoteConfig.getInstance()["action_counter_threshold"]
                         getConfigMap(context)["action_counter_threshold"] = configValue
                         // The value is cached before parsing, so a non-numeric entry stays cached
                         // and every later call also falls back to 0.
-                        configValue.b().toInt()
+                        configValue.asString().toInt()
                     } else {
                         val configValue = getConfigMap(context)["action_counter_threshold"]
-                        configValue?.b()?.toInt() ?: 0
+                        configValue?.asString()?.toInt() ?: 0
                     }
                 } else {
                     0

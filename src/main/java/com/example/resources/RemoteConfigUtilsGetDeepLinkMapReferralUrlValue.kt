@@ -1,6 +1,6 @@
 package com.example.resources
 
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ object RemoteConfigUtils {
             // Starts empty so a failed or null lookup returns an empty string.
             var key =""
             try {
-                key= j_2.m().q("deep_link_referral_url_key") ?: ""
+                key= FirebaseRemoteConfig.getInstance().getString("deep_link_referral_url_key") ?: ""
             }catch (ex: Throwable){}
 
 

@@ -1,7 +1,7 @@
 package com.example.resources
 
 import android.text.TextUtils
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ object RemoteConfigUtils {
     suspend fun getEnableBackFillNativeAd(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                val getValue= j_2.m().q("back_fill_native_ab_key")
+                val getValue= FirebaseRemoteConfig.getInstance().getString("back_fill_native_ab_key")
                 // The prefix check is case-sensitive: "TRUE" gives false. Empty, null or failing
                 // lookups also give false.
                 if(!TextUtils.isEmpty(getValue))

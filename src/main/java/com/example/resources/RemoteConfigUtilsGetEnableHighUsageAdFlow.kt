@@ -1,8 +1,8 @@
 package com.example.resources
 
 import android.content.Context
-import P4.j_2
-import P4.r_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,13 +17,13 @@ object RemoteConfigUtils {
                 if (context != null) {
                     // Read from remote config only once, then serve from the cache
                     if (getConfigMap(context)["enable_high_usage_ad_flow"] == null) {
-                        val configValue = r_2.a(j_2.m(), "enable_high_usage_ad_flow")
+                        val configValue = FirebaseRemoteConfig.getInstance()["enable_high_usage_ad_flow"]
                         getConfigMap(context)["enable_high_usage_ad_flow"] = configValue
                         // Later calls read this stored entry instead of fetching the key again.
-                        configValue.d()
+                        configValue.asBoolean()
                     } else {
                         val configValue = getConfigMap(context)["enable_high_usage_ad_flow"]
-                        configValue?.d() ?: false
+                        configValue?.asBoolean() ?: false
                     }
                 } else {
                     false

@@ -1,7 +1,7 @@
 package com.example.resources
 
 import android.text.TextUtils
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ object RemoteConfigUtils {
     suspend fun getEnableInterstitialBackFillAd(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                val getEnable =  j_2.m().q("enable_interstitial_backfill_key")
+                val getEnable =  FirebaseRemoteConfig.getInstance().getString("enable_interstitial_backfill_key")
                 // Unlike the other flags, this defaults to true. An empty, null or failing lookup
                 // enables backfill, and the match ignores case.
                 if (!TextUtils.isEmpty(getEnable)) getEnable.equals("true", ignoreCase = true) else true

@@ -1,6 +1,6 @@
 package com.example.resources
 
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ object RemoteConfigUtils {
                 ""
             } else {
                 try {
-                    j_2.m().q("enable_home_tuple_lto_key") ?: ""
+                    FirebaseRemoteConfig.getInstance().getString("enable_home_tuple_lto_key") ?: ""
                 } catch (i: Throwable) {
                     ""
                 }

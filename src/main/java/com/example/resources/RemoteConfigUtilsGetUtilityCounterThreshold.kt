@@ -1,7 +1,7 @@
 package com.example.resources
 
-import P4.j_2
-import P4.r_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.get
 import android.content.Context
 
 internal suspend fun RemoteConfigUtils.getUtilityCounterThreshold(context: Context?): Int =
@@ -12,12 +12,12 @@ internal suspend fun RemoteConfigUtils.getUtilityCounterThreshold(context: Conte
             val configName = "utility_counter_threshold"
             // The config is built once and cached in configMap under its name.
             val config = getConfigCache(context)[configName] ?: run {
-                val remoteConfig = j_2.m()
-                r_2.a(remoteConfig, configName).also {
+                val remoteConfig = FirebaseRemoteConfig.getInstance()
+                remoteConfig[configName].also {
                     getConfigCache(context)[configName] = it
                 }
             }
-            config.b().toInt()
+            config.asString().toInt()
         } catch (e: Exception) {
             0
         }

@@ -1,14 +1,14 @@
 package com.example.resources
 
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.content.Context
-import g3.f_2
+import com.google.firebase.FirebaseApp
 
 internal suspend fun RemoteConfigUtils.getValueOfExitAd(context: Context?): Long =
     runCatching {
-        // f_2.q runs before the read only when a context exists; failures give 0.
+        // FirebaseApp.initializeApp runs before the read only when a context exists; failures give 0.
         if (context != null) {
-            f_2.q(context)
+            FirebaseApp.initializeApp(context)
         }
-        j_2.m().o("value_of_exit_ad_key")
+        FirebaseRemoteConfig.getInstance().getLong("value_of_exit_ad_key")
     }.getOrNull() ?: 0L

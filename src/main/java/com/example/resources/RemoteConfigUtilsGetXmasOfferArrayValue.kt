@@ -1,6 +1,6 @@
 package com.example.resources
 
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 internal suspend fun RemoteConfigUtils.getXmasOfferArrayValue(): String =
-    runCatching { j_2.m().q("xmas_offer_array_key") }.getOrNull() ?: ""
+    runCatching { FirebaseRemoteConfig.getInstance().getString("xmas_offer_array_key") }.getOrNull() ?: ""

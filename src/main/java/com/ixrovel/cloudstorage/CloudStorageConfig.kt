@@ -1,6 +1,6 @@
 package com.ixrovel.cloudstorage
 
-import P4.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +27,7 @@ object CloudStorageConfig {
     suspend fun resolveGoogleDriveWebClientId(): String =
         withContext(Dispatchers.IO) {
             runCatching {
-                j_2.m().q("server_client_id_key")
+                FirebaseRemoteConfig.getInstance().getString("server_client_id_key")
             }.getOrDefault("").trim()
         }
 }
