@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import r3.h_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 fun showView(view: View?) {
     view?.apply {
@@ -44,7 +44,7 @@ fun  String?.logMessage(){
     try {
        // Runs on the calling thread, unlike logException, and wraps the text in a Throwable so it
        // is reported as an exception.
-       h_2.b().f(Throwable(this))
+       FirebaseCrashlytics.getInstance().recordException(Throwable(this))
     } catch (e: Exception) {
     }
 
@@ -53,7 +53,7 @@ fun Throwable.logException() {
     // Reporting is moved to IO so the caller isn't blocked, and reporter failures are swallowed.
     CoroutineScope(Dispatchers.IO).launch {
         try {
-            h_2.b().f(this@logException)
+            FirebaseCrashlytics.getInstance().recordException(this@logException)
         } catch (e: Exception) {
         }
     }

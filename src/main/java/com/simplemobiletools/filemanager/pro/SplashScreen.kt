@@ -43,6 +43,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.ads.mediation.inmobi.InMobiConsent
 import com.inmobi.sdk.InMobiSdk
 import com.next.gen.sdk.initAdMobWithCallbacks
@@ -241,8 +242,8 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                 // background tasks instead of waiting behind them in AsyncTask's serial queue.
                 FcmAsyncTask(applicationContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             } catch (ex: Exception) {
-                r3.h_2.b()
-                    .f(Throwable(" FCM Failed to register $ex"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Throwable(" FCM Failed to register $ex"))
 
             }
         }
@@ -680,7 +681,7 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                         // A null list is passed through and stored as the final values.
                         recentFetchCompleted(null)
                     } catch (ex: Exception) {
-                        r3.h_2.b().f(ex)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 } else {
                     object : CoroutineThread() {
