@@ -39,6 +39,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.common.api.internal.BackgroundDetector
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.installations.FirebaseInstallations
 import com.next.gen.sdk.initAdMob
 import com.next.gen.sdk.loadAdBannerAd
 import com.next.gen.sdk.loadCollapsibleBannerAd
@@ -102,7 +103,7 @@ class App : InjectableApp() {
                 RemoteConfig.initialize()
                 AppLogger.getInstance().setCollectionEnabled(true)
                 FirebaseAnalytics.getInstance(this@App).setAnalyticsCollectionEnabled(true)
-                com.google.firebase.installations.a_2.p()
+                FirebaseInstallations.getInstance()
             } catch (_: Throwable) {
             }
             try {
