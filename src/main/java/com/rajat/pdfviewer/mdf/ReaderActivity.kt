@@ -16,10 +16,10 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.Locale
 import kotlinx.coroutines.launch
-import q6.FileSeekableStream
-import q6.MuPDFCore
-import q6.MuPDFPageAdapter
-import q6.PageView
+import com.artifex.mupdf.viewer.FileSeekableStream
+import com.artifex.mupdf.viewer.MuPDFCore
+import com.artifex.mupdf.viewer.MuPDFPageAdapter
+import com.artifex.mupdf.viewer.PageView
 import app.media3.setVisible as setVisibleOrGone
 
 abstract class ReaderActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.rajat.pdfviewer.mdf
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import q6.PageView
+import com.artifex.mupdf.viewer.PageView
 import androidx.recyclerview.widget.RecyclerView
 
 /**

@@ -1,6 +1,6 @@
-// Stand-in for the PDF viewer library's class of this name (minified package as the app calls it), which Maven Central
-// does not serve: pages are rendered with Android's own PdfRenderer.
-package q6
+// Stand-in for the class of this name in MuPDF's Android viewer library, which Maven Central does not serve: pages are
+// rendered with Android's own PdfRenderer.
+package com.artifex.mupdf.viewer
 
 import android.graphics.Bitmap
 import android.graphics.Color
