@@ -3,7 +3,7 @@ package com.velvodor.fenster.subtitle;
 import colorpicker.SearchCallback;
 import colorpicker.SubtitleCallback;
 import app.helpers.AppHelper;
-import search.UrlBuilder;
+import com.masterwok.opensubtitlesandroid.OpenSubtitlesUrlBuilder;
 import utils.ToastUtils;
 
 import android.net.Uri;
@@ -62,9 +62,9 @@ public class SubtitleController implements SubtitleCallback, SearchCallback, Sub
             progressDialog = new dialogs.LoadingDialog(this.activity);
             progressDialog.setMessage("Searching Subtitles");
             progressDialog.show();
-            String urlString = new UrlBuilder()
+            String urlString = new OpenSubtitlesUrlBuilder()
                     .query(queryString.trim())
-                    .language(language)
+                    .subLanguageId(language)
                     .build();
             // The Handler binds to the calling thread's looper, so onReceiveResult runs back on
             // this thread and can touch the UI.

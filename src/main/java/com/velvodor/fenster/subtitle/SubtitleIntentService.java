@@ -1,6 +1,6 @@
 package com.velvodor.fenster.subtitle;
 
-import colorpicker.FileListState;
+import com.masterwok.opensubtitlesandroid.services.OpenSubtitlesService;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -52,11 +52,11 @@ public class SubtitleIntentService extends IntentService {
     }
 
     public final Uri downloadSubtitle(String destinationDirectoryUri, OpenSubtitleItem subtitle) throws IOException {
-        return FileListState.download(this, destinationDirectoryUri, subtitle);
+        return OpenSubtitlesService.download(this, destinationDirectoryUri, subtitle);
     }
 
     public final ArrayList searchSubtitles(String urlString) {
-        return FileListState.search(urlString);
+        return OpenSubtitlesService.search(urlString);
     }
 
     @Override

@@ -457,7 +457,7 @@ public class PlayerTest {
             service.add(fr, "fre");
             service.add(new File(offered, "holiday.en.srt"), "eng");
             service.add(new File(offered, "other.fr.srt"), "fre");
-            search.UrlBuilder.baseUrl = service.getSearchUrl();
+            com.masterwok.opensubtitlesandroid.OpenSubtitlesUrlBuilder.baseUrl = service.getSearchUrl();
             CommonPlayerMainActivity player = play("holiday.mp4");
             player.onSubtitleClick();
             StartApp.tapText(shown(ShadowDialog.getLatestDialog()), "Search online");
@@ -491,7 +491,7 @@ public class PlayerTest {
     @Test
     public void anOnlineSearchWithoutResultsSaysSoAndReopensTheSearch() throws Exception {
         try (subtitles.server.LocalSubtitleServer service = new subtitles.server.LocalSubtitleServer()) {
-            search.UrlBuilder.baseUrl = service.getSearchUrl();
+            com.masterwok.opensubtitlesandroid.OpenSubtitlesUrlBuilder.baseUrl = service.getSearchUrl();
             wav("quiet.mp4", 300);
             CommonPlayerMainActivity player = play("quiet.mp4");
             player.onSubtitleClick();

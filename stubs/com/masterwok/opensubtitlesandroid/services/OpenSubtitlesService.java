@@ -1,7 +1,7 @@
 // Stand-in for opensubtitles-android's service (the library is not served by the registry): search asks the OpenSubtitles
-// REST address built by search.UrlBuilder and reads its JSON array of results; download fetches a result's gzipped
+// REST address built by OpenSubtitlesUrlBuilder and reads its JSON array of results; download fetches a result's gzipped
 // SubDownloadLink and writes the subtitle, under its SubFileName, into the given folder.
-package colorpicker;
+package com.masterwok.opensubtitlesandroid.services;
 
 import android.content.Context;
 import android.net.Uri;
@@ -24,10 +24,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class FileListState {
+public final class OpenSubtitlesService {
     private static final OkHttpClient client = new OkHttpClient();
 
-    private FileListState() {
+    private OpenSubtitlesService() {
     }
 
     public static ArrayList<OpenSubtitleItem> search(String url) {
