@@ -3,10 +3,12 @@ package p8;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 public final class c_2 {
     private c_2() {}
 
     public static Context a(a_2 module) {
-        return r8.c_2.b(module.a());
+        return Preconditions.checkNotNull(module.a());
     }
 }

@@ -85,6 +85,11 @@ import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingV
 import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity;
 import com.squareup.picasso.Picasso;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -115,14 +120,14 @@ public abstract class DaggerAppComponent {
          * Returns this so the setter can be chained straight into build().
          */
         public  AppComponentBuilder applicationContextModule(p8.a_2 applicationContextModule){
-            this.applicationContextModule = r8.c_2.b(applicationContextModule);
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         public ListenerBase build(){
-            // r8.c_2.a receives the stored module and its expected class before the component is
+            // checkBuilderRequirement receives the stored module and its expected class before the component is
             // constructed. It runs even when the setter was never called.
-            r8.c_2.a(applicationContextModule, p8.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, p8.a_2.class);
             return new AppComponentImpl( applicationContextModule);
         }
     }
@@ -137,15 +142,15 @@ public abstract class DaggerAppComponent {
          */
         public final AppComponentImpl component=this;
         public  final p8.a_2 applicationContextModule;
-        public r8.d_2 picassoProvider;
-        public r8.d_2 imageLoaderProvider;
-        public r8.d_2 observeFilesProvider;
-        public r8.d_2 copyFileProvider;
-        public r8.d_2 saveImageProvider;
-        public r8.d_2 fileRepositoryProvider;
-        public r8.d_2 editorRepositoryProvider;
-        public r8.d_2 coreDatabaseProvider;
-        public r8.d_2 docsRepositoryProvider;
+        public Provider picassoProvider;
+        public Provider imageLoaderProvider;
+        public Provider observeFilesProvider;
+        public Provider copyFileProvider;
+        public Provider saveImageProvider;
+        public Provider fileRepositoryProvider;
+        public Provider editorRepositoryProvider;
+        public Provider coreDatabaseProvider;
+        public Provider docsRepositoryProvider;
 
         /**
          * injectMembers assigns every provider field before the constructor returns, so no
@@ -191,15 +196,15 @@ public abstract class DaggerAppComponent {
 
             @Override
             public ObserverBase build() {
-                // r8.c_2.a sees the module and o8.g before the component exists, even when a(...)
+                // checkBuilderRequirement sees the module and o8.g before the component exists, even when a(...)
                 // was never called.
-                r8.c_2.a(module, o8.g.class);
+                Preconditions.checkBuilderRequirement(module, o8.g.class);
                 return new ActivityRetainedComponentImpl(component,  module);
             }
 
             @Override
             public ActivityRetainedCBuilder a(o8.g module) {
-                this.module = r8.c_2.b(module);
+                this.module = Preconditions.checkNotNull(module);
                 return this;
             }
         }
@@ -212,7 +217,7 @@ public abstract class DaggerAppComponent {
             public final AppComponentImpl component;
             public final  ActivityRetainedComponentImpl self=this;
 
-            public r8.d_2 repositoryProvider;
+            public Provider repositoryProvider;
             public ActivityRetainedComponentImpl(AppComponentImpl component, o8.g activityRetainedModule) {
                 this.component = component;
                 initialize(activityRetainedModule);
@@ -253,11 +258,11 @@ public abstract class DaggerAppComponent {
 
             public final void initialize(o8.g activityRetainedModule){
                 // Id 0 is the only id the nested SwitchingProvider accepts.
-                this.repositoryProvider= r8.a_2.a(new SwitchingProvider<>(component,self,0));
+                this.repositoryProvider= DoubleCheck.provider(new SwitchingProvider<>(component,self,0));
             }
 
             // Creates the binding selected by id.
-            public static final class SwitchingProvider<T> implements r8.d_2<T>{
+            public static final class SwitchingProvider<T> implements Provider<T>{
                 public final AppComponentImpl component;
                 public final ActivityRetainedComponentImpl activityRetainedComponent;
                 public final int id;
@@ -281,7 +286,7 @@ public abstract class DaggerAppComponent {
             }
 
             /**
-             * build() uses the activity last passed to a(...). r8.c_2.a runs on it and
+             * build() uses the activity last passed to a(...). checkBuilderRequirement runs on it and
              * Activity.class before ActivityCImpl is created.
              */
             public static final class ActivityCBuilder implements  m8.a_2{
@@ -296,13 +301,13 @@ public abstract class DaggerAppComponent {
 
                 @Override
                 public ActivityCBuilder a(Activity activity) {
-                    this.activity = r8.c_2.b(activity);
+                    this.activity = Preconditions.checkNotNull(activity);
                     return this;
                 }
 
                 @Override
                 public AppComponentBase build() {
-                    r8.c_2.a(activity, Activity.class);
+                    Preconditions.checkBuilderRequirement(activity, Activity.class);
                     return new ActivityCImpl(component,activityRetainedComponent,activity);
                 }
             }
@@ -384,8 +389,8 @@ public abstract class DaggerAppComponent {
                  * sizing hint, so adding a ninth entry still works.
                  */
                 public Map getViewModelMappingMap() {
-                    return r8.b_2.a(
-                            ImmutableMap.builderWithExpectedSize(8)
+                    return LazyClassKeyMap.of(
+                            ImmutableMap.<String, Object>builderWithExpectedSize(8)
                                     .put(ClassNames.docEditorViewModel2, FeatureGate.isEnabled())
                                     .put(ClassNames.dashboardViewModel, FeatureGate.isEnabled())
                                     .put(ClassNames.docEditorViewModel, FeatureFlags.isEnabled())
@@ -431,22 +436,22 @@ public abstract class DaggerAppComponent {
 
                     @Override
                     public HandlerBase build() {
-                        // r8.c_2.a runs on both fields, handle first, before ViewModelCImpl is
+                        // checkBuilderRequirement runs on both fields, handle first, before ViewModelCImpl is
                         // constructed.
-                        r8.c_2.a(savedStateHandle, SavedStateHandle.class);
-                        r8.c_2.a(savedStateProvider, i8.c_2.class);
+                        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+                        Preconditions.checkBuilderRequirement(savedStateProvider, i8.c_2.class);
                         return new ViewModelCImpl(component, activityRetainedComponent,savedStateHandle, savedStateProvider);
                     }
 
                     @Override
                     public ViewModelCBuilder a(SavedStateHandle savedStateHandle) {
-                        this.savedStateHandle = r8.c_2.b(savedStateHandle);
+                        this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
                         return this;
                     }
 
                     @Override
                     public ViewModelCBuilder b(i8.c_2 viewModelLifecycle) {
-                        this.savedStateProvider = r8.c_2.b(viewModelLifecycle);
+                        this.savedStateProvider = Preconditions.checkNotNull(viewModelLifecycle);
                         return this;
                     }
                 }
@@ -460,14 +465,14 @@ public abstract class DaggerAppComponent {
                     public final AppComponentImpl component;
                     public final ViewModelCImpl self=this;
                     public final SavedStateHandle savedStateHandle;
-                    public r8.d_2 dashboardViewModelProvider;
-                    public r8.d_2 docEditorViewModelProvider;
-                    public r8.d_2 docPreviewViewModelProvider;
-                    public r8.d_2 docScannerViewModelProvider;
-                    public r8.d_2 finalSaveViewModelProvider;
-                    public r8.d_2 iapBillingViewModelProvider;
-                    public r8.d_2  b6ViewModelProvider;
-                    public r8.d_2 b6FViewModelProvider;
+                    public Provider dashboardViewModelProvider;
+                    public Provider docEditorViewModelProvider;
+                    public Provider docPreviewViewModelProvider;
+                    public Provider docScannerViewModelProvider;
+                    public Provider finalSaveViewModelProvider;
+                    public Provider iapBillingViewModelProvider;
+                    public Provider  b6ViewModelProvider;
+                    public Provider b6FViewModelProvider;
 
                     public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, i8.c_2 savedStateProvider) {
                         this.activityRetainedComponent = activityRetainedComponent;
@@ -481,8 +486,8 @@ public abstract class DaggerAppComponent {
                      */
                     @Override
                     public Map getViewModelMap() {
-                        return r8.b_2.a(
-                                ImmutableMap.builderWithExpectedSize(8)
+                        return LazyClassKeyMap.of(
+                                ImmutableMap.<String, Object>builderWithExpectedSize(8)
                                         .put(ClassNames.docEditorViewModel2, b6ViewModelProvider)
                                         .put(ClassNames.dashboardViewModel, dashboardViewModelProvider)
                                         .put(ClassNames.docEditorViewModel, docEditorViewModelProvider)
@@ -504,7 +509,7 @@ public abstract class DaggerAppComponent {
                      * The ids 0 to 7 given here must match the cases in SwitchingProvider.get().
                      * For example, finalSaveViewModelProvider is id 5 and yields a
                      * FinalSaveViewModel. Unlike the app-level providers, these are not passed
-                     * through r8.a_2.a, and get() constructs a new view model on each call.
+                     * through DoubleCheck.provider, and get() constructs a new view model on each call.
                      */
                     public final void initialize(SavedStateHandle savedStateHandle, i8.c_2 savedStateProvider){
                         this.b6ViewModelProvider=
@@ -563,7 +568,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     // Creates the view model selected by id.
-                    public static final class  SwitchingProvider<T> implements r8.d_2<T>{
+                    public static final class  SwitchingProvider<T> implements Provider<T>{
                         public final AppComponentImpl component;
                         public final ActivityRetainedComponentImpl activityRetainedComponent;
                         public final ViewModelCImpl viewModelCImpl;
@@ -580,7 +585,7 @@ public abstract class DaggerAppComponent {
                         @Override
                         public T get() {
                             // Dependencies built with new or a create helper are fresh for each
-                            // view model. Only values read from the app-level r8.d_2 providers can
+                            // view model. Only values read from the app-level providers can
                             // be shared between view models.
                             switch (id) {
                                 case 0:
@@ -677,7 +682,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * build() uses the view last passed to a(...), and r8.c_2.a runs on it and
+                 * build() uses the view last passed to a(...), and checkBuilderRequirement runs on it and
                  * View.class first.
                  */
                 public static final class ViewCBuilder implements m8.d_2{
@@ -695,13 +700,13 @@ public abstract class DaggerAppComponent {
 
                     @Override
                     public ViewCBuilder a(View view) {
-                        this.view = r8.c_2.b(view);
+                        this.view = Preconditions.checkNotNull(view);
                         return this;
                     }
 
                     @Override
                     public ProviderBase build() {
-                        r8.c_2.a(view, View.class);
+                        Preconditions.checkBuilderRequirement(view, View.class);
                         return new ViewCImpl(component, activityRetainedComponent, activityComponent,view);
                     }
                 }
@@ -756,7 +761,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * build() uses the fragment last passed to a(...), and r8.c_2.a runs on it and
+                 * build() uses the fragment last passed to a(...), and checkBuilderRequirement runs on it and
                  * Fragment.class first.
                  */
                 public static final class FragmentCBuilder implements m8.c_2{
@@ -773,13 +778,13 @@ public abstract class DaggerAppComponent {
 
                     @Override
                     public FragmentCBuilder a(Fragment fragment) {
-                        this.fragment = r8.c_2.b(fragment);
+                        this.fragment = Preconditions.checkNotNull(fragment);
                         return this;
                     }
 
                     @Override
                     public ServiceBase build() {
-                        r8.c_2.a(fragment, Fragment.class);
+                        Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                         return new FragmentCImpl(component, activityRetainedComponent, activityComponent,fragment);
                     }
                 }
@@ -889,7 +894,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * build() uses the view last passed to a(...), and r8.c_2.a runs on it and
+                 * build() uses the view last passed to a(...), and checkBuilderRequirement runs on it and
                  * View.class first.
                  */
                 public static final class ViewWithFragmentCBuilder implements m8.f_2{
@@ -910,13 +915,13 @@ public abstract class DaggerAppComponent {
 
                     @Override
                     public ViewWithFragmentCBuilder a(View view) {
-                        this.view = r8.c_2.b(view);
+                        this.view = Preconditions.checkNotNull(view);
                         return this;
                     }
 
                     @Override
                     public ReceiverBase build() {
-                        r8.c_2.a(view, View.class);
+                        Preconditions.checkBuilderRequirement(view, View.class);
                         return new ViewWithFragmentCImpl(component, activityRetainedComponent, activityComponent, fragmentComponent, view);
                     }
                 }
@@ -953,23 +958,23 @@ public abstract class DaggerAppComponent {
          */
         public final void injectMembers(p8.a_2 applicationContextModule) {
             this.picassoProvider =
-                    r8.a_2.a(new SwitchingProvider<>(component,1));
+                    DoubleCheck.provider(new SwitchingProvider<>(component,1));
             this.imageLoaderProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,0));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,0));
             this.observeFilesProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,2));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,2));
             this.copyFileProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,3));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,3));
             this.saveImageProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,4));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,4));
             this.fileRepositoryProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,5));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,5));
             this.editorRepositoryProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,6));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,6));
             this.coreDatabaseProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,7));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,7));
             this.docsRepositoryProvider =
-                    r8.a_2.a(new SwitchingProvider<Object>(component,8));
+                    DoubleCheck.provider(new SwitchingProvider<Object>(component,8));
         }
 
         /**
@@ -979,31 +984,31 @@ public abstract class DaggerAppComponent {
         public static p8.a_2 getApplicationContextModule(AppComponentImpl component){
             return component.applicationContextModule;
         }
-        public static r8.d_2 getEditorRepositoryProvider(AppComponentImpl component){
+        public static Provider getEditorRepositoryProvider(AppComponentImpl component){
             return component.editorRepositoryProvider;
         }
-        public static r8.d_2 getFileRepositoryProvider(AppComponentImpl component){
+        public static Provider getFileRepositoryProvider(AppComponentImpl component){
             return component.fileRepositoryProvider;
         }
-        public static r8.d_2 getCopyFileProvider(AppComponentImpl component){
+        public static Provider getCopyFileProvider(AppComponentImpl component){
             return component.copyFileProvider;
         }
-        public static r8.d_2 getDocsRepositoryProvider(AppComponentImpl component){
+        public static Provider getDocsRepositoryProvider(AppComponentImpl component){
             return component.docsRepositoryProvider;
         }
-        public static r8.d_2 getImageLoaderProvider(AppComponentImpl component){
+        public static Provider getImageLoaderProvider(AppComponentImpl component){
             return component.imageLoaderProvider;
         }
-        public static r8.d_2 getObserveFilesProvider(AppComponentImpl component){
+        public static Provider getObserveFilesProvider(AppComponentImpl component){
             return component.observeFilesProvider;
         }
-        public static r8.d_2 getCoreDatabaseProvider(AppComponentImpl component){
+        public static Provider getCoreDatabaseProvider(AppComponentImpl component){
             return component.coreDatabaseProvider;
         }
-        public static r8.d_2 getPicassoProvider(AppComponentImpl component){
+        public static Provider getPicassoProvider(AppComponentImpl component){
             return component.picassoProvider;
         }
-        public static r8.d_2 getSaveImageProvider(AppComponentImpl component){
+        public static Provider getSaveImageProvider(AppComponentImpl component){
             return component.saveImageProvider;
         }
         /**
@@ -1091,7 +1096,7 @@ public abstract class DaggerAppComponent {
         }
 
         // Creates the singleton binding selected by id.
-        public static final class SwitchingProvider<T> implements r8.d_2<T>{
+        public static final class SwitchingProvider<T> implements Provider<T>{
             public final AppComponentImpl component;
             public final int id;
 

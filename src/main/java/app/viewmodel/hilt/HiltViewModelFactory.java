@@ -8,6 +8,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.io.Closeable;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import kotlin.jvm.functions.Function1;
 
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
@@ -69,8 +71,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                             j8.e viewModelComponent,
                             Class viewModelClass,
                             CreationExtras extras) {
-                        f9.a_2 viewModelProvider =
-                                (f9.a_2) ((ViewModelClassMaps)
+                        Provider viewModelProvider =
+                                (Provider) ((ViewModelClassMaps)
                                         app.hilt.EntryPoints.get(viewModelComponent, ViewModelClassMaps.class))
                                         .getViewModelMap()
                                         .get(viewModelClass);

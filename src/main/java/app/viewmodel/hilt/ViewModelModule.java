@@ -2,7 +2,9 @@ package app.viewmodel.hilt;
 
 import java.util.Map;
 
-public abstract class ViewModelModule implements r8.d_2 {
+import dagger.internal.Provider;
+
+public abstract class ViewModelModule implements Provider {
     /**
      * Supplies a FactoryHolder built from the class map and component builder as given.
      */
