@@ -2,11 +2,13 @@
 package m8;
 
 import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 public interface e {
     e a(SavedStateHandle handle);
 
-    e b(i8.c_2 viewModelLifecycle);
+    e b(ViewModelLifecycle viewModelLifecycle);
 
-    j8.e build();
+    ViewModelComponent build();
 }

@@ -2,11 +2,13 @@
 // (a = provideActivityRetainedLifecycle).
 package o8;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+
 public final class c_2 {
     private c_2() {}
 
-    public static i8.a_2 a() {
-        return new i8.a_2() {
+    public static ActivityRetainedLifecycle a() {
+        return new ActivityRetainedLifecycle() {
         };
     }
 }

@@ -85,6 +85,8 @@ import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingV
 import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity;
 import com.squareup.picasso.Picasso;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -228,12 +230,12 @@ public abstract class DaggerAppComponent {
             }
 
             /**
-             * The cast to i8.a_2 holds only while SwitchingProvider id 0 returns a value of that
+             * The cast to ActivityRetainedLifecycle holds only while SwitchingProvider id 0 returns a value of that
              * type. A mismatch fails here, on first use, not at construction.
              */
             @Override
-            public i8.a_2 getSingletonProvider() {
-                return (i8.a_2) repositoryProvider.get();
+            public ActivityRetainedLifecycle getSingletonProvider() {
+                return (ActivityRetainedLifecycle) repositoryProvider.get();
             }
 
             /**
@@ -426,7 +428,7 @@ public abstract class DaggerAppComponent {
                 public static final class ViewModelCBuilder implements m8.e{
                     public SavedStateHandle savedStateHandle;
                     public final AppComponentImpl component;
-                    public i8.c_2 savedStateProvider;
+                    public ViewModelLifecycle savedStateProvider;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
                     public ViewModelCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -439,7 +441,7 @@ public abstract class DaggerAppComponent {
                         // checkBuilderRequirement runs on both fields, handle first, before ViewModelCImpl is
                         // constructed.
                         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-                        Preconditions.checkBuilderRequirement(savedStateProvider, i8.c_2.class);
+                        Preconditions.checkBuilderRequirement(savedStateProvider, ViewModelLifecycle.class);
                         return new ViewModelCImpl(component, activityRetainedComponent,savedStateHandle, savedStateProvider);
                     }
 
@@ -450,7 +452,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ViewModelCBuilder b(i8.c_2 viewModelLifecycle) {
+                    public ViewModelCBuilder b(ViewModelLifecycle viewModelLifecycle) {
                         this.savedStateProvider = Preconditions.checkNotNull(viewModelLifecycle);
                         return this;
                     }
@@ -474,7 +476,7 @@ public abstract class DaggerAppComponent {
                     public Provider  b6ViewModelProvider;
                     public Provider b6FViewModelProvider;
 
-                    public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, i8.c_2 savedStateProvider) {
+                    public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, ViewModelLifecycle savedStateProvider) {
                         this.activityRetainedComponent = activityRetainedComponent;
                         this.component = component;
                         this.savedStateHandle = savedStateHandle;
@@ -511,7 +513,7 @@ public abstract class DaggerAppComponent {
                      * FinalSaveViewModel. Unlike the app-level providers, these are not passed
                      * through DoubleCheck.provider, and get() constructs a new view model on each call.
                      */
-                    public final void initialize(SavedStateHandle savedStateHandle, i8.c_2 savedStateProvider){
+                    public final void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle savedStateProvider){
                         this.b6ViewModelProvider=
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,0);
                         this.dashboardViewModelProvider=

@@ -1,5 +1,7 @@
 package components;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+
 /**
  * Entry points of the activity-retained component: the application component builds it, and the
  * retained component hands out its lifecycle.
@@ -13,6 +15,6 @@ public final class AnalyticsHelper2 {
     }
 
     public interface BuilderEntry {
-        i8.a_2 getSingletonProvider();
+        ActivityRetainedLifecycle getSingletonProvider();
     }
 }

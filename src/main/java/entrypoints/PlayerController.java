@@ -1,7 +1,9 @@
 package entrypoints;
 
+import dagger.hilt.android.components.ViewModelComponent;
+
 /**
  * Marks the view-model component.
  */
-public interface PlayerController extends j8.e {
+public interface PlayerController extends ViewModelComponent {
 }

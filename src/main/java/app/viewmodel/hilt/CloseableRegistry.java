@@ -6,7 +6,11 @@ import java.util.Set;
 
 import ads.util.J_2;
 
-public final class CloseableRegistry implements i8.a_2, i8.c_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.ThreadUtil;
+
+public final class CloseableRegistry implements ActivityRetainedLifecycle, ViewModelLifecycle {
 
     public final Set<Object> closeables = new HashSet<>();
 
@@ -17,7 +21,7 @@ public final class CloseableRegistry implements i8.a_2, i8.c_2 {
      * normally.
      */
     public void closeAll() {
-        l8.b_2.a();
+        ThreadUtil.ensureMainThread();
         closed = true;
         Iterator<Object> iterator = closeables.iterator();
         // a registered entry cannot be handled and fails with a NullPointerException

@@ -8,6 +8,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.io.Closeable;
 import java.util.Map;
 
+import dagger.hilt.android.components.ViewModelComponent;
+
 import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function1;
@@ -68,7 +70,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         this.assistedFactory =
                 new ViewModelProvider.Factory() {
                     public final ViewModel createViewModel(
-                            j8.e viewModelComponent,
+                            ViewModelComponent viewModelComponent,
                             Class viewModelClass,
                             CreationExtras extras) {
                         Provider viewModelProvider =
