@@ -87,6 +87,12 @@ import com.squareup.picasso.Picasso;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -181,14 +187,14 @@ public abstract class DaggerAppComponent {
          * repositoryProvider.
          */
         @Override
-        public m8.b_2 createActivityRetainedBuilder() {
+        public ActivityRetainedComponentBuilder createActivityRetainedBuilder() {
             return new ActivityRetainedCBuilder(this);
         }
 
         /**
-         * build() uses the module last passed to a(...), so a(...) has to be called first.
+         * build() uses the module last passed to savedStateHandleHolder(...), so savedStateHandleHolder(...) has to be called first.
          */
-        public static final class ActivityRetainedCBuilder implements m8.b_2{
+        public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder{
             public final AppComponentImpl component;
             public o8.g module;
 
@@ -198,14 +204,14 @@ public abstract class DaggerAppComponent {
 
             @Override
             public ObserverBase build() {
-                // checkBuilderRequirement sees the module and o8.g before the component exists, even when a(...)
+                // checkBuilderRequirement sees the module and o8.g before the component exists, even when savedStateHandleHolder(...)
                 // was never called.
                 Preconditions.checkBuilderRequirement(module, o8.g.class);
                 return new ActivityRetainedComponentImpl(component,  module);
             }
 
             @Override
-            public ActivityRetainedCBuilder a(o8.g module) {
+            public ActivityRetainedCBuilder savedStateHandleHolder(o8.g module) {
                 this.module = Preconditions.checkNotNull(module);
                 return this;
             }
@@ -225,7 +231,7 @@ public abstract class DaggerAppComponent {
                 initialize(activityRetainedModule);
             }
             @Override
-            public m8.a_2 createActivityBuilder() {
+            public ActivityComponentBuilder createActivityBuilder() {
                 return new ActivityCBuilder(component, self);
             }
 
@@ -288,10 +294,10 @@ public abstract class DaggerAppComponent {
             }
 
             /**
-             * build() uses the activity last passed to a(...). checkBuilderRequirement runs on it and
+             * build() uses the activity last passed to activity(...). checkBuilderRequirement runs on it and
              * Activity.class before ActivityCImpl is created.
              */
-            public static final class ActivityCBuilder implements  m8.a_2{
+            public static final class ActivityCBuilder implements  ActivityComponentBuilder{
                 public Activity activity;
                 public final AppComponentImpl component;
                 public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -302,7 +308,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 @Override
-                public ActivityCBuilder a(Activity activity) {
+                public ActivityCBuilder activity(Activity activity) {
                     this.activity = Preconditions.checkNotNull(activity);
                     return this;
                 }
@@ -350,7 +356,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 @Override
-                public m8.d_2 createViewBuilder() {
+                public ViewComponentBuilder createViewBuilder() {
                     // Passes self so views built here can reach this activity component.
                     return new ViewCBuilder(component, activityRetainedComponent, self);
                 }
@@ -371,7 +377,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 @Override
-                public m8.c_2 createFragmentBuilder() {
+                public FragmentComponentBuilder createFragmentBuilder() {
                     return new FragmentCBuilder(component, activityRetainedComponent, self);
                 }
 
@@ -422,10 +428,10 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * Both a(SavedStateHandle) and b(savedStateProvider) must be called before
+                 * Both savedStateHandle(SavedStateHandle) and viewModelLifecycle(savedStateProvider) must be called before
                  * build(). build() passes whatever the fields hold.
                  */
-                public static final class ViewModelCBuilder implements m8.e{
+                public static final class ViewModelCBuilder implements ViewModelComponentBuilder{
                     public SavedStateHandle savedStateHandle;
                     public final AppComponentImpl component;
                     public ViewModelLifecycle savedStateProvider;
@@ -446,13 +452,13 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ViewModelCBuilder a(SavedStateHandle savedStateHandle) {
+                    public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
                         this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
                         return this;
                     }
 
                     @Override
-                    public ViewModelCBuilder b(ViewModelLifecycle viewModelLifecycle) {
+                    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
                         this.savedStateProvider = Preconditions.checkNotNull(viewModelLifecycle);
                         return this;
                     }
@@ -684,10 +690,10 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * build() uses the view last passed to a(...), and checkBuilderRequirement runs on it and
+                 * build() uses the view last passed to view(...), and checkBuilderRequirement runs on it and
                  * View.class first.
                  */
-                public static final class ViewCBuilder implements m8.d_2{
+                public static final class ViewCBuilder implements ViewComponentBuilder{
                     public final AppComponentImpl component;
                     public final ActivityCImpl activityComponent;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -701,7 +707,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ViewCBuilder a(View view) {
+                    public ViewCBuilder view(View view) {
                         this.view = Preconditions.checkNotNull(view);
                         return this;
                     }
@@ -763,10 +769,10 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * build() uses the fragment last passed to a(...), and checkBuilderRequirement runs on it and
+                 * build() uses the fragment last passed to fragment(...), and checkBuilderRequirement runs on it and
                  * Fragment.class first.
                  */
-                public static final class FragmentCBuilder implements m8.c_2{
+                public static final class FragmentCBuilder implements FragmentComponentBuilder{
                     public final AppComponentImpl component;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
                     public final ActivityCImpl activityComponent;
@@ -779,7 +785,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public FragmentCBuilder a(Fragment fragment) {
+                    public FragmentCBuilder fragment(Fragment fragment) {
                         this.fragment = Preconditions.checkNotNull(fragment);
                         return this;
                     }
@@ -813,7 +819,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public m8.f_2 createFragmentViewBuilder() {
+                    public ViewWithFragmentComponentBuilder createFragmentViewBuilder() {
                         return new ViewWithFragmentCBuilder(component, activityRetainedComponent, activityComponent,self);
                     }
 
@@ -896,10 +902,10 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * build() uses the view last passed to a(...), and checkBuilderRequirement runs on it and
+                 * build() uses the view last passed to view(...), and checkBuilderRequirement runs on it and
                  * View.class first.
                  */
-                public static final class ViewWithFragmentCBuilder implements m8.f_2{
+                public static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder{
 
                     public final AppComponentImpl component;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -916,7 +922,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ViewWithFragmentCBuilder a(View view) {
+                    public ViewWithFragmentCBuilder view(View view) {
                         this.view = Preconditions.checkNotNull(view);
                         return this;
                     }

@@ -18,11 +18,11 @@ open class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity
     private val activityComponent: Any by lazy {
         val retainedComponent = EntryPoints.get(application, AnalyticsHelper2.SingletonEntry::class.java)
             .createActivityRetainedBuilder()
-            .a(o8.g(defaultViewModelCreationExtras))
+            .savedStateHandleHolder(o8.g(defaultViewModelCreationExtras))
             .build()
         EntryPoints.get(retainedComponent, AppPreferences.OnItemClickListener::class.java)
             .createActivityBuilder()
-            .a(this)
+            .activity(this)
             .build()
     }
 

@@ -1,6 +1,7 @@
 package components;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
  * Entry points of the activity-retained component: the application component builds it, and the
@@ -11,7 +12,7 @@ public final class AnalyticsHelper2 {
     }
 
     public interface SingletonEntry {
-        m8.b_2 createActivityRetainedBuilder();
+        ActivityRetainedComponentBuilder createActivityRetainedBuilder();
     }
 
     public interface BuilderEntry {

@@ -1,5 +1,7 @@
 package components;
 
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
 /**
  * Entry point through which the activity-retained component builds activity components.
  */
@@ -8,6 +10,6 @@ public final class AppPreferences {
     }
 
     public interface OnItemClickListener {
-        m8.a_2 createActivityBuilder();
+        ActivityComponentBuilder createActivityBuilder();
     }
 }

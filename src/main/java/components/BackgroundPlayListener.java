@@ -1,5 +1,8 @@
 package components;
 
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+
 /**
  * Entry points through which view components are built: from an activity component, or from a
  * fragment component for views inside a fragment.
@@ -9,10 +12,10 @@ public final class BackgroundPlayListener {
     }
 
     public interface ActivityListenerEntry {
-        m8.d_2 createViewBuilder();
+        ViewComponentBuilder createViewBuilder();
     }
 
     public interface FragmentListenerEntry {
-        m8.f_2 createFragmentViewBuilder();
+        ViewWithFragmentComponentBuilder createFragmentViewBuilder();
     }
 }

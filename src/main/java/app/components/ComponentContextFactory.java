@@ -13,6 +13,8 @@ import app.hilt.Checks;
 import app.hilt.ComponentHolder;
 import app.hilt.EntryPoints;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
 /**
  * Component manager of a Hilt fragment. The fragment component is built from the host activity's
  * component on first use and kept. The context and inflater it hands out wrap the fragment's, so
@@ -46,7 +48,7 @@ public final class ComponentContextFactory implements ComponentHolder {
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: " + host.getClass());
         return EntryPoints.get(host, ActivityComponentEntry.class)
                 .createFragmentBuilder()
-                .a(fragment)
+                .fragment(fragment)
                 .build();
     }
 
@@ -76,7 +78,7 @@ public final class ComponentContextFactory implements ComponentHolder {
      * Lets a fragment component be built from an activity component.
      */
     public interface ActivityComponentEntry {
-        m8.c_2 createFragmentBuilder();
+        FragmentComponentBuilder createFragmentBuilder();
     }
 
     /**

@@ -9,6 +9,7 @@ import java.io.Closeable;
 import java.util.Map;
 
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import javax.inject.Provider;
 
@@ -60,7 +61,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public HiltViewModelFactory(
             Map<Class<?>, Object> viewModelClasses,
             ViewModelProvider.Factory delegateFactory,
-            m8.e componentBuilder) {
+            ViewModelComponentBuilder componentBuilder) {
 
         this.viewModelClasses = viewModelClasses;
         this.delegateFactory = delegateFactory;
@@ -132,8 +133,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                         ViewModel result =
                                 createViewModel(
                                         componentBuilder
-                                                .a(SavedStateHandleSupport.createSavedStateHandle(extras))
-                                                .b(closeableRegistry)
+                                                .savedStateHandle(SavedStateHandleSupport.createSavedStateHandle(extras))
+                                                .viewModelLifecycle(closeableRegistry)
                                                 .build(),
                                         modelClass,
                                         extras);

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
 /**
  * Static entry points that return a ViewModel factory for an activity or fragment. The
  * FactoryHolder comes from the entry point interface matching the host.
@@ -32,10 +34,10 @@ public abstract class ViewModelFactories {
     public static final class FactoryHolder {
 
         public final Map<Class<?>, Object> viewModelClasses;
-        public final m8.e componentBuilder;
+        public final ViewModelComponentBuilder componentBuilder;
 
         public FactoryHolder(
-                Map<Class<?>, Object> viewModelClasses, m8.e componentBuilder) {
+                Map<Class<?>, Object> viewModelClasses, ViewModelComponentBuilder componentBuilder) {
             this.viewModelClasses = viewModelClasses;
             this.componentBuilder = componentBuilder;
         }

@@ -3,6 +3,7 @@ package app.viewmodel.hilt;
 import java.util.Map;
 
 import dagger.internal.Provider;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 public abstract class ViewModelModule implements Provider {
     /**
@@ -10,7 +11,7 @@ public abstract class ViewModelModule implements Provider {
      */
     public static ViewModelFactories.FactoryHolder getFactoryHolder(
             Map<Class<?>, Object> viewModelClasses,
-            m8.e componentBuilder) {
+            ViewModelComponentBuilder componentBuilder) {
         return new ViewModelFactories.FactoryHolder(viewModelClasses, componentBuilder);
     }
 
