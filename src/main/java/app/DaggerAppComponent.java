@@ -93,6 +93,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -119,7 +124,7 @@ public abstract class DaggerAppComponent {
      * applicationContextModule(...) last stored, so that setter has to run first.
      */
     public static final class AppComponentBuilder {
-        public p8.a_2 applicationContextModule;
+        public ApplicationContextModule applicationContextModule;
 
         public AppComponentBuilder(){
 
@@ -127,7 +132,7 @@ public abstract class DaggerAppComponent {
         /**
          * Returns this so the setter can be chained straight into build().
          */
-        public  AppComponentBuilder applicationContextModule(p8.a_2 applicationContextModule){
+        public  AppComponentBuilder applicationContextModule(ApplicationContextModule applicationContextModule){
             this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
@@ -135,7 +140,7 @@ public abstract class DaggerAppComponent {
         public ListenerBase build(){
             // checkBuilderRequirement receives the stored module and its expected class before the component is
             // constructed. It runs even when the setter was never called.
-            Preconditions.checkBuilderRequirement(applicationContextModule, p8.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new AppComponentImpl( applicationContextModule);
         }
     }
@@ -149,7 +154,7 @@ public abstract class DaggerAppComponent {
          * Alias of this. It is passed to SwitchingProvider and to child builders.
          */
         public final AppComponentImpl component=this;
-        public  final p8.a_2 applicationContextModule;
+        public  final ApplicationContextModule applicationContextModule;
         public Provider picassoProvider;
         public Provider imageLoaderProvider;
         public Provider observeFilesProvider;
@@ -164,7 +169,7 @@ public abstract class DaggerAppComponent {
          * injectMembers assigns every provider field before the constructor returns, so no
          * provider field is read while still null.
          */
-        public AppComponentImpl( p8.a_2 applicationContextModule){
+        public AppComponentImpl( ApplicationContextModule applicationContextModule){
             this.applicationContextModule =applicationContextModule;
             injectMembers(applicationContextModule);
         }
@@ -196,7 +201,7 @@ public abstract class DaggerAppComponent {
          */
         public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder{
             public final AppComponentImpl component;
-            public o8.g module;
+            public SavedStateHandleHolder module;
 
             public ActivityRetainedCBuilder(AppComponentImpl component) {
                 this.component=component;
@@ -204,14 +209,14 @@ public abstract class DaggerAppComponent {
 
             @Override
             public ObserverBase build() {
-                // checkBuilderRequirement sees the module and o8.g before the component exists, even when savedStateHandleHolder(...)
+                // checkBuilderRequirement sees the module and SavedStateHandleHolder before the component exists, even when savedStateHandleHolder(...)
                 // was never called.
-                Preconditions.checkBuilderRequirement(module, o8.g.class);
+                Preconditions.checkBuilderRequirement(module, SavedStateHandleHolder.class);
                 return new ActivityRetainedComponentImpl(component,  module);
             }
 
             @Override
-            public ActivityRetainedCBuilder savedStateHandleHolder(o8.g module) {
+            public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder module) {
                 this.module = Preconditions.checkNotNull(module);
                 return this;
             }
@@ -226,7 +231,7 @@ public abstract class DaggerAppComponent {
             public final  ActivityRetainedComponentImpl self=this;
 
             public Provider repositoryProvider;
-            public ActivityRetainedComponentImpl(AppComponentImpl component, o8.g activityRetainedModule) {
+            public ActivityRetainedComponentImpl(AppComponentImpl component, SavedStateHandleHolder activityRetainedModule) {
                 this.component = component;
                 initialize(activityRetainedModule);
             }
@@ -264,7 +269,7 @@ public abstract class DaggerAppComponent {
                 return new DocsRepositoryFactory(createRepository());
             }
 
-            public final void initialize(o8.g activityRetainedModule){
+            public final void initialize(SavedStateHandleHolder activityRetainedModule){
                 // Id 0 is the only id the nested SwitchingProvider accepts.
                 this.repositoryProvider= DoubleCheck.provider(new SwitchingProvider<>(component,self,0));
             }
@@ -289,7 +294,7 @@ public abstract class DaggerAppComponent {
                     if (id != 0) {
                         throw new AssertionError(id);
                     }
-                    return (T) o8.c_2.a();
+                    return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
             }
 
@@ -351,7 +356,7 @@ public abstract class DaggerAppComponent {
                  * one.
                  */
                 public final SplashActivity injectSplashHelper(SplashActivity instance) {
-                    instance.setStartManager(new StartManager(p8.c_2.a(getApplicationContextModule(component))));
+                    instance.setStartManager(new StartManager(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
                     return instance;
                 }
 
@@ -605,7 +610,7 @@ public abstract class DaggerAppComponent {
                                                     new verification.FileNameExtensionVerifier(),
                                                     new files.PdfDocumentFileFactory(),
                                                     new AppStorageFolderProvider(),
-                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))));
+                                                    new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
 
                                 case 1:
                                     // The casts depend on the app-level ids: 2 supplies the
@@ -616,18 +621,18 @@ public abstract class DaggerAppComponent {
                                                     (CopyFileUseCase) getCopyFileProvider(component).get(),
                                                     new DocsUiStateFactory(),
                                                     new DispatcherProvider(),
-                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))),
-                                                    new CameraPresenceVerifier(p8.c_2.a(getApplicationContextModule(component))),
+                                                    new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
+                                                    new CameraPresenceVerifier(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                                     getPdfScanner(component),
-                                                    new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))),
-                                                    new ShareableUriFactory(p8.c_2.a(getApplicationContextModule(component))));
+                                                    new TemporaryImageFileFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
+                                                    new ShareableUriFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
 
                                 case 2:
                             // App-level ids 4, 5 and 6 supply the Converter, Saver and Loader. The
                             // argument order must follow the constructor.
                             return (T)
                                     new DocEditorViewModel(getSavedStateHandle(viewModelCImpl),
-                                            new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))));
+                                            new TemporaryImageFileFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
 
                                 case 3:
 
@@ -641,8 +646,8 @@ public abstract class DaggerAppComponent {
                                     // DocEditorViewModel in case 2.
                                     return (T)
                                             new DocScannerViewModel((SaveImageToFileUseCase) getSaveImageProvider(component).get(),
-                                                    new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))),
-                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))),
+                                                    new TemporaryImageFileFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
+                                                    new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                                     getSavedStateHandle(viewModelCImpl));
 
                                 case 5:
@@ -654,22 +659,22 @@ public abstract class DaggerAppComponent {
                                     return (T) injectFinalSaveViewModel(
                                             viewModelCImpl,FinalSaveViewModelFactory.createViewModel(
                                             (Saver) getFileRepositoryProvider(component).get(),
-                                            new StringProvider(p8.c_2.a(getApplicationContextModule(component))),
+                                            new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                             getSavedStateHandle(viewModelCImpl),
-                                            new CameraPresenceVerifier(p8.c_2.a(getApplicationContextModule(component))),
+                                            new CameraPresenceVerifier(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                             getPdfScanner(component),
-                                            new TemporaryImageFileFactory(p8.c_2.a(getApplicationContextModule(component))),
-                                            new ShareableUriFactory(p8.c_2.a(getApplicationContextModule(component))),
+                                            new TemporaryImageFileFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
+                                            new ShareableUriFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                             new files.PdfDocumentFileNameFactory(),
                                             new verification.FileNameExtensionVerifier(),
                                             new files.PdfDocumentFileFactory(),
                                             (CopyFileUseCase) getCopyFileProvider(component).get(),
                                             (Loader) getEditorRepositoryProvider(component).get()));
                                 case 6:
-                                    // Uses p8.b_2.a on the module, where most other bindings use
-                                    // p8.c_2.a. The database comes from app-level id 7.
+                                    // Uses provideApplication on the module, where most other bindings use
+                                    // provideContext. The database comes from app-level id 7.
                                     return (T)
-                                            new IapBillingViewModel(p8.b_2.a(getApplicationContextModule(component)),
+                                            new IapBillingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(component)),
                                                     (CoreDatabase) getCoreDatabaseProvider(component).get());
                                 case 7:
                                     // Constructs StorageSetupViewModel, the class keyed by storageSetupViewModel.
@@ -678,7 +683,7 @@ public abstract class DaggerAppComponent {
                                             new app.storage.permission.StorageSetupViewModel((Syncer) getDocsRepositoryProvider(component).get(),
                                                     (Loader) getEditorRepositoryProvider(component).get(),
                                                     getPdfScanner(component),
-                                                    new StringProvider(p8.c_2.a(getApplicationContextModule(component))));
+                                                    new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
                                 // Reached only when an id outside 0 to 7 was passed to the
                                 // constructor.
                                 default:
@@ -964,7 +969,7 @@ public abstract class DaggerAppComponent {
          * picassoProvider only when an image loader is first requested. Order would matter only if
          * a get() ran inside this method.
          */
-        public final void injectMembers(p8.a_2 applicationContextModule) {
+        public final void injectMembers(ApplicationContextModule applicationContextModule) {
             this.picassoProvider =
                     DoubleCheck.provider(new SwitchingProvider<>(component,1));
             this.imageLoaderProvider =
@@ -989,7 +994,7 @@ public abstract class DaggerAppComponent {
          * Static accessors let the nested static classes reach these fields through an explicit
          * component reference.
          */
-        public static p8.a_2 getApplicationContextModule(AppComponentImpl component){
+        public static ApplicationContextModule getApplicationContextModule(AppComponentImpl component){
             return component.applicationContextModule;
         }
         public static Provider getEditorRepositoryProvider(AppComponentImpl component){
@@ -1034,7 +1039,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final ApplicationContextHolder createDocumentMapper() {
-            return new ApplicationContextHolder(p8.c_2.a(applicationContextModule));
+            return new ApplicationContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
         /**
          * Builds the image loader factory first, then the PDF repository, both from the same
@@ -1069,7 +1074,7 @@ public abstract class DaggerAppComponent {
             return component.createPdfScanner();
         }
         public final PermissionChecker createPdfScanner() {
-            return new PermissionChecker(p8.c_2.a(applicationContextModule));
+            return new PermissionChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -1079,7 +1084,7 @@ public abstract class DaggerAppComponent {
             return component.createFileCompressor();
         }
         public final FileCompressor createFileCompressor() {
-            return new FileCompressor(p8.c_2.a(applicationContextModule));
+            return new FileCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -1090,7 +1095,7 @@ public abstract class DaggerAppComponent {
             return component.createFileMetadataProvider();
         }
         public final FileMetadataProvider createFileMetadataProvider() {
-            return new FileMetadataProvider(p8.c_2.a(applicationContextModule));
+            return new FileMetadataProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -1100,7 +1105,7 @@ public abstract class DaggerAppComponent {
             return component.createDocumentLoader();
         }
         public final DocumentLoader createDocumentLoader() {
-            return new DocumentLoader(p8.c_2.a(applicationContextModule));
+            return new DocumentLoader(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         // Creates the singleton binding selected by id.
@@ -1125,11 +1130,11 @@ public abstract class DaggerAppComponent {
                         return (T)
                                 new ImageLoaderImpl((Picasso) getPicassoProvider(component).get());
                     case 1:
-                        return (T) PicassoFactory.create(p8.c_2.a(getApplicationContextModule(component)));
+                        return (T) PicassoFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component)));
                     case 2:
                         return (T) new ObserveAppStorageFolderFilesUseCaseImpl(new AppStorageFolderProvider(), new DispatcherProvider());
                     case 3:
-                        return (T) new CopyFileUseCaseImpl(p8.c_2.a(getApplicationContextModule(component)));
+                        return (T) new CopyFileUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component)));
 
                     case 4:
                         return (T) new SaveImageToFileUseCase();
@@ -1139,10 +1144,10 @@ public abstract class DaggerAppComponent {
                         return (T) new PdfDocumentFileSourceProvider(getJobRunner(component), new ExceptionMapper());
 
                     case 6:
-                        return (T) new AppContextProvider(p8.c_2.a(getApplicationContextModule(component)), new ExceptionMapper());
+                        return (T) new AppContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component)), new ExceptionMapper());
                     case 7:
-                        // Uses p8.b_2.a on the module, unlike the other cases, which use p8.c_2.a.
-                        return (T) CoreDatabaseFactory.create(p8.b_2.a(getApplicationContextModule(component)));
+                        // Uses provideApplication on the module, unlike the other cases, which use provideContext.
+                        return (T) CoreDatabaseFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationContextModule(component)));
                     case 8:
                         return (T) new AppStorageFolderSourceProvider(new DispatcherProvider(), new ExceptionMapper());
                     default:

@@ -9,6 +9,8 @@ import components.PlayerController;
 import app.hilt.Casts;
 import app.hilt.ComponentHolder;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
 
     public boolean injected = false;
@@ -22,7 +24,7 @@ public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .applicationContextModule(new p8.a_2(InjectableApp.this))
+                            .applicationContextModule(new ApplicationContextModule(InjectableApp.this))
                             .build();
                 }
             }

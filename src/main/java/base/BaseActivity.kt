@@ -12,13 +12,14 @@ import app.hilt.EntryPoints
 import app.viewmodel.hilt.ViewModelFactories
 import components.AnalyticsHelper2
 import components.AppPreferences
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 open class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId), ComponentHolder {
 
     private val activityComponent: Any by lazy {
         val retainedComponent = EntryPoints.get(application, AnalyticsHelper2.SingletonEntry::class.java)
             .createActivityRetainedBuilder()
-            .savedStateHandleHolder(o8.g(defaultViewModelCreationExtras))
+            .savedStateHandleHolder(SavedStateHandleHolder(defaultViewModelCreationExtras))
             .build()
         EntryPoints.get(retainedComponent, AppPreferences.OnItemClickListener::class.java)
             .createActivityBuilder()

@@ -1,22 +1,22 @@
-// Stand-in for minified Hilt component interfaces (not available here): g is SavedStateHandleHolder, which carries the activity's extras until the
-// retained component no longer needs them.
-package o8;
+// Stand-in for Hilt's dagger.hilt.android.internal.managers.SavedStateHandleHolder, which carries the activity's extras until the
+// retained component no longer needs them (the Hilt Android runtime is not served).
+package dagger.hilt.android.internal.managers;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class g {
+public final class SavedStateHandleHolder {
     private CreationExtras extras;
     private SavedStateHandle handle;
     private final boolean nonComponentActivity;
 
-    public g(CreationExtras extras) {
+    public SavedStateHandleHolder(CreationExtras extras) {
         nonComponentActivity = extras == null;
         this.extras = extras;
     }
 
-    public SavedStateHandle a() {
+    public SavedStateHandle getSavedStateHandle() {
         if (nonComponentActivity) {
             throw new IllegalStateException("Activity that does not extend ComponentActivity cannot use SavedStateHandle");
         }
@@ -31,7 +31,7 @@ public final class g {
         return handle;
     }
 
-    public void b() {
+    public void clear() {
         extras = null;
     }
 }
