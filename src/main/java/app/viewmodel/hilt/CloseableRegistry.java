@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import ads.util.J_2;
+import ads.util.RegistryEntryCloser;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -26,7 +26,7 @@ public final class CloseableRegistry implements ActivityRetainedLifecycle, ViewM
         Iterator<Object> iterator = closeables.iterator();
         // a registered entry cannot be handled and fails with a NullPointerException
         if (iterator.hasNext()) {
-            J_2.a(iterator.next());
+            RegistryEntryCloser.closeIfCloseable(iterator.next());
             throw null;
         }
     }
