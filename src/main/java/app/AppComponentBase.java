@@ -13,6 +13,6 @@ public abstract class AppComponentBase implements
         entrypoints.AppPreferences,
         app.viewmodel.hilt.ViewModelFactories.ActivityEntryPoint,
         app.components.ComponentContextFactory.ActivityComponentEntry,
-        components.BackgroundPlayListener.ActivityListenerEntry,
+        components.ViewComponentEntryPoints.ActivityViewBuilderEntry,
         generated.AppPreferences {
 }

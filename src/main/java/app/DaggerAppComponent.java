@@ -245,7 +245,7 @@ public abstract class DaggerAppComponent {
              * type. A mismatch fails here, on first use, not at construction.
              */
             @Override
-            public ActivityRetainedLifecycle getSingletonProvider() {
+            public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
                 return (ActivityRetainedLifecycle) repositoryProvider.get();
             }
 

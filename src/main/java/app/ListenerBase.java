@@ -6,6 +6,6 @@ package app;
 public abstract class ListenerBase implements
         AppInjector,
         app.contexts.ContextHelper.ContextEntry,
-        components.AnalyticsHelper2.SingletonEntry,
+        components.ActivityRetainedEntryPoints.SingletonEntry,
         generated.AppPreferences {
 }

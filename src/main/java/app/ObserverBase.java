@@ -5,7 +5,7 @@ package app;
  */
 public abstract class ObserverBase implements
         entrypoints.AnalyticsHelper2,
-        components.AppPreferences.OnItemClickListener,
-        components.AnalyticsHelper2.BuilderEntry,
+        components.ActivityComponentEntryPoints.ActivityBuilderEntry,
+        components.ActivityRetainedEntryPoints.LifecycleEntry,
         generated.AppPreferences {
 }

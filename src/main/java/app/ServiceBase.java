@@ -16,6 +16,6 @@ public abstract class ServiceBase implements
         documents.AppContextHolder,
         entrypoints.CalculatorBinding,
         app.viewmodel.hilt.ViewModelFactories.FragmentEntryPoint,
-        components.BackgroundPlayListener.FragmentListenerEntry,
+        components.ViewComponentEntryPoints.FragmentViewBuilderEntry,
         generated.AppPreferences {
 }

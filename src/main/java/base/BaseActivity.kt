@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider
 import app.hilt.ComponentHolder
 import app.hilt.EntryPoints
 import app.viewmodel.hilt.ViewModelFactories
-import components.AnalyticsHelper2
-import components.AppPreferences
+import components.ActivityComponentEntryPoints
+import components.ActivityRetainedEntryPoints
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 open class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId), ComponentHolder {
 
     private val activityComponent: Any by lazy {
-        val retainedComponent = EntryPoints.get(application, AnalyticsHelper2.SingletonEntry::class.java)
+        val retainedComponent = EntryPoints.get(application, ActivityRetainedEntryPoints.SingletonEntry::class.java)
             .createActivityRetainedBuilder()
             .savedStateHandleHolder(SavedStateHandleHolder(defaultViewModelCreationExtras))
             .build()
-        EntryPoints.get(retainedComponent, AppPreferences.OnItemClickListener::class.java)
+        EntryPoints.get(retainedComponent, ActivityComponentEntryPoints.ActivityBuilderEntry::class.java)
             .createActivityBuilder()
             .activity(this)
             .build()

@@ -7,15 +7,15 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
  * Entry points through which view components are built: from an activity component, or from a
  * fragment component for views inside a fragment.
  */
-public final class BackgroundPlayListener {
-    private BackgroundPlayListener() {
+public final class ViewComponentEntryPoints {
+    private ViewComponentEntryPoints() {
     }
 
-    public interface ActivityListenerEntry {
+    public interface ActivityViewBuilderEntry {
         ViewComponentBuilder createViewBuilder();
     }
 
-    public interface FragmentListenerEntry {
+    public interface FragmentViewBuilderEntry {
         ViewWithFragmentComponentBuilder createFragmentViewBuilder();
     }
 }

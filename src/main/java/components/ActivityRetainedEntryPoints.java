@@ -7,15 +7,15 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
  * Entry points of the activity-retained component: the application component builds it, and the
  * retained component hands out its lifecycle.
  */
-public final class AnalyticsHelper2 {
-    private AnalyticsHelper2() {
+public final class ActivityRetainedEntryPoints {
+    private ActivityRetainedEntryPoints() {
     }
 
     public interface SingletonEntry {
         ActivityRetainedComponentBuilder createActivityRetainedBuilder();
     }
 
-    public interface BuilderEntry {
-        ActivityRetainedLifecycle getSingletonProvider();
+    public interface LifecycleEntry {
+        ActivityRetainedLifecycle getActivityRetainedLifecycle();
     }
 }

@@ -5,11 +5,11 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 /**
  * Entry point through which the activity-retained component builds activity components.
  */
-public final class AppPreferences {
-    private AppPreferences() {
+public final class ActivityComponentEntryPoints {
+    private ActivityComponentEntryPoints() {
     }
 
-    public interface OnItemClickListener {
+    public interface ActivityBuilderEntry {
         ActivityComponentBuilder createActivityBuilder();
     }
 }
