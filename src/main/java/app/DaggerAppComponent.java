@@ -189,7 +189,7 @@ public abstract class DaggerAppComponent {
 
         /**
          * A new builder on each call. Every retained component built from it gets its own
-         * repositoryProvider.
+         * lifecycleProvider.
          */
         @Override
         public ActivityRetainedComponentBuilder createActivityRetainedBuilder() {
@@ -197,11 +197,11 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * build() uses the module last passed to savedStateHandleHolder(...), so savedStateHandleHolder(...) has to be called first.
+         * build() uses the holder last passed to savedStateHandleHolder(...), so savedStateHandleHolder(...) has to be called first.
          */
         public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder{
             public final AppComponentImpl component;
-            public SavedStateHandleHolder module;
+            public SavedStateHandleHolder savedStateHandleHolder;
 
             public ActivityRetainedCBuilder(AppComponentImpl component) {
                 this.component=component;
@@ -209,31 +209,31 @@ public abstract class DaggerAppComponent {
 
             @Override
             public ObserverBase build() {
-                // checkBuilderRequirement sees the module and SavedStateHandleHolder before the component exists, even when savedStateHandleHolder(...)
+                // checkBuilderRequirement sees the holder and SavedStateHandleHolder before the component exists, even when savedStateHandleHolder(...)
                 // was never called.
-                Preconditions.checkBuilderRequirement(module, SavedStateHandleHolder.class);
-                return new ActivityRetainedComponentImpl(component,  module);
+                Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+                return new ActivityRetainedComponentImpl(component,  savedStateHandleHolder);
             }
 
             @Override
-            public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder module) {
-                this.module = Preconditions.checkNotNull(module);
+            public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+                this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
                 return this;
             }
         }
 
         /**
-         * Activity-retained component. Its repositoryProvider is created once per instance, in the
+         * Activity-retained component. Its lifecycleProvider is created once per instance, in the
          * constructor.
          */
         public static final class ActivityRetainedComponentImpl extends  ObserverBase{
             public final AppComponentImpl component;
             public final  ActivityRetainedComponentImpl self=this;
 
-            public Provider repositoryProvider;
-            public ActivityRetainedComponentImpl(AppComponentImpl component, SavedStateHandleHolder activityRetainedModule) {
+            public Provider lifecycleProvider;
+            public ActivityRetainedComponentImpl(AppComponentImpl component, SavedStateHandleHolder savedStateHandleHolder) {
                 this.component = component;
-                initialize(activityRetainedModule);
+                initialize(savedStateHandleHolder);
             }
             @Override
             public ActivityComponentBuilder createActivityBuilder() {
@@ -246,7 +246,7 @@ public abstract class DaggerAppComponent {
              */
             @Override
             public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-                return (ActivityRetainedLifecycle) repositoryProvider.get();
+                return (ActivityRetainedLifecycle) lifecycleProvider.get();
             }
 
             /**
@@ -269,9 +269,9 @@ public abstract class DaggerAppComponent {
                 return new DocsRepositoryFactory(createRepository());
             }
 
-            public final void initialize(SavedStateHandleHolder activityRetainedModule){
+            public final void initialize(SavedStateHandleHolder savedStateHandleHolder){
                 // Id 0 is the only id the nested SwitchingProvider accepts.
-                this.repositoryProvider= DoubleCheck.provider(new SwitchingProvider<>(component,self,0));
+                this.lifecycleProvider= DoubleCheck.provider(new SwitchingProvider<>(component,self,0));
             }
 
             // Creates the binding selected by id.
@@ -433,13 +433,13 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * Both savedStateHandle(SavedStateHandle) and viewModelLifecycle(savedStateProvider) must be called before
+                 * Both savedStateHandle(SavedStateHandle) and viewModelLifecycle(viewModelLifecycle) must be called before
                  * build(). build() passes whatever the fields hold.
                  */
                 public static final class ViewModelCBuilder implements ViewModelComponentBuilder{
                     public SavedStateHandle savedStateHandle;
                     public final AppComponentImpl component;
-                    public ViewModelLifecycle savedStateProvider;
+                    public ViewModelLifecycle viewModelLifecycle;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
                     public ViewModelCBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -452,8 +452,8 @@ public abstract class DaggerAppComponent {
                         // checkBuilderRequirement runs on both fields, handle first, before ViewModelCImpl is
                         // constructed.
                         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-                        Preconditions.checkBuilderRequirement(savedStateProvider, ViewModelLifecycle.class);
-                        return new ViewModelCImpl(component, activityRetainedComponent,savedStateHandle, savedStateProvider);
+                        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+                        return new ViewModelCImpl(component, activityRetainedComponent,savedStateHandle, viewModelLifecycle);
                     }
 
                     @Override
@@ -464,7 +464,7 @@ public abstract class DaggerAppComponent {
 
                     @Override
                     public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-                        this.savedStateProvider = Preconditions.checkNotNull(viewModelLifecycle);
+                        this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
                         return this;
                     }
                 }
@@ -487,11 +487,11 @@ public abstract class DaggerAppComponent {
                     public Provider  b6ViewModelProvider;
                     public Provider b6FViewModelProvider;
 
-                    public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, ViewModelLifecycle savedStateProvider) {
+                    public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
                         this.activityRetainedComponent = activityRetainedComponent;
                         this.component = component;
                         this.savedStateHandle = savedStateHandle;
-                        initialize(savedStateHandle,savedStateProvider);
+                        initialize(savedStateHandle,viewModelLifecycle);
                     }
                     /**
                      * Inside this class, ClassNames resolves to ViewModelCImpl.ClassNames, not the
@@ -524,7 +524,7 @@ public abstract class DaggerAppComponent {
                      * FinalSaveViewModel. Unlike the app-level providers, these are not passed
                      * through DoubleCheck.provider, and get() constructs a new view model on each call.
                      */
-                    public final void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle savedStateProvider){
+                    public final void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle){
                         this.b6ViewModelProvider=
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,0);
                         this.dashboardViewModelProvider=
