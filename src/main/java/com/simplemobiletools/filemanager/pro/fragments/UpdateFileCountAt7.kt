@@ -3,21 +3,19 @@ package com.simplemobiletools.filemanager.pro.fragments
 import kotlin.jvm.internal.Ref
 
 @Suppress("RedundantVisibilityModifier", "unused")
-public class ItemsFragmentObserveIfChanged7<T>(
+public class UpdateFileCountAt7<T>(
     private val lastValue: Ref.ObjectRef<T>,
     private val itemsFragment: ItemsFragment,
 ) : Function1<T, Unit> {
 
-    /**
-     * Called with each observed value. Entry 6 and row 2 update only when the value differs from
-     * the one held in lastValue.
-     */
     private fun update(value: T) {
         val oldValue = lastValue.element
+        // The check uses equals, so an equal but distinct Int counts as unchanged and entry 7 and
+        // row 2 are left alone.
         if (value != oldValue) {
             @Suppress("UNCHECKED_CAST")
             itemsFragment.countAudio = value as Int
-            val item = itemsFragment.folderItems[6]
+            val item = itemsFragment.folderItems[7]
             item?.countFiles = itemsFragment.countAudio
             itemsFragment.recent_file_line_adapter?.notifyItemChanged(2)
             lastValue.element = value

@@ -3,9 +3,9 @@ package com.simplemobiletools.filemanager.pro.fragments
 import kotlin.jvm.internal.Ref
 
 /**
- * Applies a size string only when it differs from the previous one.
+ * Repeated equal values are ignored; only a change updates the row.
  */
-class ItemsFragmentOnViewCreatedObserveIfChanged10(
+class UpdateFolderSizeAt98(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
@@ -13,10 +13,9 @@ class ItemsFragmentOnViewCreatedObserveIfChanged10(
     override fun invoke(newValue: Any?) {
 
         if (newValue != lastValue.element) {
-            // categorySize is also written by the other size observers, so it holds whichever
-            // changed last.
+            // Overwrites the categorySize that the other size observers share.
             fragment.categorySize = newValue as String
-            fragment.folderItems.get(3)?.folderSize = fragment.categorySize
+            fragment.folderItems.get(98)?.folderSize = fragment.categorySize
             fragment.recent_file_line_adapter?.notifyItemChanged(2)
             lastValue.element = newValue
         }

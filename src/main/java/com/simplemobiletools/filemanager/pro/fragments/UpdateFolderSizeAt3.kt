@@ -3,9 +3,9 @@ package com.simplemobiletools.filemanager.pro.fragments
 import kotlin.jvm.internal.Ref
 
 /**
- * Repeated equal values are ignored; only a change updates the row.
+ * Applies a size string only when it differs from the previous one.
  */
-class ItemsFragmentOnViewCreatedObserveIfChanged11(
+class UpdateFolderSizeAt3(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
@@ -13,9 +13,10 @@ class ItemsFragmentOnViewCreatedObserveIfChanged11(
     override fun invoke(newValue: Any?) {
 
         if (newValue != lastValue.element) {
-            // Overwrites the categorySize that the other size observers share.
+            // categorySize is also written by the other size observers, so it holds whichever
+            // changed last.
             fragment.categorySize = newValue as String
-            fragment.folderItems.get(6)?.folderSize = fragment.categorySize
+            fragment.folderItems.get(3)?.folderSize = fragment.categorySize
             fragment.recent_file_line_adapter?.notifyItemChanged(2)
             lastValue.element = newValue
         }

@@ -3,20 +3,20 @@ package com.simplemobiletools.filemanager.pro.fragments
 import kotlin.jvm.internal.Ref
 
 @Suppress("RedundantVisibilityModifier", "unused")
-public class ItemsFragmentObserveIfChanged8<T>(
+public class UpdateFileCountAt2<T>(
     private val lastValue: Ref.ObjectRef<T>,
     private val itemsFragment: ItemsFragment,
 ) : Function1<T, Unit> {
 
     private fun update(value: T) {
         val oldValue = lastValue.element
-        // Only a changed String is applied. It becomes categorySize and entry 1's folderSize, then
-        // lastValue, so equal repeats are skipped.
+        // Equal values are ignored, so repeats cause no redraw. lastValue is written last, so a
+        // failed Int cast leaves it unchanged.
         if (value != oldValue) {
             @Suppress("UNCHECKED_CAST")
-            itemsFragment.categorySize = value as String
-            val item = itemsFragment.folderItems[1]
-            item?.folderSize = itemsFragment.categorySize
+            itemsFragment.countAudio = value as Int
+            val item = itemsFragment.folderItems[2]
+            item?.countFiles = itemsFragment.countAudio
             itemsFragment.recent_file_line_adapter?.notifyItemChanged(2)
             lastValue.element = value
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Acts only when the value differs from lastValue, which persists between calls.
  */
-class ItemsFragmentOnViewCreatedObserveIfChanged1(
+class UpdateFileCountAt3(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {

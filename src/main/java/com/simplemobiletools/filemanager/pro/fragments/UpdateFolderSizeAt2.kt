@@ -3,7 +3,7 @@ package com.simplemobiletools.filemanager.pro.fragments
 import kotlin.jvm.internal.Ref
 
 @Suppress("RedundantVisibilityModifier", "unused")
-public class ItemsFragmentObserveIfChanged6<T>(
+public class UpdateFolderSizeAt2<T>(
     private val lastValue: Ref.ObjectRef<T>,
     private val itemsFragment: ItemsFragment,
 ) : Function1<T, Unit> {
@@ -11,12 +11,12 @@ public class ItemsFragmentObserveIfChanged6<T>(
     private fun update(value: T) {
         val oldValue = lastValue.element
         if (value != oldValue) {
+            // A non-String value throws ClassCastException here, before categorySize or lastValue
+            // change, so the next call compares against the old value.
             @Suppress("UNCHECKED_CAST")
-            itemsFragment.countAudio = value as Int
-            // If entry 98 is null, countAudio is still replaced and row 2 still notified. Only
-            // that item's countFiles is skipped.
-            val item = itemsFragment.folderItems[98]
-            item?.countFiles = itemsFragment.countAudio
+            itemsFragment.categorySize = value as String
+            val item = itemsFragment.folderItems[2]
+            item?.folderSize = itemsFragment.categorySize
             itemsFragment.recent_file_line_adapter?.notifyItemChanged(2)
             lastValue.element = value
         }

@@ -3,7 +3,7 @@ package com.simplemobiletools.filemanager.pro.fragments
 import kotlin.jvm.internal.Ref
 
 @Suppress("RedundantVisibilityModifier", "unused")
-public class ItemsFragmentObserveIfChanged3<T>(
+public class UpdateFileCountAt98<T>(
     private val lastValue: Ref.ObjectRef<T>,
     private val itemsFragment: ItemsFragment,
 ) : Function1<T, Unit> {
@@ -13,9 +13,9 @@ public class ItemsFragmentObserveIfChanged3<T>(
         if (value != oldValue) {
             @Suppress("UNCHECKED_CAST")
             itemsFragment.countAudio = value as Int
-            // If entry 1 is null, only the countFiles write is skipped. countAudio is still set
-            // and adapter row 2 still refreshed.
-            val item = itemsFragment.folderItems[1]
+            // If entry 98 is null, countAudio is still replaced and row 2 still notified. Only
+            // that item's countFiles is skipped.
+            val item = itemsFragment.folderItems[98]
             item?.countFiles = itemsFragment.countAudio
             itemsFragment.recent_file_line_adapter?.notifyItemChanged(2)
             lastValue.element = value

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Repeated equal values are ignored; only a change updates the row.
  */
-class ItemsFragmentOnViewCreatedObserveIfChanged13(
+class UpdateFolderSizeAt5(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
