@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the fragment it was built with; nothing is looked up at call time.
  */
-internal class DashboardViewModelLambda1(
+internal class OwnerFragmentProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
 

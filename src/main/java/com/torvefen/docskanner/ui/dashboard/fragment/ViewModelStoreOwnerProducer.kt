@@ -2,7 +2,7 @@ package com.torvefen.docskanner.ui.dashboard.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class DashboardViewModelLambda2(
+internal class ViewModelStoreOwnerProducer(
     private val producer: Function0<ViewModelStoreOwner>,
 ) : Function0<ViewModelStoreOwner> {
 

@@ -3,7 +3,7 @@ package com.torvefen.docskanner.ui.dashboard.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class DashboardViewModelLambda3(
+internal class ViewModelStoreProducer(
     private val owner: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelStore> {
 
