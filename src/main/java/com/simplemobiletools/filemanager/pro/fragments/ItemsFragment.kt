@@ -135,7 +135,7 @@ class ItemsFragment : Fragment(), ChildViewListener {
             3 to ObserveCategorySizeAt3(Ref.ObjectRef(), this),
             5 to ObserveCategorySizeAt5(Ref.ObjectRef(), this),
             6 to ObserveCategorySizeAt6(Ref.ObjectRef(), this),
-            7 to ItemsFragmentCategorySizeObserver14(Ref.ObjectRef(), this),
+            7 to UpdateFolderSizeAt7(Ref.ObjectRef(), this),
             98 to ObserveCategorySizeAt98(Ref.ObjectRef(), this),
         )
         for ((type, observer) in countObservers) {

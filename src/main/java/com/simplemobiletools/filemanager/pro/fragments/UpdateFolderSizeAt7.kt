@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Repeats are skipped. A null or non-String value throws before lastValue is set, so it is never
  * marked seen.
  */
-class ItemsFragmentCategorySizeObserver14(
+class UpdateFolderSizeAt7(
     private val lastValue: Ref.ObjectRef<Any?>,
     private val fragment: ItemsFragment
 ) : Function1<Any?, Unit> {
