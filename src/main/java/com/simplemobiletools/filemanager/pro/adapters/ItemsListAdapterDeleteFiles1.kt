@@ -23,20 +23,20 @@ internal suspend fun ItemsListAdapter.deleteFiles1(listItem: FileItem?, pos: Int
             // Deletion goes on only through this callback, once the SAF dialog reports whether
             // access was granted.
             activity.handleSAFDialog(path) { granted ->
-                deleteAfterPermission1(this,listItem, pos, granted)
+                deleteAfterPermission(this,listItem, pos, granted)
             }
         }
     } catch (_: Exception) {
     }
 }
 
-private fun deleteAfterPermission1(ItemsList1:ItemsListAdapter,listItem: FileItem?, pos: Int, granted: Boolean) {
+private fun deleteAfterPermission(ItemsList1:ItemsListAdapter,listItem: FileItem?, pos: Int, granted: Boolean) {
     runOffMainThread {
-        deleteSelected1(granted,ItemsList1, listItem, pos)
+        deleteSelected(granted,ItemsList1, listItem, pos)
     }
 }
 
-private fun deleteSelected1(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: FileItem?, pos: Int) {
+private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: FileItem?, pos: Int) {
     if (!granted) return
 
     val fileDirItemsToDelete = java.util.ArrayList<FileItem>(ItemsList2.selectedKeys.size)

@@ -23,20 +23,20 @@ internal suspend fun ItemsListAdapter.deleteFiles2(listItem: FileItem?, pos: Int
             // Deletion goes on only through this callback. If access is denied, callback is never
             // invoked.
             activity.handleSAFDialog(path) { granted ->
-                deleteAfterPermission2(this,listItem, pos,callback, granted)
+                deleteAfterPermission(this,listItem, pos,callback, granted)
             }
         }
     } catch (_: Exception) {
     }
 }
 
-private fun deleteAfterPermission2(ItemsList1: ItemsListAdapter,listItem: FileItem?, pos: Int,callback: () -> Unit, granted: Boolean) {
+private fun deleteAfterPermission(ItemsList1: ItemsListAdapter,listItem: FileItem?, pos: Int,callback: () -> Unit, granted: Boolean) {
     runOffMainThread {
-        deleteSelected2(granted,ItemsList1, listItem, pos,callback)
+        deleteSelected(granted,ItemsList1, listItem, pos,callback)
     }
 }
 
-private fun deleteSelected2(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: FileItem?, pos: Int,callback: () -> Unit, ) {
+private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: FileItem?, pos: Int,callback: () -> Unit, ) {
     if (!granted) return
 
     val fileDirItemsToDelete = java.util.ArrayList<FileItem>(ItemsList2.selectedKeys.size)
