@@ -30,16 +30,16 @@ internal suspend fun ItemsListAdapter.deleteFiles2(listItem: FileItem?, pos: Int
     }
 }
 
-private fun deleteAfterPermission(ItemsList1: ItemsListAdapter,listItem: FileItem?, pos: Int,callback: () -> Unit, granted: Boolean) {
+private fun deleteAfterPermission(adapter: ItemsListAdapter,listItem: FileItem?, pos: Int,callback: () -> Unit, granted: Boolean) {
     runOffMainThread {
-        deleteSelected(granted,ItemsList1, listItem, pos,callback)
+        deleteSelected(granted,adapter, listItem, pos,callback)
     }
 }
 
-private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listItem: FileItem?, pos: Int,callback: () -> Unit, ) {
+private fun deleteSelected(granted: Boolean, adapter: ItemsListAdapter, listItem: FileItem?, pos: Int,callback: () -> Unit, ) {
     if (!granted) return
 
-    val fileDirItemsToDelete = java.util.ArrayList<FileItem>(ItemsList2.selectedKeys.size)
+    val fileDirItemsToDelete = java.util.ArrayList<FileItem>(adapter.selectedKeys.size)
     val positions = java.util.ArrayList<Int>()
     var filteredList: ArrayList<FileItem>? = null
 
@@ -50,22 +50,22 @@ private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listI
         try {
             // Iterates over a shallow copy, so changes to selectedKeys during the loop do not
             // disturb it.
-            val selectedKeys = ItemsList2.selectedKeys.clone() as java.util.LinkedHashSet<*>
+            val selectedKeys = adapter.selectedKeys.clone() as java.util.LinkedHashSet<*>
             for (key in selectedKeys) {
                 // Rebuilt from the source list on every key, so every position refers to the same
                 // unmodified list.
                 filteredList = ArrayList()
-                if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
-                    filteredList.addAll(ItemsList2.hiddenList)
+                if (adapter.showHid && !adapter.showHidInternal && adapter.hiddenList.size > 0) {
+                    filteredList.addAll(adapter.hiddenList)
                 } else {
-                    filteredList.addAll(ItemsList2.listItems)
+                    filteredList.addAll(adapter.listItems)
                 }
 
                 // Keys are hash codes of t(). A key with no match is skipped.
                 val position = filteredList.indexOfFirst { it.path.hashCode() == key }
                 if (position != -1) {
                     positions.add(position)
-                    if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
+                    if (adapter.showHid && !adapter.showHidInternal && adapter.hiddenList.size > 0) {
                         fileDirItemsToDelete.add(filteredList[position])
                     } else {
                         fileDirItemsToDelete.add(filteredList[position])
@@ -78,10 +78,10 @@ private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listI
 
     // highest positions first, so removing one does not shift the others
     positions.sortDescending()
-    ItemsList2.removeSelectedItems(positions)
-    ItemsList2.listener?.deleteFiles(fileDirItemsToDelete)
+    adapter.removeSelectedItems(positions)
+    adapter.listener?.deleteFiles(fileDirItemsToDelete)
 
-    ItemsList2.activity.runOnUiThread {
+    adapter.activity.runOnUiThread {
         // Runs before the in-memory lists are updated.
         callback()
         // Positions run from highest to lowest, so each removal leaves the lower indexes valid.
@@ -89,13 +89,13 @@ private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listI
             if (filteredList != null && position < filteredList!!.size) {
                 filteredList!!.removeAt(position)
             } else {
-                if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
-                    if (position >= 0 && position < ItemsList2.hiddenList.size) {
-                        ItemsList2.hiddenList.removeAt(position)
+                if (adapter.showHid && !adapter.showHidInternal && adapter.hiddenList.size > 0) {
+                    if (position >= 0 && position < adapter.hiddenList.size) {
+                        adapter.hiddenList.removeAt(position)
                     }
                 } else {
-                    if (position >= 0 && position < ItemsList2.listItems.size) {
-                        ItemsList2.listItems.removeAt(position)
+                    if (position >= 0 && position < adapter.listItems.size) {
+                        adapter.listItems.removeAt(position)
                     }
                 }
             }
@@ -103,12 +103,12 @@ private fun deleteSelected(granted: Boolean, ItemsList2: ItemsListAdapter, listI
         // filteredList is set only on the selection path. It replaces the source list, followed by
         // a full refresh.
         if (filteredList != null) {
-            if (ItemsList2.showHid && !ItemsList2.showHidInternal && ItemsList2.hiddenList.size > 0) {
-                ItemsList2.hiddenList = filteredList!!
+            if (adapter.showHid && !adapter.showHidInternal && adapter.hiddenList.size > 0) {
+                adapter.hiddenList = filteredList!!
             } else {
-                ItemsList2.listItems = filteredList!!
+                adapter.listItems = filteredList!!
             }
-            ItemsList2.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 }
