@@ -59,9 +59,9 @@ suspend fun FragmentActivity.downloadFetchedVideo(
     ) {
         // The service starts only when the queue holds a top item.
         val video = dqn.topVideo
-        if (video != null && LMvdApp.getInstance1() != null) {
-            val app = LMvdApp.getInstance1()!!
-            val intt = app.downloadService1
+        if (video != null && LMvdApp.instance != null) {
+            val app = LMvdApp.instance!!
+            val intt = app.downloadService
             DownloadManager.stop()
             intt!!.putExtra("link", video!!.link)
             intt.putExtra("name", video.name)
@@ -70,7 +70,7 @@ suspend fun FragmentActivity.downloadFetchedVideo(
             intt.putExtra("page", video.page)
             intt.putExtra("chunked", video.chunked)
             intt.putExtra("website", video.website)
-            LMvdApp.getInstance1()!!.startService(intt)
+            LMvdApp.instance!!.startService(intt)
         }
     }
 }

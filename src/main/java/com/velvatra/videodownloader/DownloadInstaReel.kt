@@ -59,8 +59,8 @@ internal suspend fun downloadInstaReel(
         val video: DownloadProgressVideo? = downloadItems.topVideo
 
         // Initialize the `DownloadManager` service, and pass it the relevant information. Then start the service.
-        if (LMvdApp.instance1 != null) {
-            val downloadService: Intent? = LMvdApp.instance1?.downloadService1
+        if (LMvdApp.instance != null) {
+            val downloadService: Intent? = LMvdApp.instance?.downloadService
             // The service is stopped before a new start request is sent. The extras come from the
             // queue's top item, not from this function's arguments.
             DownloadManager.stop()
@@ -72,7 +72,7 @@ internal suspend fun downloadInstaReel(
             // chunked is coerced to a boolean, so a missing top item sends false.
             downloadService?.putExtra("chunked", video?.chunked == true)
             downloadService?.putExtra("website", video?.website)
-            LMvdApp.instance1?.startService(downloadService)
+            LMvdApp.instance?.startService(downloadService)
         }
     }
 }

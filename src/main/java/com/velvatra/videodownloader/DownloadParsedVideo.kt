@@ -59,8 +59,8 @@ internal suspend fun downloadParsedVideo(
         // Retrieve the top video, from the videos list.
         val video: DownloadProgressVideo? = downloadItems.topVideo
         // Initialize the `DownloadManager` service, and pass it the relevant information. Then start the service.
-        if (LMvdApp.instance1 != null) {
-            val downloadService: Intent? = LMvdApp.instance1!!.downloadService1
+        if (LMvdApp.instance != null) {
+            val downloadService: Intent? = LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             // Unlike downloadInstaReel, a null service intent or a missing top item throws here
             // instead of being skipped.
@@ -71,7 +71,7 @@ internal suspend fun downloadParsedVideo(
             downloadService.putExtra("page", video.page)
             downloadService.putExtra("chunked", video.chunked)
             downloadService.putExtra("website", video.website)
-            LMvdApp.instance1!!.startService(downloadService)
+            LMvdApp.instance!!.startService(downloadService)
         }
     }
 }

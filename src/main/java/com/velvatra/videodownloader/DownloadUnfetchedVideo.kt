@@ -66,8 +66,8 @@ suspend fun FragmentActivity.downloadUnfetchedVideo(
         ) && dqn.list.size < 2
     ) {
         val video = dqn.topVideo ?: return
-        val app = LMvdApp.getInstance1()!!
-        val intt = app.downloadService1
+        val app = LMvdApp.instance!!
+        val intt = app.downloadService
         DownloadManager.stop()
         intt!!.putExtra("link", video!!.link)
         intt.putExtra("name", video.name)
@@ -76,6 +76,6 @@ suspend fun FragmentActivity.downloadUnfetchedVideo(
         intt.putExtra("page", video.page)
         intt.putExtra("chunked", video.chunked)
         intt.putExtra("website", video.website)
-        LMvdApp.getInstance1()!!.startService(intt)
+        LMvdApp.instance!!.startService(intt)
     }
 }

@@ -76,8 +76,8 @@ class FetchedVideoListener(
                 )
             ) {
                 val video = dqn.topVideo
-                val app = LMvdApp.getInstance1()!!
-                val intt = app.downloadService1
+                val app = LMvdApp.instance!!
+                val intt = app.downloadService
                 DownloadManager.stop()
                 intt!!.putExtra("link", video!!.link)
                 intt.putExtra("name", video.name)
@@ -86,7 +86,7 @@ class FetchedVideoListener(
                 intt.putExtra("page", video.page)
                 intt.putExtra("chunked", video.chunked)
                 intt.putExtra("website", video.website)
-                LMvdApp.getInstance1()!!.startService(intt)
+                LMvdApp.instance!!.startService(intt)
             }
         }
 

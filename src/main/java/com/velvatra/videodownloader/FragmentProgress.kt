@@ -67,7 +67,7 @@ class FragmentProgress : Fragment(), ProgressAdapterListener,
      * for the list update that is launched below.
      */
     override fun onDownloadFinished(downLoadedFile: File?) {
-        val mediaScannerHelper = LMvdApp.instance1!!.applicationContext.let { MediaScannerHelper(it) }
+        val mediaScannerHelper = LMvdApp.instance!!.applicationContext.let { MediaScannerHelper(it) }
         mediaScannerHelper.scanFile(downLoadedFile?.path)
 
         if (!ThemeUtils.isActivityAlive(activity)) {
@@ -237,11 +237,11 @@ class FragmentProgress : Fragment(), ProgressAdapterListener,
                         return@launch
                     }
 
-                    if (getLMvdApp()!!.downloadService1 == null) {
+                    if (getLMvdApp()!!.downloadService == null) {
                         return@launch
                     }
 
-                    val downloadService = getLMvdApp()!!.downloadService1
+                    val downloadService = getLMvdApp()!!.downloadService
 
                     if (adapter?.downloads == null) return@launch
 
@@ -276,9 +276,9 @@ class FragmentProgress : Fragment(), ProgressAdapterListener,
         lifecycleScope.launch {
             if (getLMvdApp() == null) return@launch
 
-            if (getLMvdApp()?.downloadService1 == null) return@launch
+            if (getLMvdApp()?.downloadService == null) return@launch
 
-            val downloadService = getLMvdApp()?.downloadService1
+            val downloadService = getLMvdApp()?.downloadService
 
             // Runs before the range check, so an out-of-range or -1 position still stops the
             // current transfer and leaves the adapter unpaused at that position.

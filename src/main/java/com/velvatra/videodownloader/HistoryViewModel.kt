@@ -22,7 +22,7 @@ class HistoryViewModel : ViewModel() {
             try {
                 // Always builds a new HistorySQLite here; the other methods create one only when
                 // the field is still null.
-                historySQLite = HistorySQLite(LMvdApp.getInstance1())
+                historySQLite = HistorySQLite(LMvdApp.instance)
                 emit(historySQLite?.getAllVisitedPages())
             } catch (_: Throwable) {
                 emit(null)
@@ -35,7 +35,7 @@ class HistoryViewModel : ViewModel() {
         return liveData(Dispatchers.IO) {
             try {
                 if (historySQLite == null)
-                    historySQLite = HistorySQLite(LMvdApp.getInstance1())
+                    historySQLite = HistorySQLite(LMvdApp.instance)
                 emit(historySQLite?.getVisitedPagesByKeyword(s)?.toList())
             } catch (_: Throwable) {
                 emit(null)
@@ -50,7 +50,7 @@ class HistoryViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 if (historySQLite == null)
-                    historySQLite = HistorySQLite(LMvdApp.getInstance1())
+                    historySQLite = HistorySQLite(LMvdApp.instance)
                 historySQLite?.clearHistory()
             } catch (_: Throwable) {
             }

@@ -139,7 +139,7 @@ class ImageParserCallback(
                                 if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
                                     val video_im = dqn_im.topVideo
                                     val download =
-                                        LMvdApp.getInstance1()!!.downloadService1
+                                        LMvdApp.instance!!.downloadService
                                     DownloadManager.stop()
                                     download!!.putExtra("link", video_im!!.link)
                                     download.putExtra("name", video_im.name)
@@ -148,7 +148,7 @@ class ImageParserCallback(
                                     download.putExtra("page", video_im.page)
                                     download.putExtra("chunked", video_im.chunked)
                                     download.putExtra("website", video_im.website)
-                                    LMvdApp.getInstance1()!!
+                                    LMvdApp.instance!!
                                         .startService(download)
                                 }
                             } catch (e: Exception) {

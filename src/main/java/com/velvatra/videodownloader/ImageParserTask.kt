@@ -149,7 +149,7 @@ class ImageParserTask(
                                     // just queued.
                                     val video = queues.topVideo
                                     val videoService =
-                                        LMvdApp.instance1!!.downloadService1
+                                        LMvdApp.instance!!.downloadService
                                     DownloadManager.stop()
                                     videoService!!.putExtra("link", video!!.link)
                                     videoService.putExtra("name", video.name)
@@ -158,7 +158,7 @@ class ImageParserTask(
                                     videoService.putExtra("page", video.page)
                                     videoService.putExtra("chunked", video.chunked)
                                     videoService.putExtra("website", video.website)
-                                    LMvdApp.instance1!!.startService(videoService)
+                                    LMvdApp.instance!!.startService(videoService)
                                 }
                             } catch (e: Exception) {
 

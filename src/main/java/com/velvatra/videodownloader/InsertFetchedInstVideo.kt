@@ -49,9 +49,9 @@ suspend fun insertFetchedInstVideo(
     // videoData was non-null.
     if (!Utils.isServiceRunning(DownloadManager::class.java, (activity))) {
         val topVideo = dqn.topVideo
-        if (topVideo != null && LMvdApp.instance1 != null) {
+        if (topVideo != null && LMvdApp.instance != null) {
             val downloadService: Intent? =
-                LMvdApp.instance1!!.downloadService1
+                LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             downloadService!!.putExtra("link", topVideo!!.link)
             downloadService.putExtra("name", topVideo.name)
@@ -60,7 +60,7 @@ suspend fun insertFetchedInstVideo(
             downloadService.putExtra("page", topVideo.page)
             downloadService.putExtra("chunked", topVideo.chunked)
             downloadService.putExtra("website", topVideo.website)
-            LMvdApp.instance1!!.startService(downloadService)
+            LMvdApp.instance!!.startService(downloadService)
         }
     }
 }

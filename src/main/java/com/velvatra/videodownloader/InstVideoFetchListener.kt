@@ -60,7 +60,7 @@ class InstVideoFetchListener (val activity: FragmentActivity,val selectedUrl:Arr
                 if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
                     val topVideo = dqn.topVideo
                     val downloadService: Intent? =
-                        LMvdApp.instance1!!.downloadService1
+                        LMvdApp.instance!!.downloadService
                     DownloadManager.stop()
 
                     downloadService!!.putExtra("link", topVideo!!.link)
@@ -70,7 +70,7 @@ class InstVideoFetchListener (val activity: FragmentActivity,val selectedUrl:Arr
                     downloadService.putExtra("page", topVideo.page)
                     downloadService.putExtra("chunked", topVideo.chunked)
                     downloadService.putExtra("website", topVideo.website)
-                    LMvdApp.instance1!!.startService(downloadService)
+                    LMvdApp.instance!!.startService(downloadService)
                 }
             }
    }

@@ -44,9 +44,9 @@ suspend fun startInstaReelsDownload(activity: FragmentActivity, instaUrl: String
     // When the service is already running, the entry is only queued and saved here.
     if (!isServiceRunning) {
         val video = downloadQueues.topVideo
-        val aebApp: LMvdApp? = LMvdApp.instance1
+        val aebApp: LMvdApp? = LMvdApp.instance
         if (aebApp != null) {
-            var downloadService: Intent? = aebApp.downloadService1
+            var downloadService: Intent? = aebApp.downloadService
             // The service is stopped before it is restarted with the extras of the queue's top
             // entry.
             DownloadManager.stop()

@@ -347,7 +347,7 @@ internal class ParseBottomSheetListener(
                             ) && dq.list.size < 2
                         ) {
                             val model = dq.topVideo
-                            val resource = LMvdApp.instance1!!.downloadService1
+                            val resource = LMvdApp.instance!!.downloadService
                             // Any current DownloadManager run is stopped before the shared service
                             // intent is refilled and started again.
                             DownloadManager.stop()
@@ -358,7 +358,7 @@ internal class ParseBottomSheetListener(
                             resource.putExtra("page", model.page)
                             resource.putExtra("chunked", model.chunked)
                             resource.putExtra("website", model.website)
-                            LMvdApp.instance1!!.startService(resource)
+                            LMvdApp.instance!!.startService(resource)
                         }
                     }
                 }

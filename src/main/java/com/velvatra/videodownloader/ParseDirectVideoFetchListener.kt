@@ -73,8 +73,8 @@ class ParseDirectVideoFetchListener(
             ) {
                 val topVideo = frLst.topVideo
                 val app =
-                    LMvdApp.instance1!!
-                val service = app.downloadService1
+                    LMvdApp.instance!!
+                val service = app.downloadService
                 DownloadManager.stop()
                 service!!.putExtra("link", topVideo!!.link)
                 service.putExtra("name", topVideo.name)

@@ -54,7 +54,7 @@ internal suspend fun saveFetchedDirectVideo(
     // A download service that is already running is not restarted.
     if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
         val nextVideo = dq1.topVideo
-        val intent1 = LMvdApp.instance1!!.downloadService1
+        val intent1 = LMvdApp.instance!!.downloadService
         DownloadManager.stop()
         intent1!!.putExtra("link", nextVideo!!.link)
         intent1.putExtra("name", nextVideo.name)
@@ -63,6 +63,6 @@ internal suspend fun saveFetchedDirectVideo(
         intent1.putExtra("page", nextVideo.page)
         intent1.putExtra("chunked", nextVideo.chunked)
         intent1.putExtra("website", nextVideo.website)
-        LMvdApp.instance1!!.startService(intent1)
+        LMvdApp.instance!!.startService(intent1)
     }
 }

@@ -63,8 +63,8 @@ internal suspend fun saveParsedDirectVideo(
         val nextVideo = dq1.topVideo
         // With no app instance the service is not started, and the entry only remains saved in the
         // queue.
-        if (LMvdApp.instance1 != null && nextVideo != null) {
-            val intent1 = LMvdApp.instance1!!.downloadService1
+        if (LMvdApp.instance != null && nextVideo != null) {
+            val intent1 = LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             intent1!!.putExtra("link", nextVideo!!.link)
             intent1.putExtra("name", nextVideo.name)
@@ -73,7 +73,7 @@ internal suspend fun saveParsedDirectVideo(
             intent1.putExtra("page", nextVideo.page)
             intent1.putExtra("chunked", nextVideo.chunked)
             intent1.putExtra("website", nextVideo.website)
-            LMvdApp.instance1!!.startService(intent1)
+            LMvdApp.instance!!.startService(intent1)
         }
     }
 }

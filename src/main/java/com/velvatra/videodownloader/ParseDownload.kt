@@ -55,9 +55,9 @@ suspend fun startParseDownload(
     DownloadQueuesNew.save(activity, downloadQueues)
     if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
         val video = downloadQueues.topVideo
-        val aebApp: LMvdApp? = LMvdApp.instance1
+        val aebApp: LMvdApp? = LMvdApp.instance
         if (aebApp != null) {
-            val downloadService = aebApp.downloadService1
+            val downloadService = aebApp.downloadService
             DownloadManager.stop()
             // Unlike the reels path, a null service intent or an empty queue throws here.
             downloadService!!.putExtra("link", video!!.link)

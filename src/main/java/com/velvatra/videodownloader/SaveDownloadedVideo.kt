@@ -66,9 +66,9 @@ suspend fun saveDownloadedVideo(
         )
     ) {
         val topVideo = frLst.topVideo
-        if (topVideo != null && LMvdApp.instance1 != null) {
-            val app = LMvdApp.instance1!!
-            val service = app.downloadService1
+        if (topVideo != null && LMvdApp.instance != null) {
+            val app = LMvdApp.instance!!
+            val service = app.downloadService
             DownloadManager.stop()
             service!!.putExtra("link", topVideo!!.link)
             service.putExtra("name", topVideo.name)

@@ -52,7 +52,7 @@ suspend fun saveImageDownload(
             // This is the entry just inserted at the top.
             val video = queues.topVideo
             val videoService =
-                LMvdApp.instance1!!.downloadService1
+                LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             videoService!!.putExtra("link", video!!.link)
             videoService.putExtra("name", video.name)
@@ -61,7 +61,7 @@ suspend fun saveImageDownload(
             videoService.putExtra("page", video.page)
             videoService.putExtra("chunked", video.chunked)
             videoService.putExtra("website", video.website)
-            LMvdApp.instance1!!.startService(videoService)
+            LMvdApp.instance!!.startService(videoService)
         }
     } catch (e: Exception) {
 

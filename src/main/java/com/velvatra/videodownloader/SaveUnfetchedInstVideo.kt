@@ -55,7 +55,7 @@ suspend fun saveUnfetchedInstVideo(
     ) {
         val topVideo = dqn.topVideo
         val downloadService: Intent? =
-            LMvdApp.instance1!!.downloadService1
+            LMvdApp.instance!!.downloadService
         DownloadManager.stop()
 
         downloadService!!.putExtra("link", topVideo!!.link)
@@ -65,6 +65,6 @@ suspend fun saveUnfetchedInstVideo(
         downloadService.putExtra("page", topVideo.page)
         downloadService.putExtra("chunked", topVideo.chunked)
         downloadService.putExtra("website", topVideo.website)
-        LMvdApp.instance1!!.startService(downloadService)
+        LMvdApp.instance!!.startService(downloadService)
     }
 }

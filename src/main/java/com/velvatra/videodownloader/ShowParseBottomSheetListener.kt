@@ -182,7 +182,7 @@ class ShowParseBottomSheetListener(
             // The top of the queue is read after insertToTop, so the intent carries the entry just
             // added.
             val next = queues.topVideo
-            val intent: Intent? = LMvdApp.instance1!!.downloadService1
+            val intent: Intent? = LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             intent!!.putExtra("link", next!!.link)
             intent.putExtra("name", next.name)
@@ -191,7 +191,7 @@ class ShowParseBottomSheetListener(
             intent.putExtra("page", next.page)
             intent.putExtra("chunked", next.chunked)
             intent.putExtra("website", next.website)
-            LMvdApp.instance1!!.startService(intent)
+            LMvdApp.instance!!.startService(intent)
         }
     }
 
@@ -317,7 +317,7 @@ class ShowParseBottomSheetListener(
                             DownloadQueuesNew.save(activity, queues)
                             if (!Utils.isServiceRunning(DownloadManager::class.java, activity) && queues.list.size < 2) {
                                 val next = queues.topVideo
-                                val intent: Intent? = LMvdApp.instance1!!.downloadService1
+                                val intent: Intent? = LMvdApp.instance!!.downloadService
                                 DownloadManager.stop()
                                 intent!!.putExtra("link", next!!.link)
                                 intent.putExtra("name", next.name)
@@ -326,7 +326,7 @@ class ShowParseBottomSheetListener(
                                 intent.putExtra("page", next.page)
                                 intent.putExtra("chunked", next.chunked)
                                 intent.putExtra("website", next.website)
-                                LMvdApp.instance1!!.startService(intent)
+                                LMvdApp.instance!!.startService(intent)
                             }
                         }
                     }

@@ -32,7 +32,7 @@ suspend fun downloadImageFromParser(
         DownloadQueuesNew.save(activity, queues)
         if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
             val video = queues.topVideo
-            val videoService = LMvdApp.instance1!!.downloadService1
+            val videoService = LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             videoService!!.putExtra("link", video!!.link)
             videoService.putExtra("name", video.name)
@@ -41,7 +41,7 @@ suspend fun downloadImageFromParser(
             videoService.putExtra("page", video.page)
             videoService.putExtra("chunked", video.chunked)
             videoService.putExtra("website", video.website)
-            LMvdApp.instance1!!.startService(videoService)
+            LMvdApp.instance!!.startService(videoService)
         }
     } catch (e: Exception) {
         Toast.makeText(activity, "Download Failed: $e", Toast.LENGTH_LONG).show()

@@ -46,7 +46,7 @@ suspend fun saveImageFromCallback2(
         // entry.
         if (!Utils.isServiceRunning(DownloadManager::class.java, activity)) {
             val video_im = dqn_im.topVideo
-            val download = LMvdApp.getInstance1()!!.downloadService1
+            val download = LMvdApp.instance!!.downloadService
             DownloadManager.stop()
             download!!.putExtra("link", video_im!!.link)
             download.putExtra("name", video_im.name)
@@ -55,7 +55,7 @@ suspend fun saveImageFromCallback2(
             download.putExtra("page", video_im.page)
             download.putExtra("chunked", video_im.chunked)
             download.putExtra("website", video_im.website)
-            LMvdApp.getInstance1()!!.startService(download)
+            LMvdApp.instance!!.startService(download)
         }
     } catch (e: Exception) {
         // Every failure here, including a null forced with !!, is shown as a toast instead of

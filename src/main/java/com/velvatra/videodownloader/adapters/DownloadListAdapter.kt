@@ -63,7 +63,7 @@ class DownloadListAdapter(
         // Anything under 1024 bytes shows as "0 KB"; the bind step compares against this exact
         // string.
         return if (size < 1024) "0 KB" else Formatter.formatFileSize(
-            LMvdApp.instance1?.applicationContext,
+            LMvdApp.instance?.applicationContext,
             size
         )
     }

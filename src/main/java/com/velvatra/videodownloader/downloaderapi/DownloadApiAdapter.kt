@@ -97,7 +97,7 @@ class DownloadApiAdapter(
                 // Stops any running DownloadManager work before the service is started again with
                 // the queue's top video.
                 DownloadManager.stop()
-                LMvdApp.instance1?.downloadService?.let {
+                LMvdApp.instance?.downloadService?.let {
                     it.putExtra("link", topVideo.link)
                     it.putExtra("name", topVideo.name)
                     it.putExtra("type", topVideo.type)
@@ -105,7 +105,7 @@ class DownloadApiAdapter(
                     it.putExtra("page", topVideo.page)
                     it.putExtra("chunked", topVideo.chunked)
                     it.putExtra("website", topVideo.website)
-                    LMvdApp.instance1?.startService(it)
+                    LMvdApp.instance?.startService(it)
                 }
             }
         }

@@ -22,7 +22,7 @@ enum class Engine {
         private fun getEnumFromPrefs(): SearchEngine? {
             try {
                 val sharedPreferences: SharedPreferences? =
-                    LMvdApp.instance1?.getSharedPreferences(ENGIN_PREFS, Context.MODE_PRIVATE)
+                    LMvdApp.instance?.getSharedPreferences(ENGIN_PREFS, Context.MODE_PRIVATE)
                 val enumName = sharedPreferences?.getString(KEY, null)
                 // valueOf throws on a stored name that is no longer a constant, and the catch
                 // turns that into null.
@@ -36,7 +36,7 @@ enum class Engine {
         private fun saveEnumToPrefs(searchEngine: SearchEngine) {
             try {
                 val sharedPreferences: SharedPreferences? =
-                    LMvdApp.instance1?.getSharedPreferences(ENGIN_PREFS, Context.MODE_PRIVATE)
+                    LMvdApp.instance?.getSharedPreferences(ENGIN_PREFS, Context.MODE_PRIVATE)
                 val editor: SharedPreferences.Editor? = sharedPreferences?.edit()
                 editor?.putString(KEY, searchEngine.name)
                 editor?.apply()

@@ -1564,7 +1564,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     fun updateFoundVideosBar() {
         requireActivity()
-        if (LMvdApp.getInstance1() != null) {
+        if (LMvdApp.instance != null) {
             var n = 0
             if (videoList != null) n = videoList!!.size
 

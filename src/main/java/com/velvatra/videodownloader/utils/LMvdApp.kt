@@ -19,19 +19,8 @@ open class LMvdApp : BaseApplication() {
        downloadService = Intent(applicationContext, DownloadManager::class.java)
     }
 
-    fun getDownloadService1() = downloadService
-
-    val downloadService1: Intent?
-        @JvmName("downloadService1") get() = downloadService
-
     companion object {
         var instance: LMvdApp? = null
-
-        fun getInstance1() = instance
-
-        val instance1: LMvdApp?
-            @JvmName("instance1") get() = instance
-
     }
 
      var downloadService : Intent? = null
