@@ -238,7 +238,7 @@ class RewardActivity: BaseParentActivityFileManager() {
             try {
                 // Any earlier loader is closed first, so at most one dialog is tracked in
                 // mProgressDialog.
-                dismissLoader1()
+                dismissLoaderNow()
                 if (RemoteConfigUtils.isActivityAlive(this@RewardActivity)) {
                     mProgressDialog = LoadingDialog(this@RewardActivity)
                     mProgressDialog!!.setCancelable(true)
@@ -252,11 +252,11 @@ class RewardActivity: BaseParentActivityFileManager() {
 
     fun dismissLoader() {
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            dismissLoader1()
+            dismissLoaderNow()
         }
     }
 
-    private fun dismissLoader1() {
+    private fun dismissLoaderNow() {
         if (RemoteConfigUtils.isActivityAlive(this)) {
             if (mProgressDialog != null && mProgressDialog!!.isShowing) {
                 mProgressDialog!!.dismiss()
