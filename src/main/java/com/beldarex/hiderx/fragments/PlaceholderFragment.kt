@@ -923,7 +923,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
         lifecycleScope.launch {
             if (activity == null) return@launch
             val adLoaded = withContext(Dispatchers.IO) {
-                refreshAd11(this@PlaceholderFragment)
+                checkEntryInstEnabled(this@PlaceholderFragment)
             }
             if (adLoaded) {
                 val adView = requireActivity().layoutInflater.inflate(

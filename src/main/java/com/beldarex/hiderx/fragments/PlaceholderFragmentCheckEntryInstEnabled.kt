@@ -5,7 +5,7 @@ import com.example.resources.RemoteConfigUtils
 /**
  * requireActivity throws if the fragment is not attached to an activity.
  */
-suspend fun refreshAd11(pF: PlaceholderFragment) = RemoteConfigUtils
+suspend fun checkEntryInstEnabled(pF: PlaceholderFragment) = RemoteConfigUtils
     .isEntryInstEnabled(
         pF.requireActivity()
     )
