@@ -258,7 +258,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
 
             2 -> {
                 launch {
-                    refreshData1(xhiderDirectory, this@PlaceholderFragment)
+                    refreshDataOffMainThread(xhiderDirectory, this@PlaceholderFragment)
                 }
             }
         }

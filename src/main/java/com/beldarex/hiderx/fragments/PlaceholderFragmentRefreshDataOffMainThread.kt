@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Keeps the file scan off the main thread.
  */
-suspend fun refreshData1(path: String, pF: PlaceholderFragment) = withContext(Dispatchers.IO) {
+suspend fun refreshDataOffMainThread(path: String, pF: PlaceholderFragment) = withContext(Dispatchers.IO) {
     refreshDataIo(path,pF)
 }
