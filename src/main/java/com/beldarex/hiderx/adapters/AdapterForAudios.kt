@@ -95,7 +95,7 @@ class AdapterForAudios(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AudioViewHolder) {
-            holder.bind4(position)
+            holder.bind(position)
         } else if (holder is NativeAdViewHolder) {
             holder.bindItems()
         }
@@ -139,7 +139,7 @@ class AdapterForAudios(
     inner class AudioViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: AudioItemBinding = AudioItemBinding.bind(itemView)
 
-        fun bind4(position: Int) {
+        fun bind(position: Int) {
             // Map RV position to data index
             val dataPos = toDataPosition(position)
             // Guards against a stale row after items was replaced.
