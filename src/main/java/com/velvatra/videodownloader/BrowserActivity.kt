@@ -763,7 +763,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
      * Same as addTab, but never creates the browser fragment, so it only takes effect once one
      * exists.
      */
-    private fun addTab2(url: String?) {
+    private fun addTabToExistingFragment(url: String?) {
         val tab = BrowserTabEntity(url)
         launch {
             var tabId = 0
@@ -1536,7 +1536,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
                 )
                 return true
             }
-            addTab2(webView.url)
+            addTabToExistingFragment(webView.url)
         }
 
         return false
