@@ -522,7 +522,7 @@ class Rateus_layer_filemanager(private val activity: Activity) {
                         if (RemoteConfigUtils.isShowReviewDialogEnabled(instance)) {
                             // Dialog and review calls switch back to the main thread.
                             withContext(Dispatchers.Main) {
-                                requestReviewFlow2(instance)
+                                requestReviewFlow(instance)
                             }
                         } else {
                             // Show the Rate Us dialog
@@ -555,7 +555,7 @@ class Rateus_layer_filemanager(private val activity: Activity) {
          * Asks for a review flow and launches it only when a non-null ReviewInfo comes back.
          * Request and launch failures are dropped.
          */
-        fun requestReviewFlow2(activity: Activity) {
+        fun requestReviewFlow(activity: Activity) {
             val manager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener { task ->
