@@ -13,7 +13,7 @@ abstract class LocaleActivity : AppCompatActivity() {
     }
 
     fun wrapContext(context: Context): Context {
-        val language = getLanguage2(context)
+        val language = getLanguage(context)
         if (language.isEmpty()) return context
 
         return try {
@@ -53,7 +53,7 @@ abstract class LocaleActivity : AppCompatActivity() {
         @Volatile
         private var cachedLanguage: String? = null
 
-        private fun getLanguage2(context: Context): String {
+        private fun getLanguage(context: Context): String {
             // Only the first call reads preferences. Afterwards the cached value wins, even an
             // empty one, until loadLanguage or setLanguage runs.
             cachedLanguage?.let { return it }
