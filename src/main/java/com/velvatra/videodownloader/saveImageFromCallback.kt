@@ -11,7 +11,7 @@ import com.velvatra.videodownloader.utils.LMvdApp
 import com.velvatra.videodownloader.utils.Utils
 
 // Suspendable function
-suspend fun saveImageFromCallback2(
+suspend fun saveImageFromCallback(
     activity: ComponentActivity,
     fileNameTextView: EditText?,
     callback: ImageParserCallback,
