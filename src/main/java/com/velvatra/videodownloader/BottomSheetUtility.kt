@@ -268,7 +268,7 @@ class BottomSheetUtility {
                         // Stream mode is switched on before the download starts. The cast requires
                         // activity to be a BrowserActivity.
                         VideoDataHolder.setStreamMode(true)
-                        (activity as BrowserActivity).startDownload1(
+                        (activity as BrowserActivity).startDownload(
                             videoDetailsModel!!.streamingURL,
                             fileName,
                             ext,
