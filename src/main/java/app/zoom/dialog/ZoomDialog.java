@@ -20,7 +20,7 @@ public abstract class ZoomDialog
 
 
     /**
-     * Only one dialog is held. A second show3 replaces this reference, so dismiss2 closes only the
+     * Only one dialog is held. A second show replaces this reference, so dismiss closes only the
      * latest dialog.
      */
     public static AlertDialog dialog;
@@ -46,7 +46,7 @@ public abstract class ZoomDialog
     /**
      * default_zoom_level is seek progress where 100 means 1.0X. For example, 150 shows "1.5X".
      */
-    public static void show3(final Context context, final ZoomListener zoomListener, final int default_zoom_level, int videoType)
+    public static void show(final Context context, final ZoomListener zoomListener, final int default_zoom_level, int videoType)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater layoutinflater = LayoutInflater.from(context);
@@ -188,7 +188,7 @@ public abstract class ZoomDialog
     /**
      * Does nothing when no dialog was created or it is already closed.
      */
-    public static void dismiss2()
+    public static void dismiss()
     {
         if (dialog != null && dialog.isShowing())
         {
@@ -205,7 +205,7 @@ public abstract class ZoomDialog
         try{
             if (context != null  && !((Activity)context).isFinishing() && !((Activity)context).isDestroyed())
             {
-                dismiss2();
+                dismiss();
             }
         } catch (Exception ignored){}
     }
