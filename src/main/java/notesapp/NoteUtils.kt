@@ -1,6 +1,6 @@
 package notesapp
 
-import ads.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -211,7 +211,7 @@ fun ImageView.loadImage(url: String?) {
  * The first three branches return null without requesting an ad. On failure the callback is never
  * invoked and only the event is published.
  */
-fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
+fun loadInterstitialAd(adId: String, adLoaded: ((InterstitialAd?) -> Unit)?) {
     when {
         NoteInterstitialAd.instance.isEnableCustomPreLoad -> {
             adLoaded?.invoke(null)

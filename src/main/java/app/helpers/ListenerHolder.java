@@ -8,7 +8,7 @@ public class ListenerHolder {
     public InterstitialAd listener = null;
 
     /**
-     * Created on the first call. setListener replaces any earlier AdState, and passing null clears
+     * Created on the first call. setListener replaces any earlier ad, and passing null clears
      * it.
      */
     public static ListenerHolder getInstance() {
@@ -18,8 +18,8 @@ public class ListenerHolder {
         return instance;
     }
 
-    public void setListener(InterstitialAd adstate) {
-        this.listener = adstate;
+    public void setListener(InterstitialAd interstitialAd) {
+        this.listener = interstitialAd;
     }
 
 }

@@ -1,12 +1,12 @@
 package com.example.fastcharging
 
-import ads.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * Created on the first getInstance call; every later call returns that same holder.
  */
 class SharedStateHolder private constructor() {
-    var cache: AdState? = null
+    var cache: InterstitialAd? = null
 
     companion object {
         private var instance: SharedStateHolder? = null

@@ -1,18 +1,18 @@
 package com.example.resources
 
-import ads.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * Holds the loaded interstitial state and the counter that AdShowGate uses to pace ads.
  */
 class AppSession private constructor() {
-    var adState: AdState? = null
+    var adState: InterstitialAd? = null
         @JvmName("adStateValue") get
         @JvmName("updateAdState") set
 
-    fun getAdState(): AdState? = adState
+    fun getAdState(): InterstitialAd? = adState
 
-    fun setAdState(state: AdState?) {
+    fun setAdState(state: InterstitialAd?) {
         adState = state
     }
     var launchCount: Long = 0
@@ -58,7 +58,7 @@ class AppSession private constructor() {
         }
     }
 
-    fun setCurrentAdState(newAdState: AdState?) {
+    fun setCurrentAdState(newAdState: InterstitialAd?) {
         this.adState = newAdState
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import ads.AdEventCallback
-import ads.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import app.core.AdConfig
 import app.helpers.AppHelper
 import app.helpers.ListenerHolder
@@ -64,9 +64,9 @@ class AdBreakScreen : AppCompatActivity() {
 
             // Prefer the already loaded ad, then the session ad, then the preloaded one
             if (ListenerHolder.getInstance().listener != null) {
-                val listener: AdState =
+                val interstitialAd: InterstitialAd =
                     ListenerHolder.getInstance().listener
-                showAd(listener)
+                showAd(interstitialAd)
                 return
             }
 
@@ -110,7 +110,7 @@ class AdBreakScreen : AppCompatActivity() {
         finish()
     }
 
-    fun showAd(ad: AdState) {
+    fun showAd(ad: InterstitialAd) {
 
         try {
             ad.setAdEventCallback(fullScreenContentCallback)

@@ -1,19 +1,19 @@
 package com.next.gen.sdk
 
-import ads.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import android.util.Log
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
-class InterstitialLoadResult(val ad: AdState?, val isLoaded: Boolean)
+class InterstitialLoadResult(val ad: InterstitialAd?, val isLoaded: Boolean)
 
 fun requestInterstitialAd(adId: String, callback: (InterstitialLoadResult?) -> Unit) {
     try {
-        AdState.load(
+        InterstitialAd.load(
             AdRequest.Builder(adId).build(),
-            object : AdLoadCallback<AdState> {
-                override fun onAdLoaded(ad: AdState) {
+            object : AdLoadCallback<InterstitialAd> {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     callback(InterstitialLoadResult(ad, true))
                 }
 

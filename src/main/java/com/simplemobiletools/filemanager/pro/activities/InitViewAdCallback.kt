@@ -1,6 +1,6 @@
 package com.simplemobiletools.filemanager.pro.activities
 
-import ads.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import app.core.AdConfig
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
@@ -9,7 +9,7 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEv
  * The callback of the interstitial that a notification launch shows over the home screen: it keeps
  * the app-wide ad-showing flag and last-ad time in step with the ad.
  */
-internal fun FileManagerMainActivity.initView4Callback(adState: AdState?): InterstitialAdEventCallback =
+internal fun FileManagerMainActivity.initView4Callback(interstitialAd: InterstitialAd?): InterstitialAdEventCallback =
     object : InterstitialAdEventCallback {
         override fun onAdShowedFullScreenContent() {
             AdConfig.setAdShowing(true)
