@@ -1,6 +1,6 @@
 package player
 
-import interstitial.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * One interstitial slot: its ad unit, the ad loaded into it (if any), whether a load is running
@@ -11,5 +11,5 @@ class PlayerController(
     var lastLoadTime: Long,
     var isLoading: Boolean,
 ) {
-    var ad: AdState? = null
+    var ad: InterstitialAd? = null
 }

@@ -1,8 +1,8 @@
 package app.ads
 
-import interstitial.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
- * Pairs the ad state, which may be null, with its loaded flag.
+ * Pairs the interstitial ad, which may be null, with its loaded flag.
  */
-data class AsInterstitialAd(val ad: AdState?, val isLoaded: Boolean)
+data class AsInterstitialAd(val ad: InterstitialAd?, val isLoaded: Boolean)

@@ -6,15 +6,15 @@ import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 import com.next.gen.sdk.FirstAdPremiumDialog
 import com.next.gen.sdk.setAdTracking
-import interstitial.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 class TextReInterstitialAd private constructor() {
-    var interstitialAd: AdState? = null
+    var interstitialAd: InterstitialAd? = null
     var isEnablePreLoad = false
     var isEnableCustomPreLoad = false
 
     @JvmName("changeInterstitialAd")
-    fun setInterstitialAd(ad: AdState?) {
+    fun setInterstitialAd(ad: InterstitialAd?) {
         interstitialAd = ad
     }
 

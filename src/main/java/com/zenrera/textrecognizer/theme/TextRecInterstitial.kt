@@ -5,13 +5,13 @@ import com.zenrera.textrecognizer.AdsHasMap
 import com.zenrera.textrecognizer.TextReInterstitialAd
 import com.zenrera.textrecognizer.TextRecAppEvents
 import com.zenrera.textrecognizer.TextRecAppEventsBus
-import interstitial.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * With preloading enabled or for premium users no ad is requested and null is delivered. A failed
  * load never calls back; FailedAdToLoad is published instead.
  */
-fun loadInterstitialAd(adId: String, adLoaded: ((AdState?) -> Unit)?) {
+fun loadInterstitialAd(adId: String, adLoaded: ((InterstitialAd?) -> Unit)?) {
     val interstitial = TextReInterstitialAd.instance
     when {
         interstitial.isEnableCustomPreLoad || interstitial.isEnablePreLoad || AdsHasMap.isPremium() ->

@@ -1,3 +1,0 @@
-package interstitial
-
-typealias AdState = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
