@@ -17,7 +17,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import adevents.AdState
 import adevents.AnalyticsHelper2
 import android.util.DisplayMetrics
 import android.util.Log
@@ -195,7 +194,7 @@ fun Throwable.logException() {
 
 /**
  * Runs callback only when an interstitial is ready from a preloaded snippet, a back-fill ad or the
- * session AdState. If none is ready, callback is never called.
+ * session's interstitial (AppSession.adState). If none is ready, callback is never called.
  */
 fun checkAdReady(callback: () -> Unit) {
     InterstitialAdPreloadedSnippets.run {
