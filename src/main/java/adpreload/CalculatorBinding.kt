@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import api.request.PreloadConfiguration
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * Preloading of interstitials. No ad source is reachable from this build, so nothing is ever
@@ -32,7 +33,7 @@ object CalculatorBinding {
     fun isAdAvailable(preloadId: String): Boolean = false
 
     @JvmStatic
-    fun pollAd(preloadId: String): AdState? = null
+    fun pollAd(preloadId: String): InterstitialAd? = null
 
     @JvmStatic
     fun destroy(preloadId: String) {

@@ -20,7 +20,7 @@ import com.next.gen.sdk.runOnActivityUiThread
 import com.next.gen.sdk.setAdTracking
 import com.zenlalin.core_pulgin.core.utils.AppUtils
 
-import adpreload.AdState
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import adpreload.CalculatorBinding
 import adpreload.FullScreenContentCallback
 
@@ -201,7 +201,7 @@ object InterstitialAdPreloadedSnippets {
      * adUnitId records which unit supplied the ad, for revenue tracking. ad may be null.
      */
     data class PolledAdResult(
-        val ad: AdState?,
+        val ad: InterstitialAd?,
         val adUnitId: String
     )
 

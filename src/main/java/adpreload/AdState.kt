@@ -1,3 +1,0 @@
-package adpreload
-
-typealias AdState = com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
