@@ -10,7 +10,6 @@ import app.ui.FileManager
 import kotlin.jvm.internal.Ref
 import com.beldarex.hiderx.database.HiddenFiles
 import java.io.File
-import utils.EventLogger
 
 suspend fun unhideFiles(
     fragment: HiddenAudiosFragment,
@@ -66,7 +65,7 @@ internal suspend fun HiddenPhotosFragment.unhideFiles(
 ) {
     val firstHiddenFile: HiddenFiles? = selectedPhotos.firstOrNull()
     // The logged extension comes from the first selected file only.
-    val ext: String = EventLogger.normalizeExtension(firstHiddenFile?.path)
+    val ext: String = FileHelper.normalizeExtension(firstHiddenFile?.path)
 
     val total: Int = selectedPhotos.size
     val folder: File? = FileManager.getUnhideFolder()
@@ -92,7 +91,7 @@ internal suspend fun HiddenPhotosFragment.unhideFiles(
         percentageCount.element += 1
         progressRef.element.setProgressAndTarget(percentageCount.element, size)
     }
-    EventLogger.logFilesUnhidden(requireActivity(), ext, total)
+    FileHelper.logFilesUnhidden(requireActivity(), ext, total)
     // Refreshing touches views, so it runs on the main thread.
     withContext(Dispatchers.Main) { refreshPhotoViews(progressRef) }
 }

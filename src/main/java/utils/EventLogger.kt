@@ -1,3 +1,0 @@
-package utils
-
-typealias EventLogger = app.ui.FileHelper
