@@ -137,7 +137,7 @@ public abstract class DaggerAppComponent {
             return this;
         }
 
-        public ListenerBase build(){
+        public SingletonComponentBase build(){
             // checkBuilderRequirement receives the stored module and its expected class before the component is
             // constructed. It runs even when the setter was never called.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
@@ -149,7 +149,7 @@ public abstract class DaggerAppComponent {
      * App-wide component. It owns the module that every context-based dependency is made from, and
      * the provider fields that child components reach through the static getters below.
      */
-    public static final class AppComponentImpl extends ListenerBase{
+    public static final class AppComponentImpl extends SingletonComponentBase{
         /**
          * Alias of this. It is passed to SwitchingProvider and to child builders.
          */
@@ -208,7 +208,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public ObserverBase build() {
+            public ActivityRetainedComponentBase build() {
                 // checkBuilderRequirement sees the holder and SavedStateHandleHolder before the component exists, even when savedStateHandleHolder(...)
                 // was never called.
                 Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
@@ -226,7 +226,7 @@ public abstract class DaggerAppComponent {
          * Activity-retained component. Its lifecycleProvider is created once per instance, in the
          * constructor.
          */
-        public static final class ActivityRetainedComponentImpl extends  ObserverBase{
+        public static final class ActivityRetainedComponentImpl extends  ActivityRetainedComponentBase{
             public final AppComponentImpl component;
             public final  ActivityRetainedComponentImpl self=this;
 
@@ -319,7 +319,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 @Override
-                public AppComponentBase build() {
+                public ActivityComponentBase build() {
                     Preconditions.checkBuilderRequirement(activity, Activity.class);
                     return new ActivityCImpl(component,activityRetainedComponent,activity);
                 }
@@ -331,7 +331,7 @@ public abstract class DaggerAppComponent {
              * Per-activity component. View and fragment builders made from it receive this
              * instance, so fragments reuse its getFactoryHolder().
              */
-            public static final class ActivityCImpl extends AppComponentBase{
+            public static final class ActivityCImpl extends ActivityComponentBase{
                 public final AppComponentImpl component;
                 public final ActivityRetainedComponentImpl activityRetainedComponent;
                 public final ActivityCImpl self=this;
@@ -448,7 +448,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public HandlerBase build() {
+                    public ViewModelComponentBase build() {
                         // checkBuilderRequirement runs on both fields, handle first, before ViewModelCImpl is
                         // constructed.
                         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -473,7 +473,7 @@ public abstract class DaggerAppComponent {
                  * One instance per view-model request. Its SavedStateHandle goes to every view
                  * model below that takes one: ids 0, 2, 3, 4 and 5.
                  */
-                public static final class ViewModelCImpl extends HandlerBase{
+                public static final class ViewModelCImpl extends ViewModelComponentBase{
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
                     public final AppComponentImpl component;
                     public final ViewModelCImpl self=this;
@@ -718,7 +718,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ProviderBase build() {
+                    public ViewComponentBase build() {
                         Preconditions.checkBuilderRequirement(view, View.class);
                         return new ViewCImpl(component, activityRetainedComponent, activityComponent,view);
                     }
@@ -726,7 +726,7 @@ public abstract class DaggerAppComponent {
                 /**
                  * Component for a view attached directly to the activity.
                  */
-                public static final class ViewCImpl extends ProviderBase{
+                public static final class ViewCImpl extends ViewComponentBase{
                     public final ActivityCImpl activityComponent;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
                     public final AppComponentImpl component;
@@ -796,7 +796,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ServiceBase build() {
+                    public FragmentComponentBase build() {
                         Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                         return new FragmentCImpl(component, activityRetainedComponent, activityComponent,fragment);
                     }
@@ -806,7 +806,7 @@ public abstract class DaggerAppComponent {
                  * Per-fragment component. Its view builder also receives this instance as the
                  * fragment component.
                  */
-                public static final class FragmentCImpl extends ServiceBase{
+                public static final class FragmentCImpl extends FragmentComponentBase{
                     public final ActivityCImpl activityComponent;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
                     public final FragmentCImpl self=this;
@@ -933,7 +933,7 @@ public abstract class DaggerAppComponent {
                     }
 
                     @Override
-                    public ReceiverBase build() {
+                    public ViewWithFragmentComponentBase build() {
                         Preconditions.checkBuilderRequirement(view, View.class);
                         return new ViewWithFragmentCImpl(component, activityRetainedComponent, activityComponent, fragmentComponent, view);
                     }
@@ -943,7 +943,7 @@ public abstract class DaggerAppComponent {
                  * Component for a view inside a fragment. It holds references to all four parent
                  * components.
                  */
-                public static final class  ViewWithFragmentCImpl extends ReceiverBase{
+                public static final class  ViewWithFragmentCImpl extends ViewWithFragmentComponentBase{
                     public final ActivityCImpl activityComponent;
                     public final ActivityRetainedComponentImpl activityRetainedComponent;
                     public final ViewWithFragmentCImpl self=this;

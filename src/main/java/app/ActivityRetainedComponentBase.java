@@ -3,7 +3,7 @@ package app;
 /**
  * Groups these interfaces under one type; it declares no members of its own.
  */
-public abstract class ObserverBase implements
+public abstract class ActivityRetainedComponentBase implements
         entrypoints.AnalyticsHelper2,
         components.ActivityComponentEntryPoints.ActivityBuilderEntry,
         components.ActivityRetainedEntryPoints.LifecycleEntry,

@@ -4,7 +4,7 @@ package app;
  * Gathers the fragment injectors and entry points into one type; it declares no members, so all
  * behavior comes from implementations.
  */
-public abstract class ServiceBase implements
+public abstract class FragmentComponentBase implements
         viewer.ViewerInjector,
         app.ui.injection.CompressFragmentInjector,
         app.ui.injection.MeFragmentInjector,

@@ -3,7 +3,7 @@ package app;
 /**
  * Groups the reader and document-view injectors; it declares nothing beyond these interfaces.
  */
-public abstract class ProviderBase implements
+public abstract class ViewComponentBase implements
         reader.ReaderInjector,
         app.docs.view.DocViewInjector,
         entrypoints.AppContextHolder,

@@ -4,7 +4,7 @@ package app;
  * Groups these entry-point and injector interfaces under one type so a single implementation
  * satisfies all of them; it declares no members.
  */
-public abstract class AppComponentBase implements
+public abstract class ActivityComponentBase implements
         app.dashboard.inject.DashboardActivityInjector,
         app.storage.permission.CalculatorBinding,
         app.offer.BackgroundPlayListener,

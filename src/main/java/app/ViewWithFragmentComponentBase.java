@@ -3,7 +3,7 @@ package app;
 /**
  * Groups these two interfaces under one type; it declares no members itself.
  */
-public abstract class ReceiverBase implements
+public abstract class ViewWithFragmentComponentBase implements
         entrypoints.ComponentEntry,
         generated.AppPreferences {
 }
