@@ -10,9 +10,9 @@ public abstract class ActivityComponentBase implements
         app.offer.BackgroundPlayListener,
         app.offer.OfferInjector,
         app.editor.inject.EditorInjector,
-        entrypoints.AppPreferences,
+        entrypoints.ActivityComponent,
         app.viewmodel.hilt.ViewModelFactories.ActivityEntryPoint,
         app.components.ComponentContextFactory.ActivityComponentEntry,
         components.ViewComponentEntryPoints.ActivityViewBuilderEntry,
-        generated.AppPreferences {
+        generated.GeneratedComponent {
 }

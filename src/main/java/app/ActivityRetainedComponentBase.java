@@ -4,8 +4,8 @@ package app;
  * Groups these interfaces under one type; it declares no members of its own.
  */
 public abstract class ActivityRetainedComponentBase implements
-        entrypoints.AnalyticsHelper2,
+        entrypoints.ActivityRetainedComponent,
         components.ActivityComponentEntryPoints.ActivityBuilderEntry,
         components.ActivityRetainedEntryPoints.LifecycleEntry,
-        generated.AppPreferences {
+        generated.GeneratedComponent {
 }

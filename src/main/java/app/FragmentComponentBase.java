@@ -14,8 +14,8 @@ public abstract class FragmentComponentBase implements
         app.editor.inject.DocEditorInjector,
         app.editor.inject.FinalSaveInjector,
         documents.AppContextHolder,
-        entrypoints.CalculatorBinding,
+        entrypoints.FragmentComponent,
         app.viewmodel.hilt.ViewModelFactories.FragmentEntryPoint,
         components.ViewComponentEntryPoints.FragmentViewBuilderEntry,
-        generated.AppPreferences {
+        generated.GeneratedComponent {
 }

@@ -7,5 +7,5 @@ public abstract class SingletonComponentBase implements
         AppInjector,
         app.contexts.ContextHelper.ContextEntry,
         components.ActivityRetainedEntryPoints.SingletonEntry,
-        generated.AppPreferences {
+        generated.GeneratedComponent {
 }

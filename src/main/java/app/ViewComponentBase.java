@@ -6,6 +6,6 @@ package app;
 public abstract class ViewComponentBase implements
         reader.ReaderInjector,
         app.docs.view.DocViewInjector,
-        entrypoints.AppContextHolder,
-        generated.AppPreferences {
+        entrypoints.ViewComponent,
+        generated.GeneratedComponent {
 }

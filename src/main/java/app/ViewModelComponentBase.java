@@ -4,7 +4,7 @@ package app;
  * Groups these interfaces under one type; it declares no members itself.
  */
 public abstract class ViewModelComponentBase implements
-        entrypoints.PlayerController,
+        entrypoints.ViewModelComponent,
         app.viewmodel.hilt.HiltViewModelFactory.ViewModelClassMaps,
-        generated.AppPreferences {
+        generated.GeneratedComponent {
 }

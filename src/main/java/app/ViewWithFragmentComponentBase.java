@@ -4,6 +4,6 @@ package app;
  * Groups these two interfaces under one type; it declares no members itself.
  */
 public abstract class ViewWithFragmentComponentBase implements
-        entrypoints.ComponentEntry,
-        generated.AppPreferences {
+        entrypoints.ViewWithFragmentComponent,
+        generated.GeneratedComponent {
 }

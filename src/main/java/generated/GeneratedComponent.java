@@ -3,5 +3,5 @@ package generated;
 /**
  * Marks a generated component class.
  */
-public interface AppPreferences {
+public interface GeneratedComponent {
 }

@@ -3,5 +3,5 @@ package entrypoints;
 /**
  * Marks the view component.
  */
-public interface AppContextHolder {
+public interface ViewComponent {
 }

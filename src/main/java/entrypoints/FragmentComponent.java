@@ -3,5 +3,5 @@ package entrypoints;
 /**
  * Marks the fragment component.
  */
-public interface CalculatorBinding {
+public interface FragmentComponent {
 }

@@ -3,5 +3,5 @@ package entrypoints;
 /**
  * Marks the activity component.
  */
-public interface AppPreferences {
+public interface ActivityComponent {
 }

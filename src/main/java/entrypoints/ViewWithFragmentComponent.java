@@ -3,5 +3,5 @@ package entrypoints;
 /**
  * Marks the view-with-fragment component.
  */
-public interface ComponentEntry {
+public interface ViewWithFragmentComponent {
 }

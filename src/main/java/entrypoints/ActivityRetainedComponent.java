@@ -3,5 +3,5 @@ package entrypoints;
 /**
  * Marks the activity-retained component.
  */
-public interface AnalyticsHelper2 {
+public interface ActivityRetainedComponent {
 }
