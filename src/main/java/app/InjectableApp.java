@@ -3,8 +3,8 @@ package app;
 import com.example.new_file_manager.App;
 import com.velvatra.videodownloader.utils.LMvdApp;
 
-import components.AppContextHolder;
-import components.PlayerController;
+import components.ApplicationComponentManager;
+import components.ComponentSupplier;
 
 import app.hilt.Casts;
 import app.hilt.ComponentHolder;
@@ -16,11 +16,11 @@ public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
     public boolean injected = false;
 
     /**
-     * The provider builds the component, passing this application to AppPreferences as its
+     * The provider builds the component, passing this application to ApplicationContextModule as its
      * context.
      */
-    public final AppContextHolder componentHolder = new AppContextHolder(
-            new PlayerController() {
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
@@ -36,7 +36,7 @@ public abstract class InjectableApp extends LMvdApp implements ComponentHolder {
     }
 
 
-    public final AppContextHolder getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return componentHolder;
     }
 

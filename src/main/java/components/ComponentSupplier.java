@@ -3,6 +3,6 @@ package components;
 /**
  * Builds the application component when it is first asked for.
  */
-public interface PlayerController {
+public interface ComponentSupplier {
     Object get();
 }

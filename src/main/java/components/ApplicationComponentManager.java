@@ -6,12 +6,12 @@ import app.hilt.ComponentHolder;
  * Holds the application component: the supplier runs once, on the first call, and every caller
  * gets the same component.
  */
-public final class AppContextHolder implements ComponentHolder {
+public final class ApplicationComponentManager implements ComponentHolder {
     private volatile Object component;
     private final Object componentLock = new Object();
-    private final PlayerController componentCreator;
+    private final ComponentSupplier componentCreator;
 
-    public AppContextHolder(PlayerController componentCreator) {
+    public ApplicationComponentManager(ComponentSupplier componentCreator) {
         this.componentCreator = componentCreator;
     }
 
