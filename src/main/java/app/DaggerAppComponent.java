@@ -484,8 +484,8 @@ public abstract class DaggerAppComponent {
                     public Provider docScannerViewModelProvider;
                     public Provider finalSaveViewModelProvider;
                     public Provider iapBillingViewModelProvider;
-                    public Provider  b6ViewModelProvider;
-                    public Provider b6FViewModelProvider;
+                    public Provider docEditorViewModel2Provider;
+                    public Provider storageSetupViewModelProvider;
 
                     public ViewModelCImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
                         this.activityRetainedComponent = activityRetainedComponent;
@@ -501,14 +501,14 @@ public abstract class DaggerAppComponent {
                     public Map getViewModelMap() {
                         return LazyClassKeyMap.of(
                                 ImmutableMap.<String, Object>builderWithExpectedSize(8)
-                                        .put(ClassNames.docEditorViewModel2, b6ViewModelProvider)
+                                        .put(ClassNames.docEditorViewModel2, docEditorViewModel2Provider)
                                         .put(ClassNames.dashboardViewModel, dashboardViewModelProvider)
                                         .put(ClassNames.docEditorViewModel, docEditorViewModelProvider)
                                         .put(ClassNames.docPreviewViewModel, docPreviewViewModelProvider)
                                         .put(ClassNames.docScannerViewModel, docScannerViewModelProvider)
                                         .put(ClassNames.finalSaveViewModel, finalSaveViewModelProvider)
                                         .put(ClassNames.iapBillingViewModel, iapBillingViewModelProvider)
-                                        .put(ClassNames.storageSetupViewModel, b6FViewModelProvider).build());
+                                        .put(ClassNames.storageSetupViewModel, storageSetupViewModelProvider).build());
                     }
                     /**
                      * No assisted view models, so this is always an empty map.
@@ -525,7 +525,7 @@ public abstract class DaggerAppComponent {
                      * through DoubleCheck.provider, and get() constructs a new view model on each call.
                      */
                     public final void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle){
-                        this.b6ViewModelProvider=
+                        this.docEditorViewModel2Provider=
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,0);
                         this.dashboardViewModelProvider=
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,1);
@@ -539,7 +539,7 @@ public abstract class DaggerAppComponent {
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,5);
                         this.iapBillingViewModelProvider=
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,6);
-                        this.b6FViewModelProvider=
+                        this.storageSetupViewModelProvider=
                                 new ViewModelCImpl.SwitchingProvider<>(component,activityRetainedComponent,self,7);
                     }
 
