@@ -623,7 +623,7 @@ public abstract class DaggerAppComponent {
                                                     new DispatcherProvider(),
                                                     new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                                     new CameraPresenceVerifier(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
-                                                    getPdfScanner(component),
+                                                    getPermissionChecker(component),
                                                     new TemporaryImageFileFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                                     new ShareableUriFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
 
@@ -662,7 +662,7 @@ public abstract class DaggerAppComponent {
                                             new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                             getSavedStateHandle(viewModelCImpl),
                                             new CameraPresenceVerifier(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
-                                            getPdfScanner(component),
+                                            getPermissionChecker(component),
                                             new TemporaryImageFileFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                             new ShareableUriFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))),
                                             new files.PdfDocumentFileNameFactory(),
@@ -682,7 +682,7 @@ public abstract class DaggerAppComponent {
                                     return (T)
                                             new app.storage.permission.StorageSetupViewModel((Syncer) getDocsRepositoryProvider(component).get(),
                                                     (Loader) getEditorRepositoryProvider(component).get(),
-                                                    getPdfScanner(component),
+                                                    getPermissionChecker(component),
                                                     new StringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(component))));
                                 // Reached only when an id outside 0 to 7 was passed to the
                                 // constructor.
@@ -1070,10 +1070,10 @@ public abstract class DaggerAppComponent {
         /**
          * Returns a new PermissionChecker on each call.
          */
-        public static PermissionChecker getPdfScanner(AppComponentImpl component){
-            return component.createPdfScanner();
+        public static PermissionChecker getPermissionChecker(AppComponentImpl component){
+            return component.createPermissionChecker();
         }
-        public final PermissionChecker createPdfScanner() {
+        public final PermissionChecker createPermissionChecker() {
             return new PermissionChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
