@@ -258,11 +258,11 @@ public abstract class DaggerAppComponent {
             }
 
             /**
-             * getDocumentRepository also creates a new DocDetailsFactory, image loader factory and
-             * PDF repository on every call.
+             * getDocDetailsFactory also creates a new DocDetailsFactory, DocDateFormatter and
+             * DocSizeFormatter on every call.
              */
             public final DocsRepository createRepository() {
-                return new DocsRepository(getDocumentRepository(component));
+                return new DocsRepository(getDocDetailsFactory(component));
             }
 
             public final DocsRepositoryFactory createRepositoryFactory() {
@@ -1027,32 +1027,32 @@ public abstract class DaggerAppComponent {
         /**
          * Returns a new ApplicationContextHolder on each call.
          */
-        public static ApplicationContextHolder getDocumentMapper(AppComponentImpl component){
-            return component.createDocumentMapper();
+        public static ApplicationContextHolder getApplicationContextHolder(AppComponentImpl component){
+            return component.createApplicationContextHolder();
         }
 
         /**
          * Returns a new DocDetailsFactory on each call.
          */
-        public static DocDetailsFactory getDocumentRepository(AppComponentImpl component){
-            return component.createDocumentRepository();
+        public static DocDetailsFactory getDocDetailsFactory(AppComponentImpl component){
+            return component.createDocDetailsFactory();
         }
 
-        public final ApplicationContextHolder createDocumentMapper() {
+        public final ApplicationContextHolder createApplicationContextHolder() {
             return new ApplicationContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
         /**
-         * Builds the image loader factory first, then the PDF repository, both from the same
+         * Builds the DocDateFormatter first, then the DocSizeFormatter, both from the same
          * module.
          */
-        public final DocDetailsFactory createDocumentRepository() {
-            return new DocDetailsFactory(createImageLoaderFactory(), createPdfRepository());
+        public final DocDetailsFactory createDocDetailsFactory() {
+            return new DocDetailsFactory(createDocDateFormatter(), createDocSizeFormatter());
 
         }
-        public final DocSizeFormatter createPdfRepository() {
+        public final DocSizeFormatter createDocSizeFormatter() {
             return new DocSizeFormatter();
         }
-        public final DocDateFormatter createImageLoaderFactory() {
+        public final DocDateFormatter createDocDateFormatter() {
             return new DocDateFormatter();
         }
 
