@@ -253,20 +253,20 @@ public abstract class DaggerAppComponent {
              * Each call builds a new DocsRepositoryFactory around a new DocsRepository. Nothing is
              * cached.
              */
-            public static DocsRepositoryFactory getRepositoryViewModel(ActivityRetainedComponentImpl activityRetainedComponent) {
-                return activityRetainedComponent.createRepositoryFactory();
+            public static DocsRepositoryFactory getDocsRepositoryFactory(ActivityRetainedComponentImpl activityRetainedComponent) {
+                return activityRetainedComponent.createDocsRepositoryFactory();
             }
 
             /**
              * getDocDetailsFactory also creates a new DocDetailsFactory, DocDateFormatter and
              * DocSizeFormatter on every call.
              */
-            public final DocsRepository createRepository() {
+            public final DocsRepository createDocsRepository() {
                 return new DocsRepository(getDocDetailsFactory(component));
             }
 
-            public final DocsRepositoryFactory createRepositoryFactory() {
-                return new DocsRepositoryFactory(createRepository());
+            public final DocsRepositoryFactory createDocsRepositoryFactory() {
+                return new DocsRepositoryFactory(createDocsRepository());
             }
 
             public final void initialize(SavedStateHandleHolder savedStateHandleHolder){
