@@ -352,7 +352,7 @@ public abstract class DaggerAppComponent {
                 }
 
                 /**
-                 * A new Presenter on every injection. Two SplashActivity instances never share
+                 * A new StartManager on every injection. Two SplashActivity instances never share
                  * one.
                  */
                 public final SplashActivity injectSplashHelper(SplashActivity instance) {
@@ -614,7 +614,7 @@ public abstract class DaggerAppComponent {
 
                                 case 1:
                                     // The casts depend on the app-level ids: 2 supplies the
-                                    // Uploader and 3 the Copier. Renumbering injectMembers without
+                                    // ObserveAppStorageFolderFilesUseCase and 3 the CopyFileUseCase. Renumbering injectMembers without
                                     // updating these lines fails here with a ClassCastException.
                                     return (T)
                                             new DashboardViewModel((ObserveAppStorageFolderFilesUseCase) getObserveFilesProvider(component).get(),
