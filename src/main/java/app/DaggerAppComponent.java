@@ -166,12 +166,12 @@ public abstract class DaggerAppComponent {
         public Provider docsRepositoryProvider;
 
         /**
-         * injectMembers assigns every provider field before the constructor returns, so no
+         * initialize assigns every provider field before the constructor returns, so no
          * provider field is read while still null.
          */
         public AppComponentImpl( ApplicationContextModule applicationContextModule){
             this.applicationContextModule =applicationContextModule;
-            injectMembers(applicationContextModule);
+            initialize(applicationContextModule);
         }
 
         /**
@@ -614,7 +614,7 @@ public abstract class DaggerAppComponent {
 
                                 case 1:
                                     // The casts depend on the app-level ids: 2 supplies the
-                                    // ObserveAppStorageFolderFilesUseCase and 3 the CopyFileUseCase. Renumbering injectMembers without
+                                    // ObserveAppStorageFolderFilesUseCase and 3 the CopyFileUseCase. Renumbering initialize without
                                     // updating these lines fails here with a ClassCastException.
                                     return (T)
                                             new DashboardViewModel((ObserveAppStorageFolderFilesUseCase) getObserveFilesProvider(component).get(),
@@ -969,7 +969,7 @@ public abstract class DaggerAppComponent {
          * picassoProvider only when an image loader is first requested. Order would matter only if
          * a get() ran inside this method.
          */
-        public final void injectMembers(ApplicationContextModule applicationContextModule) {
+        public final void initialize(ApplicationContextModule applicationContextModule) {
             this.picassoProvider =
                     DoubleCheck.provider(new SwitchingProvider<>(component,1));
             this.imageLoaderProvider =
@@ -1151,7 +1151,7 @@ public abstract class DaggerAppComponent {
                     case 8:
                         return (T) new AppStorageFolderSourceProvider(new DispatcherProvider(), new ExceptionMapper());
                     default:
-                        // Reached only when injectMembers passes an id outside 0 to 8.
+                        // Reached only when initialize passes an id outside 0 to 8.
                         throw new AssertionError(id);
                 }
             }
