@@ -6,7 +6,7 @@ package app;
  */
 public abstract class ActivityComponentBase implements
         app.dashboard.inject.DashboardActivityInjector,
-        app.storage.permission.CalculatorBinding,
+        app.storage.permission.SplashActivityInjector,
         app.offer.BackgroundPlayListener,
         app.offer.OfferInjector,
         app.editor.inject.EditorInjector,

@@ -5,7 +5,7 @@ package app;
  * behavior comes from implementations.
  */
 public abstract class FragmentComponentBase implements
-        viewer.ViewerInjector,
+        viewer.ApplyFilterFragmentInjector,
         app.ui.injection.CompressFragmentInjector,
         app.ui.injection.MeFragmentInjector,
         app.ui.injection.RearrangePdfsFragmentInjector,
@@ -13,7 +13,7 @@ public abstract class FragmentComponentBase implements
         app.dashboard.inject.DashboardFragmentInjector,
         app.editor.inject.DocEditorInjector,
         app.editor.inject.FinalSaveInjector,
-        documents.AppContextHolder,
+        documents.DocPreviewFragmentInjector,
         entrypoints.FragmentComponent,
         app.viewmodel.hilt.ViewModelFactories.FragmentEntryPoint,
         components.ViewComponentEntryPoints.FragmentViewBuilderEntry,

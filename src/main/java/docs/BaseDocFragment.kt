@@ -12,7 +12,7 @@ import app.hilt.ComponentHolder
 import app.viewmodel.hilt.ViewModelFactories
 import com.torvefen.docskanner.ApplyFilterFragment
 import com.torvefen.docskanner.ui.base.BaseFragment
-import viewer.ViewerInjector
+import viewer.ApplyFilterFragmentInjector
 
 /**
  * Base of the doc scanner screens that edit a document's pages: the injected fragment base (as the
@@ -39,7 +39,7 @@ abstract class BaseDocFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(c
         ensureContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as ViewerInjector).injectApplyFilterFragment(this as ApplyFilterFragment)
+            (generatedComponent() as ApplyFilterFragmentInjector).injectApplyFilterFragment(this as ApplyFilterFragment)
         }
     }
 

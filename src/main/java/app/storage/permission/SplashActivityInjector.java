@@ -2,7 +2,7 @@ package app.storage.permission;
 
 import com.torvefen.docskanner.ui.splash.SplashActivity;
 
-public interface CalculatorBinding {
+public interface SplashActivityInjector {
     /**
      * The component is cast to this type, and this is called once per instance.
      */

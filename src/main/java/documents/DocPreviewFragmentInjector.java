@@ -2,7 +2,7 @@ package documents;
 
 import com.torvefen.docskanner.ui.preview.DocPreviewFragment;
 
-public interface AppContextHolder {
+public interface DocPreviewFragmentInjector {
     /**
      * The component is cast to this type, and this is called once per instance.
      */

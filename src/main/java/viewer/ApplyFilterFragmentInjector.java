@@ -2,7 +2,7 @@ package viewer;
 
 import com.torvefen.docskanner.ApplyFilterFragment;
 
-public interface ViewerInjector {
+public interface ApplyFilterFragmentInjector {
     /**
      * The component is cast to this type, and this is called once per instance.
      */
