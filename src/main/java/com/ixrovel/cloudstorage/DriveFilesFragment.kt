@@ -539,9 +539,9 @@ class DriveFilesFragment : Fragment() {
             else -> compareBy(String.CASE_INSENSITIVE_ORDER, CloudFile::name)
         }.let { if (order == SORT_DESC) it.reversed() else it }
         // The folder key stays outside the reversal, so the folder/non-folder grouping holds in
-        // both orders. Since false sorts before true, files come before folders: a folder "A" and
-        // a file "b" sort as "b", "A".
-        return files.sortedWith(compareBy(folders).then(comparator))
+        // both orders. Sorting on it descending puts folders before files: a folder "b" and a
+        // file "A" sort as "b", "A".
+        return files.sortedWith(compareByDescending(folders).then(comparator))
     }
 
     private fun CloudFile.isFolder(): Boolean =

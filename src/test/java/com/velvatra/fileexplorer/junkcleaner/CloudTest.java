@@ -160,6 +160,19 @@ public class CloudTest {
     }
 
     @Test
+    public void foldersAreListedBeforeFilesInEitherOrder() throws IOException {
+        write(new File(driveDir, "alpha.txt"), "a");
+        write(new File(driveDir, "beta.txt"), "b");
+        write(new File(driveDir, "Zoo/inner.txt"), "z");
+        CloudStorageActivity cloud = openFiles();
+        waitUntil(() -> listed(cloud, "Zoo", "alpha.txt", "beta.txt"));
+        assertEquals(List.of("Zoo", "alpha.txt", "beta.txt"), fileNames(cloud));
+
+        click(cloud.findViewById(R.id.sort_label));
+        waitUntil(() -> fileNames(cloud).equals(List.of("Zoo", "beta.txt", "alpha.txt")));
+    }
+
+    @Test
     public void createFolderUploadAndRenameAreSeenInTheListing() throws IOException {
         write(new File(driveDir, "draft.txt"), "text");
         File local = new File(Environment.getExternalStorageDirectory(), "Documents/report.txt");
