@@ -11,11 +11,11 @@ class InlineBannerPaidListener(
     BannerAdEventCallback {
 
     /**
-     * Format index 2 is reported as "App Open" by getAdFormatName.
+     * Format index 0 is reported as "Banner" by getAdFormatName.
      */
     override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
 
-        setAdTracking(value, adUnitId, ad.getResponseInfo(), 2)
+        setAdTracking(value, adUnitId, ad.getResponseInfo(), 0)
     }
 }
