@@ -352,7 +352,7 @@ private class AdBannerPaidListener(
     override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
         setAdTracking(
-            value, adUnitId, ad.responseInfo, 2
+            value, adUnitId, ad.responseInfo, 0
         )
     }
 }
@@ -443,7 +443,7 @@ private class RectBannerPaidListener(
     override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
         setAdTracking(
-            value, adUnitId, ad.responseInfo, 2
+            value, adUnitId, ad.responseInfo, 0
         )
     }
 }
@@ -560,7 +560,7 @@ private class CollapsibleBannerPaidListener(
     override fun onAdPaid(value: AdValue) {
         super.onAdPaid(value)
         setAdTracking(
-            value, adUnitId, ad.responseInfo, 2
+            value, adUnitId, ad.responseInfo, 0
         )
     }
 }
