@@ -166,6 +166,29 @@ public class ToolsTest {
         assertTrue(DatabaseforTrash.Companion.getInstance(trash).trashDao().getAll().isEmpty());
     }
 
+    // A restore whose original name is taken again leaves the newer file as it is and the old one in the bin.
+    @Test
+    public void restoreKeepsANewerFileOfTheSameName() throws Exception {
+        File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File a = write(new File(download, "a.txt"), "old");
+        FileManagerMainActivity home = StartApp.home();
+        tap(onHome(home, 2, R.id.ll_folder_six));
+        deleteFromList(home, homeList(home, "a.txt"), "a.txt");
+        write(a, "new");
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(onHome(home, 4, R.id.trash_bin));
+        TrashActivity trash = (TrashActivity) StartApp.next(home);
+        ItemsListFragment bin = trash.getItemsListFragtment();
+        waitUntil("one in the bin", () -> listed(bin).size() == 1);
+        press(row(bin, "_a.txt"));
+        tap(trash.findViewById(R.id.restore_item));
+        waitUntil("restore done", () -> listed(bin).isEmpty());
+        assertEquals("new", new String(java.nio.file.Files.readAllBytes(a.toPath())));
+        assertEquals(1, new File(trash.getExternalFilesDir(null), "Trash").listFiles().length);
+    }
+
     // Job: bin duration. The sheet opens from the bin's setting; the picked days are stored under the key the cleanup reads.
     @Test
     public void binDurationPickedIsWhatTheCleanupReads() throws Exception {
