@@ -9,9 +9,9 @@ suspend fun getCameraFoldersCoroutine(viewModel: DataViewModel) {
     viewModel.invokeCollectFolderFiles(File(FileManager.cameraPath()), false)
     viewModel.invokeCollectFolderFiles(File(FileManager.secondaryCameraPath()), true)
 
-    // Runs after both collections; cameraFolders is handed to myAudiosFolders, then cleared.
+    // Runs after both collections; cameraFolders is handed to cameraFolderData, then cleared.
     withContext(Dispatchers.Main) {
-        viewModel.myAudiosFolders.value = viewModel.cameraFolders
+        viewModel.cameraFolderData.value = viewModel.cameraFolders
         viewModel.cameraFolders = null
     }
 }
