@@ -23,6 +23,19 @@ class GuideFlowFragment(
 ) : Fragment() {
 
     /**
+     * The fragment manager makes the fragment anew through this after a rotation or a restored
+     * process; the host's callbacks are gone then, so onCreate closes the flow back to the form.
+     */
+    constructor() : this({}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Saved state means the no-argument constructor made this one; the form's submit opens a
+        // new flow with live callbacks.
+        if (savedInstanceState != null) parentFragmentManager.popBackStack()
+    }
+
+    /**
      * Nullable, and every view access goes through ?. so calls made without a view do nothing.
      */
     private var binding: SearchScreenBinding? = null

@@ -596,4 +596,34 @@ public class AroundTest {
         assertTrue(text, text.contains("Issue Content:-Old downloads are not found"));
         assertTrue(text, text.contains("Additional Thoughts:-Keep the list sorted"));
     }
+
+    /**
+     * The phone turns while the feedback's guide is open: the screen is made anew without a crash, back on the form
+     * with the message kept, and submitting from there still leads through the guide to the mail.
+     */
+    @Test
+    public void turningThePhoneInTheFeedbackGuideKeepsTheFormWorking() {
+        SettingsBurger settings = openSettings(StartApp.home());
+        click(settings, R.id.feedback);
+        org.robolectric.android.controller.ActivityController<NewFeedbackActivity> controller =
+                Robolectric.buildActivity(NewFeedbackActivity.class, StartApp.nextStarted(settings)).setup();
+        controller.get().getBinding().editText.setText("Old downloads are not found");
+        StartApp.tapText(controller.get().getWindow().getDecorView(), controller.get().getString(R.string.submit));
+        idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("GuideFlowFragment"));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        idle();
+        NewFeedbackActivity feedback = controller.get();
+        assertNull(feedback.getSupportFragmentManager().findFragmentByTag("GuideFlowFragment"));
+        StartApp.tapText(feedback.getWindow().getDecorView(), feedback.getString(R.string.submit));
+        idle();
+        View guide = feedback.getSupportFragmentManager().findFragmentByTag("GuideFlowFragment").requireView();
+        StartApp.tap(guide.findViewById(R.id.m0));
+        StartApp.tap(guide.findViewById(R.id.m0));
+        Intent email = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.getAction());
+        String text = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Issue Content:-Old downloads are not found"));
+    }
 }
