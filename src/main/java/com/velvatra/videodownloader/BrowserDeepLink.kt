@@ -20,6 +20,7 @@ import com.example.resources.DataHolderforImageViewer
 import com.example.resources.EventTracker
 import com.example.resources.InterstitialAdPreloadedSnippets
 import com.example.resources.InterstitialPreloadBackFill
+import com.example.resources.PremiumBridgeActivity
 import com.example.resources.RemoteConfigUtils
 import com.example.resources.ThemeUtils
 import com.example.resources.extractEncodedReferrer
@@ -31,6 +32,8 @@ import com.velvodor.fenster.model.VideoFileInfo
 import com.next.gen.sdk.initAdMobWithCallbacks
 import com.next.gen.sdk.loadInterstitialAd
 import com.zenlalin.core_pulgin.core.utils.AppUtils
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
+import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity
 import com.simplemobiletools.filemanager.pro.SplashScreen
 import interstitial.AdEventCallback
 import java.io.File
@@ -409,7 +412,13 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                 }
 
                 else -> {
-                    val launchClazz = Class.forName(url)
+                    // Only the offer screens that such a link names are opened; any other class name
+                    // throws here and the link goes on as an ordinary one.
+                    val launchClazz = listOf(
+                        PremiumBridgeActivity::class.java,
+                        LimitedTimeOfferActivity::class.java,
+                        IapBillingActivity::class.java
+                    ).first { it.name == url }
                     val intent = Intent(this, launchClazz)
                     forAnyDeepLinkLauncher.launch(intent)
                 }

@@ -23,6 +23,7 @@ import com.velvatra.videodownloader.BrowserTabsDatabase;
 import com.velvatra.videodownloader.DownloaderNotificationBridgeActivity;
 import com.velvatra.videodownloader.HistorySQLite;
 import com.velvatra.videodownloader.activity.DownloaderSettingsActivity;
+import com.example.resources.PremiumBridgeActivity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Notification;
@@ -621,6 +622,25 @@ public class DownloaderTest {
         assertNotNull(browser);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(link, String.valueOf(browser.getData()));
+    }
+
+    @Test
+    public void campaignLinkOpensItsOfferScreenAndNoOtherScreen() {
+        // A campaign link names the screen it opens after "source=class-" in its still-encoded referrer.
+        String campaign = "https://games.example/?referrer=utm_source%3Dmail%26source%3Dclass-";
+        Intent offer = StartApp.nextStarted(StartApp.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(campaign + PremiumBridgeActivity.class.getName()))
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserDeepLink.class.getName())));
+        assertNotNull(offer);
+        assertEquals(PremiumBridgeActivity.class.getName(), offer.getComponent().getClassName());
+
+        // One that names any other screen of the app goes on to the browser as an ordinary link.
+        String other = campaign + DownloaderSettingsActivity.class.getName();
+        Intent browser = StartApp.nextStarted(StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(other))
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserDeepLink.class.getName())));
+        assertNotNull(browser);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(other, String.valueOf(browser.getData()));
     }
 
     @Test
