@@ -163,6 +163,16 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     private var finalIsReadyForRequest = AtomicBoolean(false)
 
+    /** Whether the open page is on one of the sites whose scripts the app injects; set as each page starts. */
+    @Volatile
+    private var scriptedSite = false
+
+    /**
+     * WebView runs every page's calls into the methods below on its own bridge thread: those are taken only
+     * while a site whose scripts the app injects is open. The app's own calls come on the main thread.
+     */
+    private fun fromOtherSite() = !scriptedSite && Looper.myLooper() != Looper.getMainLooper()
+
     private var formatsList: List<Formats> = ArrayList()
 
     override fun onClick(v: View?) {
@@ -779,6 +789,11 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
                 )
 
                 super.onPageStarted(view, url, favicon)
+                scriptedSite = Uri.parse(url).host?.let { host ->
+                    listOf("facebook.com", "instagram.com", "twitter.com", "x.com", "9gag.com", "reddit.com",
+                        "pinterest.com", "snapchat.com", "tiktok.com", "vimeo.com", "dailymotion.com")
+                        .any { host == it || host.endsWith(".$it") }
+                } == true
                 if (_binding == null) {
                     return
                 }
@@ -1731,6 +1746,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processFacebookImage(facebookImageSrc: String?) {
+        if (fromOtherSite()) return
         if (!TextUtils.isEmpty(facebookImageSrc)) {
             if (!facebookImageSrc!!.contains(".mp4")) {
                 val activity = activity
@@ -1743,6 +1759,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun process9GangImage(facebookImageSrc: String?) {
+        if (fromOtherSite()) return
         if (!TextUtils.isEmpty(facebookImageSrc)) {
             if (!facebookImageSrc!!.contains(".mp4")) {
                 val activity = activity
@@ -1755,6 +1772,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processInstaImage(facebookImageSrc: String?) {
+        if (fromOtherSite()) return
         if (!TextUtils.isEmpty(facebookImageSrc)) {
             BottomSheetUtility.imageParserBottomSheet(
                 requireActivity(), facebookImageSrc, "instagram", "https://www.instagram.com"
@@ -1764,6 +1782,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processFacebookVideo(vidData: String, vidID: String?) {
+        if (fromOtherSite()) return
         try {
             if (vidData.contains("mpd") && vidData.contains("live")) {
                 BottomSheetUtility.showMessageBottomSheet(
@@ -1840,6 +1859,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processInstaVideo(vidData: String) {
+        if (fromOtherSite()) return
         try {
             if (activity != null && ThemeUtils.instance.isActivityAlive(activity)) {
                 activity?.runOnUiThread {
@@ -1873,6 +1893,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processInLoopFBVideo(url: String) {
+        if (fromOtherSite()) return
         if (url.length == 0) {
             return
         }
@@ -1883,6 +1904,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processInLoopIntaVideo(url: String) {
+        if (fromOtherSite()) return
         if (url.length == 0) {
             return
         }
@@ -1896,6 +1918,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processInIntaVideo(url: String?) {
+        if (fromOtherSite()) return
         if (url == null) return
         val activity: List<ScriptModel> = getResult(url)
         processInstaVideoList(activity)
@@ -1903,6 +1926,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processInstaVideoList(videoList: List<ScriptModel>) {
+        if (fromOtherSite()) return
         try {
             if (videoList.isNotEmpty()) {
                 if (onDownloadComplete != null) {
@@ -1937,6 +1961,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processFBVideoList(videoList: List<ScriptModel>) {
+        if (fromOtherSite()) return
         try {
             if (videoList.isEmpty()) return
             if (onDownloadComplete != null) {
@@ -1973,44 +1998,52 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun fbPostUrl(url: String?) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", "FACEBOOK", false)
     }
 
 
     @JavascriptInterface
     fun instagramPostUrl(url: String?) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", "INSTAGRAM", false)
     }
 
 
     @JavascriptInterface
     fun instagramPostJson(url: String?) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", "INSTAGRAM", true)
     }
 
     @JavascriptInterface
     fun instagramPostJson(url: String?, type: String) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", type, true)
     }
 
     @JavascriptInterface
     fun processTiktokVideo(url: String?) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", "TIKTOK", false)
     }
 
     @JavascriptInterface
     fun processSnapchatPost(url: String?) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", "SNAP_CHAT", false)
     }
 
 
     @JavascriptInterface
     fun processTwitterVideo(url: String?) {
+        if (fromOtherSite()) return
         showWithBottomSheet(url ?: "", "TWITTER", false)
     }
 
     @JavascriptInterface
     fun instagramPostLoader() {
+        if (fromOtherSite()) return
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 DownloadBottomSheet.showLoader(this@BrowserFragment.childFragmentManager)
@@ -2032,6 +2065,7 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun processTwitterImage(imageSrc: String?) {
+        if (fromOtherSite()) return
         if (!TextUtils.isEmpty(imageSrc)) {
             val activity = activity
             if (activity != null) {
@@ -2060,11 +2094,13 @@ class BrowserFragment : Fragment(), View.OnClickListener, View.OnTouchListener, 
 
     @JavascriptInterface
     fun onVimeoVideosFound(json: String?) {
+        if (fromOtherSite()) return
         vimeoHandler?.onVimeoVideosFound(this@BrowserFragment, json)
     }
 
     @JavascriptInterface
     fun onDailMotionM3U8Found(data: String?) {
+        if (fromOtherSite()) return
         lifecycleScope.launch {
             BrowserFragmentDailMotionM3U8Found(data, this@BrowserFragment).invoke()
         }

@@ -911,4 +911,43 @@ public class DownloaderTest {
         assertEquals(1, files.length);
         assertArrayEquals(media(), Files.readAllBytes(files[0].toPath()));
     }
+
+    @Test
+    public void onlyPagesOfTheScriptedSitesOfferPostsThroughTheScriptInterface() throws Exception {
+        String base = startServer(media());
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("download_api_url", (Object) (base + "/api/")));
+        Activity browser = loadedPage("https://example.org/other-site");
+        BrowserFragment page = null;
+        for (Fragment f : ((FragmentActivity) browser).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrowserFragment) page = (BrowserFragment) f;
+        }
+        assertNotNull(page);
+        BrowserFragment scripted = page;
+        String post = "https://www.instagram.com/p/C" + System.nanoTime() + "/";
+        // WebView runs a page's calls into the script interface on its own bridge thread.
+        Runnable call = () -> {
+            Thread bridge = new Thread(() -> scripted.instagramPostUrl(post), "JavaBridge");
+            bridge.start();
+            try {
+                bridge.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        };
+        // This site's own script hands a post to the interface: nothing is offered.
+        call.run();
+        assertFalse("post offered on another site", waitFor(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View single = sheet == null || !sheet.isShowing() ? null : sheet.findViewById(R.id.singleView);
+            return single != null && single.isShown();
+        }, 5_000));
+
+        // The user follows a link to the post: on Instagram the app's script hands it over and it is offered.
+        WebView web = browser.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageStarted(web, post, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, post);
+        call.run();
+        shown(browser, R.id.singleView);
+    }
 }
