@@ -98,6 +98,7 @@ import com.example.resources.InterstitialAdCache
 import com.example.resources.InterstitialAdPreloadedSnippets
 import com.example.resources.NativeAdCache
 import com.example.resources.PrefsStore
+import com.example.resources.PremiumBridgeActivity
 import com.example.resources.R as ResourcesR
 import com.example.resources.R as myR
 import com.example.resources.Rateus_layer_filemanager
@@ -175,6 +176,8 @@ import com.simplemobiletools.filemanager.pro.notification.NotificationMainClass
 import com.velvatra.videodownloader.RocksDownloaderMainScreen
 import com.velvodor.fenster.model.VideoFileInfo
 import com.zenlalin.core_pulgin.core.utils.AppUtils
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
+import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity
 import com.zenrera.textrecognizer.NewFeatureDialog
 import dialogs.PermissionDialog
 import java.io.File
@@ -3180,7 +3183,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
         lifecycleScope.launch {
             runCatching {
                 // runCatching is inline, so return@launch leaves the coroutine directly. Any
-                // exception thrown inside, including one from Class.forName, is swallowed.
+                // exception thrown inside, including one from first, is swallowed.
                 if (fromReferrer.isNullOrEmpty()) return@launch
 
                 val isBillingOrPremium = fromReferrer?.let {
@@ -3195,9 +3198,13 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
                     if (!ThemeUtils.isNetworkAvailable(this@FileManagerMainActivity)) return@launch
                 }
 
-                // fromReferrer must be a fully qualified activity class name. If it cannot be
-                // resolved, nothing is launched.
-                startActivity(Intent(this@FileManagerMainActivity, Class.forName(fromReferrer ?: "")))
+                // fromReferrer must be the fully qualified name of one of the offer screens; for any
+                // other name nothing is launched.
+                startActivity(Intent(this@FileManagerMainActivity, listOf(
+                    PremiumBridgeActivity::class.java,
+                    LimitedTimeOfferActivity::class.java,
+                    IapBillingActivity::class.java
+                ).first { it.name == fromReferrer }))
             }
         }
     }
