@@ -433,22 +433,27 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                     DocModel(path, name, null, null, null, false)
                 )
             }
-            // Only the first emission fills docs and builds the pager. Later emissions hide the
-            // wheel and leave docs and the pager as they are.
+            // The first emission fills docs and builds the pager on it. Later emissions (pages
+            // added by camera or gallery, an edited page) add their new pages to docs and redraw
+            // the pager.
             if (pagerAdapter == null) {
-                DataHolderforCropImages.setItems(cachedImages)
+                DataHolderforCropImages.setItems(docs)
 
-                // docs and the adapter share the same DocModel objects, so updateImagePath on a
-                // docs entry also changes what the adapter holds.
+                // The adapter and the crop pages read docs itself, so updateImagePath on a docs
+                // entry also changes what the pager shows.
                 docs.addAll(cachedImages)
 
-                pagerAdapter = activity?.supportFragmentManager?.let { CropPagerAdapter(it, cachedImages) }
+                pagerAdapter = activity?.supportFragmentManager?.let { CropPagerAdapter(it, docs) }
                 viewBinding.pager.adapter= pagerAdapter
                 viewBinding.pager.setCurrentItem(0)
                 updatePageCounter()
 
 
 
+            } else {
+                docs.addAll(cachedImages.drop(docs.size))
+                pagerAdapter?.notifyDataSetChanged()
+                updatePageCounter()
             }
 
         }
@@ -510,10 +515,10 @@ class FinalSaveFragment : HiltFinalSaveBase<FinalSaveViewModel>(R.layout.fragmen
                 // the selected index is below the list size.
                 if ((thumbnailAdapter?.selectedPosition ?: -1) < (pa?.size ?: 0) && pa != null){
                     pa[thumbnailAdapter?.selectedPosition!!] = it
+                    docs.getOrNull(thumbnailAdapter?.selectedPosition!!)?.updateImagePath(it)
 
                 }
-                // Reassigning emits the list again. The pager already exists by then, so that
-                // emission only hides the wheel.
+                // Reassigning emits the list again, which redraws the pager with the edited page.
                 viewModel.pathsLiveData.value=pa
 
                 // Clearing the result keeps the same edit from being applied again when the
