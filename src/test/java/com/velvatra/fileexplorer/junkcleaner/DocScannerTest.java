@@ -321,6 +321,26 @@ public class DocScannerTest {
         StartApp.waitUntil("one card left", () -> count(list, id("doc_card_expand")) == 1);
     }
 
+    /** My files: a document opened in the viewer and back; while the list reloads the spinner shows, not the empty list; then its card is back. */
+    @Test
+    public void myFilesShowsSpinnerWhileReloading() throws Exception {
+        documents().mkdirs();
+        java.nio.file.Files.copy(pdf("kept.pdf", 1).toPath(), new File(documents(), "kept.pdf").toPath());
+        DashboardActivity dashboard = dashboard();
+        click(shown(dashboard, DashboardFragment.class, 5_000), "myfiles_doc");
+        Fragment me = shown(dashboard, MeFragment.class, 5_000);
+        assertNotNull(me);
+        View list = me.requireView();
+        StartApp.waitUntil("one card", () -> count(list, id("doc_card_expand")) == 1);
+        StartApp.tap(((RecyclerView) list.findViewById(id("docs_recycler_view"))).getChildAt(0));
+        ShadowActivity.IntentForResult viewer = started(dashboard, "ZX_OPEN_PDF_VIEWER_FROM_FILE_MANAGER_SCANDOC");
+        shadowOf(dashboard).receiveResult(viewer.intent, Activity.RESULT_OK, null);
+        assertTrue("spinner while the list reloads", list.findViewById(id("docs_progress")).isShown());
+        assertFalse("no empty list while it reloads", list.findViewById(id("docs_empty_view")).isShown());
+        StartApp.waitUntil("card back", () -> count(list, id("doc_card_expand")) == 1);
+        assertFalse("spinner gone once loaded", list.findViewById(id("docs_progress")).isShown());
+    }
+
     /** The request the fragment started for a result (a picker, the camera), once it is started. */
     static ShadowActivity.IntentForResult started(Activity activity, String action) throws InterruptedException {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];

@@ -303,11 +303,11 @@ class DocsView @JvmOverloads constructor(
             onEmptyState!!.invoke(false)
         }
         showRecyclerView()
-        showEmptyView()
-        showProgress()
+        hideEmptyView()
+        hideProgress()
     }
 
-    private fun hideEmptyView() {
+    private fun showEmptyView() {
         binding.emptyView.apply {
             // Returns early when already visible, so the fade-in does not replay on every render.
             if (visibility == VISIBLE) {
@@ -318,18 +318,18 @@ class DocsView @JvmOverloads constructor(
         }
     }
 
-    private fun showEmptyView() {
+    private fun hideEmptyView() {
         binding.emptyView.apply {
             hide()
             fadeOut()
         }
     }
 
-    private fun showProgress() {
+    private fun hideProgress() {
         binding.progress.apply { hide() }
     }
 
-    private fun hideProgress() {
+    private fun showProgress() {
         binding.progress.apply { show() }
     }
 
