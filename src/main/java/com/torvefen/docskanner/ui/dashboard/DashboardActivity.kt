@@ -150,9 +150,10 @@ class DashboardActivity : BaseActivity(R.layout.docs_dashboard_activity), Corout
         fun finishActivity(activity: DashboardActivity) = activity.finish()
 
         fun handleInterstitialResult(activity: DashboardActivity, isAdLoaded: Boolean) {
-            // Shows an ad when ad-free, nothing is loaded, or a backfill ad is ready; otherwise it
-            // loads one with the configured unit.
-            if (AdConfig.isAdFree() || !isAdLoaded || InterstitialPreloadBackFill.isBackFillAdLoaded()) {
+            // An ad-free user gets no ad. Otherwise a loaded or backfill ad is shown; when neither
+            // is ready, one is loaded with the configured unit.
+            if (AdConfig.isAdFree()) return
+            if (isAdLoaded || InterstitialPreloadBackFill.isBackFillAdLoaded()) {
                 activity.showInterstitialAd { noOp() }
             } else {
                 loadInterstitialAd(activity, AdConfig.getInterstitialAdUnitId(), null)
