@@ -65,7 +65,7 @@ class ApkListFragment : Fragment() {
     private val binding by lazy { FileInfoBinding.inflate(this.layoutInflater) }
     @SuppressLint("NotifyDataSetChanged")
     private fun setUpRecyclerView(view: View) {
-        val rcv = view.findViewById<RecyclerView>(R.id.apk_recycler_view)
+        val rcv = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView = rcv
         recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         adapter = ApkListAdapter(context, recyclerView as RecyclerView, this)
@@ -153,7 +153,7 @@ class ApkListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_apk_list, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

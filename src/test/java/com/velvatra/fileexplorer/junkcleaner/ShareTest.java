@@ -262,6 +262,34 @@ public class ShareTest {
         assertEquals(clip.getPath(), main.getSelectedFiles().get(0).getPath());
     }
 
+    /** An installed app (a launchable, non-system package with its APK on the storage) is listed under the apps count. */
+    @Test
+    public void appsRowShowsTheCountOfTheInstalledApps() throws IOException {
+        File apk = write(new File(root, "Download/maps.apk"), 4096);
+        android.content.pm.PackageInfo maps = new android.content.pm.PackageInfo();
+        maps.packageName = "org.example.maps";
+        maps.versionName = "1.0";
+        maps.applicationInfo = new android.content.pm.ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        maps.applicationInfo.sourceDir = apk.getPath();
+        maps.applicationInfo.nonLocalizedLabel = "Maps";
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(maps);
+        android.content.ComponentName launcher = new android.content.ComponentName(maps.packageName, maps.packageName + ".Main");
+        pm.addActivityIfNotPresent(launcher);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+        HomeActivity share = shareHome();
+        MainActivity picker = (MainActivity) click(share, share.getBinding().row1);
+        app.filelist.ui.ApkListFragment apps = fragment(picker, app.filelist.ui.ApkListFragment.class);
+        View row = firstRow(apps.requireView().findViewById(R.id.recyclerView), 1);
+        assertEquals("Maps", ((TextView) row.findViewById(R.id.viewIdLowerX0)).getText().toString());
+        TextView count = apps.requireView().findViewById(R.id.count_text);
+        assertEquals("1 " + picker.getString(com.example.resources.R.string.apps), count.getText().toString());
+        assertTrue(count.isShown());
+    }
+
     @Test
     public void sendAndReceiveCopiesTheFileToTheReceiversFolder() throws Exception {
         File photo = write(new File(root, "DCIM/party.jpg"), 70_000);
