@@ -133,10 +133,14 @@ class CompactTutorialFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Uses fullBinding regardless of layoutMode, which inflates the full layout on first
-        // access.
-        fullBinding.firstImage.setImageResource(R.drawable.tutorial_image_first)
-        fullBinding.secondImage.setImageResource(R.drawable.tutorial_image_second)
+        // The images go to the binding that layoutMode selects, the one onCreateView returned.
+        if (layoutMode == 0) {
+            fullBinding.firstImage.setImageResource(R.drawable.tutorial_image_first)
+            fullBinding.secondImage.setImageResource(R.drawable.tutorial_image_second)
+        } else {
+            compactBinding.firstImage.setImageResource(R.drawable.tutorial_image_first)
+            compactBinding.secondImage.setImageResource(R.drawable.tutorial_image_second)
+        }
     }
 
     companion object {
