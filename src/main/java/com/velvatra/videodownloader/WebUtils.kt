@@ -806,7 +806,7 @@ console.log(urlMapJSON.toString());
     pn.append(node);
     imgNode.addEventListener('click', function () {
         try{
-      if (imgNode.alt.includes("blob:")||imgNode.alt.contains("scontent")) {
+      if (imgNode.alt.includes("blob:")||imgNode.alt.includes("scontent")) {
           const scriptTags = document.querySelectorAll('script[type="application/json"]');
           function findScriptWithDesiredContent(scriptTags) {
     for (const scriptTag of scriptTags) {
@@ -871,7 +871,7 @@ console.log(urlMapJSON.toString());
      console.log('data++ ',data2);
     return urlMap;
 }
-              if(targetScriptTag[1] !=imgNode.alt && imgNode.alt.contains("scontent") ){
+              if(targetScriptTag[1] !=imgNode.alt && imgNode.alt.includes("scontent") ){
               if (window.location.href === 'https://www.instagram.com/') {
     window.location.reload();
 }
@@ -916,7 +916,7 @@ console.log('data+++ ',modifiedUrl);
       }
           else{
             console.log(window.location.href);
-             if(window.location.href.contains("instagram.com/reels/")){
+             if(window.location.href.includes("instagram.com/reels/")){
 var v = window.location.href;
 console.log('data++',v);
 if(v){
@@ -945,7 +945,7 @@ console.log('data++2',modifiedUrl);
         }
         catch(e){
              console.log(window.location.href);
-             if(window.location.href.contains("instagram.com/reels/")){
+             if(window.location.href.includes("instagram.com/reels/")){
 var v = window.location.href;
 console.log(v);
 if(v){
