@@ -102,10 +102,9 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView
-        // When "URL_EXTRA" is absent, the nullable result's toString() yields the four-letter text
-        // "null", not a Kotlin null, so url is never null. settingUrl filters that exact text, and
-        // TYPE_EXTRA behaves the same way.
-        url = intent.extras?.getString("URL_EXTRA").toString()
+        // When "URL_EXTRA" is absent, url is empty, never null. TYPE_EXTRA's nullable result goes
+        // through toString(), so a missing one yields the four-letter text "null".
+        url = intent.extras?.getString("URL_EXTRA").orEmpty()
         type = intent.extras?.getString("TYPE_EXTRA").toString()
         deepLinkUrl = intent?.data?.toString()
         // For a share intent carrying EXTRA_TEXT, the shared text replaces any data URI as the
@@ -866,8 +865,7 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
 
         try {
 
-            // The "null" check catches the text produced when URL_EXTRA was missing in onCreate or
-            // onNewIntent.
+            // The "null" check also skips the literal text "null".
             if (!url.isNullOrEmpty() && url != "null") {
                 binding.editTextAddressBar.setText(url)
 
@@ -1564,12 +1562,12 @@ class BrowserActivity : BaseParentActivityVideoDownloader(),
 
     /**
      * Every new intent opens a tab: the deep link or shared text if present, otherwise url, which
-     * may hold the text "null".
+     * is empty when URL_EXTRA is missing.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        url = intent.extras?.getString("URL_EXTRA").toString()
+        url = intent.extras?.getString("URL_EXTRA").orEmpty()
         type = intent.extras?.getString("TYPE_EXTRA").toString()
         deepLinkUrl = intent.data?.toString()
         when {

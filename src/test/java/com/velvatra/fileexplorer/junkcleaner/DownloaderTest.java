@@ -546,6 +546,17 @@ public class DownloaderTest {
     }
 
     @Test
+    public void shareWithoutTextOpensATabWithoutTheWordNull() {
+        // Another app shares plain text with no text in it: the browser gets no address at all.
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
+        int tabs = tabUrls().size();
+        StartApp.launch(share);
+        assertTrue("tab stored", waitFor(() -> tabUrls().size() > tabs, 5_000));
+        assertFalse(tabUrls().contains("null"));
+    }
+
+    @Test
     public void typedSearchLoadsOnceWithThePickedEngine() {
         RocksDownloaderMainScreen screen = openDownloader();
         StartApp.tap(homePage(screen).requireView().findViewById(R.id.webBox));
