@@ -36,7 +36,7 @@ class FragmentDownloads : Fragment() {
 
 
     companion object {
-        fun getInstance(): FragmentProgress = FragmentProgress()
+        fun getInstance(): FragmentDownloads = FragmentDownloads()
     }
 
     override fun onCreateView(
