@@ -5,8 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Unlike addTabInsertRow, this does not insert the row and lets database exceptions reach the
- * caller.
+ * Unlike addTabInsertRow, this lets database exceptions reach the caller.
  */
 internal suspend fun addTab2InsertRow(
     activity: BrowserActivity,
@@ -14,13 +13,15 @@ internal suspend fun addTab2InsertRow(
     dbTabCount: Ref.IntRef,
     tabUrl: String
 ) {
-    dbTabCount.element = BrowserTabsDatabase.getInstance(activity).browserTabsDao.getAllRowsOfTable()
     BrowserTabsDatabase.getInstance(activity).browserTabsDao.getAllTabData()?.let { dbList ->
         if (dbList.isNotEmpty()) {
             activity.browserLists = dbList as ArrayList<BrowserTabEntity>
         }
     }
     activity.browserLists.add(newTabData)
+    // The row is stored after the list is read, so the tab is listed once and counted.
+    BrowserTabsDatabase.getInstance(activity).browserTabsDao.insertTab(newTabData)
+    dbTabCount.element = BrowserTabsDatabase.getInstance(activity).browserTabsDao.getAllRowsOfTable()
     // The UI work switches to the main thread.
     withContext(Dispatchers.Main) {
         addTab2FragmentUpdate(activity, dbTabCount, tabUrl)
