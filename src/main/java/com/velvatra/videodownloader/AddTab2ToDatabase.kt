@@ -11,13 +11,14 @@ suspend fun addTab2ToDatabase(
     url: String
 ) {
     activity.apply {
-        // No insert happens here, so the count covers only rows already stored.
-        totalRows.element = BrowserTabsDatabase.getInstance(this).browserTabsDao.allRowsOfTable
         val browserTabs = BrowserTabsDatabase.getInstance(this).browserTabsDao.allTabData
         if (!browserTabs.isNullOrEmpty()) {
             this.browserLists = browserTabs as ArrayList<BrowserTabEntity>
         }
         this.browserLists.add(tab)
+        // The row is stored after the list is read, so the tab is listed once and counted.
+        BrowserTabsDatabase.getInstance(this).browserTabsDao.insertTab(tab)
+        totalRows.element = BrowserTabsDatabase.getInstance(this).browserTabsDao.allRowsOfTable
     }
 
     // The switch to Main is required because the UI step touches views and fragments.
