@@ -140,7 +140,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
 
     private fun postImageFolderData() {
         launch {
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
                 val allPhotos = FileManager.photoPath
                 // A fresh map per walk keeps folders from an earlier walk out; observers that
                 // received the old map keep it as it was.
