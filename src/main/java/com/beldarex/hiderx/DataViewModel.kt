@@ -253,7 +253,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
 
     private fun postAudioFolderData() {
         launch {
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
                 try {
                     audioFolders = HashMap()
                     collectAudioFiles(
