@@ -448,7 +448,7 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
 
     private fun postVideoFolderData() {
         launch {
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
                 // A fresh map per walk; videoPath must be non-null or this block throws before
                 // anything is posted.
                 videoFolders = HashMap()
