@@ -440,10 +440,11 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
     private fun hideItem(i: SimpleDataClass, xhiderDirectory: String) {
         // The hidden name is the original file name encoded by FileManager.encodeFileName with 17.
         // For example, "/sdcard/DCIM/a.jpg" becomes "<currentPath>/" followed by the encoded
-        // "a.jpg".
+        // "a.jpg"; when that name is taken in the folder, a numbered free name is used instead.
         val path = i.path ?: return
         val name = extractFileName(path)
-        val newPath = "$xhiderDirectory/${FileManager.encodeFileName(name, 17)}"
+        var newPath = "$xhiderDirectory/${FileManager.encodeFileName(name, 17)}"
+        if (File(newPath).exists()) newPath = app.ui.FileHelper.uniqueFilePath(xhiderDirectory, FileManager.encodeFileName(name, 17))
         try {
             context?.apply {
                 // Read before the move: the file is gone from its old path afterwards.

@@ -406,6 +406,25 @@ public class HiderTest {
         assertEquals(hidden.getPath(), ((CommonPlayerMainActivity) player).currentVideo().getFile_path());
     }
 
+    /** Both same-named [originals] left their folders for [vaultFolder], each as its own file with its own row. */
+    private static void assertBothHidden(File[] originals, String vaultFolder) {
+        assertTrue(waitFor(() -> !originals[0].exists() && !originals[1].exists()));
+        File[] hidden = new File(vaultFolder).listFiles(f -> f.isFile() && !f.getName().startsWith("."));
+        assertEquals(2, hidden.length);
+        assertEquals(300, hidden[0].length() + hidden[1].length());
+        assertNotNull(row(hidden[0]));
+        assertNotNull(row(hidden[1]));
+    }
+
+    /** Two gallery photos of one name from different folders, hidden together, are both kept in the vault. */
+    @Test
+    public void sameNamedPhotosFromTwoFoldersAreBothHidden() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File[] originals = {file("DCIM/Camera/same.jpg", 100), file("Pictures/same.jpg", 200)};
+        hidePhotos(vaultPhotos(), originals);
+        assertBothHidden(originals, FileManager.INSTANCE.getPhotosPath());
+    }
+
     /** A song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
     @Test
     public void hidingASongFromTheMoreSheetMovesItIntoTheVault() throws Exception {
