@@ -40,6 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.AnalyticsLogger
 import app.ui.AudioSelectionListener
 import app.ui.FileChangeListener
+import app.ui.FileHelper
 import app.ui.FileManager
 import app.ui.FolderTitleAdapter
 import utils.hide
@@ -163,7 +164,10 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
         val hiddenName = FileManager.shortenName(originalName, 17)
         // The stored name goes through FileManager.shortenName with a limit of 17, while the
         // database entry keeps the full original name.
-        val newPath = "$hiderDirectory/$hiddenName"
+        var newPath = "$hiderDirectory/$hiddenName"
+        // A name already taken in the folder gets a numbered free name, so no hidden file is
+        // overwritten.
+        if (File(newPath).exists()) newPath = FileHelper.uniqueFilePath(hiderDirectory, hiddenName)
         try {
             if (context != null) {
                 // Read before the move: the file is gone from its old path afterwards.

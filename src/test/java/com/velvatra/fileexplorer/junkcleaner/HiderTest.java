@@ -425,6 +425,17 @@ public class HiderTest {
         assertBothHidden(originals, FileManager.INSTANCE.getPhotosPath());
     }
 
+    /** Two videos of one name from different folders, hidden together from the video picker, are both kept. */
+    @Test
+    public void sameNamedVideosFromTwoFoldersAreBothHidden() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File[] originals = {file("Movies/same.mp4", 100), file("DCIM/same.mp4", 200)};
+        Activity videos = vaultTile(R.id.hiderx_included_panel_layout_two);
+        tap(shown(videos).getView().findViewById(R.id.R2));
+        hideRows(videos, shown(videos), R.id.r2, 2);
+        assertBothHidden(originals, FileManager.INSTANCE.getVideosPath());
+    }
+
     /** A song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
     @Test
     public void hidingASongFromTheMoreSheetMovesItIntoTheVault() throws Exception {
