@@ -146,6 +146,7 @@ class UploadVideosFragment : BaseParentFragmentHiderx(), FragmentNavigator,
                     hiddenCount++
                 }
             }
+            loadingDialog.dismissDialog()
             if (hiddenCount == videoCount) {
                 destroyFragment()
             }

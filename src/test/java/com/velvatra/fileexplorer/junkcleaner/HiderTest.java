@@ -436,6 +436,19 @@ public class HiderTest {
         assertBothHidden(originals, FileManager.INSTANCE.getVideosPath());
     }
 
+    /** The progress dialog that hiding a video shows closes once the picker closes. */
+    @Test
+    public void hidingAVideoClosesItsProgressDialog() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        file("Movies/clip.mp4");
+        Activity videos = vaultTile(R.id.hiderx_included_panel_layout_two);
+        tap(shown(videos).getView().findViewById(R.id.R2));
+        hideRows(videos, shown(videos), R.id.r2, 1);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog);
+        assertTrue(waitFor(() -> !progress.isShowing()));
+    }
+
     /** A song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
     @Test
     public void hidingASongFromTheMoreSheetMovesItIntoTheVault() throws Exception {
