@@ -40,6 +40,7 @@ import listeners.DialogListener
 import listeners.FolderActionListener
 import logging.AppLogger
 import app.ui.AudioSelectionListener
+import app.ui.FileHelper
 import app.ui.FileManager
 import app.ui.FolderAdapter
 import utils.hide
@@ -444,7 +445,10 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
 
     private fun hideFile(hiddenFiles: HiddenFiles, hiddenDir: String) {
         val originalName = extractFileName(hiddenFiles.path)
-        val newPath = "$hiddenDir/${FileManager.getHiddenFileName(originalName!!, 17)}"
+        var newPath = "$hiddenDir/${FileManager.getHiddenFileName(originalName!!, 17)}"
+        // A name already taken in the folder gets a numbered free name, so no hidden file is
+        // overwritten.
+        if (File(newPath).exists()) newPath = FileHelper.uniqueFilePath(hiddenDir, FileManager.getHiddenFileName(originalName, 17))
 
         try {
             // Without an attached context nothing is moved and nothing is recorded.

@@ -449,6 +449,19 @@ public class HiderTest {
         assertTrue(waitFor(() -> !progress.isShowing()));
     }
 
+    /** Two songs of one name from different folders, hidden together from the audio picker, are both kept. */
+    @Test
+    public void sameNamedSongsFromTwoFoldersAreBothHidden() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File[] originals = {file("Music/same.mp3", 100), file("Download/same.mp3", 200)};
+        Activity vault = firstEntry(StartApp.home());
+        tap(vault.findViewById(R.id.hiderx_included_panel_detail_binding));
+        Activity audios = StartApp.next(vault);
+        tap(shown(audios).getView().findViewById(R.id.N));
+        hideRows(audios, shown(audios), R.id.r2, 2);
+        assertBothHidden(originals, FileManager.INSTANCE.getAudiosPath());
+    }
+
     /** A song picked in the audio picker that the vault home's "more" sheet opens moves into the Audios folder. */
     @Test
     public void hidingASongFromTheMoreSheetMovesItIntoTheVault() throws Exception {
