@@ -39,11 +39,11 @@ internal class UnhideFilesTask(
             for (file in fragment.selectedFiles) {
                 // A fresh holder each pass lets the restore callback see this file's destination.
                 val destinationPath = Ref.ObjectRef<String?>().apply { element = "" }
-                // The original path is read before the row is deleted, since deletion would lose
-                // it.
-                if (HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.isHidden(file.path)) {
+                // The original path is read here; the row is deleted only once the restore
+                // succeeded, so a file that stays hidden keeps its record.
+                val recorded = HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.isHidden(file.path)
+                if (recorded) {
                     destinationPath.element = HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.getOriginalPath(file.path!!)
-                    HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.deleteByPath(file.path)
                 }
                 val existing = destinationPath.element
                 // The original location is reused only when known and replaceExisting is true;
@@ -52,7 +52,9 @@ internal class UnhideFilesTask(
                     destinationPath.element = FileManager.categoryPath(fragment.category) + "/" + file.name
                 }
                 if (fragment.context != null) {
-                    FileManager.restoreFile(file.path, destinationPath.element, fun(success) { onFileUnhidden(fragment, destinationPath, success) }, fragment.requireContext())
+                    if (FileManager.restoreFile(file.path, destinationPath.element, fun(success) { onFileUnhidden(fragment, destinationPath, success) }, fragment.requireContext()) && recorded) {
+                        HiddenFilesDatabase.getDatabase(fragment.requireActivity()).hiddenFilesDao.deleteByPath(file.path)
+                    }
                     HiddenFilesFragment.scanMediaFileStatic(fragment, File(destinationPath.element!!))
                 }
                 processedCount.element++
