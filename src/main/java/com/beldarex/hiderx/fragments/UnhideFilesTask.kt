@@ -66,10 +66,10 @@ internal class UnhideFilesTask(
             // failures stop the loop; the list is still refreshed below
             Log.e("UnhideFilesTask", "Unhiding files stopped", e)
         }
-        // Only entries the loop got through leave the list, and the dialog is
-        // always dismissed.
+        // Only entries the loop got through and that left their hidden path leave the list, and
+        // the dialog is always dismissed.
         withContext(Dispatchers.Main) {
-            fragment.allFiles?.removeAll(fragment.selectedFiles.take(done))
+            fragment.allFiles?.removeAll(fragment.selectedFiles.take(done).filterNot { File(it.path).exists() })
             fragment.selectedFiles.clear()
             fragment.fileAdapter?.setFiles(fragment.allFiles!!)
             if (fragment.allFiles!!.isEmpty()) {
