@@ -2,6 +2,7 @@ package com.beldarex.hiderx
 
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
+import app.ui.FileHelper
 import app.ui.FileManager
 import com.beldarex.hiderx.database.HiddenFiles
 import com.beldarex.hiderx.database.HiddenFilesDatabase
@@ -22,7 +23,10 @@ fun hideToHiderx(activity: BaseSimpleActivity, paths: List<String>, folder: Stri
             val dao = HiddenFilesDatabase.getDatabase(activity).hiddenFilesDao()
             paths.count { path ->
                 val source = File(path)
-                val target = File(folder, FileManager.encryptFileName(source.name, 17)).path
+                var target = File(folder, FileManager.encryptFileName(source.name, 17)).path
+                // A name already taken in the vault folder gets a numbered free name, so no hidden
+                // file is overwritten.
+                if (File(target).exists()) target = FileHelper.uniqueFilePath(folder, File(target).name)
                 val size = FileManager.formatFileSize(source.length(), 2)
                 val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(source.extension.lowercase()) ?: "*/*"
                 source.isFile && FileManager.moveFile(path, target, null, activity).also { moved ->

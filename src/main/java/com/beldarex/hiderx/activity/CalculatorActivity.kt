@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.ads.AdEventLogger
+import app.ui.FileHelper
 import app.ui.FileManager
 import app.ui.binding2.LinearFormBinding
 import util.show
@@ -238,7 +239,9 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
 
                                     val newName = FileManager.encryptFileName("" + fileName, 17)
 
-                                    val newPath = encryptedDirPath + "/" + newName
+                                    var newPath = encryptedDirPath + "/" + newName
+                                    // A name already taken in the vault folder gets a numbered free name.
+                                    if (File(newPath).exists()) newPath = FileHelper.uniqueFilePath(encryptedDirPath, newName)
                                     val success = FileManager.moveFile(oldPath, newPath, null, this@CalculatorActivity)
                                     if (success) {
                                         if(comingFrom?.contains("PHOTOS") == true) deleteImageEntry(this@CalculatorActivity, File(oldPath))
@@ -360,7 +363,9 @@ class CalculatorActivity : BaseParentActivityHiderx(), CoroutineScope {
 
                                     val newName = FileManager.encryptFileName("" + fileName, 17)
 
-                                    val newPath = encryptedDirPath + "/" + newName
+                                    var newPath = encryptedDirPath + "/" + newName
+                                    // A name already taken in the vault folder gets a numbered free name.
+                                    if (File(newPath).exists()) newPath = FileHelper.uniqueFilePath(encryptedDirPath, newName)
                                     val success = FileManager.moveFile(oldPath, newPath, null, this@CalculatorActivity)
                                     if (success) {
                                         if(comingFrom?.contains("PHOTOS") == true) deleteImageEntry(this@CalculatorActivity, File(oldPath))
