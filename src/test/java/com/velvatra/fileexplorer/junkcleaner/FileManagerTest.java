@@ -321,6 +321,24 @@ public class FileManagerTest {
         assertFalse(new File(root, "new.txt").exists());
     }
 
+    // Unhiding a dot-file whose plain name is taken leaves both files as they are
+    @Test
+    public void unhideKeepsAVisibleFileOfTheSameName() throws Exception {
+        write(new File(root, "a.txt"), 10);
+        write(new File(root, ".a.txt"), 3);
+        write(new File(root, ".b.txt"), 1);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = openStorage(home, "a.txt");
+        clickMenu(home.findViewById(R.id.threedot), R.id.settings_show_hidden);
+        waitUntil("hidden files listed", () -> names(list).contains(".a.txt") && names(list).contains(".b.txt"));
+        clickItem(list, ".a.txt", true);
+        clickItem(list, ".b.txt", false);
+        tapMoreAction(home, R.id.bottom_unhide);
+        waitUntil("b.txt unhidden", () -> names(list).contains("b.txt"));
+        assertEquals(10, new File(root, "a.txt").length());
+        assertTrue(new File(root, ".a.txt").exists());
+    }
+
     // Copy to and move to a folder picked in the folder picker
     @Test
     public void copyAndMoveToAPickedFolder() throws Exception {
