@@ -171,9 +171,10 @@ public class ToolsTest {
     public void restoreKeepsANewerFileOfTheSameName() throws Exception {
         File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File a = write(new File(download, "a.txt"), "old");
+        File b = write(new File(download, "b.txt"), "b");
         FileManagerMainActivity home = StartApp.home();
         tap(onHome(home, 2, R.id.ll_folder_six));
-        deleteFromList(home, homeList(home, "a.txt"), "a.txt");
+        deleteFromList(home, homeList(home, "a.txt"), "a.txt", "b.txt");
         write(a, "new");
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,10 +182,12 @@ public class ToolsTest {
         tap(onHome(home, 4, R.id.trash_bin));
         TrashActivity trash = (TrashActivity) StartApp.next(home);
         ItemsListFragment bin = trash.getItemsListFragtment();
-        waitUntil("one in the bin", () -> listed(bin).size() == 1);
+        waitUntil("two in the bin", () -> listed(bin).size() == 2);
         press(row(bin, "_a.txt"));
+        tap(row(bin, "_b.txt"));
         tap(trash.findViewById(R.id.restore_item));
-        waitUntil("restore done", () -> listed(bin).isEmpty());
+        // The bin goes on listing the item it kept.
+        waitUntil("b restored, a listed", () -> b.exists() && listed(bin).size() == 1 && listed(bin).get(0).endsWith("_a.txt"));
         assertEquals("new", new String(java.nio.file.Files.readAllBytes(a.toPath())));
         assertEquals(1, new File(trash.getExternalFilesDir(null), "Trash").listFiles().length);
     }
