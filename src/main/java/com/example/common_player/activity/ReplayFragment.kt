@@ -97,8 +97,8 @@ class ReplayFragment : Fragment() {
             // current parent before moving into this container.
             if (parent is ViewGroup) {
                 (parent as ViewGroup).removeView(this)
-                binding?.frameContainer?.addView(this)
             }
+            binding?.frameContainer?.addView(this)
         }
     }
 
