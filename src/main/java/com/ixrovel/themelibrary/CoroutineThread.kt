@@ -45,6 +45,7 @@ abstract class CoroutineThread {
                         onPostExecute()
                     }
                 } catch (e: Throwable) {
+                    Log.e("CoroutineThread", "doInBackground or onPostExecute failed", e)
                 }
             }
         }
