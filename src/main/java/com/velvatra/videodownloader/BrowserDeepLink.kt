@@ -61,6 +61,13 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
         const val EXTRA_SHOW_DEEPLINK_AD_LOADER = "EXTRA_SHOW_DEEPLINK_AD_LOADER"
         private const val DEEP_LINK_ENTRY_WAIT_MS = 6_000L
 
+        /** The only screens that a campaign link or an install referrer may open by class name. */
+        val OFFER_SCREENS = listOf(
+            PremiumBridgeActivity::class.java,
+            LimitedTimeOfferActivity::class.java,
+            IapBillingActivity::class.java
+        )
+
         private val IMAGE_EXTENSIONS = setOf(
             "jpg",
             "jpeg",
@@ -414,11 +421,7 @@ class BrowserDeepLink : BaseParentActivityVideoDownloader() , OfferTimerListener
                 else -> {
                     // Only the offer screens that such a link names are opened; any other class name
                     // throws here and the link goes on as an ordinary one.
-                    val launchClazz = listOf(
-                        PremiumBridgeActivity::class.java,
-                        LimitedTimeOfferActivity::class.java,
-                        IapBillingActivity::class.java
-                    ).first { it.name == url }
+                    val launchClazz = OFFER_SCREENS.first { it.name == url }
                     val intent = Intent(this, launchClazz)
                     forAnyDeepLinkLauncher.launch(intent)
                 }

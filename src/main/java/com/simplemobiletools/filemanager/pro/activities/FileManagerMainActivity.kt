@@ -98,7 +98,6 @@ import com.example.resources.InterstitialAdCache
 import com.example.resources.InterstitialAdPreloadedSnippets
 import com.example.resources.NativeAdCache
 import com.example.resources.PrefsStore
-import com.example.resources.PremiumBridgeActivity
 import com.example.resources.R as ResourcesR
 import com.example.resources.R as myR
 import com.example.resources.Rateus_layer_filemanager
@@ -173,11 +172,10 @@ import com.simplemobiletools.filemanager.pro.helpers.RootHelpers
 import com.simplemobiletools.filemanager.pro.notification.BaseParentActivityFileManager
 import com.simplemobiletools.filemanager.pro.notification.GenericNotificationManager
 import com.simplemobiletools.filemanager.pro.notification.NotificationMainClass
+import com.velvatra.videodownloader.BrowserDeepLink
 import com.velvatra.videodownloader.RocksDownloaderMainScreen
 import com.velvodor.fenster.model.VideoFileInfo
 import com.zenlalin.core_pulgin.core.utils.AppUtils
-import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity
-import com.zenlalin.lto.limited_time_offer.limited_time_offer.LimitedTimeOfferActivity
 import com.zenrera.textrecognizer.NewFeatureDialog
 import dialogs.PermissionDialog
 import java.io.File
@@ -3200,11 +3198,7 @@ class FileManagerMainActivity : BaseParentActivityFileManager(), CallbacksFromFr
 
                 // fromReferrer must be the fully qualified name of one of the offer screens; for any
                 // other name nothing is launched.
-                startActivity(Intent(this@FileManagerMainActivity, listOf(
-                    PremiumBridgeActivity::class.java,
-                    LimitedTimeOfferActivity::class.java,
-                    IapBillingActivity::class.java
-                ).first { it.name == fromReferrer }))
+                startActivity(Intent(this@FileManagerMainActivity, BrowserDeepLink.OFFER_SCREENS.first { it.name == fromReferrer }))
             }
         }
     }
