@@ -445,10 +445,11 @@ class UploadAudiosFragment : BaseParentFragmentHiderx(),
 
     private fun hideFile(hiddenFiles: HiddenFiles, hiddenDir: String) {
         val originalName = extractFileName(hiddenFiles.path)
-        var newPath = "$hiddenDir/${FileManager.getHiddenFileName(originalName!!, 17)}"
+        val hiddenName = FileManager.getHiddenFileName(originalName!!, 17)
+        var newPath = "$hiddenDir/$hiddenName"
         // A name already taken in the folder gets a numbered free name, so no hidden file is
         // overwritten.
-        if (File(newPath).exists()) newPath = FileHelper.uniqueFilePath(hiddenDir, FileManager.getHiddenFileName(originalName, 17))
+        if (File(newPath).exists()) newPath = FileHelper.uniqueFilePath(hiddenDir, hiddenName)
 
         try {
             // Without an attached context nothing is moved and nothing is recorded.

@@ -443,8 +443,9 @@ class UploadPhotosFragment : BaseParentFragmentHiderx(), FragmentNavigator, Coro
         // "a.jpg"; when that name is taken in the folder, a numbered free name is used instead.
         val path = i.path ?: return
         val name = extractFileName(path)
-        var newPath = "$xhiderDirectory/${FileManager.encodeFileName(name, 17)}"
-        if (File(newPath).exists()) newPath = app.ui.FileHelper.uniqueFilePath(xhiderDirectory, FileManager.encodeFileName(name, 17))
+        val hiddenName = FileManager.encodeFileName(name, 17)
+        var newPath = "$xhiderDirectory/$hiddenName"
+        if (File(newPath).exists()) newPath = app.ui.FileHelper.uniqueFilePath(xhiderDirectory, hiddenName)
         try {
             context?.apply {
                 // Read before the move: the file is gone from its old path afterwards.
