@@ -961,8 +961,8 @@ if(v){
 function checkForNewVideos() {
     var videos = document.querySelectorAll('video');
     videos.forEach(video => {
-        if (!video.getAttribute('data-thumbnail')) {
-            video.setAttribute('data-thumbnail', 'true');
+        if (!video.getAttribute('data-download-button')) {
+            video.setAttribute('data-download-button', 'true');
             createThumbnail(video);
         }
     });
@@ -970,6 +970,7 @@ function checkForNewVideos() {
 var initialVideos = document.querySelectorAll('video');
 window.location.reload;
 initialVideos.forEach(video => {
+    video.setAttribute('data-download-button', 'true');
     createThumbnail(video);
 });
 setInterval(checkForNewVideos, 500);
@@ -990,8 +991,7 @@ setInterval(checkForNewVideos, 500);
      * next element sibling and no data-video-id attribute. The button is appended inside the
      * image's parent, and both the parent and the grandparent get the image src in alt. The click
      * handler is assigned to the grandparent's onclick, replacing any handler already there. It
-     * passes the alt of the element that was actually clicked (srcElement) to
-     * processFacebookImage.
+     * passes the grandparent's alt (currentTarget) to processFacebookImage.
      */
     fun loadFbScriptImage(web_view: WebView?) {
 
@@ -1027,7 +1027,7 @@ if(el[i].naturalHeight>500 && el[i].parentNode.nextElementSibling==null && !el[i
    el[i].parentNode.parentNode.setAttribute('alt',el[i].src);
  node.parentNode.parentNode.onclick = function(event) { 
  
-    FBDownloader.processFacebookImage(event.srcElement.getAttribute('alt'));
+    FBDownloader.processFacebookImage(event.currentTarget.getAttribute('alt'));
 
  };
  
