@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.ui.FileManager
@@ -62,6 +64,8 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
     var hiddenPhotoList = ArrayList<HiddenFiles>()
     private val photoItems = ArrayList<Any>()
     var hiddenVideoList = ArrayList<HiddenFiles>()
+    private val photoScan = Mutex()
+    private val videoScan = Mutex()
     private val videoItems = ArrayList<Any>()
 
     fun loadMyDocumentsFolders() {
@@ -464,16 +468,18 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
 
     private fun fetchPhotos(context: Context) {
         launch {
-            val imageDir = FileManager.photoDirectory()
-            // Cleared on the main thread before the IO scan refills it. Observers were handed this
-            // same list instance, so they see its contents change on every refresh.
-            hiddenPhotoList.clear()
-            withContext(Dispatchers.IO) {
-                scanHiddenFiles(imageDir, context)
-                withContext(Dispatchers.Main) {
-                    // publishHiddenPhotos assigns value, which LiveData allows only on the main
-                    // thread, so this hop back to Main is required after the IO scan.
-                    publishHiddenPhotos(hiddenPhotoList)
+            photoScan.withLock {
+                val imageDir = FileManager.photoDirectory()
+                // One scan at a time, each into a fresh list: observers keep the list published
+                // last, unchanged, until the new one is published.
+                hiddenPhotoList = ArrayList()
+                withContext(Dispatchers.IO) {
+                    scanHiddenFiles(imageDir, context)
+                    withContext(Dispatchers.Main) {
+                        // publishHiddenPhotos assigns value, which LiveData allows only on the main
+                        // thread, so this hop back to Main is required after the IO scan.
+                        publishHiddenPhotos(hiddenPhotoList)
+                    }
                 }
             }
         }
@@ -537,18 +543,20 @@ class DataViewModel(app: Application) : AndroidViewModel(app), CoroutineScope by
 
     private fun fetchVideos(context: Context) {
         launch {
-            val videoDir = FileManager.videoDirectory()
-            // Same instance that was published last time; clearing it here empties what observers
-            // hold until the scan refills it.
-            hiddenVideoList.clear()
-            withContext(Dispatchers.IO) {
-                getHiddenVideosFromStorage(videoDir, context)
-                // As with photos, publishHiddenVideos sets value directly and must run on the main
-                // thread.
-                withContext(Dispatchers.Main) {
-                    publishHiddenVideos(
-                        hiddenVideoList
-                    )
+            videoScan.withLock {
+                val videoDir = FileManager.videoDirectory()
+                // As with photos, one scan at a time into a fresh list; the list published last
+                // stays as observers hold it.
+                hiddenVideoList = ArrayList()
+                withContext(Dispatchers.IO) {
+                    getHiddenVideosFromStorage(videoDir, context)
+                    // As with photos, publishHiddenVideos sets value directly and must run on the
+                    // main thread.
+                    withContext(Dispatchers.Main) {
+                        publishHiddenVideos(
+                            hiddenVideoList
+                        )
+                    }
                 }
             }
         }
