@@ -573,7 +573,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             /** Main Unhide Process **/
             launch {
                 withContext(Dispatchers.IO) {
-                    unhidePhotosForCamera()
+                    unhidePhotosForCamera(isOriginalPath)
                 }
             }
         } else {
@@ -600,7 +600,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             if (unhideDialog == null) unhideDialog = FileChangeListener(context)
             launch {
                 withContext(Dispatchers.IO) {
-                    unhideVideos()
+                    unhideVideos(isOriginalPath)
                 }
             }
             // As with photos, this reload is issued right after launching, not after
@@ -719,7 +719,7 @@ class PlaceholderFragment : Fragment(), ImageSelectionListener,
             if (unhideDialog == null) unhideDialog = FileChangeListener(context)
             launch {
                 withContext(Dispatchers.IO) {
-                    unhideVideosForCamera()
+                    unhideVideosForCamera(isOriginalPath)
                 }
             }
         } else {

@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.FileManager
 
-internal suspend fun PlaceholderFragment.unhidePhotosForCamera() {
+internal suspend fun PlaceholderFragment.unhidePhotosForCamera(isEnabled: Boolean) {
     val photosFolder = FileManager.getPhotosFolder()
     val db = HiddenFilesDatabase.getDatabase(requireContext())
     for (file in selectedPhotos) {
-        // With no database or no stored original path, the target is rebuilt in the photos folder
+        // Unless the original path is chosen and known, the target is rebuilt in the photos folder
         // from the hidden name.
-        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty()) file.originalPath
+        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty() && isEnabled) file.originalPath
         else photosFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
         context?.let {
             // Progress advances only for files that unhideFile reports as moved.

@@ -6,14 +6,14 @@ import kotlinx.coroutines.withContext
 import app.ui.FileManager
 import java.io.File
 
-internal suspend fun PlaceholderFragment.unhideVideos() {
+internal suspend fun PlaceholderFragment.unhideVideos(isEnabled: Boolean) {
     val videosHiddenFolder = FileManager.getVideosFolder()
     val db = HiddenFilesDatabase.getDatabase(requireContext())
     for (file in selectedVideos) {
-        // With no database or no stored original path, the target is rebuilt in the videos folder
-        // from the hidden name.
-        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty()) file.originalPath
-        else videosHiddenFolder?.path + "/" + FileManager.getOriginalName(file.name!!, 17)
+        // Unless the original path is chosen and known, the video goes to the videos folder under
+        // the name the list shows, which is decoded already.
+        val originalPath = if(db != null && !file.originalPath.isNullOrEmpty() && isEnabled) file.originalPath
+        else videosHiddenFolder?.path + "/" + file.name!!
         context?.let {
             FileManager.unhideFile(file.path!!, originalPath!!, {}, requireContext())
             if (!File(file.path!!).exists()) db?.hiddenFilesDao?.deleteByPath(file.path)

@@ -789,6 +789,34 @@ public class HiderTest {
     }
 
     /**
+     * A gallery video hidden from the video list, then unhidden to the gallery from the camera folder screen's videos
+     * page, lands in the device's Movies folder under its own name, not back where it was.
+     */
+    @Test
+    public void cameraFolderUnhidesAVideoToTheGallery() throws Exception {
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        File original = file("DCIM/trip.mp4", 3000);
+        Activity vault = firstEntry(StartApp.home());
+        tap(vault.findViewById(R.id.hiderx_included_panel_layout_two));
+        Activity videos = StartApp.next(vault);
+        tap(shown(videos).getView().findViewById(R.id.R2));
+        hideRows(videos, shown(videos), R.id.r2, 1);
+        File hidden = assertHidden(original, 3000, FileManager.INSTANCE.getVideosPath(), "video/*");
+
+        Fragment pager = cameraFolderPhotosPage(vault).getParentFragment();
+        StartApp.tapText(pager.getView(), "Videos");
+        View page = pager.getChildFragmentManager().getFragments().get(1).getView();
+        StartApp.press(rows(page.findViewById(R.id.hx_main_content_binding_rv_camera_folders), 2).getChildAt(1));
+        tap(page.findViewById(R.id.hiderx_item_layout_show_list_button));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        tap(choice.findViewById(R.id.Y1));
+        tap(choice.findViewById(R.id.H3));
+        File gallery = new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4");
+        assertTrue(waitFor(() -> gallery.exists() && !hidden.exists()));
+        assertFalse(original.exists());
+    }
+
+    /**
      * A vault photo whose name has no letters (a phone camera's "20240611_093000.jpg" keeps its name when hidden)
      * is shared from the pager; the photo stays whole in the vault.
      */
