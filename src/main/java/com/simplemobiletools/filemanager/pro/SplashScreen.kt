@@ -39,6 +39,7 @@ import com.example.resources.isNetworkConnected
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -395,6 +396,12 @@ class SplashScreen : BaseActivitySplashScreen(), OfferTimerListener,
                                     super.onAdDismissedFullScreenContent()
                                     // Navigation happens with no extra wait. The session ad is
                                     // then cleared so a shown ad is not reused.
+                                    startWithoutDelay()
+                                    AppSession.sessionHelper.getOrCreateInstance().adState=null
+                                }
+                                override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
+                                    // A failed show goes on as a dismissal does.
+                                    super.onAdFailedToShowFullScreenContent(fullScreenContentError)
                                     startWithoutDelay()
                                     AppSession.sessionHelper.getOrCreateInstance().adState=null
                                 }
