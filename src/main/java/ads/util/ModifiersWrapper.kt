@@ -8,4 +8,4 @@ import com.google.common.collect.ImmutableMap
  * Passes the modifier map to qk1 without adding behaviour.
  */
 class ModifiersWrapper(modifiers: ImmutableMap<String, Boolean>) :
-  qk1(modifiers)
+  qk1<String, Boolean>(modifiers)
