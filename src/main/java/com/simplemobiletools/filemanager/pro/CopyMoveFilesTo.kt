@@ -3,6 +3,7 @@ package com.simplemobiletools.filemanager.pro
 import android.app.Activity
 import android.media.MediaScannerConnection
 import android.webkit.MimeTypeMap
+import android.widget.Toast
 import app.filemanager.model.FileDirItem
 import java.io.File
 
@@ -11,7 +12,8 @@ import java.io.File
  * taken there gets a "(n)" suffix. Hidden files are skipped unless copyHidden is set, and with
  * copyPhotoVideoOnly only photos and videos go. A move renames when it can and otherwise copies and
  * deletes the original. The work runs on a background thread and the callback gets the
- * destination on the main thread.
+ * destination on the main thread; when an item fails, a toast says so instead and the callback
+ * does not run.
  */
 fun Activity.copyMoveFilesTo(
     files: ArrayList<FileDirItem>,
@@ -28,6 +30,7 @@ fun Activity.copyMoveFilesTo(
         val targetDir = File(destination)
         targetDir.mkdirs()
         val scanned = ArrayList<String>()
+        var failed = false
         for (item in items) {
             val file = File(item.path)
             if (!file.exists()) continue
@@ -42,12 +45,14 @@ fun Activity.copyMoveFilesTo(
             if (done) {
                 scanned.add(target.absolutePath)
                 if (!isCopyOperation) scanned.add(file.absolutePath)
+            } else {
+                failed = true
             }
         }
         if (scanned.isNotEmpty()) {
             MediaScannerConnection.scanFile(applicationContext, scanned.toTypedArray(), null, null)
         }
-        runOnUiThread { callback(destination) }
+        runOnUiThread { if (failed) Toast.makeText(this, R.string.copy_move_failed, Toast.LENGTH_LONG).show() else callback(destination) }
     }.start()
 }
 
@@ -76,6 +81,7 @@ private fun copyTo(source: File, target: File, keepLastModified: Boolean): Boole
     if (keepLastModified) target.setLastModified(source.lastModified())
     true
 } catch (e: Exception) {
+    target.deleteRecursively()
     false
 }
 

@@ -362,6 +362,20 @@ public class FileManagerTest {
         assertFalse(new File(root, "moved.txt").exists());
     }
 
+    // A copy that fails (the "(1)" name beside a taken name at the length limit is too long) says so
+    @Test
+    public void failedCopySaysSo() throws Exception {
+        String name = "n".repeat(251) + ".txt";
+        write(new File(root, name), 5);
+        write(new File(root, "Dest/" + name), 3);
+        FileManagerMainActivity home = StartApp.home();
+        ItemsListFragment list = openStorage(home, name);
+        clickItem(list, name, true);
+        StartApp.tap(home.findViewById(R.id.bottom_copyto));
+        pickFolder("Dest");
+        waitUntil("failure shown", () -> home.getString(R.string.copy_move_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // Compress, then unpack by tapping the zip and by the bottom bar; both ask where
     @Test
     public void compressThenDecompressAsksWhereToUnpack() throws Exception {
