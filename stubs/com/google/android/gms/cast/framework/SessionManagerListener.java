@@ -2,21 +2,21 @@
 package com.google.android.gms.cast.framework;
 
 public interface SessionManagerListener<T> {
-    default void onSessionStarting(T session) {}
+    void onSessionStarting(T session);
 
-    default void onSessionStarted(T session, String sessionId) {}
+    void onSessionStarted(T session, String sessionId);
 
-    default void onSessionStartFailed(T session, int error) {}
+    void onSessionStartFailed(T session, int error);
 
-    default void onSessionEnding(T session) {}
+    void onSessionEnding(T session);
 
-    default void onSessionEnded(T session, int error) {}
+    void onSessionEnded(T session, int error);
 
-    default void onSessionResuming(T session, String sessionId) {}
+    void onSessionResuming(T session, String sessionId);
 
-    default void onSessionResumed(T session, boolean wasSuspended) {}
+    void onSessionResumed(T session, boolean wasSuspended);
 
-    default void onSessionResumeFailed(T session, int error) {}
+    void onSessionResumeFailed(T session, int error);
 
-    default void onSessionSuspended(T session, int reason) {}
+    void onSessionSuspended(T session, int reason);
 }
