@@ -3,8 +3,8 @@ package com.simplemobiletools.filemanager.pro
 import android.app.Activity
 import android.media.MediaScannerConnection
 import android.webkit.MimeTypeMap
-import android.widget.Toast
 import app.filemanager.model.FileDirItem
+import extensions.showErrorToast
 import java.io.File
 
 /**
@@ -52,7 +52,7 @@ fun Activity.copyMoveFilesTo(
         if (scanned.isNotEmpty()) {
             MediaScannerConnection.scanFile(applicationContext, scanned.toTypedArray(), null, null)
         }
-        runOnUiThread { if (failed) Toast.makeText(this, R.string.copy_move_failed, Toast.LENGTH_LONG).show() else callback(destination) }
+        runOnUiThread { if (failed) showErrorToast(R.string.copy_move_failed) else callback(destination) }
     }.start()
 }
 
