@@ -233,6 +233,8 @@ public class DocScannerTest {
         Fragment pattern = shown(dashboard, SplitDialogFragment.class, 5_000);
         assertNotNull(pattern);
         EditText field = (EditText) pattern.requireView().findViewById(id("file_name_text"));
+        // the user types once the field shows its default, one part per page
+        StartApp.waitUntil("default pattern", () -> field.getText().toString().equals("1,2,3,"));
         field.setText("3-1");
         click(pattern, "split_button");
         Thread.sleep(1_000);
